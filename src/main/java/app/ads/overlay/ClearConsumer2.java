@@ -1,0 +1,17 @@
+package app.ads.overlay;
+
+import app.ads.player.PausableAdPlayer;
+
+import h.a.j0.d_2;
+
+/**
+ * Shared stateless action that clears a pausable ad player.
+ */
+public final class ClearConsumer2 implements d_2 {
+	public static final ClearConsumer2 INSTANCE = new ClearConsumer2();
+
+	@Override
+	public final void accept(Object obj) {
+		((PausableAdPlayer) obj).clear();
+	}
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Marker type for the ad identifier source.
+ */
+public interface AdIdentifierProvider {
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Marker type for the Flurry tracker.
+ */
+public interface FlurryTrackerApi {
+}

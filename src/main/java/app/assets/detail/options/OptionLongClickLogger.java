@@ -1,0 +1,22 @@
+package app.assets.detail.options;
+
+import android.view.View;
+
+import p.a.a;
+
+public final class OptionLongClickLogger implements View.OnLongClickListener {
+    public final VideoInfoFragment fragment;
+
+    public OptionLongClickLogger(VideoInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns true so the long press is consumed and no normal click follows.
+     */
+    @Override public boolean onLongClick(View v) {
+        Object[] args = new Object[0];
+        a.d.a("onLongClickOption", args);
+        return true;
+    }
+}

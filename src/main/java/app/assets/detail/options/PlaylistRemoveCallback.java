@@ -1,0 +1,38 @@
+package app.assets.detail.options;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+
+import app.api.request.ApiResponse;
+import app.api.request.ProfileCallback;
+import app.main.api.ProfileResponse;
+
+import p.a.a;
+
+/**
+ * After removal from the playlist, updates the local playlist state and closes the screen.
+ */
+public final class PlaylistRemoveCallback implements ProfileCallback {
+    public final VideoInfoFragment fragment;
+
+    public PlaylistRemoveCallback(VideoInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override public void onResponse(ApiResponse response) {
+        try {
+            ProfileResponse playlistResponse = (ProfileResponse) response.getResult();
+            // An empty response means the playlist itself is gone, so it is deleted locally by
+            // parent id.
+            if (playlistResponse.isEmpty()) {
+                App.instance.component.userContentManager.deletePlaylist(fragment.video.getParentId());
+            } else {
+                App.instance.component.userContentManager.updatePlaylist(null);
+            }
+            fragment.close();
+        } catch (DataRequestException e) {
+            // A failed result is only logged, and the screen stays open.
+            a.d.d(e);
+        }
+    }
+}

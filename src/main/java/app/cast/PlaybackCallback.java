@@ -1,0 +1,7 @@
+package app.cast;
+
+/**
+ * Marker type; StreamSession casts it to RemoteFragment.
+ */
+public interface PlaybackCallback {
+}

@@ -1,0 +1,7 @@
+package app.cast;
+
+/**
+ * Marker interface with no members.
+ */
+public interface StateCallback {
+}

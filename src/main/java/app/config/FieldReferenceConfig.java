@@ -1,0 +1,43 @@
+package app.config;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config.reflect.NestedModel;
+import app.config.reflect.PlistField;
+import app.config.reflect.PlistLoader;
+import p.a.a;
+
+public abstract class FieldReferenceConfig implements NestedModel {
+    private final Map<String, Object> fieldReferenceMap = new HashMap<>();
+
+    /**
+     * Rebuilds the key-to-value snapshot from the annotated fields. Values are copied by reference
+     * at call time, so fields set later are not seen until this runs again.
+     */
+    public void loadAnnotatedFields() {
+        fieldReferenceMap.clear();
+        Map<String, Object> map = new HashMap<>();
+        for (Field field : PlistLoader.getAnnotatedFields(this)) {
+            try {
+                field.setAccessible(true);
+                // A field that cannot be read is logged and left out, so its key later reads as
+                // null, the same as a null value.
+                map.put(field.getAnnotation(PlistField.class).value(), field.get(this));
+            } catch (IllegalAccessException e) {
+                a.d.d(e);
+            }
+        }
+        fieldReferenceMap.putAll(map);
+    }
+
+    /**
+     * Gives String.valueOf-style text of the stored value, or null when the key is unknown or its
+     * value was null.
+     */
+    public String getFieldValue(String key) {
+        Object o = fieldReferenceMap.get(key);
+        return o != null ? o.toString() : null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import app.core.config.Section;
+
+import h.a.j0.n_2;
+
+/**
+ * Rx helper filter: sections named "user"
+ */
+public final class IsUserFilter implements n_2 {
+
+    public static final IsUserFilter INSTANCE = new IsUserFilter();
+
+    /**
+     * A null section never matches; the match ignores case.
+     */
+    @Override
+    public boolean test(final Object o) {
+        String section = ((Section) o).getSection();
+        return "user".equalsIgnoreCase(section);
+    }
+}

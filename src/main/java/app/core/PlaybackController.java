@@ -1,0 +1,93 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import app.model.ContentItem;
+import app.model.ContentType;
+import app.model.gamification.Progress;
+import app.ui.helpers.FavoriteHelper;
+
+import e.e0.a;
+
+import h.a.t;
+
+/**
+ * Holds the current playback item and its content type.
+ */
+
+public class PlaybackController {
+
+    /**
+     * Observable holder for the current item; LiveData observers get each value passed to i.
+     */
+    private final e.r.s<ContentItem> playbackItem = new e.r.s<>();
+    public ContentType playbackSource = null;
+
+    /**
+     * Wraps the current value at call time, so later changes are not seen by the returned wrapper.
+     */
+    public t<ContentItem> getPlaybackItemSingle(){
+        return t.h(playbackItem.d());
+    }
+
+    public LiveData<ContentItem> getPlaybackItem(){
+        return playbackItem;
+    }
+
+    /**
+     * Reads both saved keys before clearing them, so a restore runs at most once per saved pair.
+     */
+    public void restoreLastPlayback(){
+        String itemJson = FavoriteHelper.getPreferences().getString("last_playback_item_type", null);
+        String itemValue = FavoriteHelper.getPreferences().getString("last_playback_item", null);
+
+        FavoriteHelper.setLastPlaybackItemType(null);
+        FavoriteHelper.setLastPlaybackItem(null);
+
+        // Only the type key is checked; the type string picks both the model class and the source.
+        if(!TextUtils.isEmpty(itemJson)){
+            ContentItem item = (ContentItem) a.w(itemValue,ContentType.modelClassFor(itemJson));
+            playbackSource = ContentType.fromType(itemJson);
+            playbackItem.i(item);
+        }
+    }
+
+    /**
+     * Source is recomputed on every call, even when the item is unchanged and not re-emitted.
+     */
+    public void setPlaybackItem(ContentItem item){
+        p.a.a.d.a("setPlaybackItem %s", item != null ? item.getName() : item);
+        playbackSource = item != null ? ContentType.fromType(item.getTypeName()) : null;
+        // Null is always emitted; an equal item is not re-emitted.
+        if(item == null || !item.equals(playbackItem.d())){
+            playbackItem.i(item);
+        }
+    }
+
+    /**
+     * Mutates the held item in place; if equals ignores the position, no new emission follows.
+     */
+    public void setPlaybackPosition(long time){
+        ContentItem item = playbackItem.d();
+        if(item != null){
+            item.setLastWatchedMillis(time);
+            setPlaybackItem(item);
+        }
+    }
+
+    /**
+     * Stores the caption language as the progress state, then routes through setPlaybackItem.
+     */
+    public void setSubtitleLanguage(String currentClosedCaption){
+        ContentItem item = playbackItem.d();
+        if(item != null){
+            Object progress = item.getGamificationObservable().a;
+            if(progress != null){
+                ((Progress) progress).setState(currentClosedCaption);
+            }
+            setPlaybackItem(item);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import p.a.a;
+
+import app.playback.video.VideoHelper;
+
+/**
+ * Closes a local route by sending the VideoHelper target home; the Uri is ignored.
+ */
+public final class RouteLocalCloseCallback implements Router.LocalHandler {
+    public static final RouteLocalCloseCallback INSTANCE = new RouteLocalCloseCallback();
+
+    @Override
+    public final void handle(Uri uri, RouteTarget routeTarget) {
+        VideoHelper videoHelper = (VideoHelper) routeTarget;
+        // Logs the close before navigating, so the entry is written even if goHome throws.
+        a.d.a("onRouteLocalToClose", new Object[0]);
+        videoHelper.goHome();
+    }
+}

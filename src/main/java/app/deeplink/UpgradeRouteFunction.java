@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Routes the input URI to the upgrade screen and always returns true.
+ */
+public final class UpgradeRouteFunction implements g_2 {
+    public final Router router;
+
+    public UpgradeRouteFunction(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        this.router.routeWithListener((Uri) obj, NavigationTarget::openUpgrade);
+        return Boolean.valueOf(true);
+    }
+}

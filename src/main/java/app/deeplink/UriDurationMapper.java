@@ -1,0 +1,26 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Routes a link to the payment profile screen.
+ */
+public final class UriDurationMapper implements g_2
+{
+	public UriDurationMapper(final Router host)
+	{
+		this.host = host;
+	}
+
+	public final Router host;
+
+    @Override
+    public final Object apply(final Object entry)
+    {
+    	host.routeWithListener((Uri)entry, NavigationTarget::openPaymentProfile);
+    	// The mapper always reports that the entry was handled.
+    	return Boolean.TRUE;
+    }
+}

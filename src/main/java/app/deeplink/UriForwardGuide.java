@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Forwards a Uri to the router so the guide screen opens; always reports handled.
+ */
+public final class UriForwardGuide implements g_2 {
+    public final Router router;
+
+    public UriForwardGuide(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        this.router.routeWithListener((Uri) obj, NavigationTarget::openGuide);
+        return Boolean.valueOf(true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Forwards a Uri to the router so the recordings screen opens; always reports handled.
+ */
+public final class UriForwardRecordings implements g_2 {
+    public final Router router;
+
+    public UriForwardRecordings(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        this.router.routeWithListener((Uri) obj, NavigationTarget::openRecordings);
+        return Boolean.valueOf(true);
+    }
+}

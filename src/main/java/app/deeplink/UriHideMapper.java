@@ -1,0 +1,26 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Routes a link to the share with a friend screen.
+ */
+public final class UriHideMapper implements g_2
+{
+	public UriHideMapper(final Router host)
+	{
+		this.host = host;
+	}
+
+	public final Router host;
+
+    @Override
+    public final Object apply(final Object entry)
+    {
+    	host.routeWithListener((Uri)entry, NavigationTarget::openShareWithFriend);
+    	// The mapper always reports that the entry was handled.
+    	return Boolean.TRUE;
+    }
+}

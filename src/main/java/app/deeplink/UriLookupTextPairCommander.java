@@ -1,0 +1,21 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Hands the Uri's authority and path to the router with TextPairCommander as the receiver.
+ */
+public final class UriLookupTextPairCommander implements g_2 {
+    public final Router router;
+
+    public UriLookupTextPairCommander(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return this.router.routeWithAuthorityPath((Uri) obj, TextPairCommander.INSTANCE);
+    }
+}

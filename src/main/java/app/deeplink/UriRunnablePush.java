@@ -1,0 +1,19 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+/**
+ * Defers pushing the held Uri to the router until run is called.
+ */
+public final class UriRunnablePush implements Runnable {
+    public final Uri uri;
+
+    public UriRunnablePush(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public final void run() {
+        Router.pushUri(this.uri);
+    }
+}

@@ -1,0 +1,69 @@
+package app.device;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.util.TypedValue;
+import android.view.WindowManager;
+
+import com.starmedia.lava.R;
+
+public class DeviceInfo {
+    private static final String CAT = "Device";
+    public final int baseWidth;
+    public final String screenSize;
+    public int densityDpi;
+    public float fractionalWidth = 0.02f;
+    public float pixelSize = 30;
+
+    public DeviceInfo(Context context) {
+        // The low four bits of screenLayout hold the size class: 1 small, 2 normal, 3 large, 4
+        // xlarge. Any other value, including 0, is treated as "large".
+        int screenSize = context.getResources().getConfiguration().screenLayout & 15;
+        if (screenSize == 4) {
+            this.screenSize = "xlarge";
+            p.a.a.c(CAT).a("Screen Size: X-Large", new Object[0]);
+        } else if (screenSize != 2) {
+            this.screenSize = screenSize != 1 ? "large" : "small";
+        } else {
+            this.screenSize = "normal";
+            p.a.a.c(CAT).a("Screen Size: Normal", new Object[0]);
+        }
+        // Read once here, so later changes to the display metrics are not picked up by
+        // getDensityBucket.
+        this.densityDpi = context.getResources().getDisplayMetrics().densityDpi;
+        Point size = new Point();
+        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getSize(size);
+        this.baseWidth = 720;
+        TypedValue tv = new TypedValue();
+        // The dimen resources are resolved as raw floats, so the values given at the fields are
+        // replaced by what the resources hold.
+        context.getResources().getValue(R.dimen.filter_pixel_size, tv, true);
+        this.pixelSize = tv.getFloat();
+        context.getResources().getValue(R.dimen.filter_fractional_width, tv, true);
+        this.fractionalWidth = tv.getFloat();
+    }
+
+    public String getDeviceType() {
+        return isTablet() ? "tablet" : "handset";
+    }
+
+    /**
+     * Density is grouped into three buckets. For example, 320 dpi gives 480 on an xlarge screen
+     * and 240 on any other, and exactly 120 dpi gives 114 unless the screen is xlarge.
+     */
+    public int getDensityBucket() {
+        if (this.densityDpi >= 480 || (this.densityDpi >= 320 && "xlarge".equals(this.screenSize))) {
+            return 480;
+        }
+        return (this.densityDpi == 120 && !"xlarge".equals(this.screenSize)) ? 114 : 240;
+    }
+
+    /**
+     * This reads the system configuration, not the context passed to the constructor, so it may
+     * not match screenSize. Size classes 3 and above (large, xlarge) count as tablets.
+     */
+    public boolean isTablet() {
+        return (Resources.getSystem().getConfiguration().screenLayout & 15) >= 3;
+    }
+}

@@ -1,0 +1,20 @@
+package app.feed.binder.holder;
+
+import android.widget.FrameLayout;
+
+import app.core.RemoteConfigManager;
+
+/**
+ * Character tile kept square at the remotely configured tile size.
+ */
+public class CharacterTile extends ItemViewHolder {
+
+    public CharacterTile(ItemViewHolder.Builder dataBuilder) {
+        dataBuilder.itemType = ItemViewHolder.ItemType.CHARACTER;
+        super(dataBuilder);
+
+        int size = RemoteConfigManager.getTileSize();
+        itemView.setLayoutParams(
+                new FrameLayout.LayoutParams(size, size));
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed.binder.holder;
+
+import com.annimon.stream.function.Function;
+
+/**
+ * Maps every input to 0.
+ */
+public final class ConstantMapper implements Function {
+    public static final ConstantMapper instance = new ConstantMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        int defaultValue = RenditionCardHolder.DEFAULT_VALUE;
+        return 0;
+    }
+}

@@ -1,0 +1,21 @@
+package app.feed.binder.holder;
+
+import app.model.UserProfile;
+
+/**
+ * Rebinds the profile when the observed value changes; a null profile is ignored.
+ */
+public final class ContentObserver implements e.r.t<UserProfile> {
+    public final PostViewHolder holder;
+
+    public ContentObserver(PostViewHolder postViewHolder) {
+        this.holder = postViewHolder;
+    }
+
+    @Override
+    public final void a(UserProfile userProfile) {
+        if (userProfile != null) {
+            holder.bindProfile(userProfile);
+        }
+    }
+}

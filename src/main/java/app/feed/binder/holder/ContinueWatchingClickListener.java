@@ -1,0 +1,39 @@
+package app.feed.binder.holder;
+
+import android.view.View;
+
+import com.starmedia.lava.R;
+
+import app.config.UiHelper;
+import app.model.UserProfile;
+import app.subscription.UserSessionHolder;
+
+/**
+ * Follow-button handler. A logged-out user gets a login prompt, and no request is made.
+ */
+public final class ContinueWatchingClickListener implements View.OnClickListener {
+    public final UserHolder holder;
+    public final UserProfile profile;
+
+    @Override
+    public final void onClick(View view) {
+        UserHolder holder = this.holder;
+        UserProfile profile = this.profile;
+        if (!UserSessionHolder.isLoggedIn()) {
+            UiHelper.showMessage(holder.itemView.getContext(), R.string.follow_login);
+        } else {
+            h.a.t stats = profile.getStats();
+            FollowToggleConsumer consumer = new FollowToggleConsumer(holder, profile);
+            // Stats absent means no toggle at all; the click does nothing.
+            Object value = stats.a;
+            if (value != null) {
+                consumer.accept(value);
+            }
+        }
+    }
+
+    public ContinueWatchingClickListener(UserHolder userHolder, UserProfile userProfile) {
+        this.holder = userHolder;
+        this.profile = userProfile;
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.binder.holder;
+
+import app.model.ContentItem;
+
+import h.a.j0.g_2;
+
+/**
+ * Ignores its input and returns the gamification of the captured item.
+ */
+public final class ItemOwnerMapper implements g_2 {
+
+    public final ContentItem item;
+
+    public ItemOwnerMapper(ContentItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public final Object apply(Object given) {
+        return this.item.getGamification();
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.binder.holder;
+
+import android.view.View;
+
+import app.deeplink.Router;
+import app.model.UserProfile;
+
+/**
+ * Routes to the user profile when clicked.
+ */
+public final class OpenOptionListener implements View.OnClickListener {
+    public final UserProfile item;
+
+    public OpenOptionListener(UserProfile item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Router.routeObject(item);
+    }
+}

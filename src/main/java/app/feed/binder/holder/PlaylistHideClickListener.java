@@ -1,0 +1,35 @@
+package app.feed.binder.holder;
+
+import android.view.View;
+
+import app.core.history.local.HistoryStore;
+import app.model.ContentItem;
+
+import com.prinorix.app.App;
+
+import java.util.Objects;
+
+/**
+ * Hides the owner's remove button when clicked.
+ */
+public final class PlaylistHideClickListener implements View.OnClickListener {
+
+    public final DismissibleVideoView owner;
+    public final ContentItem item;
+
+    public PlaylistHideClickListener(DismissibleVideoView owner, ContentItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The history store is only null-checked here; it is not given the item.
+        HistoryStore store = App.instance.components.getHistoryStore();
+        this.item.getId();
+        Objects.requireNonNull(store);
+        this.item.getId();
+        Objects.requireNonNull(App.instance.components.getHistoryStore());
+        this.owner.removeButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,22 @@
+package app.feed.binder.holder;
+
+import com.annimon.stream.function.Function;
+
+import app.ui.helpers.ViewUtils;
+
+/**
+ * Trims a title string to the header's titleMaxLength. The input must be a String, or the cast
+ * throws.
+ */
+public final class TitleFormatMapper implements Function {
+    public final UserHeaderHolder detailView;
+
+    public TitleFormatMapper(UserHeaderHolder detailView) {
+        this.detailView = detailView;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return ViewUtils.formatTitle((String) obj, detailView.titleMaxLength);
+    }
+}

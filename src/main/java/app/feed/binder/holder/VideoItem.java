@@ -1,0 +1,205 @@
+package app.feed.binder.holder;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.model.ContentItem;
+import app.model.ContentType;
+import app.core.model.PlaybackState;
+import app.model.Video;
+import app.core.model.gamification.GamificationInfo;
+import app.core.model.gamification.Level;
+import app.core.playback.ProgressTracker;
+import app.core.util.config.ConfigDrawables;
+import app.core.util.config.FeatureConfig;
+import app.core.util.config.SectionStyle;
+import app.core.view.ViewStyler;
+import app.ui.helpers.ViewUtils;
+
+import com.prinorix.app.App;
+import com.prinorix.ui.view.custom.LevelBadge;
+import com.starmedia.lava.R;
+
+import e.i.n.g_2;
+
+import h.a.j0.n_2;
+import h.a.t;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Video tile with an availability badge and, when the title overlay is on, a title, a level badge,
+ * progress and a gamification banner.
+ */
+public class VideoItem extends ItemViewHolder {
+
+    public static final int DEFAULT_FLAG = 0;
+    public final boolean showLevel;
+    public final boolean showBanner;
+    public final boolean showGamification;
+    public final View gradientView;
+    public final TextView titleView;
+    public final TextView availabilityView;
+    public final LevelBadge levelBadge;
+    public final ImageView stateImage;
+    public final ProgressBar progressBar;
+
+    public VideoItem(ItemViewHolder.Builder dataBuilder) {
+        dataBuilder.itemType = ItemViewHolder.ItemType.VIDEO;
+        super(dataBuilder);
+
+        this.showLevel = (boolean) sectionStyle.f(SectionStyle::showTitleOverlay).j(false);
+        this.showBanner = (boolean) featureConfig.f(FeatureConfig::isGamificationEnabled).j(false);
+        this.showGamification = (boolean) sectionStyle.f(SectionStyle::showGamificationBanner).j(false);
+        // applyLayout runs before any lookups, so the content layout is sized before child views
+        // are styled.
+        applyLayout();
+
+        gradientView = itemView.findViewById(R.id.gradientView);
+
+        titleView = (TextView) itemView.findViewById(R.id.titleOverlay);
+
+        availabilityView = itemView.findViewById(R.id.availabilityView);
+
+        levelBadge = itemView.findViewById(R.id.levelBadge);
+
+        stateImage = (ImageView) itemView.findViewById(R.id.stateOverlayImage);
+        progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+
+        // The gradient stays in its layout state unless a title overlay or a banner needs a
+        // backdrop.
+        if (showLevel || showBanner) {
+            gradientView.setBackground(ConfigDrawables.overlayGradient(showBanner, showLevel));
+            gradientView.setVisibility(View.VISIBLE);
+        }
+
+        ViewUtils.applyFontAndColor(titleView, styleSheet.getTitleFont(), textColor);
+        ViewStyler.applySize(titleView, baseSize);
+
+        availabilityView.setTypeface(styleSheet.getLabelFont().typeface);
+        g_2.l(availabilityView, 8, styleSheet.getBadgeFont().size, 2, 2);
+        ViewStyler.applySize(availabilityView, baseSize);
+        availabilityView.setTextColor(textColor);
+
+        // The badge is a translucent box with a 2 dp outline in the accent colour.
+        int backColor = itemView.getResources().getColor(R.color.translucent_black);
+        int strokeWidth = ViewUtils.dpToPx(2);
+        int strokeColor = accentColor;
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(backColor);
+        gradientDrawable.setStroke(strokeWidth, strokeColor);
+        availabilityView.setBackground(gradientDrawable);
+
+        ViewStyler.applySize(levelBadge, baseSize);
+
+        progressBar.setProgressDrawable(ConfigDrawables.progressDrawable(accentColor, 0));
+    }
+
+    @Override
+    public void bind(int position, ContentItem item) {
+        super.bind(position, item);
+
+        // Progress is refreshed before it is read further down.
+        ProgressTracker.refresh(item);
+
+        long now = System.currentTimeMillis();
+        long start = item.getAvailabilityStartMillis();
+        long end = item.getAvailabilityEndMillis();
+        // A value of -1 means no time is set for that end. The branches run in order, so an item
+        // that has not started yet is shown as upcoming even if other conditions also hold.
+        if ((start != -1) && (now < start)) {
+            availabilityView.setText(R.string.upcoming);
+            availabilityView.setVisibility(View.VISIBLE);
+        } else if ((end != -1) && (end > now)) {
+            availabilityView.setText(R.string.expired);
+            availabilityView.setVisibility(View.VISIBLE);
+        } else if ((start != -1) && ((now - start) < TimeUnit.DAYS.toMillis(7))) {
+            availabilityView.setText(R.string.new_text);
+            availabilityView.setVisibility(View.VISIBLE);
+        } else {
+            availabilityView.setVisibility(View.GONE);
+        }
+
+        if (showLevel) {
+
+            titleView.setText(item.getName());
+            titleView.setVisibility(View.VISIBLE);
+            // Yields null when gamification is off or the item has no level, and then the badge is
+            // left as it was.
+            Object level = featureConfig.a(FeatureConfig::isGamificationEnabled)
+                    .b(new ItemOwnerMapper(item))
+                    .f(GamificationInfo::getLevel).a;
+            if (level != null) {
+                levelBadge.setLevel((Level) level);
+            }
+
+            // For Progress Bar
+            boolean consumed = (Boolean) featureConfig.a(FeatureConfig::isGamificationProgressEnabled)
+                    .b(new ItemGamificationMapper(item))
+                    .f(GamificationInfo::getState)
+                    .f(ConsumedStateMapper.INSTANCE)
+                    .j(Boolean.FALSE);
+            // Consumed items show a bar filled to the end (1 of 1), whatever their duration.
+            if (consumed) {
+                progressBar.setMax(1);
+                progressBar.setProgress(1);
+                progressBar.setVisibility(View.VISIBLE);
+            } else {
+                ContentType type = ContentType.VIDEO;
+                // Only items matching the VIDEO type get a bar; any other item leaves the bar
+                // untouched.
+                Object result = t.h(item)
+                        .a((n_2<ContentItem>) contentItem -> type.matches(contentItem))
+                        .f(new VideoCaster(item)).a;
+
+                if (null != result) {
+                    Video video = (Video) result;
+                    int duration = (int) video.getDuration();
+                    // A zero duration becomes 100 so the bar still has a usable range.
+                    if (duration == 0) duration = 100;
+                    int progress = (Boolean) video.getPlaybackState().f(PlaybackState::isCompleted).j(Boolean.FALSE)
+                            ? duration
+                            : (int) video.getProgress();
+                    progressBar.setMax(duration);
+                    progressBar.setProgress(progress);
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (showGamification) {
+                String gamification = (String) item.getGamification()
+                        .a(GamificationFilter.INSTANCE)
+                        .f(GamificationInfo::getState).a;
+                // The state name picks the drawable "gamification_banner_<state>"; if no drawable
+                // has that name, the title is still dimmed but no image is shown.
+                if (null != gamification) {
+                    titleView.setTextColor(ViewUtils.withAlpha(textColor, 0.5f));
+                    Drawable gamificationImage = ViewUtils.getDrawableByName(
+                            itemView.getContext(),
+                            "gamification_banner_" + gamification);
+                    if (gamificationImage != null) {
+                        stateImage.setImageDrawable(gamificationImage);
+                        stateImage.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void applyLayout() {
+        super.applyLayout();
+
+        // On screens that are not large, the content layout wraps its content instead of keeping
+        // the base size.
+        if (!App.instance.components.getDisplayInfo().isLargeScreen()) {
+            contentLayout.getLayoutParams().width = (LinearLayout.LayoutParams.WRAP_CONTENT);
+            contentLayout.getLayoutParams().height = (LinearLayout.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}

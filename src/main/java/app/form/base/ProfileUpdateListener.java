@@ -1,0 +1,40 @@
+package app.form.base;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.api.request.ApiResponse;
+import app.api.request.ProfileCallback;
+import app.model.UserProfile;
+import app.subscription.UserSessionHolder;
+
+import p.a.a;
+
+public final class ProfileUpdateListener implements ProfileCallback {
+    public final ProfileSelectFragment owner;
+
+    public ProfileUpdateListener(ProfileSelectFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onProfileUpdated(ApiResponse response) {
+        a.d.a("onProfileUpdated", new Object[0]);
+        // Cleared before anything else so the dialog goes away even when reading the response
+        // throws.
+        if (owner.progressDialog != null) {
+            owner.progressDialog.dismiss();
+            owner.progressDialog = null;
+        }
+        try {
+            // The session user is set before loadSavedProfile so that call reads the updated
+            // profile.
+            UserSessionHolder.setUser((UserProfile) response.getData());
+            owner.loadSavedProfile();
+            owner.close();
+        }
+        catch (DataRequestException e) {
+            // A failed update only logs; the dialog is already gone and the screen stays open.
+            a.d.d(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.json.wrap;
+
+/**
+ * A generic object representing arbitrary value.
+ */
+public interface WrappedValue { }

@@ -1,0 +1,82 @@
+package app.linear;
+
+import com.prinorix.app.App;
+
+import app.config.Section;
+import app.config.ThemeStyle;
+import app.core.AdsManager;
+import app.core.RemoteConfigManager;
+import app.model.Video;
+import app.ui.helpers.FavoriteHelper;
+import app.ui.helpers.ViewUtils;
+
+import e.r.b0;
+import e.r.s;
+
+import h.a.t;
+
+import java.util.Objects;
+
+/**
+ * Holds the current linear video, its play state and progress; clearing the view model stops
+ * playback.
+ */
+public class LinearVideoViewModel extends b0 {
+
+	public enum PlayState {PLAYING, STOPPED}
+
+	public final t<ThemeStyle> playbackStream = RemoteConfigManager.observeScreenConfig();
+
+	public final s<Video> currentVideo = new s<>();
+
+	public final s<PlayState> playState = new s<>();
+
+	public final s<Integer> progress = new s<>();
+
+	@Override public void a() { resetPlayback(); }
+
+	/**
+	 * Stops the shared player and clears the favorite selection only when a current video exists
+	 * and AdsManager reports it needs cleanup.
+	 */
+	public void resetPlayback() {
+		if (t.h(currentVideo.d()).f(AdsManager::requiresCleanup).j(false)) {
+			App.instance.component.videoPlayer().stop();
+			FavoriteHelper.setSelection(null);
+			FavoriteHelper.setSelectionSource(null);
+		}
+	}
+
+	public void playLinearVideo() {
+		p.a.a.d.a("playLinearVideo");
+		if (!App.instance.component.playbackGuard().isActive()) {
+			Objects.requireNonNull(App.instance.component.featureManager());
+
+			// Already playing, so the state is not posted again.
+			if (playState.d() == PlayState.PLAYING) { return; }
+
+			playState.i(PlayState.PLAYING);
+		}
+	}
+
+	public void setCurrentLinearVideo(Video channel) {
+		p.a.a.d.a("setCurrentLinearVideo %s", channel);
+		// Skips re-posting the same channel; null is always posted so the current video can be
+		// cleared.
+		if (channel != null && channel.equals(currentVideo.d())) { return; }
+
+		currentVideo.i(channel);
+	}
+
+	public void stopLinearVideo() {
+		p.a.a.d.a("stopLinearVideo %s", currentVideo);
+		final Video currentChannel = currentVideo.d();
+		// Only posts STOPPED when a video is set and the state is not already STOPPED.
+		if (currentChannel != null && playState.d() != PlayState.STOPPED) { playState.i(PlayState.STOPPED); }
+	}
+
+	public void updateProgress(Section recyclerView) {
+		progress.i(ViewUtils.computeLayoutSize(recyclerView, playbackStream).b);
+	}
+
+}

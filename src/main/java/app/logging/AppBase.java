@@ -1,0 +1,6 @@
+package app.logging;
+
+/**
+ * Empty, non-final base class that other types may extend.
+ */
+public class AppBase {}

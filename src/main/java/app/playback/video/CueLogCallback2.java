@@ -1,0 +1,29 @@
+package app.playback.video;
+
+import com.prinorix.network.exception.DataRequestException;
+
+import app.api.request.ApiResponse;
+import app.api.request.ProfileCallback;
+import p.a.a;
+
+/**
+ * Only logs the cue response. A data error is printed and nothing else happens.
+ */
+public final class CueLogCallback2 implements ProfileCallback {
+
+    public final PlaybackController controller;
+
+    public CueLogCallback2(PlaybackController playbackController) {
+        this.controller = playbackController;
+    }
+
+    @Override
+    public final void onResponse(ApiResponse response) {
+
+        try {
+            a.d.a("Cue Log sent: %s", response.getData());
+        } catch (DataRequestException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.playback.video;
+
+/**
+ * Posts a refresh to the controller handler, then schedules the segments timer.
+ */
+public final class DelayedSetupTask implements Runnable {
+
+    public final PlaybackController controller;
+
+    public DelayedSetupTask(PlaybackController controller) {
+        this.controller = controller;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PlaybackController playbackController = this.controller;
+        playbackController.handler.post(new RefreshRunnable(playbackController));
+        playbackController.scheduleSegmentsTimer();
+    }
+}

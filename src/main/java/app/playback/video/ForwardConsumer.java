@@ -1,0 +1,16 @@
+package app.playback.video;
+
+import h.a.j0.d_2;
+
+/**
+ * Sends the fast forward action.
+ */
+public final class ForwardConsumer implements d_2 {
+
+    public static final ForwardConsumer INSTANCE = new ForwardConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        ((PlaybackController) obj).handleAction("com.prinorix.playback.fast_forward");
+    }
+}

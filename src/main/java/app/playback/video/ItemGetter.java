@@ -1,0 +1,17 @@
+package app.playback.video;
+
+import app.subscription.SessionItemsHolder;
+import h.a.j0.g_2;
+
+/**
+ * Extracts the items part of the pair.
+ */
+public final class ItemGetter implements g_2 {
+
+    public static final ItemGetter INSTANCE = new ItemGetter();
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((SessionItemsHolder.ItemsPair) obj).first;
+    }
+}

@@ -1,0 +1,16 @@
+package app.playback.video;
+
+import h.a.j0.g_2;
+
+/**
+ * Maps the controller to its current video.
+ */
+public final class MediaSourceGetter implements g_2 {
+
+    public static final MediaSourceGetter INSTANCE = new MediaSourceGetter();
+
+    @Override
+    public final Object apply(Object obj) {
+        return ((PlaybackController) obj).videoController.currentVideo;
+    }
+}

@@ -1,0 +1,10 @@
+package app.playback.video;
+
+/**
+ * Callbacks for the start and stop of playback.
+ */
+public interface PlaybackListener {
+    void onPlaybackStart();
+
+    void onPlaybackStop();
+}

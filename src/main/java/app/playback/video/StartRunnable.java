@@ -1,0 +1,18 @@
+package app.playback.video;
+
+/**
+ * Posts startPlayback for deferred execution.
+ */
+public final class StartRunnable implements Runnable {
+
+    public final PlaybackController controller;
+
+    public StartRunnable(PlaybackController playbackController) {
+        this.controller = playbackController;
+    }
+
+    @Override
+    public final void run() {
+        controller.startPlayback();
+    }
+}

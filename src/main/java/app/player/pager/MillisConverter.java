@@ -1,0 +1,17 @@
+package app.player.pager;
+
+import h.a.j0.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MillisConverter implements g_2 {
+    public final TimeUnit unit;
+    public MillisConverter(TimeUnit unit) {
+        this.unit = unit;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return this.unit.toMillis(((Integer)o));
+    }
+}

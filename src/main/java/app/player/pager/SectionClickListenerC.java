@@ -1,0 +1,20 @@
+package app.player.pager;
+
+import android.view.View;
+
+/**
+ * Same as SectionClickListener, for a third view.
+ */
+public final class SectionClickListenerC implements View.OnClickListener {
+
+	public final BaseRowFragment section;
+
+	public SectionClickListenerC(final BaseRowFragment section) {
+		this.section = section;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		section.showPagerSection();
+	}
+}

@@ -1,0 +1,7 @@
+package app.radio;
+
+/**
+ * Marker for the radio screen; the code casts it to RadioFragment.
+ */
+public interface RadioView {
+}

@@ -1,0 +1,26 @@
+package app.search.row;
+
+import com.prinorix.app.App;
+
+import app.api.request.ContentApi;
+import app.core.api.ContentApiClient;
+import app.core.common.inject.AppComponent;
+
+/**
+ * Games row. Nothing is loaded unless the component exists, the client is ready, and a query is
+ * set.
+ */
+public class GamesSearchFragment extends BaseSearchRowFragment {
+    @Override
+    public void loadPage(int page) {
+        AppComponent component = App.instance.component;
+        if (component != null) {
+            ContentApi discovery = component.discovery;
+            if (discovery != null && ((ContentApiClient) discovery).isReady()) {
+                if (query != null) {
+                    ((ContentApiClient) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_game", this::handleResponse);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.search.row;
+
+import android.view.View;
+
+import com.prinorix.ui.search.SearchViewLayout;
+
+public final class SearchClearClickListener implements View.OnClickListener {
+    public final SearchViewLayout layout;
+
+    @Override
+    public final void onClick(View view) {
+        // Clearing the text leaves the search listener untouched; the clear button hides itself.
+        layout.editText.setText("");
+        // 8 is View.GONE.
+        view.setVisibility(8);
+    }
+
+    public SearchClearClickListener(SearchViewLayout layout) {
+        this.layout = layout;
+    }
+}

@@ -1,0 +1,19 @@
+package app.search.row;
+
+import com.prinorix.app.App;
+
+import app.core.api.ContentApiClient;
+
+/**
+ * Stations row. The discovery client is assumed to be non-null here.
+ */
+public class StationsSearchFragment extends BaseSearchRowFragment {
+    @Override
+    public void loadPage(int page) {
+        if (((ContentApiClient) App.instance.component.discovery).isReady()) {
+            if (query != null) {
+                ((ContentApiClient) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_station", this::handleResponse);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.section;
+
+/**
+ * Runs the layout manager with the scroller; an IllegalArgumentException is logged and ignored.
+ */
+public class FooterUpdateRunnable implements Runnable {
+
+    public final BaseSectionFragment page;
+
+    public FooterUpdateRunnable( final BaseSectionFragment page ) {
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+
+        try {
+            this.page.layoutManager.X0( this.page.selectionLayout );
+        }
+        catch ( IllegalArgumentException e ) {
+            p.a.a.d.d( e );
+        }
+    }
+}

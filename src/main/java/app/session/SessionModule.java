@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Marker type for the session-wide dependency holder.
+ */
+public interface SessionModule {
+}

@@ -1,0 +1,13 @@
+package app.subscription;
+
+import java.util.List;
+
+public final class NonEmptyListFilter implements h.a.j0.g_2<List<String>, Boolean> {
+    public static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
+
+    @Override
+    public Boolean apply(List<String> sections) {
+        // Throws on a null list.
+        return !sections.isEmpty();
+    }
+}

@@ -1,0 +1,119 @@
+package app.subscription;
+
+import android.text.TextUtils;
+
+import com.prinorix.app.App;
+
+import app.model.Post;
+import social.profile.ProfileStats;
+
+public class UserSessionHolder extends e.r.s<Post> {
+
+    public static final UserSessionHolder INSTANCE = new UserSessionHolder();
+
+    public boolean forced = false;
+
+    public static boolean isCurrentUserId(String userId) {
+        // Empty ids never match, even when no user is held.
+        if (TextUtils.isEmpty(userId)) return false;
+        UserSessionHolder holder = INSTANCE;
+        String currentId = null;
+        Post value = holder.d();
+        if (value != null) {
+            // With no user, currentId stays null and the comparison returns false.
+            currentId = value.getPrimaryOrId();
+        }
+        return userId.equalsIgnoreCase(currentId);
+    }
+
+    public static boolean isLoggedIn() {
+        // Logged in means the held user has a non-empty username; this is the id getUserId
+        // returns, not the id compared in isCurrentUserId.
+        return !TextUtils.isEmpty(getUserId());
+    }
+
+    public static boolean isBillingReady() {
+        return App.instance.component.getBillingManager().isReady();
+    }
+
+    public static boolean isPremium() {
+        // The forced flag grants premium without a user; otherwise a user must be held and billing
+        // must report premium.
+        return INSTANCE.forced
+                ||
+                INSTANCE.d() != null
+                        && App.instance.component.getBillingManager().isPremium();
+    }
+
+    public static boolean isCurrentUser(Post other) {
+        return other != null && isCurrentUserId(other.getPrimaryOrId());
+    }
+
+    public static String getUserId() {
+        Post user = INSTANCE.d();
+        return (user != null) ? user.getUsername() : null;
+    }
+
+    public static String getUserStatus() {
+        if (UserSessionHolder.isLoggedIn()) {
+            return UserSessionHolder.isPremium() ? "Premium" : "Non-Premium";
+        }
+        return "Anonymous";
+    }
+
+    public static void setUser(Post user) {
+        INSTANCE.i(user);
+        // Setting any user, including null, clears the forced flag.
+        INSTANCE.forced = false;
+    }
+
+    public h.a.t<Post> getUserOptional() {
+        return h.a.t.h(d());
+    }
+
+    public void markLiked() {
+        if (d() != null) {
+            h.a.t<ProfileStats> socialObservable = d().getSocialObservable();
+            if (socialObservable.e()) {
+                ProfileStats profileStats = socialObservable.c();
+                profileStats.decrementFollowing();
+            }
+            // Each mark method republishes the same user so observers see the changed stats;
+            // nothing happens without a user.
+            j(d());
+        }
+    }
+
+    public void markDisliked() {
+        if (d() != null) {
+            h.a.t<ProfileStats> socialObservable = d().getSocialObservable();
+            if (socialObservable.e()) {
+                ProfileStats profileStats = socialObservable.c();
+                profileStats.decrementPosts();
+            }
+            j(d());
+        }
+    }
+
+    public void markSkipped() {
+        if (d() != null) {
+            h.a.t<ProfileStats> socialObservable = d().getSocialObservable();
+            if (socialObservable.e()) {
+                ProfileStats profileStats = socialObservable.c();
+                profileStats.incrementPosts();
+            }
+            j(d());
+        }
+    }
+
+    public void markWatched() {
+        if (d() != null) {
+            h.a.t<ProfileStats> socialObservable = d().getSocialObservable();
+            if (socialObservable.e()) {
+                ProfileStats profileStats = socialObservable.c();
+                profileStats.incrementFollowing();
+            }
+            j(d());
+        }
+    }
+}

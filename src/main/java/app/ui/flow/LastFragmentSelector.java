@@ -1,0 +1,16 @@
+package app.ui.flow;
+
+import h.a.j0.g_2;
+
+/**
+ * Returns the top back-stack entry. An empty back stack gives index -1.
+ */
+public final class LastFragmentSelector implements g_2 {
+    public static final LastFragmentSelector instance = new LastFragmentSelector();
+
+    @Override
+    public final Object apply(Object obj) {
+        e.o.b.z fragmentManager = (e.o.b.z) obj;
+        return fragmentManager.J(fragmentManager.K() - 1);
+    }
+}

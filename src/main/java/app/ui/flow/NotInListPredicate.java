@@ -1,0 +1,22 @@
+package app.ui.flow;
+
+import app.ui.data.filter.ContentFilter;
+import app.model.ContentItem;
+
+import h.a.j0.n_2;
+
+/**
+ * Keeps the items that the content filter does not contain for the presenter's activity.
+ */
+public final class NotInListPredicate implements n_2 {
+    public final MenuPresenter presenter;
+
+    public NotInListPredicate(MenuPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean test(Object item) {
+        return !ContentFilter.contains(presenter.activity, (ContentItem) item);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.flow;
+
+import com.prinorix.ui.SplashActivity;
+import com.starmedia.lava.R;
+
+import e.o.b.a;
+
+import app.launch.LaunchScreenFragment;
+
+/**
+ * Replaces the splash logo with the launch screen fragment.
+ */
+public final class SplashStartTask implements Runnable {
+    public final SplashActivity splashActivity;
+
+    public SplashStartTask(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public final void run() {
+        SplashActivity splashActivity = this.splashActivity;
+        // 8 is View.GONE.
+        splashActivity.logoView.setVisibility(8);
+        splashActivity.footerView.setVisibility(8);
+        e.o.b.z supportFragmentManager = splashActivity.getSupportFragmentManager();
+        LaunchScreenFragment launchScreenFragment = new LaunchScreenFragment();
+        launchScreenFragment.controller = new SplashTransitionState(splashActivity, supportFragmentManager);
+        // Commits are skipped once the fragment manager flag is set. Any IllegalStateException
+        // from a late commit is dropped without notice.
+        if (!supportFragmentManager.E) {
+            try {
+                e.o.b.z supportFragmentManager2 = splashActivity.getSupportFragmentManager();
+                a transaction = new a(supportFragmentManager2);
+                transaction.h(R.id.rootLayout, launchScreenFragment, null, 1);
+                transaction.e();
+            } catch (IllegalStateException unused) {
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.flow;
+
+import com.prinorix.ui.SplashActivity;
+
+/**
+ * Holds the activity and fragment manager the launch fragment needs to continue.
+ */
+public final class SplashTransitionState {
+    public final SplashActivity activity;
+    public final e.o.b.z fragmentManager;
+
+    public SplashTransitionState(SplashActivity splashActivity, e.o.b.z fragmentManager) {
+        this.activity = splashActivity;
+        this.fragmentManager = fragmentManager;
+    }
+}

@@ -1,0 +1,352 @@
+package app.ui.group;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+import com.starmedia.lava.R;
+
+import e.o.b.i0;
+import e.o.b.z;
+
+import app.api.http.RequestBuilder;
+import app.api.http.ResponseCallback;
+import app.api.request.ApiResponse;
+import app.api.request.ContentApi;
+import app.api.request.ContentApiClient;
+import app.assets.detail.AssetsCallback;
+import app.cache.PagedResponse;
+import app.cache.PlaylistResponse;
+import app.cache.SuggestedPagedResponse;
+import app.config.RequestParams;
+import app.config.ThemeStyle;
+import app.config.UiHelper;
+import app.core.RemoteConfigManager;
+import app.event.PlaylistUpdatedEvent;
+import app.model.CatalogItem;
+import app.model.ContentItem;
+import app.model.ContentType;
+import app.model.ShowGroup;
+import app.model.Video;
+import app.model.Visitable;
+import app.player.pager.MediaItemFragment;
+import app.section.BaseSectionFragment;
+import app.show.detail.ShowDetailFragment;
+import app.ui.browse.ContentAdapter;
+import app.ui.browse.ItemConfig;
+import app.ui.helpers.FontManager;
+import app.watch.WatchHelper;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import p.a.a;
+
+/**
+ * Shows the items of a group in a grid.
+ */
+public class GroupListFragment extends BaseSectionFragment {
+
+    public String filterName = "All";
+    public ShowGroup group = null;
+    public ContentItem parentItem;
+    public ContentType groupType;
+    public boolean showsEnabled;
+    public String parentId;
+    public int altBackgroundColor;
+    public int backgroundColor;
+    public boolean useUpperCase;
+
+    // @formatter:off
+    public final void populateList(List<? extends Visitable> list, int count) {
+        clearRows();
+        if (list.size() > 0) {
+            View view = getView();
+            if (view != null) view.setVisibility(View.VISIBLE);
+            if (groupType == ContentType.SHOW) {
+                // For shows, elements are filtered and cast to Video before being added.
+                f.s.a.a.i_2.k0(list)
+                    .b(NonZeroPredicate.instance)
+                    .E(VideoMapper.INSTANCE)
+                    .a(new AddToListConsumer(adapter));
+            }
+            else if (groupType == ContentType.PLAYLIST) {
+                f.s.a.a.i_2.k0(list).a(EnableItemConsumer.instance);
+                adapter.items.addAll(list);
+            }
+            else adapter.items.addAll(list);
+            // A footer is kept while fewer items are loaded than the server total, so further
+            // pages can be requested.
+            adapter.hasFooter = adapter.countItems() < count;
+            adapter.listener = this;
+            adapter.notifyDataSetChanged();
+        }
+        else {
+            View view = getView();
+            if (view != null) view.setVisibility(View.GONE);
+        }
+    }
+
+    public void onPlaylistLoaded(ApiResponse<PlaylistResponse> response) {
+        try {
+            PlaylistResponse playlist = response.getData();
+            populateList(playlist.getObjects(), playlist.getTotalResults());
+            // Only a parent that implements AssetsCallback receives the playlist itself.
+            if (getParentFragment() != null && getParentFragment() instanceof AssetsCallback)
+                ((AssetsCallback) getParentFragment()).onResult(playlist.getPlaylist());
+        }
+        catch (DataRequestException err) {
+            a.d.d(err);
+        }
+    }
+
+    public void onSuggestedLoaded(ApiResponse<SuggestedPagedResponse> response) {
+        try {
+            PagedResponse listing = response.getData();
+            populateList(listing.getObjects(), listing.getTotalResults());
+        }
+        catch (DataRequestException err) {
+            a.d.d(err);
+        }
+    }
+
+    @Override
+    public void onRangeChanged(int itemCount, int position) {
+        UiHelper.showLoginPrompt(getActivity(), itemCount, position, new LoginClickListener(this, position));
+    }
+
+    @Override
+    public void openItemClick(View view, ContentItem item) {
+        a.d.a("OnClick");
+        final int id = view.getId();
+        // In a playlist group, the list button removes the item from that playlist. Elsewhere it
+        // opens the item.
+        if (id == R.id.addToPlayListBtn) {
+            if (groupType == ContentType.PLAYLIST) {
+                Video video = (Video) item;
+                a.d.a("Remove %s from playList", video.getName());
+                //noinspection ConstantConditions
+                ((ContentApiClient) App.instance.component.contentApi).deletePlaylist(
+                    parentId, video.getPrimaryId(), video.getPrimaryOrId(), new PlaylistDeleteCallback(this));
+            }
+            else super.openItem(item);
+        }
+        else if (id == com.comscore.R.id.info) showItemInfo(item);
+        else if (item != null && !WatchHelper.isAvailable(requireContext(), item)) openItem(item);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        Fragment parentFragment = getParentFragment();
+        if (parentFragment instanceof ShowDetailFragment) {
+            ShowDetailFragment detailFragment = (ShowDetailFragment) parentFragment;
+            // parentItem is read here in onAttach, so onCreate can use it. The parent's arguments
+            // are read first if they have not been read yet.
+            if (detailFragment.parentItem == null) {
+                detailFragment.readArguments();
+            }
+            parentItem = detailFragment.parentItem;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        showsEnabled = configManager.f(ThemeStyle::isAssetsShowDetails).j(false);
+        configManager.f(ThemeStyle::isContentDetailsDisableSubtitle).j(false);
+        configManager.f(ThemeStyle::isGeneralShowMinimalDetails).j(false);
+        altBackgroundColor = configManager.f(ThemeStyle::resolveAssetsBackgroundColor).j(0);
+        backgroundColor = configManager.f(ThemeStyle::resolveAssetsGroupBackgroundColor).j(0);
+        useUpperCase = configManager.f(ThemeStyle::isForceUppercaseRowTitles).j(false);
+        // Without arguments, group, parentId and groupType stay unset, and loadPage later returns
+        // without a request.
+        if (getArguments() == null) return;
+
+        group = (ShowGroup) getArguments().getSerializable("param_group");
+        if (parentItem != null) {
+            parentId = parentItem.getId();
+            groupType = parentItem.getContentType();
+            filterName = parentItem.getCategory();
+        }
+
+        // When the parent gives no content type, the group is treated as a show.
+        if (groupType == null) groupType = ContentType.SHOW;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inf, ViewGroup parent, Bundle iState) {
+        return inf.inflate(R.layout.fragment_group_list, parent, false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistering in onPause pairs with registering in onResume, so playlist events are
+        // handled only while the screen is resumed.
+        o.b.a.c.b().m(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        o.b.a.c.b().k(this);
+    }
+
+    @o.b.a.l_2(threadMode = ThreadMode.MAIN)
+    public void onUpdatedPlaylist(PlaylistUpdatedEvent event) {
+        a.d.a("onUpdatedPlaylist");
+        refresh();
+    }
+
+    @Override
+    public void bindRows() {
+    }
+
+    @Override
+    public void setupPresenter() {
+        // A custom presenter is used only when details or labels are shown. It shows title and
+        // image only.
+        if (showsEnabled || showLabels) {
+            ItemConfig config = new ItemConfig(null);
+            config.showDetails = showsEnabled;
+            config.showSubtitle = false;
+            config.title = null;
+            config.subtitle = null;
+            config.showTitle = true;
+            config.showDuration = false;
+            config.showImage = true;
+            config.showProgress = false;
+            config.showBadge = false;
+            adapter = ContentAdapter.create(this, config);
+        }
+        else super.setupPresenter();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView titleView = view.findViewById(R.id.row_title);
+        if (titleView != null) {
+            String title = group != null ? group.getGroupTitle() : "";
+            if (TextUtils.isEmpty(title)) {
+                titleView.setVisibility(View.GONE);
+            }
+            else {
+                FontManager fontManager = App.instance.component.getFontManager();
+                FontManager.TextStyle style = fontManager.getNavTitleStyle();
+
+                if (title != null && useUpperCase) title = title.toUpperCase();
+                titleView.setText(title);
+                titleView.setTypeface(style.typeface);
+                titleView.setTextSize(style.size);
+                titleView.setTextColor(textColor);
+
+                // A padding of 0 becomes 1 before halving. Integer division then gives 0. For
+                // example, a padding of 10 gives 5, then left 20 and top 7.
+                int padding = this.padding != 0 ? this.padding : 1;
+                padding /= 2;
+                titleView.setPadding(padding * 4, (int) (padding * 1.5), padding, 0);
+                RemoteConfigManager.applyToView(titleView);
+            }
+        }
+
+        if (groupType == ContentType.SHOW || groupType == ContentType.PLAYLIST) {
+            view.setBackgroundColor(backgroundColor);
+        }
+        else view.setBackgroundColor(altBackgroundColor);
+    }
+
+    @Override
+    public boolean isGridEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isSortable() {
+        return false;
+    }
+
+    @Override
+    public void showItemInfo(Visitable item) {
+        Fragment fragment;
+        // Playlist items also pass the parent id, so the info screen knows the playlist the item
+        // belongs to.
+        if (groupType == ContentType.PLAYLIST) {
+            Video video = (Video) item;
+            fragment = new MediaItemFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("param_object", video);
+            bundle.putString("param_parent_id", parentId);
+            fragment.setArguments(bundle);
+        }
+        else fragment = MediaItemFragment.newInstance((Video) item);
+        z childFragmentManager = getChildFragmentManager();
+        i0 transaction = new e.o.b.a(childFragmentManager);
+        transaction.j(R.id.layoutListContainer, fragment, null);
+        // The transaction is added to the back stack so Back closes the info screen.
+        transaction.d(null);
+        transaction.e();
+    }
+
+    @Override
+    public void openItem(ContentItem item) {
+        a.d.a("openObject");
+        a.d.a("add to recently watched");
+        // The parent is recorded as recently watched only when it is a CatalogItem.
+        if (parentItem instanceof CatalogItem) {
+            a.d.a("added to recently watched: %s", parentItem);
+            App.instance.component.recentlyWatched.addToRecentlyWatched((CatalogItem) parentItem);
+        }
+        super.openItem(item);
+    }
+
+    @Override
+    public void loadPage(int page) {
+        // The page number is sent as the "start" value unchanged.
+        int startIndex = page;
+        ContentApi contentApi = App.instance.component.contentApi;
+        // Nothing is requested without an API or a known group type.
+        if (contentApi == null || groupType == null) return;
+
+        switch (groupType) {
+            case SHOW: {
+                ((ContentApiClient) contentApi).requestShowItems(
+                    parentId, "show", group, startIndex, filterName, 0, this::onSuggestedLoaded);
+                break;
+            }
+            case COLLECTION: {
+                ((ContentApiClient) contentApi).requestCollectionItems(
+                    parentId, "collection", group, startIndex, filterName, 0, this::onSuggestedLoaded);
+                break;
+            }
+            case PLAYLIST: {
+                ContentApiClient client = (ContentApiClient) contentApi;
+                RequestParams endpoint = client.endpoints.getEndpoint("assets_playlist");
+                RequestBuilder request = client.httpClient.newRequest(endpoint);
+                request.params.put("parent_id", String.valueOf(parentId));
+                request.params.put("parent_type", "playlist");
+                request.params.put("start", String.valueOf(startIndex));
+                client.applyGroup(group, request);
+                ResponseCallback<PlaylistResponse> callback =
+                    new ResponseCallback<>(PlaylistResponse.class, this::onPlaylistLoaded);
+                // Caching is applied after all params are set.
+                client.applyCaching("assets_playlist", request);
+                client.httpClient.execute(request, callback);
+                break;
+            }
+        }
+    }
+}

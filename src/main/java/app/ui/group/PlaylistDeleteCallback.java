@@ -1,0 +1,44 @@
+package app.ui.group;
+
+import androidx.fragment.app.Fragment;
+
+import com.prinorix.app.App;
+import com.prinorix.network.exception.DataRequestException;
+
+import app.api.request.ApiResponse;
+import app.api.request.ProfileCallback;
+import app.api.request.StatusResponse;
+import app.event.PlaylistUpdatedEvent;
+
+import p.a.a;
+
+/**
+ * After a playlist delete request, removes the local playlist and leaves the screen on success.
+ */
+public final class PlaylistDeleteCallback implements ProfileCallback {
+    public final GroupListFragment fragment;
+
+    public PlaylistDeleteCallback(GroupListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(ApiResponse response) {
+        GroupListFragment fragment = this.fragment;
+        try {
+            if (((StatusResponse) response.getData()).isSuccess()) {
+                App.instance.component.dataManager.deletePlaylist(fragment.parentId);
+                Fragment parentFragment = fragment.getParentFragment();
+                // Pops the back stack only while the parent fragment is still attached.
+                if (parentFragment != null && parentFragment.isAdded()) {
+                    fragment.getParentFragment().getParentFragmentManager().Z();
+                }
+            }
+            a.d.a("POST PlaylistUpdatedEvent");
+            // The update event is posted even when the delete was not successful.
+            o.b.a.c.b().g(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
+        } catch (DataRequestException e) {
+            a.d.d(e);
+        }
+    }
+}

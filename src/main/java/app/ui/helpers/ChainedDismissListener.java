@@ -1,0 +1,22 @@
+package app.ui.helpers;
+
+import android.content.DialogInterface;
+
+/**
+ * Runs the optional wrapped listener first and then always cancels the dialog.
+ */
+public final class ChainedDismissListener implements DialogInterface.OnClickListener {
+    public final DialogInterface.OnClickListener listener;
+
+    public ChainedDismissListener(DialogInterface.OnClickListener onClickListener) {
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        if (this.listener != null) {
+            this.listener.onClick(dialogInterface, i);
+        }
+        dialogInterface.cancel();
+    }
+}

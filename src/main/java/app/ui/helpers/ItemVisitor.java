@@ -1,0 +1,21 @@
+package app.ui.helpers;
+
+import app.model.CollectionItem;
+import app.model.Playlist;
+import app.model.ShowItem;
+import app.model.Video;
+
+/**
+ * One callback per content kind. Implementations must handle all four kinds.
+ */
+public abstract class ItemVisitor {
+
+
+    public abstract void visitFile(CollectionItem collectionItem);
+
+    public abstract void visitSetting(ShowItem showItem);
+
+    public abstract void visitItem(Playlist playlist);
+
+    public abstract void visitFolder(Video video);
+}

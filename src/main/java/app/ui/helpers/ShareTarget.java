@@ -1,0 +1,7 @@
+package app.ui.helpers;
+
+/**
+ * Marker type for share sources; click listeners cast it to ShareHelper.
+ */
+public interface ShareTarget {
+}

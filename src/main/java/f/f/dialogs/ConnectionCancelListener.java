@@ -1,0 +1,27 @@
+package f.f.dialogs;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for confirming to stop casting: resets the connection
+ *
+ * @see DialogInterface.OnClickListener
+ */
+public final class ConnectionCancelListener implements DialogInterface.OnClickListener {
+    public final CastDialogFragment fragment;
+
+    public ConnectionCancelListener(CastDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Resets the controller, then sets the button to off without a failure toast.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        CastDialogFragment fragment = this.fragment;
+        p.a.a.d.a("unregistered connection");
+        fragment.castController.reset();
+        fragment.setCastingState(false);
+    }
+}

@@ -1,0 +1,7 @@
+package net.veltavo;
+
+public interface Callback<T> {
+    void onSuccess(T result);
+
+    void onError(DiscoveryError e);
+}
