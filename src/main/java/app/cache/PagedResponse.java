@@ -8,7 +8,7 @@ import app.model.ContentItem;
 import app.model.Video;
 import app.model.Visitable;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 import f.j.e.s;
 
 import h.a.t;
@@ -38,9 +38,9 @@ public class PagedResponse<T extends Visitable> extends MessageResponse implemen
     }
 
     private List<? extends Visitable> objects;
-    @c("msg")
+    @SerializedName("msg")
     private String message;
-    @c("num_results")
+    @SerializedName("num_results")
     private int objectCount;
     private int totalResults;
     private s previous;

@@ -3,7 +3,7 @@ package app.cache;
 import app.model.Playlist;
 import app.model.Video;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.t;
 
@@ -18,7 +18,7 @@ public class PlaylistResponse extends MessageResponse {
     private Playlist playlist;
     private String userPermission;
     private List<Video> objects;
-    @c("num_results")
+    @SerializedName("num_results")
     private int resultsNumber;
     private int totalResults;
     private int startIndex;

@@ -189,7 +189,7 @@ public class ColumnPageFragment extends ItemListFragment {
             if (column.isComments()) {
                 if (contentChangedEvent.item instanceof CommentItem) {
                     final CommentItem comment = (CommentItem) contentChangedEvent.item;
-                    final f.j.e.k_2 gson = UiHelper.createGson();
+                    final f.j.e.k_2 gson = new f.j.e.k_2(UiHelper.createGson());
                     // Adds a copy made through JSON rather than the event's own object.
                     final CommentItem model = gson
                             .d(gson.i(comment), CommentItem.class);
@@ -197,7 +197,7 @@ public class ColumnPageFragment extends ItemListFragment {
                     adapter.notifyItemRangeInserted(0, 1);
 
                     // Scrolls to the new first item.
-                    recyclerView.n0(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             }
             else if (column.isInsertUserPosts()) {
@@ -207,7 +207,7 @@ public class ColumnPageFragment extends ItemListFragment {
 
                     final PostItem post = (PostItem) contentChangedEvent.item;
 
-                    final f.j.e.k_2 gson = UiHelper.createGson();
+                    final f.j.e.k_2 gson = new f.j.e.k_2(UiHelper.createGson());
                     final PostItem newPost = (PostItem) gson.d(gson.i(post),
                             PostItem.class);
 
@@ -237,7 +237,7 @@ public class ColumnPageFragment extends ItemListFragment {
 
                     adapter.items.add(0, newPost);
                     adapter.notifyItemRangeInserted(0, 1);
-                    recyclerView.n0(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             }
         }
@@ -488,7 +488,7 @@ public class ColumnPageFragment extends ItemListFragment {
     public void handleClick(final View view, final Visitable item) {
         // Don't save to recently watched if it was opened from the info button
         if (column.isFavorites() && item instanceof Video
-                && view.getId() != com.comscore.R.id.info) {
+                && view.getId() != com.starmedia.lava.R.id.info) {
             final ContentItem video = (Video) item;
             App.instance.component.localContent.addShowToRecentlyWatched(video.getId());
         }

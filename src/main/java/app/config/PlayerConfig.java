@@ -10,7 +10,7 @@ import app.model.create.CreateOption;
 
 import f.s.a.a.i_2;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import h.a.j0.n_2;
 import h.a.k0.c2;
@@ -30,10 +30,10 @@ public class PlayerConfig extends BaseModel implements Serializable {
 
 	@PlistField("omsdk") private HashMap<String, Object> omsdk;
 	@PlistField("max_res") private Integer maxRes;
-	@PlistField("max_autotime") @c(value = "max_autotime") private Integer maxAutoTime;
-	@PlistField("max_autoplays") @c(value = "max_autoplays") private Integer maxAutoPlays;
-	@PlistField("autoplay_countdown_duration") @c(value = "autoplay_countdown_duration") private Integer autoplayCountdownDuration;
-	@PlistField(listOf = String.class, value = "create_options") @c(value = "create_options") private List<String> createOptions;
+	@PlistField("max_autotime") @SerializedName(value = "max_autotime") private Integer maxAutoTime;
+	@PlistField("max_autoplays") @SerializedName(value = "max_autoplays") private Integer maxAutoPlays;
+	@PlistField("autoplay_countdown_duration") @SerializedName(value = "autoplay_countdown_duration") private Integer autoplayCountdownDuration;
+	@PlistField(listOf = String.class, value = "create_options") @SerializedName(value = "create_options") private List<String> createOptions;
 	@PlistField("free_to_play") private DialogActionCallback freeToPlay;
 	@PlistField("allow_invalid_products") private Boolean allowInvalidProducts;
 

@@ -6,7 +6,7 @@ import e.e0.a;
 
 import app.model.ContentItem;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -146,7 +146,7 @@ public class Section2 extends BaseModel implements Serializable, Cloneable {
 	 * Filled through the c annotation rather than PlistField, so plist loading alone leaves it
 	 * null; the getter then yields an empty list.
 	 */
-	@c(value = "header") private List<ContentItem> headers;
+	@SerializedName(value = "header") private List<ContentItem> headers;
 
 	public void setTitle(String title) {
 		this.title = title;

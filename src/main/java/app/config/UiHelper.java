@@ -322,7 +322,7 @@ public class UiHelper {
     // The context is cast to Activity, so callers must pass an Activity.
     if (context == null || ((Activity) context).isFinishing()) return;
 
-    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, com.appsflyer.R.style.Theme_AppCompat_Light_Dialog);
+    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, com.starmedia.lava.R.style.Theme_AppCompat_Light_Dialog);
     builder.setTitle(titleId);
     builder.setMessage(messageId);
     builder.setPositiveButton(R.string.ok, ShowOkListener.INSTANCE)

@@ -354,7 +354,7 @@ public class RemoteConfigManager {
                     String serviceKey = section.getServiceKey();
                     if (serviceKey != null) {
                         // sections bound to a service are kept only while that service is enabled
-                        if ((Boolean) appConfig.getServicesObservable().f(new AdAttributeMapper(serviceKey)).f(PlayerConfig::isEnabled).j((Boolean) false)) {
+                        if ((Boolean) appConfig.getServicesObservable().f(new AdAttributeMapper(serviceKey)).f((h.a.j0.g_2<PlayerConfig, Boolean>) PlayerConfig::isEnabled).j((Boolean) false)) {
                             arrayList.add(section);
                         }
                     } else {

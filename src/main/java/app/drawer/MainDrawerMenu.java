@@ -372,10 +372,7 @@ public class MainDrawerMenu implements Menu {
     @Override
     public void openMenu() {
         if (drawerLayout != null) {
-            View sidebar = drawerLayout.d(Gravity.START);
-            if (sidebar == null)
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
-            drawerLayout.o(sidebar, true);
+            drawerLayout.openDrawer(Gravity.START, true);
         }
     }
 
@@ -398,13 +395,9 @@ public class MainDrawerMenu implements Menu {
     @Override
     public boolean isMenuOpen() {
         if (drawerLayout != null) {
-            View sidebar = drawerLayout.d(Gravity.START);
-            if ((sidebar != null) && drawerLayout.l(sidebar)) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 DrawerLayout drawerLayout = this.drawerLayout;
-                sidebar = drawerLayout.d(Gravity.START);
-                if (sidebar == null)
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
-                drawerLayout.b(sidebar, true);
+                drawerLayout.closeDrawer(Gravity.START, true);
 
                 return true;
             }
@@ -432,34 +425,31 @@ public class MainDrawerMenu implements Menu {
 
     public void setupDrawerListener(MenuOptions callback) {
         this.drawerLayout = (DrawerLayout) findActivityView(R.id.drawer_layout);
-        DrawerLayout.c toggle = new DrawerLayout.c() {
+        DrawerLayout.DrawerListener toggle = new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 if (callback != null)
                     Objects.requireNonNull((CODESMainActivity) callback);
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 if (callback != null)
                     Objects.requireNonNull((CODESMainActivity) callback);
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         };
 
         DrawerLayout drawerLayout = this.drawerLayout;
         // The listener list is created lazily, so it must be made before the first add.
-        if (drawerLayout.E == null) {
-            drawerLayout.E = new ArrayList<>();
-        }
-        drawerLayout.E.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
     }
 
     public void addMenuItems() {

@@ -1,6 +1,6 @@
 package app.drawer;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.Section2;
 
@@ -22,7 +22,7 @@ public interface Menu {
 
     int getLayoutId();
 
-    void setupView(j_2 base, MenuOptions menuObject);
+    void setupView(AppCompatActivity base, MenuOptions menuObject);
 
     void selectItem(Section2 section, int itemIndex);
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.starmedia.lava.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.input.keys.FocusRing;
 import app.ui.helpers.ViewUtils;
@@ -175,7 +175,7 @@ public class SectionDrawer extends SectionMenuItem {
     }
 
     @Override
-    public void setupView(j_2 base, Menu.MenuOptions menuObject) {
+    public void setupView(AppCompatActivity base, Menu.MenuOptions menuObject) {
         // Every theme value has a default, so a missing theme gives center alignment, no inset or
         // spacing, zero widths and a 0.33 icon ratio.
         tvMode = DialogActionCallback.f(ThemeStyle::isTvSideMenuEnabled).j(false);

@@ -18,7 +18,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.SplashActivity;
 import com.starmedia.lava.R;
 
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import f.j.e.k_2;
 
@@ -78,9 +78,9 @@ public class LaunchScreenFragment extends BaseFragment implements OptionsAdapter
     
         if (controller != null) {
             SplashActivity activity = controller.activity;
-            z fragmentManager = controller.fragmentManager;
-            if (!fragmentManager.E)
-                fragmentManager.Z();
+            FragmentManager fragmentManager = controller.fragmentManager;
+            if (!fragmentManager.isDestroyed())
+                fragmentManager.popBackStack();
             if (!TextUtils.isEmpty(url))
                 Router.pushString(url);
             activity.continueStartup();

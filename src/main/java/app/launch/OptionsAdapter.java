@@ -94,7 +94,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public OptionViewHolder(View view) {
             super(view);
             container = (RoundRectLayout) view;
-            titleView = itemView.findViewById(com.comscore.R.id.title);
+            titleView = itemView.findViewById(com.starmedia.lava.R.id.title);
             //Resolve ui  colors;
             margin = styleStream.f(ThemeStyle::getEdgeMargin).j(0);
             backgroundColor = styleStream.f(ThemeStyle::resolveProductOptionBackgroundColor).j(Color.WHITE);

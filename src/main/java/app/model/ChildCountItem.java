@@ -1,9 +1,9 @@
 package app.model;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class ChildCountItem extends ContentItem {
-    @c("child_count")
+    @SerializedName("child_count")
     private String children;
 
     /**

@@ -56,7 +56,7 @@ public final class HttpRequestTask implements Callable {
                 httpRequest = post;
                 try {
                     // The query parameters of the URI are sent as the form body
-                    post.setEntity(new UrlEncodedFormEntity(URLEncodedUtils.parse(request.uri, null)));
+                    post.setEntity(new UrlEncodedFormEntity(URLEncodedUtils.parse(request.uri, (String) null)));
                 } catch (UnsupportedEncodingException e) {
                     // The POST then goes out with no body.
                     p.a.a.d.a("Exception UnsupportedEncodingException", new Object[0]);

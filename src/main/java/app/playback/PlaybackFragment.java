@@ -53,7 +53,7 @@ import app.playback.video.PlaybackView;
 import app.core.ui.gesture.ActionHelper;
 import app.ui.gesture.GestureHandler;
 
-import o.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -585,7 +585,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
         }
     }
 
-    @l_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onCloseMiniPlayer(CloseMiniPlayerEvent event) {
         // The event only closes the player while it is minimized.
         if (playbackMode == 1) {
@@ -593,7 +593,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
         }
     }
 
-    @l_2
+    @Subscribe
     public void onConnectivityChanged(ConnectivityEvent event) {
         a.d.a("onConnectivityChanged %s", event.status);
         // When offline, every network-only button is hidden whatever the video URL is.

@@ -10,7 +10,7 @@ import com.prinorix.playback.PlaybackActivity;
 import com.starmedia.lava.R;
 
 import e.o.b.a;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.core.api.AdTrackerImpl;
 import app.api.request.MediaUrlBuilder;
@@ -73,7 +73,7 @@ public class PlaybackUpgradeHandler extends ActivityRouter {
                     final Object playback = playbackActivity.getPlaybackHolder().a;
                     if (playback != null) {
                         final Fragment playbackFragment = (SimplePlaybackFragment) playback;
-                        final z fragmentManager = playbackFragment.getChildFragmentManager();
+                        final FragmentManager fragmentManager = playbackFragment.getChildFragmentManager();
                         a transaction = new a(fragmentManager);
                         // The web page replaces the playback overlay and is added to the back
                         // stack, so pressing Back returns to the player.

@@ -24,7 +24,7 @@ import com.prinorix.video.PlayerView;
 import com.starmedia.lava.R;
 
 import e.o.b.a;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.flow.ProfileViewModel;
 import app.ui.helpers.OrientationManager;
@@ -75,7 +75,7 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import o.b.a.c;
-import o.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Video Playback View
@@ -174,7 +174,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
      * already added. A commit after state is saved throws IllegalStateException, which is logged
      * and dropped, so the fragment is not shown.
      */
-    public static void commitFragment(z fragmentManager, Fragment fragment, boolean addToBackStack, String tag) {
+    public static void commitFragment(FragmentManager fragmentManager, Fragment fragment, boolean addToBackStack, String tag) {
         if (fragment != null && !fragment.isAdded()) {
             a transaction = new a(fragmentManager);
             transaction.h(R.id.playbackContainer, fragment, tag, 1);
@@ -193,8 +193,8 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
      * Prefers an instance already registered under the tag, so a repeated call never stacks a
      * second copy.
      */
-    public static void addFragmentIfAbsent(z fragmentManager, String tag, Fragment fragment) {
-        final Fragment existingFragment = fragmentManager.I(tag);
+    public static void addFragmentIfAbsent(FragmentManager fragmentManager, String tag, Fragment fragment) {
+        final Fragment existingFragment = fragmentManager.findFragmentByTag(tag);
         if (existingFragment != null) {
             fragment = existingFragment;
         }
@@ -220,7 +220,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
                 // Linear playback resumes only for an inline player that belongs directly to the
                 // main activity and sits on an empty back stack, and only when the section data
                 // turns on profiles.
-                if (!(getParentFragment() instanceof HostFragment) && getActivity() instanceof CODESMainActivity && getActivity().getSupportFragmentManager().K() == 0) {
+                if (!(getParentFragment() instanceof HostFragment) && getActivity() instanceof CODESMainActivity && getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     boolean isProfilesEnabled = (Boolean) h.a.t.h((Section2) adsViewModel.sectionData.d())
                             .f(Section2::getProfiles)
                             .f(StringMapperFunction.INSTANCE)
@@ -254,9 +254,9 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
     public final void removeChildFragment(String tag) {
-        final Fragment fragment = getChildFragmentManager().I(tag);
+        final Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            final z fragmentManager = getChildFragmentManager();
+            final FragmentManager fragmentManager = getChildFragmentManager();
             a transaction = new a(fragmentManager);
             transaction.i(fragment);
             transaction.g();
@@ -290,7 +290,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         if (!isAdded()) {
             return;
         }
-        for (Fragment fragment : getChildFragmentManager().N()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof FullScreenAdsFragment) {
                 ((FullScreenAdsFragment) fragment).refreshAdState();
             } else if (fragment instanceof SuggestionFragment) {
@@ -413,7 +413,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
             playbackMode = bundle.getInt("param_video_size", 4);
             // After recreation the child manager may still hold the video fragment, so it is
             // reused instead of adding a second one.
-            final Fragment fragment = getChildFragmentManager().I("VideoFragment");
+            final Fragment fragment = getChildFragmentManager().findFragmentByTag("VideoFragment");
             if (fragment instanceof PlaybackFragment2) {
                 videoFragment = (PlaybackFragment2) fragment;
             } else {
@@ -542,7 +542,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
 
-    @l_2
+    @Subscribe
     public void onPhoneStateChanged(PhoneStateEvent phoneStateEvent) {
         // Pauses only on RINGING and only when a player exists and is playing.
         if (phoneStateEvent.state.equals(TelephonyManager.EXTRA_STATE_RINGING) && (Boolean) getPlaybackOptional().f(AdPlayer::isPlaying).j(Boolean.FALSE)) {
@@ -718,7 +718,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     public void cancelPlayback() {
         p.a.a.d.a("cancel %s", hashCode());
         p.a.a.d.a("cancelPlayback ");
-        final Fragment fragment = getChildFragmentManager().H(R.id.playbackContainer);
+        final Fragment fragment = getChildFragmentManager().findFragmentById(R.id.playbackContainer);
         if (fragment instanceof FullScreenAdsFragment) {
             final Object presenter = ((FullScreenAdsFragment) fragment).getPlaybackOptional().a;
             if (presenter != null) {
@@ -756,9 +756,9 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         if (isAdded()) {
             // This fragment is removed only when it sits in the parent manager under its own tag.
             // Fragments hosted by a HostFragment are left to their host.
-            final Fragment fragment = getParentFragmentManager().I("SimplePlaybackFragment");
+            final Fragment fragment = getParentFragmentManager().findFragmentByTag("SimplePlaybackFragment");
             if (fragment != null && !(getParentFragment() instanceof HostFragment)) {
-                final z fragmentManager = getParentFragmentManager();
+                final FragmentManager fragmentManager = getParentFragmentManager();
                 a transaction = new a(fragmentManager);
                 transaction.i(fragment);
                 // Unlike commitFragment, an IllegalStateException here is not caught.

@@ -31,7 +31,7 @@ public final class AddItemCallback implements ProfileCallback {
             final boolean isPlaylistAdded = ((FlagResponse) response.getResult()).getValue();
             FragmentActivity activity = fragment.getActivity();
             if (isPlaylistAdded && activity != null && activity.getSupportFragmentManager() != null) {
-                activity.getSupportFragmentManager().Z();
+                activity.getSupportFragmentManager().popBackStack();
             }
         } catch (DataRequestException e) {
             a.d.d(e);

@@ -119,7 +119,7 @@ public class AddToPlaylistFragment extends BaseFragment {
             blurView.setOverlayColor(getResources().getColor(R.color.black_non_blur_shadow));
         }
 
-        TextView tvTitle = root.findViewById(com.comscore.R.id.title);
+        TextView tvTitle = root.findViewById(com.starmedia.lava.R.id.title);
         tvTitle.setTypeface(textStyle.typeface);
         tvTitle.setTextSize(textStyle.size);
         tvTitle.setTextColor(textColor);

@@ -26,11 +26,11 @@ public final class CreatePlaylistClickListener implements View.OnClickListener {
         LayoutInflater inflater = owner.getActivity().getLayoutInflater();
         // Title and message views are optional in the inflated layout, but editText is required.
         View view = inflater.inflate(R.layout.alert_with_input, null);
-        TextView title = view.findViewById(com.comscore.R.id.title);
+        TextView title = view.findViewById(com.starmedia.lava.R.id.title);
         if (title != null) {
             title.setText(R.string.create_new_playlist);
         }
-        TextView message = view.findViewById(com.appsflyer.R.id.message);
+        TextView message = view.findViewById(com.starmedia.lava.R.id.message);
         if (message != null) {
             message.setText(R.string.choose_name);
         }

@@ -177,7 +177,7 @@ public class PlaylistAdapter extends ItemListAdapter
 			borderAlpha = settings.f(ThemeStyle::getShadowOpacity).j(0f);
 			shadowRadius = settings.f(ThemeStyle::getShadowRadius).j(0);
 			imageLoader = App.instance.component.imageLoader();
-			thumbnail = itemView.findViewById(com.appsflyer.R.id.image);
+			thumbnail = itemView.findViewById(com.starmedia.lava.R.id.image);
 			RippleUtils.applyRipple(itemView);
 		}
 

@@ -28,7 +28,7 @@ public final class PlaylistsLoadCallback implements DataCallback {
             fragment.adapter.items.clear();
             fragment.adapter.items.addAll(items);
             // tell the list that its items changed
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
             fragment.onDataLoaded();
         } catch (DataRequestException e) {
             // On failure the existing items are kept and onDataLoaded is not called.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Patterns;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+
 
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
@@ -122,8 +122,8 @@ public abstract class BaseActivity extends BaseAppActivity implements SectionHos
         };
         final EditText editText = new EditText(this);
         final e.b.c.g_2.a builder = new e.b.c.g_2.a(this);
-        final AlertController.b params = builder.a;
-        params.f = params.a.getText(R.string.enter_parents_email);
+        final androidx.appcompat.app.AlertDialog.Builder params = builder.a;
+        params.setMessage(params.getContext().getText(R.string.enter_parents_email));
         builder.setView(editText).setPositiveButton(R.string._continue, new ContinueClickListener(item, editText)).setNegativeButton(R.string.cancel, new CancelDialogListener(item)).c();
     }
     

@@ -76,7 +76,7 @@ public abstract class BaseSectionFragment extends ItemListFragment implements Ke
         if ( null != position ) {
             // Stores the selected position on the scroller before the runnable is posted to the
             // list.
-            this.selectionLayout.a_4 = (Integer) position;
+            this.selectionLayout.setTargetPosition((Integer) position);
         }
 
         this.recyclerView.post( new FooterUpdateRunnable( this ) );

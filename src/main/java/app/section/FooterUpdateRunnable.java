@@ -15,7 +15,7 @@ public class FooterUpdateRunnable implements Runnable {
     public void run() {
 
         try {
-            this.page.layoutManager.X0( this.page.selectionLayout );
+            this.page.layoutManager.startSmoothScroll( this.page.selectionLayout );
         }
         catch ( IllegalArgumentException e ) {
             p.a.a.d.d( e );

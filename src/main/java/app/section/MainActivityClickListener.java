@@ -17,7 +17,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ToolBarFragment toolBarFragment = this.fragment;
-        e.o.b.m_2 activity = toolBarFragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = toolBarFragment.getActivity();
         // Does nothing when hosted by any other activity, or when detached and getActivity returns
         // null.
         if (activity instanceof CODESMainActivity) {

@@ -38,11 +38,11 @@ public final class RowFragmentConsumer implements d_2 {
         final String tag = section.getParameters().toString();
 
         // Only add a row fragment that is not attached yet
-        if ( this.fragment.getChildFragmentManager().I( tag ) == null ) {
+        if ( this.fragment.getChildFragmentManager().findFragmentByTag( tag ) == null ) {
 
             section.setSectionInfo( new Section.SectionInfo( this.fragment.section.getSection(), this.fragment.section.getItemsStyle(), this.fragment.section.getShowcaseStartIndex() ) );
 
-            final e.o.b.z fragmentManager = this.fragment.getChildFragmentManager();
+            final androidx.fragment.app.FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
 
             final e.o.b.a transaction = ( new e.o.b.a( fragmentManager ) );
 

@@ -22,7 +22,7 @@ public final class RowScrollFunction implements g_2 {
 
         final RecyclerView view = (RecyclerView) target;
 
-        return view.H( this.rowIndex, false );
+        return view.findViewHolderForLayoutPosition( this.rowIndex );
 // @formatter:on
     }
 }

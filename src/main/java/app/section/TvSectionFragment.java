@@ -263,7 +263,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
         p.a.a.d.a( "onStop" );
     }
 
-    @o.b.a.l_2( threadMode = ThreadMode.MAIN )
+    @org.greenrobot.eventbus.Subscribe( threadMode = ThreadMode.MAIN )
     public void onFooterUpdate( final FooterUpdateEvent event ) {
 
         // Pending footer updates are dropped, so a burst of events gives only the last one, 100 ms
@@ -273,7 +273,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
         this.handler.postDelayed( new FooterUpdateTask( this, event ), 100 );
     }
 
-    @o.b.a.l_2( threadMode = ThreadMode.MAIN )
+    @org.greenrobot.eventbus.Subscribe( threadMode = ThreadMode.MAIN )
     public void onScrollToRowEvent( final ScrollToRowEvent event ) {
 
         final int index = event.position;
@@ -386,7 +386,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
         }
     }
 
-    @o.b.a.l_2( threadMode = ThreadMode.MAIN )
+    @org.greenrobot.eventbus.Subscribe( threadMode = ThreadMode.MAIN )
     public void onUpdateRowsLayout( final RowsLayoutUpdateEvent event ) {
 
         p.a.a.d.a( "Updated focus in Section Fragment : %s", this.rowsLayout.hasFocus() );

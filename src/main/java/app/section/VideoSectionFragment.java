@@ -22,7 +22,7 @@ import app.ui.flow.ProfileViewModel;
 import app.ui.helpers.ViewUtils;
 
 import o.b.a.c;
-import o.b.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,7 +77,7 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarOwne
         updateRows();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScrollToRowEvent(ScrollToRowEvent event) {
         int index = event.index;
         int resumeIndex = ListPositionState.getInstance().getRowItemIndex();
@@ -133,7 +133,7 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarOwne
         super.onViewCreated(view, savedInstanceState);
         videoHeader = view.findViewById(R.id.space_video_header);
         rowsContainer = view.findViewById(R.id.rows);
-        scrollView = view.findViewById(com.appsflyer.R.id.scrollView);
+        scrollView = view.findViewById(com.starmedia.lava.R.id.scrollView);
 
         sharedViewModel.currentProfile.observe(getViewLifecycleOwner(), new PageDataObserver(this));
 

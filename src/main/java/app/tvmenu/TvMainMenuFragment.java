@@ -164,11 +164,11 @@ public class TvMainMenuFragment extends BaseFragment implements KeyActions {
             menuAdapter.selectedIndex++;
             // Both the new and the previous position are rebound so exactly one row looks
             // selected.
-            menuAdapter.d(menuAdapter.selectedIndex);          // select new
-            menuAdapter.d(menuAdapter.selectedIndex - 1);   // unselect prev
+            menuAdapter.notifyItemChanged(menuAdapter.selectedIndex);          // select new
+            menuAdapter.notifyItemChanged(menuAdapter.selectedIndex - 1);   // unselect prev
         }
         // Scrolls to the selection even at the end of the list, where the index does not move.
-        menuView.k0(menuAdapter.selectedIndex);
+        menuView.scrollToPosition(menuAdapter.selectedIndex);
         return true;
     }
 
@@ -182,10 +182,10 @@ public class TvMainMenuFragment extends BaseFragment implements KeyActions {
     public boolean onLeft(View view) {
         if (menuAdapter.selectedIndex > 0) {
             menuAdapter.selectedIndex--;
-            menuAdapter.d(menuAdapter.selectedIndex);          // select new
-            menuAdapter.d(menuAdapter.selectedIndex + 1);   // unselect prev
+            menuAdapter.notifyItemChanged(menuAdapter.selectedIndex);          // select new
+            menuAdapter.notifyItemChanged(menuAdapter.selectedIndex + 1);   // unselect prev
         }
-        menuView.k0(menuAdapter.selectedIndex);
+        menuView.scrollToPosition(menuAdapter.selectedIndex);
         return true;
     }
 

@@ -4,7 +4,7 @@ import app.model.CatalogItem;
 import app.model.ContentType;
 import app.core.model.UserInfo;
 import app.ui.helpers.ItemVisitor;
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -19,7 +19,7 @@ public class CommentItem extends DatedItem implements CatalogItem {
     private Boolean isEnabled;
     private Set<String> permissions;
 
-    @c("user")
+    @SerializedName("user")
     private UserInfo userInfo;
 
     @Override

@@ -2,7 +2,7 @@ package feed.item;
 
 import app.model.ContentType;
 import app.ui.helpers.ItemVisitor;
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public class HashtagItem extends DatedItem {
 
-    @c("child_count")
+    @SerializedName("child_count")
     private String children;
 
     @Override

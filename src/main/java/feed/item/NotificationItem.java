@@ -3,7 +3,7 @@ package feed.item;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.ui.helpers.ItemVisitor;
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public class NotificationItem extends DatedItem {
 
-    @c("subject")
+    @SerializedName("subject")
     private List<ContentItem> subjects;
 
     @Override

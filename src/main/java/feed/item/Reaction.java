@@ -2,7 +2,7 @@ package feed.item;
 
 import android.text.TextUtils;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ import java.io.Serializable;
  */
 public class Reaction implements Serializable {
 
-    @c("enabled")
+    @SerializedName("enabled")
     private String reactionEnabled;
-    @c("count")
+    @SerializedName("count")
     private String reactionsCount;
     private String id;
 

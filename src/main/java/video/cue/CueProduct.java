@@ -1,6 +1,6 @@
 package video.cue;
 
-import f.j.e.a0.c;
+import com.google.gson.annotations.SerializedName;
 
 import app.model.ContentItem;
 import app.model.ContentType;
@@ -36,7 +36,7 @@ public class CueProduct extends ContentItem {
     /**
      * Read from the "default" field; only "1" counts as default.
      */
-    @c("default")
+    @SerializedName("default")
     private String isDefault;
 
     @Override
@@ -99,8 +99,8 @@ public class CueProduct extends ContentItem {
     public String getSku() {
         // Starts from an empty value, so the filters and mapping never run and the raw sku is
         // returned.
-        return t.h((String) null)
-                .a(new PairKeyMatcher<>(sku))
+        return t.h((e.i.l.b<String, String>) null)
+                .a(new PairKeyMatcher(sku))
                 .a(NonEmptyValuePredicate.INSTANCE)
                 .f(PairSecondFunction.INSTANCE)
                 .j(sku);

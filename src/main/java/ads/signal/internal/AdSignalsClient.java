@@ -52,7 +52,7 @@ public final class AdSignalsClient extends SignalClientBase {
         // Client loading gets a one-thread executor, while signal work uses a separate cached
         // pool.
         ExecutorService loaderExecutor = Executors.newFixedThreadPool(1);
-        TaskHandle loaderTask = Tasks.b(loaderExecutor, new ClientLoader(context));
+        TaskHandle loaderTask = new TaskHandle<>(Tasks.call(loaderExecutor, new ClientLoader(context)));
         ClientHolder clientHolder = new ClientHolder(context, loaderExecutor, loaderTask);
         SignalCollectorBase.clientHolder = clientHolder;
         ExecutorService signalExecutor = Executors.newCachedThreadPool();

@@ -198,7 +198,7 @@ public class CueManager implements AdsManager.Callbacks {
      */
     public final boolean hasVastPlayback(List<Cue> cues) {
 
-        boolean enableTrueX = RemoteConfigManager.observeDisplayConfig()
+        boolean enableTrueX = (Boolean) RemoteConfigManager.observeDisplayConfig()
                 .f(ClosePlayerFunction.INSTANCE)
                 .j(false);
 

@@ -13,7 +13,7 @@ import f.f.stubs.AppInitLogger;
 import f.f.stubs.InitLogger;
 import com.prinorix.app.App;
 import com.prinorix.entity.VAST;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import f.j.b.c.c1;
@@ -277,7 +277,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
     }
 
     @Override
-    public void o(PlaybackException ex) {
+    public void o(ExoPlaybackException ex) {
         p.a.a.d.c("Error %s", ex.getMessage());
 
         // Errors end the ad through the same path as a normal finish.

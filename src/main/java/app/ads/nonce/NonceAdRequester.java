@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.text.TextUtils;
 
 import com.prinorix.app.App;
-import com.google.android.gms.tasks.Tasks;
+import f.j.b.e.o.Tasks;
 
 import app.core.AdsManager;
 import app.core.RemoteConfigManager;

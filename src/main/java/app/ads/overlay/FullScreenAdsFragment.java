@@ -307,7 +307,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
         }
     }
 
-    @o.b.a.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onPhoneStateChanged(PhoneStateEvent event) {
         // Pauses on ringing and resumes on idle, each gated by the ad's video-ready state.
         if (event.state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {

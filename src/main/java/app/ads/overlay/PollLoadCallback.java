@@ -34,7 +34,7 @@ public final class PollLoadCallback implements ProfileCallback {
                 polls.pollSection = POLL_SECTION;
                 // An empty item list keeps the section but adds no fragment.
                 if (!POLL_SECTION.getItems().isEmpty()) {
-                    e.o.b.z zm = polls.getChildFragmentManager();
+                    androidx.fragment.app.FragmentManager zm = polls.getChildFragmentManager();
                     a fragmentTransaction = new a(zm);
 
                     Fragment pollScreen = new PollFragment();

@@ -168,7 +168,7 @@ public class ContentApi implements AdTracker {
 
   public final void addPurchases(RequestBuilder builder, List<PurchaseInfo> purchases) {
     if (!purchases.isEmpty()) {
-      f.j.e.k_2 gson = UiHelper.createGson();
+      f.j.e.k_2 gson = new f.j.e.k_2(UiHelper.createGson());
       builder.addField("purchases", gson.i(purchases));
     }
   }
@@ -277,7 +277,7 @@ public class ContentApi implements AdTracker {
         e.printStackTrace();
       }
 
-      f.j.e.k_2 linkGson = UiHelper.createGson();
+      f.j.e.k_2 linkGson = new f.j.e.k_2(UiHelper.createGson());
       String json = String.format("[%1$s]", linkGson.i(linkItem));
       if (json != null) {
         builder.parts.add(m.d0.b.a("payload", json));

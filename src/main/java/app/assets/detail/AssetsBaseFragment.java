@@ -165,7 +165,7 @@ public abstract class AssetsBaseFragment extends CastDialogFragment {
      * Height is the theme title height plus one edge margin, for example 56 + 16 = 72 px.
      */
     public void bindTitle(@NonNull View view, @Nullable String title) {
-        titleView = view.findViewById(com.comscore.R.id.title);
+        titleView = view.findViewById(com.starmedia.lava.R.id.title);
         int size = App.instance.component.getFontManager().getNavTitleStyle().size;
         // Sets text auto-sizing on the title, with the nav title font size as the upper bound.
         g_2.l(titleView, 6, size, 2, 1);

@@ -630,16 +630,16 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                     // close this fragment
                     Object fragment = getFragmentRef().fragment;
                     if (fragment != null) {
-                        final e.o.b.z manager = (e.o.b.z) fragment;
-                        if (manager.K() > 0) {
-                            manager.a0(manager.J(manager.K() - 1).getId(), 1);
+                        final androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) fragment;
+                        if (manager.getBackStackEntryCount() > 0) {
+                            manager.popBackStack(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getId(), 1);
                         }
                         int startIndex = 1;
-                        if ((manager.I("BaseAssetsFragment") != null) || (manager.I("TVMenuFragment") != null)) {
+                        if ((manager.findFragmentByTag("BaseAssetsFragment") != null) || (manager.findFragmentByTag("TVMenuFragment") != null)) {
                             startIndex = 2;
                         }
-                        if (startIndex < manager.K()) {
-                            manager.a0(manager.J(startIndex).getId(), 1);
+                        if (startIndex < manager.getBackStackEntryCount()) {
+                            manager.popBackStack(manager.getBackStackEntryAt(startIndex).getId(), 1);
                         }
 
                     }
@@ -890,12 +890,12 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
             try {
                 final Object fragment = getFragmentRef().fragment;
                 if (fragment != null) {
-                    final e.o.b.z manager = (e.o.b.z) fragment;
+                    final androidx.fragment.app.FragmentManager manager = (androidx.fragment.app.FragmentManager) fragment;
                     int idx = 0;
-                    if ((manager.I("BaseAssetsFragment") != null) || (manager.I("TVMenuFragment") != null)) {
+                    if ((manager.findFragmentByTag("BaseAssetsFragment") != null) || (manager.findFragmentByTag("TVMenuFragment") != null)) {
                         idx = 1;
                     }
-                    manager.a0(manager.J(idx).getId(), 1);
+                    manager.popBackStack(manager.getBackStackEntryAt(idx).getId(), 1);
                 }
             } catch (IndexOutOfBoundsException e) {
                 p.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException");

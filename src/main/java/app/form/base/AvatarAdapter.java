@@ -27,7 +27,7 @@ import java.util.List;
  * Grid of avatars. When hasMore is set, a footer row follows the last avatar and triggers loading
  * of the next page.
  */
-public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class AvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static interface AvatarSelectionListener {
     }
@@ -47,7 +47,7 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     /**
      * The extra item is the footer, and it exists only while more pages may follow.
      */
-    @Override public int a() {
+    @Override public int getItemCount() {
         if ( hasMore ) {
             return avatars.size() + 1;
         }
@@ -60,7 +60,7 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      * Type 2 is the footer and type 1 is an avatar. Only position avatars.size() can be the
      * footer.
      */
-    @Override public int c(int position) {
+    @Override public int getItemViewType(int position) {
         if ( position == avatars.size() ) {
             return 2;
         }
@@ -69,7 +69,7 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         }
     }
 
-    @Override public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if ( viewType == 1 ) { // avatar
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.avatar_list_item, parent, false);
             AvatarViewHolder viewHolder = createAvatarHolder(view);
@@ -86,8 +86,8 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         return new SelectableAvatarViewHolder(view);
     }
 
-    @Override public void e(RecyclerView.a0 holder, int position) {
-        if ( c(position) == 2 ) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if ( getItemViewType(position) == 2 ) {
             FooterViewHolder viewHolder = (FooterViewHolder) holder;
             // footerListener is cleared once the footer has requested a page. Binding the footer
             // again therefore does not send duplicate requests until the listener is set again.
@@ -95,9 +95,9 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                 ((ProfileSelectFragment) footerListener).requestAvatars();
                 footerListener = null;
             }
-            viewHolder.a_4.setVisibility(hasMore ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.itemView.setVisibility(hasMore ? View.VISIBLE : View.INVISIBLE);
         }
-        else if ( c(position) == 1 ) {
+        else if ( getItemViewType(position) == 1 ) {
             AvatarViewHolder viewHolder = (AvatarViewHolder) holder;
             AvatarItem item = getAvatar(position);
             viewHolder.bind(item);
@@ -116,7 +116,7 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     public int getAvatarCount() { return avatars.size(); }
 
-    public static abstract class AvatarViewHolder extends RecyclerView.a0 {
+    public static abstract class AvatarViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView avatarImage;
         public h.a.t<ThemeStyle> settings;
@@ -132,7 +132,7 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             columns = settings.f( ThemeStyle::getEdgeMargin ).j(0);
             imageLoader = App.instance.component.getImageLoader();
             avatarLayout = ((RoundRectLayout) itemView);
-            avatarImage = (ImageView) a_4.findViewById( R.id.ivAvatar );
+            avatarImage = (ImageView) itemView.findViewById( R.id.ivAvatar );
             applyMargins();
         }
 
@@ -140,8 +140,8 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             // Each side gets half the margin, so two neighbours together make one full margin. For
             // example, 16 becomes 8 on every side.
             int halfMargin = columns / 2;
-            if ( a_4.getLayoutParams() instanceof RecyclerView.n_2 ) {
-                RecyclerView.n_2 params = (RecyclerView.n_2) a_4.getLayoutParams();
+            if ( itemView.getLayoutParams() instanceof RecyclerView.LayoutParams ) {
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) itemView.getLayoutParams();
                 params.setMargins( halfMargin, halfMargin, halfMargin, halfMargin );
                 avatarLayout.setAspectRatio( 1.0 );
             }
@@ -155,7 +155,7 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     }
 
-    public static class FooterViewHolder extends RecyclerView.a0 {
+    public static class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
@@ -183,19 +183,19 @@ public class AvatarAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             int borderColor = settings.f( ThemeStyle::resolveContentBorderColor ).j(0);
             int borderSize = settings.f( ThemeStyle::resolveContentBorderThickness ).j(0);
             if ( round ) {
-                ((RoundRectLayout) a_4).setCornerRadius( radius );
+                ((RoundRectLayout) itemView).setCornerRadius( radius );
             }
             if ( drawBorder ) {
-                ((RoundRectLayout) a_4).setBorder( borderColor, borderSize );
+                ((RoundRectLayout) itemView).setBorder( borderColor, borderSize );
             }
         }
 
         @Override public void bind(final AvatarItem item) {
             super.bind( item );
-            ViewUtils2.applyRipple(a_4);
+            ViewUtils2.applyRipple(itemView);
             // A new click listener is set on each bind, so a recycled view reports the item it now
             // shows.
-            a_4.setOnClickListener( new ItemClickListener(this, item) );
+            itemView.setOnClickListener( new ItemClickListener(this, item) );
         }
 
     }

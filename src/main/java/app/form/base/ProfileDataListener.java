@@ -37,7 +37,7 @@ public final class ProfileDataListener implements DataCallback {
                 // 20 held of 20 total turns the footer off.
                 owner.avatarAdapter.hasMore = (owner.avatarAdapter.getAvatarCount() < next.getTotalResults());
                 owner.avatarAdapter.footerListener = owner;
-                owner.avatarAdapter.refresher.b();
+                owner.avatarAdapter.notifyDataSetChanged();
             }
         }
         catch (DataRequestException e) {

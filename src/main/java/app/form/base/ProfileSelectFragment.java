@@ -21,7 +21,7 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
 import e.o.b.a;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.FlurryTracker;
 import app.api.request.ContentApi;
@@ -60,7 +60,7 @@ import java.util.Random;
  * Base screen for picking a profile name from three option lists and an avatar from a paged grid.
  * Subclasses supply the layout, the adapter, the layout manager and the option widgets.
  */
-abstract public class ProfileSelectFragment extends RowListBaseFragment implements DialogInterface.OnCancelListener, View.OnClickListener, SwipeRefreshLayout.h_2, AvatarAdapter.FragmentRef, AvatarAdapter.AvatarSelectionListener {
+abstract public class ProfileSelectFragment extends RowListBaseFragment implements DialogInterface.OnCancelListener, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, AvatarAdapter.FragmentRef, AvatarAdapter.AvatarSelectionListener {
 
     public static final int DEFAULT_INDEX=0;
 
@@ -199,7 +199,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
                             HashMap<String, String> arguments = new HashMap<>();
                             arguments.put("screenname", screenName.toLowerCase(Locale.getDefault()));
                             arguments.put("avatar", avatar);
-                            z fm = getParentFragmentManager();
+                            FragmentManager fm = getParentFragmentManager();
                             a ft = new a(fm);
                             ft.j(R.id.rootLayout, AbstractFormFragment.newInstance("register", arguments,false), null);
                             ft.d(null);
@@ -260,7 +260,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
      * This is the pull-to-refresh handler. It clears the loaded avatars, so the next request
      * starts again at offset 0.
      */
-    @Override public void N() {
+    @Override public void onRefresh() {
         avatarAdapter.avatars.clear();
         requestAvatars();
         swipeLayout.setRefreshing(false);
@@ -299,7 +299,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
 
     public abstract AvatarAdapter createAdapter();
 
-    public abstract RecyclerView.m_2 createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public abstract View inflateLayout(LayoutInflater inflater,final ViewGroup container, Bundle savedInstanceState);
 

@@ -77,12 +77,12 @@ public class WheelProfileFragment extends ProfileSelectFragment {
         }
     }
 
-    @Override public RecyclerView.m_2 createLayoutManager() {
+    @Override public RecyclerView.LayoutManager createLayoutManager() {
         GridLayoutManager gridLayoutManager= new GridLayoutManager(getContext(), AdConfig.spanCount);
         // The footer row spans the whole grid width, and each avatar takes one cell.
-        gridLayoutManager.M = new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 if ( position == avatarAdapter.getAvatarCount() ) {
                     return AdConfig.spanCount;
                 }
@@ -90,7 +90,7 @@ public class WheelProfileFragment extends ProfileSelectFragment {
                     return 1;
                 }
             }
-        };
+        });
         return gridLayoutManager;
     }
 

@@ -365,7 +365,7 @@ public class MessageDialog extends e.o.b.l_2 implements AdVideoFragment.AdEventL
             message.getAdConfig(),
             true,
             aspectRatio, 1, 1);
-        e.o.b.z fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         a fragmentTransaction = new a(fragmentManager);
         fragmentTransaction.j(R.id.ads_container, adFragment, null);
         fragmentTransaction.e();

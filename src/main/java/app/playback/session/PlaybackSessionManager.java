@@ -10,7 +10,7 @@ import f.b.b.a.a;
 
 import h.a.t;
 
-import p.a.a.d;
+import static p.a.a.d;
 
 import java.util.ArrayDeque;
 import java.util.Deque;

@@ -39,7 +39,7 @@ public class DrmMediaSourceFactory {
         }
         HashMap<String, String> optionalParams = new HashMap<>();
         UUID drmScheme = f.j.b.c.m0.d;
-        int multiSessionSupport = f.j.b.c.g2.f0.d;
+        com.google.android.exoplayer2.drm.ExoMediaDrm.Provider multiSessionSupport = f.j.b.c.g2.f0.d;
         f.j.b.c.p2.r loadErrorPolicy = new f.j.b.c.p2.r();
         int[] clearTrackTypes = new int[0];
         UUID uuid = info.uuid;
@@ -48,7 +48,7 @@ public class DrmMediaSourceFactory {
         Objects.requireNonNull(uuid);
         // No extra parameters, no clear track types, and the 300000 ms (5 minute) value passed to
         // the session manager.
-        return new DefaultDrmSessionManager(uuid, mediaDrmProvider, httpFactory, optionalParams, false, clearTrackTypes, false,
-                loadErrorPolicy, 300000L, null);
+        return new f.j.b.c.g2.v(new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider).setKeyRequestParameters(optionalParams).setMultiSession(false).setUseDrmSessionsForClearContent(clearTrackTypes).setPlayClearSamplesWithoutKeys(false)
+                .setLoadErrorHandlingPolicy(loadErrorPolicy).setSessionKeepaliveMs(300000L).build(httpFactory));
     }
 }

@@ -16,7 +16,7 @@ import com.prinorix.app.App;
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import com.prinorix.video.PlayerView;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker;
@@ -243,8 +243,8 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public boolean hasSubtitles() {
-        if (trackSelector != null && trackSelector.c_3 != null) {
-            f.j.b.c.l2.s0 textTracks = trackSelector.c_3.c[2];
+        if (trackSelector != null && trackSelector.getCurrentMappedTrackInfo() != null) {
+            f.j.b.c.l2.s0 textTracks = trackSelector.getCurrentMappedTrackInfo().c[2];
             for (int i = 0; i < textTracks.a; ++i) {
                 if (textTracks.b[i] != null && textTracks.b[i].b[0] != null && !TextUtils.isEmpty(textTracks.b[i].b[0].c)) {
                     return true;
@@ -288,8 +288,8 @@ public class VideoHelper extends ShowcaseAwareBase
 
     public boolean hasMultipleAudioTracks() {
         final List<String> audioCodecs = new ArrayList<>();
-        if (trackSelector != null && trackSelector.c_3 != null) {
-            f.j.b.c.l2.s0 audioTracks = trackSelector.c_3.c[1];
+        if (trackSelector != null && trackSelector.getCurrentMappedTrackInfo() != null) {
+            f.j.b.c.l2.s0 audioTracks = trackSelector.getCurrentMappedTrackInfo().c[1];
             for (int i = 0; i < audioTracks.a; ++i) {
                 if (audioTracks.b[i] != null && audioTracks.b[i].b[0] != null && audioTracks.b[i].b[0].c != null) {
                     audioCodecs.add(audioTracks.b[i].b[0].c);
@@ -423,13 +423,13 @@ public class VideoHelper extends ShowcaseAwareBase
         }
     }
 
-    public void handlePlaybackError(PlaybackException error) {
+    public void handlePlaybackError(ExoPlaybackException error) {
         int type;
         // Error type 0, 1 and 2 each cast the cause to the exception kind for that type. Any other
         // type falls through to a generic log.
         if (error instanceof ExoPlaybackException) {
             ExoPlaybackException exoError = (ExoPlaybackException) error;
-            int errorType = exoError.c;
+            int errorType = exoError.type;
             switch (errorType) {
                 case 0: {
                     // source error
@@ -463,12 +463,12 @@ public class VideoHelper extends ShowcaseAwareBase
                     exoError.printStackTrace();
                     break;
             }
-            type = exoError.c;
+            type = exoError.type;
         } else {
             // Non-player exceptions are handled like type 2: playback only pauses.
             type = 2;
         }
-        p.a.a.d.c("onActionError: %s", error.a_4);
+        p.a.a.d.c("onActionError: %s", error.type);
         p.a.a.d.a("PlaybackState: %s, playWhenReady %s", player.f(), player.l());
         if (!DeviceCapabilities.isOnline()) {
             Router.routeNav("offline");
@@ -535,7 +535,7 @@ public class VideoHelper extends ShowcaseAwareBase
 
     @Override
     public void X(f.j.b.c.l2.s0 trackGroups, f.j.b.c.n2.l_2 trackSelections) {
-        f.j.b.c.n2.j_2.a mappedTrackInfo = trackSelector.c_3;
+        f.j.b.c.n2.j_2.a mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo != null) {
             if (!trackSelectionDone) {
                 trackSelectionDone = true;
@@ -597,8 +597,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 if (closedCaptionEnabled && video.getClosedCaptions().get(0) != null && video.getClosedCaptions().get(0).containsKey("language")) {
                     if (!TextUtils.isEmpty(lastCaptionUsed)) {
                         boolean langExists = false;
-                        if (trackSelector != null && trackSelector.c_3 != null) {
-                            f.j.b.c.l2.s0 textTracks = trackSelector.c_3.c[2];
+                        if (trackSelector != null && trackSelector.getCurrentMappedTrackInfo() != null) {
+                            f.j.b.c.l2.s0 textTracks = trackSelector.getCurrentMappedTrackInfo().c[2];
                             for (int i = 0; i < textTracks.a; i++) {
                                 if (textTracks.b[i] != null && textTracks.b[i].b[0] != null && textTracks.b[i].b[0].c != null &&
                                         textTracks.b[i].b[0].c.equalsIgnoreCase(lastCaptionUsed)) {
@@ -643,7 +643,7 @@ public class VideoHelper extends ShowcaseAwareBase
         if (language == null) {
             return;
         }
-        f.j.b.c.n2.j_2.a mappedTrackInfo = trackSelector.c_3;
+        f.j.b.c.n2.j_2.a mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
@@ -686,7 +686,7 @@ public class VideoHelper extends ShowcaseAwareBase
      */
     public void enableCaptions(String language, Boolean fromCue) {
         if (language != null) {
-            f.j.b.c.n2.j_2.a mappedTrackInfo = trackSelector.c_3;
+            f.j.b.c.n2.j_2.a mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo == null) {
                 return;
             }
@@ -1093,7 +1093,7 @@ public class VideoHelper extends ShowcaseAwareBase
         f.j.b.c.c1.c itemBuilder = new f.j.b.c.c1.c();
         itemBuilder.b = uri;
         f.j.b.c.c1 mediaItem = itemBuilder.a();
-        f.j.b.c.l2.n_2 mediaSource;
+        com.google.android.exoplayer2.source.MediaSource mediaSource;
         switch (contentType) {
             case 0: {
                 // protocol is recorded so later API calls (next, previous, jump, views) report
@@ -1104,17 +1104,17 @@ public class VideoHelper extends ShowcaseAwareBase
                 DashMediaSource.Factory factory = new DashMediaSource.Factory(chunkSourceFactory, settings.dataSourceFactory);
                 f.j.b.c.g2.v drm = settings.drmSessionManager;
                 if (drm == null) {
-                    factory.c = new f.j.b.c.g2.r();
+                    factory.setDrmSessionManagerProvider(new f.j.b.c.g2.r());
                 } else {
-                    factory.c = new f.j.b.c.l2.v0.c(drm);
+                    factory.setDrmSessionManagerProvider(new f.j.b.c.l2.v0.c(drm));
                 }
                 // The load error policy passed here is 5 in each format.
-                factory.e = new f.j.b.c.p2.r(5);
+                factory.setLoadErrorHandlingPolicy(new f.j.b.c.p2.r(5));
                 Objects.requireNonNull(mediaItem.b);
                 f.j.b.c.l2.v0.m.d_2 dashParser = new f.j.b.c.l2.v0.m.d_2();
                 List streamKeys;
                 if (mediaItem.b.e.isEmpty()) {
-                    streamKeys = factory.h;
+                    streamKeys = Collections.emptyList(); // the factory holds no stream keys of its own
                 } else {
                     streamKeys = mediaItem.b.e;
                 }
@@ -1123,19 +1123,19 @@ public class VideoHelper extends ShowcaseAwareBase
                 boolean needsStreamKeys = properties.e.isEmpty() && !streamKeys.isEmpty();
                 // The live target offset is copied into the item only when the item has none and
                 // the factory has one, both shown by the unset-time sentinel.
-                boolean needsLiveTargetOffset = mediaItem.c.a == -9223372036854775807L && factory.f != -9223372036854775807L;
+                boolean needsLiveTargetOffset = mediaItem.c.a == -9223372036854775807L && -9223372036854775807L != -9223372036854775807L; // the factory has no live offset override
                 if (needsStreamKeys || needsLiveTargetOffset) {
                     f.j.b.c.c1.c rebuilder = mediaItem.a();
                     if (needsStreamKeys) {
                         rebuilder.b(streamKeys);
                     }
                     if (needsLiveTargetOffset) {
-                        rebuilder.w = factory.f;
+                        rebuilder.w = -9223372036854775807L;
                     }
                     mediaItem = rebuilder.a();
                 }
-                mediaSource = new DashMediaSource(mediaItem, null, factory.b, manifestParser, factory.a, factory.d,
-                        factory.c.a(mediaItem), factory.e, factory.g, null);
+                mediaSource = factory.createMediaSource(
+                        mediaItem.real);
                 break;
             }
             case 1: {
@@ -1145,46 +1145,46 @@ public class VideoHelper extends ShowcaseAwareBase
                 SsMediaSource.Factory factory = new SsMediaSource.Factory(chunkSourceFactory, dataSourceFactory);
                 f.j.b.c.g2.v drm = settings.drmSessionManager;
                 if (drm == null) {
-                    factory.d = new f.j.b.c.g2.r();
+                    factory.setDrmSessionManagerProvider(new f.j.b.c.g2.r());
                 } else {
-                    factory.d = new f.j.b.c.l2.x0.a(drm);
+                    factory.setDrmSessionManagerProvider(new f.j.b.c.l2.x0.a(drm));
                 }
-                factory.e = new f.j.b.c.p2.r(5);
+                factory.setLoadErrorHandlingPolicy(new f.j.b.c.p2.r(5));
                 Objects.requireNonNull(mediaItem.b);
                 SsManifestParser parser = new SsManifestParser();
                 List streamKeys;
                 if (!mediaItem.b.e.isEmpty()) {
                     streamKeys = mediaItem.b.e;
                 } else {
-                    streamKeys = factory.g;
+                    streamKeys = Collections.emptyList(); // the factory holds no stream keys of its own
                 }
-                f.j.b.c.p2.x.a manifestParser = !streamKeys.isEmpty() ? new f.j.b.c.k2.b<>(parser, streamKeys) : parser;
+                com.google.android.exoplayer2.upstream.ParsingLoadable.Parser manifestParser = !streamKeys.isEmpty() ? new f.j.b.c.k2.b<>(parser, streamKeys) : parser;
                 f.j.b.c.c1.g_2 properties = mediaItem.b;
                 if (properties.e.isEmpty() && !streamKeys.isEmpty()) {
                     f.j.b.c.c1.c rebuilder = mediaItem.a();
                     rebuilder.b(streamKeys);
                     mediaItem = rebuilder.a();
                 }
-                mediaSource = new SsMediaSource(mediaItem, null, factory.b, manifestParser, factory.a, factory.c,
-                        factory.d.a(mediaItem), factory.e, factory.f, null);
+                mediaSource = factory.createMediaSource(
+                        mediaItem.real);
                 break;
             }
             case 2: {
                 settings.protocol = "hls";
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(settings.dataSourceFactory);
-                factory.b_3 = new f.j.b.c.l2.w0.h_2(1, true);
+                factory.setExtractorFactory(new f.j.b.c.l2.w0.h_2(1, true));
                 f.j.b.c.g2.v drm = settings.drmSessionManager;
                 if (drm == null) {
-                    factory.f_4 = new f.j.b.c.g2.r();
+                    factory.setDrmSessionManagerProvider(new f.j.b.c.g2.r());
                 } else {
-                    factory.f_4 = new f.j.b.c.l2.w0.a(drm);
+                    factory.setDrmSessionManagerProvider(new f.j.b.c.l2.w0.a(drm));
                 }
-                factory.g = new f.j.b.c.p2.r(5);
+                factory.setLoadErrorHandlingPolicy(new f.j.b.c.p2.r(5));
                 Objects.requireNonNull(mediaItem.b);
-                f.j.b.c.l2.w0.v.i_2 playlistParserFactory = factory.c;
+                com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory playlistParserFactory = new com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory(); // the factory's default
                 List<f.j.b.c.k2.c> streamKeys;
                 if (mediaItem.b.e.isEmpty()) {
-                    streamKeys = factory.i;
+                    streamKeys = Collections.emptyList(); // the factory holds no stream keys of its own
                 } else {
                     streamKeys = mediaItem.b.e;
                 }
@@ -1197,19 +1197,19 @@ public class VideoHelper extends ShowcaseAwareBase
                     rebuilder.b(streamKeys);
                     mediaItem = rebuilder.a();
                 }
-                f.j.b.c.l2.w0.k_2 dataSourceFactory = factory.a;
-                f.j.b.c.l2.w0.l_2 extractorFactory = factory.b_3;
-                f.j.b.c.l2.s compositeFactory = factory.e;
-                f.j.b.c.g2.v drmManager = factory.f_4.a(mediaItem);
-                f.j.b.c.p2.v loadErrorPolicy = factory.g;
-                HlsPlaylistTracker.a trackerFactory = factory.d;
-                f.j.b.c.l2.w0.k_2 trackerDataSourceFactory = factory.a;
-                Objects.requireNonNull((f.j.b.c.l2.w0.v.b) trackerFactory);
+                com.google.android.exoplayer2.source.hls.HlsDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory(settings.dataSourceFactory);
+                f.j.b.c.l2.w0.l_2 extractorFactory = new f.j.b.c.l2.w0.h_2(1, true);
+                com.google.android.exoplayer2.source.CompositeSequenceableLoaderFactory compositeFactory = new com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory(); // the factory's default
+                f.j.b.c.g2.v drmManager = (drm == null ? new f.j.b.c.g2.r() : new f.j.b.c.l2.w0.a(drm)).a(mediaItem);
+                f.j.b.c.p2.v loadErrorPolicy = new f.j.b.c.p2.r(5);
+                HlsPlaylistTracker.Factory trackerFactory = com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker.FACTORY; // the factory's default
+                com.google.android.exoplayer2.source.hls.HlsDataSourceFactory trackerDataSourceFactory = dataSourceFactory;
+                Objects.requireNonNull(trackerFactory);
                 f.j.b.c.l2.w0.v.d_2 playlistTracker = new f.j.b.c.l2.w0.v.d_2(trackerDataSourceFactory, loadErrorPolicy, playlistParserFactory);
-                long elapsedRealTimeOffset = factory.j;
-                int metadataType = factory.h;
-                mediaSource = new HlsMediaSource(mediaItem, dataSourceFactory, extractorFactory, compositeFactory, drmManager,
-                        loadErrorPolicy, playlistTracker, elapsedRealTimeOffset, false, metadataType, false, null);
+                long elapsedRealTimeOffset = -9223372036854775807L; // the factory's default
+                int metadataType = HlsMediaSource.METADATA_TYPE_ID3; // the factory's default
+                mediaSource = factory.setAllowChunklessPreparation(false).setMetadataType(metadataType).setUseSessionKeys(false)
+                        .createMediaSource(mediaItem.real);
                 break;
             }
             case 4: {

@@ -24,7 +24,7 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
 import e.o.b.i0;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.section.BaseSectionFragment;
 import app.ui.gesture.decoration.CloseClickListener;
@@ -193,9 +193,9 @@ public abstract class RowListFragment extends BaseSectionFragment {
         try {
             hideLoading();
             if (isAdded()) {
-                final z fragmentManager = getChildFragmentManager();
-                if (fragmentManager.K() > 0) {
-                    fragmentManager.Z();
+                final FragmentManager fragmentManager = getChildFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 }
             }
 
@@ -234,7 +234,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
                     // Notifying while the RecyclerView is scrolling or laying out throws
                     // IllegalStateException; it is logged and the load is still treated as
                     // successful.
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                     // A saved list position is restored only when its row index, a non-negative
                     // item index and the section name (case-insensitive) all match this row.
                     if (pendingRowId == rowIndex
@@ -311,7 +311,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
                 } else {
                     ViewUtils.applyTextStyle(title, fontManager.getPrimaryStyle(), color);
                 }
-                titleSpannable = h.a.t.h(this.row.getTitle())
+                titleSpannable = (CharSequence) h.a.t.h(this.row.getTitle())
                         .f(new UpperCaseMapper(this))
                         .j("");
             }
@@ -552,7 +552,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
         // Clicks on the info view are not recorded as watched. Favorite rows record the show;
         // other rows record the video only when no detail view opens or focus mode is on.
         if (item instanceof Video
-                && v.getId() != com.comscore.R.id.info) {
+                && v.getId() != com.starmedia.lava.R.id.info) {
             Video video = (Video) item;
             if (row.isFavorites()) {
                 App.instance.component.localContent.addShowToRecentlyWatched(video.getId());
@@ -579,7 +579,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
             bundle.putSerializable("param_object", contentItem);
             fragment.setArguments(bundle);
         }
-        final z fragmentManager = getChildFragmentManager();
+        final FragmentManager fragmentManager = getChildFragmentManager();
         final i0 transaction = new e.o.b.a(fragmentManager);
         transaction.j(R.id.layoutRow, fragment, null);
         transaction.d(null);
@@ -640,7 +640,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
         // linear_channel parent type.
         if ((showPlaylistRows || showLinearChannel && search) && !focusEnabled) {
             showDetails =
-                    !h.a.t.h(this.row)
+                    !(Boolean) h.a.t.h(this.row)
                             .f(Section::getParameters)
                             .a(ParentTypePredicate.INSTANCE)
                             .f(ParentTypeExtractor.INSTANCE)

@@ -23,11 +23,11 @@ public final class FragmentRemover implements d_2 {
     @Override // h.a.j0.d_2
     public final void accept(Object obj) {
         HostFragment host = this.host;
-        e.o.b.z fragmentManager = (e.o.b.z) obj;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) obj;
         // static read keeps the fragment class initialized
         int defaultPosition = HostFragment.DEFAULT_POSITION;
         Objects.requireNonNull(host);
-        Fragment fragment = fragmentManager.I("SimplePlaybackFragment");
+        Fragment fragment = fragmentManager.findFragmentByTag("SimplePlaybackFragment");
         Object[] args = {fragment};
         a.d.a("removeFragment %s", args);
         if (fragment != null) {

@@ -13,7 +13,7 @@ public final class MainActivityCaster implements g_2 {
 
     @Override // h.a.j0.g_2
     public final Object apply(Object obj) {
-        e.o.b.m_2 activity = (e.o.b.m_2) obj;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) obj;
         // static read keeps the fragment class initialized
         int defaultPosition = HostFragment.DEFAULT_POSITION;
         return (CODESMainActivity) activity;

@@ -12,7 +12,7 @@ public final class MainActivityPredicate implements n_2 {
 
     @Override // h.a.j0.n_2
     public final boolean test(Object obj) {
-        e.o.b.m_2 activity = (e.o.b.m_2) obj;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) obj;
         // static read keeps the fragment class initialized
         int defaultPosition = HostFragment.DEFAULT_POSITION;
         return activity instanceof CODESMainActivity;

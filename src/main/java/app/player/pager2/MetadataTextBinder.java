@@ -137,7 +137,7 @@ public final class MetadataTextBinder implements t {
                     // Takes the first category name, or an empty string when the video has no
                     // categories, so the category is then skipped.
                     Object categories = h.a.t.h(video).f(Video::getCategories).f(f.s.a.a.i_2::k0).a;
-                    Object firstCategory = ((h.a.k0.o2) (categories == null ? f.s.a.a.i_2.A() : categories)).c().f(NamedItem::getName).a;
+                    Object firstCategory = ((h.a.k0.o2<NamedItem>) (categories == null ? f.s.a.a.i_2.A() : categories)).c().f(NamedItem::getName).a;
                     String category = (String) (firstCategory == null ? "" : firstCategory);
                     if (!TextUtils.isEmpty(category)) {
                         details.append(category);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Portrait header that shows a pager of header and player pages while playing.
  */
-public class PortraitVideoHeaderFragment extends HostFragment implements ViewPager.i_2 {
+public class PortraitVideoHeaderFragment extends HostFragment implements ViewPager.OnPageChangeListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -31,7 +31,7 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
         pager = v.findViewById(R.id.pager_video);
         // Listener added here must be removed in onDestroyView, or the pager keeps a reference to
         // a dead fragment.
-        pager.b(this);
+        pager.addOnPageChangeListener(this);
 
         // Hidden until startPlayback sets an adapter.
         pager.setVisibility(View.GONE);
@@ -52,9 +52,7 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
     @Override
     public void onDestroyView() {
         if (pager != null) {
-            List<ViewPager.i_2> pageListeners = pager.f0;
-            if (pageListeners != null)
-                pageListeners.remove(this);
+            pager.removeOnPageChangeListener(this);
         }
         super.onDestroyView();
     }
@@ -89,12 +87,12 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void K(int position) {
+    public void onPageSelected(int position) {
         // Reaching the player page needs no fade; other pages fade the pager out over one second.
         if (position == SectionPagerAdapter.PLAYER_INDEX) {
             return;
@@ -104,7 +102,7 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
     }
 
     @Override
-    public void F(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

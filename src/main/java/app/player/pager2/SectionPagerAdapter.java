@@ -29,7 +29,7 @@ public class SectionPagerAdapter extends g0 {
     public final Video source;
     public SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public SectionPagerAdapter(final e.o.b.z fm, final Video playerSource) {
+    public SectionPagerAdapter(final androidx.fragment.app.FragmentManager fm, final Video playerSource) {
         super(fm, 1);
         source = playerSource;
     }

@@ -23,7 +23,7 @@ public final class SourceObserver implements t {
         // Any null step or empty URL leaves the result empty and skips loading.
         final h.a.t urlToLoad = h.a.t.h(ITEMS_PAIR)
                 .f(new PageSourceSelector(pageVideoHeader))
-                .f(ContentItem::getThumbnailUrl)
+                .f((h.a.j0.g_2<ContentItem, String>) ContentItem::getThumbnailUrl)
                 .a(NonEmptyStringPredicate.INSTANCE);
 
         ThumbnailLoadConsumer loader = new ThumbnailLoadConsumer(pageVideoHeader);

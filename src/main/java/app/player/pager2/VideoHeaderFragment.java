@@ -45,7 +45,7 @@ public class VideoHeaderFragment extends HostFragment {
 
     @Override
     public void startPlayback() {
-        Fragment playbackFragment = getChildFragmentManager().I("SimplePlaybackFragment");
+        Fragment playbackFragment = getChildFragmentManager().findFragmentByTag("SimplePlaybackFragment");
 
         // Full-screen playback reuses the existing fragment; otherwise any old one is removed and
         // a fresh one added.
@@ -53,7 +53,7 @@ public class VideoHeaderFragment extends HostFragment {
             ((SimplePlaybackFragment) playbackFragment).startFullScreen();
         } else {
             if (playbackFragment != null) {
-                e.o.b.z zm = getChildFragmentManager();
+                androidx.fragment.app.FragmentManager zm = getChildFragmentManager();
                 a fragmentTransaction = new a(zm);
                 fragmentTransaction.i(playbackFragment); // remove fragment
                 // Removal is committed before the new add so two fragments never share the tag.
@@ -62,7 +62,7 @@ public class VideoHeaderFragment extends HostFragment {
 
             // Container stops taking clicks while playing; onPlaybackStopped enables it again.
             playerContainer1.setClickable(false);
-            e.o.b.z zm = getChildFragmentManager();
+            androidx.fragment.app.FragmentManager zm = getChildFragmentManager();
             a fragmentTransaction = new a(zm);
             // Added with a tag so startPlayback and onPlaybackStopped can find it later.
             fragmentTransaction.h(R.id.view_player_container, SimplePlaybackFragment.newInstance(video,0), "SimplePlaybackFragment", 1);
@@ -136,10 +136,10 @@ public class VideoHeaderFragment extends HostFragment {
         // State is set before removal, so it reads STOPPED even if no fragment is present.
         state = State.STOPPED;
 
-        Fragment playbackFragment = getChildFragmentManager().I("SimplePlaybackFragment");
+        Fragment playbackFragment = getChildFragmentManager().findFragmentByTag("SimplePlaybackFragment");
 
         if (playbackFragment instanceof SimplePlaybackFragment) {
-            e.o.b.z zm = getChildFragmentManager();
+            androidx.fragment.app.FragmentManager zm = getChildFragmentManager();
             a fragmentTransaction = new a(zm);
             fragmentTransaction.i(playbackFragment); // remove fragment
             fragmentTransaction.g(); // commit changes

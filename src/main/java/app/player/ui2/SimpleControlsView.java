@@ -12,7 +12,7 @@ import app.player.watch.WatchController;
 import com.prinorix.app.App;
 import com.prinorix.playback.CueProgressOverlay;
 import com.prinorix.video.PlayerView;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.starmedia.lava.R;
 
 import f.j.b.c.l1;
@@ -23,7 +23,7 @@ import h.a.k0.c2;
 import h.a.k0.o2;
 import h.a.t;
 
-import p.a.a.d;
+import static p.a.a.d;
 
 /**
  * Controls view with a seek bar that reports positions in thousandths of the duration, plus cue
@@ -61,9 +61,9 @@ public class SimpleControlsView extends PlaybackControlsView {
         }
 
         @Override
-        public void o(PlaybackException error) {
+        public void o(ExoPlaybackException error) {
 
-            d.k("onPlayerError %s", error.a_4);
+            d.k("onPlayerError %s", error.type);
 
             if (controlsListener != null) {
                 ((WatchController) controlsListener).onPlayerError(error);

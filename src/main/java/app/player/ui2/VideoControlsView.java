@@ -24,7 +24,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.view.custom.AutoResizeTextView;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.prinorix.video.PlayerView;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.starmedia.lava.R;
 
 import e.i.n.g_2;
@@ -953,7 +953,7 @@ public class VideoControlsView extends PlaybackControlsView {
         this.updateViews();
     }
 
-    @o.b.a.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void onConnectivityChanged(ConnectivityChangedEvent event) {
         this.updateFavoriteButton();
         // On network changes the cellular cap may apply or lift, so the limit is recomputed
@@ -1077,7 +1077,7 @@ public class VideoControlsView extends PlaybackControlsView {
             if (listener != null && this.currentMedia != null) {
                 f.j.b.c.n2.j_2 trackSelector = ((PlaybackController) listener).trackSelector;
                 if (trackSelector != null) {
-                    f.j.b.c.n2.j_2.a trackInfo = trackSelector.c_3;
+                    f.j.b.c.n2.j_2.a trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo == null) {
                         return;
                     }
@@ -1119,7 +1119,7 @@ public class VideoControlsView extends PlaybackControlsView {
             if (media != null && (media.getCaptions().size() > 0 || this.isLinearPlayback() || isLiveMedia(this.currentMedia))) {
                 f.j.b.c.n2.j_2 trackSelector = ((PlaybackController) this.controlsListener).trackSelector;
                 if (trackSelector != null) {
-                    f.j.b.c.n2.j_2.a trackInfo = trackSelector.c_3;
+                    f.j.b.c.n2.j_2.a trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo == null) {
                         return;
                     }
@@ -1159,7 +1159,7 @@ public class VideoControlsView extends PlaybackControlsView {
             if (listener != null) {
                 f.j.b.c.n2.j_2 trackSelector = ((PlaybackController) listener).trackSelector;
                 if (trackSelector != null) {
-                    f.j.b.c.n2.j_2.a trackInfo = trackSelector.c_3;
+                    f.j.b.c.n2.j_2.a trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo == null) {
                         return;
                     }
@@ -1239,8 +1239,8 @@ public class VideoControlsView extends PlaybackControlsView {
         }
 
         @Override
-        public void o(PlaybackException error) {
-            p.a.a.d.k("onPlayerError %s", new Object[]{error.a_4});
+        public void o(ExoPlaybackException error) {
+            p.a.a.d.k("onPlayerError %s", new Object[]{error.type});
             if (VideoControlsView.this.controlsListener != null) {
                 ((PlaybackController) VideoControlsView.this.controlsListener).onPlayerError(error);
             }
@@ -1492,7 +1492,7 @@ public class VideoControlsView extends PlaybackControlsView {
         }
 
         @Override
-        public void e0(PlaybackException error) {
+        public void e0(ExoPlaybackException error) {
             n1.p(this, error);
         }
 

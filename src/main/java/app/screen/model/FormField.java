@@ -20,7 +20,7 @@ public class FormField extends BaseModel {
     private String alignment;
 
     @PlistField("autofill")
-    @f.j.e.a0.c("autofill")
+    @com.google.gson.annotations.SerializedName("autofill")
     private String autoFill;
 
     @PlistField("checkbox")
@@ -53,7 +53,7 @@ public class FormField extends BaseModel {
     private Long minDateInterval;
 
     @PlistField("return")
-    @f.j.e.a0.c("return")
+    @com.google.gson.annotations.SerializedName("return")
     private String mReturn;
 
     @PlistField("optional")

@@ -96,7 +96,7 @@ public abstract class BaseSearchRowFragment extends BaseSectionFragment {
                 // loaded of 45 keeps it, 45 of 45 drops it.
                 adapter.hasFooter = adapter.countItems() < response.getData().getTotal();
                 adapter.listener = this;
-                listAdapter.a_4.b();
+                listAdapter.notifyDataSetChanged();
                 // Counts after the add, so earlier pages also count towards visibility.
                 boolean empty = listAdapter.countItems() == 0;
                 updateVisibility(empty);

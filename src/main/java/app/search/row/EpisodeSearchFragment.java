@@ -67,7 +67,7 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
     @Override
     public void showItemInfo(Visitable item) {
         // open the selected video in the row container
-        e.o.b.z fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         // Opens the video detail in the row container and adds it to the back stack.
         e.o.b.i0 transaction = new e.o.b.a(fm);
         // The item must be a Video, or this cast throws.
@@ -163,9 +163,9 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
                     }
                 }
                 // refresh only the selected cell
-                RecyclerView.e_2 adapter = listAdapter;
+                RecyclerView.Adapter adapter = listAdapter;
                 // Redraws only the changed cell so the favourite mark updates.
-                adapter.d(((SelectableListAdapter) adapter).getSelectedPosition());
+                adapter.notifyItemChanged(((SelectableListAdapter) adapter).getSelectedPosition());
             }
 
             return true;

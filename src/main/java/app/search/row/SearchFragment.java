@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import androidx.fragment.app.BackStackRecord;
 
 import app.core.RemoteConfigManager;
 import app.config.ThemeStyle;
@@ -235,7 +234,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             containerNonEpisodes.setVisibility(View.VISIBLE);
             BaseSearchRowFragment fragment = SearchResultsFragment.newInstance("Videos", searchQuery, "non_episode");
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             // Each replace goes in its own transaction, committed straight away, so every
             // container is swapped independently.
             transaction.j(R.id.container_non_episodes, fragment, null);
@@ -250,7 +249,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             args.putString("param_key", searchQuery);
             fragment.setArguments(args);
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_non_episodes, fragment, null);
             transaction.e();
         }
@@ -269,7 +268,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             args.putString("param_key", searchQuery);
             fragment.setArguments(args);
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_shows, fragment, null);
             transaction.e();
         } else {
@@ -282,7 +281,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             containerEpisodes.setVisibility(View.VISIBLE);
             BaseSearchRowFragment fragment = SearchResultsFragment.newInstance(getString(R.string.episodes), searchQuery, "episode");
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_episodes, fragment, null);
             transaction.e();
         } else {
@@ -299,7 +298,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             args.putString("param_key", searchQuery);
             fragment.setArguments(args);
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_games, fragment, null);
             transaction.e();
         } else {
@@ -316,7 +315,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             args.putString("param_key", searchQuery);
             fragment.setArguments(args);
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_books, fragment, null);
             transaction.e();
         } else {
@@ -333,7 +332,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             args.putString("param_key", searchQuery);
             fragment.setArguments(args);
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_stations, fragment, null);
             transaction.e();
         } else {
@@ -347,7 +346,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             containerChannels.setVisibility(View.VISIBLE);
             BaseSearchRowFragment fragment = SearchResultsFragment.newInstance("Channels", searchQuery, "linear");
             fragment.resultsListener = resultsListener;
-            BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+            e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_channels, fragment, null);
             transaction.e();
         } else {

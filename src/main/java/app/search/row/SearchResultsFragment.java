@@ -57,7 +57,7 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
     @Override
     public void showItemInfo(Visitable item) {
         // open the selected video in the row container
-        e.o.b.z fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         // Replaces the row container with the video's detail and adds it to the back stack, so
         // back returns to the row.
         e.o.b.i0 transaction = new e.o.b.a(fm);
@@ -156,10 +156,10 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
                         }
                     }
                     // refresh only the selected cell
-                    RecyclerView.e_2 adapter = listAdapter;
+                    RecyclerView.Adapter adapter = listAdapter;
                     // Redraws only the changed cell so the favourite mark updates without
                     // rebuilding the row.
-                    adapter.d(((SelectableListAdapter) adapter).getSelectedPosition());
+                    adapter.notifyItemChanged(((SelectableListAdapter) adapter).getSelectedPosition());
                 }
                 return true;
             }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import com.prinorix.app.App;
@@ -109,12 +108,12 @@ public class SearchRowsFragment extends SectionFragment implements SearchViewLay
             {
                 // Removes every child fragment, each in its own commit, before the new rows
                 // arrive. size is read once, before the loop.
-                for (int i = 0, size = getChildFragmentManager().N().size(); i < size; i++)
+                for (int i = 0, size = getChildFragmentManager().getFragments().size(); i < size; i++)
                 {
-                    Fragment fragment = getChildFragmentManager().N().get(i);
+                    Fragment fragment = getChildFragmentManager().getFragments().get(i);
                     if (fragment != null)
                     {
-                        BackStackRecord transaction = new BackStackRecord(getChildFragmentManager());
+                        e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
                         transaction.i(fragment);
                         transaction.e();
                     }

@@ -12,7 +12,7 @@ import com.prinorix.ui.view.custom.tv.TVSectionLinearLayout;
 import com.starmedia.lava.R;
 
 import e.o.b.i0;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.assets.detail.AssetsBaseFragment;
 import app.assets.detail.AssetsCallback;
@@ -43,7 +43,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
     public void onSectionChanged() {
     }
 
-    @o.b.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onFooterUpdate(FooterUpdateEvent footerUpdateEvent) {
     }
 
@@ -57,7 +57,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
         super.onResume();
     }
 
-    @o.b.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateRowsLayout(UpdateRowsEvent updateRowsEvent) {
         throw null;
     }
@@ -76,7 +76,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
         bindShowLayout(view);
         onResult(this.item);
         // Null when the item has no groups, so the single-fragment branch below handles it.
-        List groups = (List) t.h(this.item).a(ShowItemFilter.INSTANCE).f(ShowItemCaster.INSTANCE).f(HasGroups::getGroups).j(null);
+        List groups = (List) t.h(this.item).a(ShowItemFilter.INSTANCE).f(ShowItemCaster.INSTANCE).f((h.a.j0.g_2<HasGroups, List>) HasGroups::getGroups).j(null);
         Object[] objArr = {groups};
         p.a.a.d.a("Groups: %s", objArr);
         boolean booleanValue = (Boolean) this.configLookup.f(DisplayConfig::hasSuggestedList).j(Boolean.FALSE);
@@ -138,7 +138,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
             }
             suggestedListFragment.setArguments(bundle2);
         }
-        z childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         i0 i0Var = new e.o.b.a(childFragmentManager);
         i0Var.b(R.id.listGroups, suggestedListFragment);
         // Every call replaces whatever fragment listGroups held before.

@@ -37,7 +37,7 @@ public class ShowInfoFragment extends ShowDetailFragment {
         super.onViewCreated(view, bundle);
         this.infoLayout = view.findViewById(R.id.showsInfoLayout);
         applyShadowBackground(this.infoLayout);
-        this.infoView = view.findViewById(com.comscore.R.id.info);
+        this.infoView = view.findViewById(com.starmedia.lava.R.id.info);
         this.blurView = view.findViewById(R.id.blurViewShow);
         // The poster is assumed already found by the parent's onViewCreated, which runs first.
         this.poster.setOnClickListener(new PosterClickListener(this));

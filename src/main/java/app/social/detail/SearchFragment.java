@@ -104,7 +104,7 @@ public class SearchFragment extends ColumnGroupFragment implements SearchViewLay
         if (isAdded()) {
             // If the pager page already exists, the new section is pushed into it so no second
             // page is added. Otherwise the page is created under the same tag.
-            Fragment currentPage = getChildFragmentManager().I("SearchSectionPageFragment_SEARCH");
+            Fragment currentPage = getChildFragmentManager().findFragmentByTag("SearchSectionPageFragment_SEARCH");
             if (currentPage instanceof ColumnPagerFragment) {
                 ((ColumnPagerFragment) currentPage).updateSection(this.section);
             } else {

@@ -236,7 +236,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             this.details.setAlpha(0.75f);
             this.failedLayout = view.findViewById(R.id.layout_failed);
             this.retryButton = view.findViewById(R.id.retry_button);
-            this.image = (ProgressImageView) view.findViewById(com.appsflyer.R.id.image);
+            this.image = (ProgressImageView) view.findViewById(com.starmedia.lava.R.id.image);
             p.a.a.d.a("__init: %s", new Object[]{this.image});
             int thumbWidth = UiHelper.aspectRatioFor(null).computeCellSize(1.0F, false).width;
             int height;

@@ -26,7 +26,7 @@ public class ItemConfig {
      * object.
      */
     public boolean isShowcase() {
-        return t.h(this.content)
+        return (Boolean) t.h(this.content)
                 .b(Section::getSectionInfo)
                 .f(Section.SectionInfo::getItemsStyle)
                 .f(ShowcaseMatcher.INSTANCE)

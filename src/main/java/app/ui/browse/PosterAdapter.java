@@ -123,7 +123,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
             // Focus is mirrored into the selected state, so selected-state drawables follow focus.
             this.itemLayout.setOnFocusChangeListener(View::setSelected);
             ViewUtils2.applyRipple(this.itemLayout);
-            this.posterImage = (ImageView) itemView.findViewById(com.appsflyer.R.id.image);
+            this.posterImage = (ImageView) itemView.findViewById(com.starmedia.lava.R.id.image);
             // FIT_CENTER keeps the whole poster visible inside the 16:9 cell.
             this.posterImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Fixed pixel size params replace whatever size the inflated layout gave.

@@ -52,7 +52,7 @@ public class DownloadsFragment extends RowListBaseFragment implements DownloadsL
         // Replaces the whole list from the download manager, then notifies the adapter once.
         adapter.downloads.clear();
         adapter.downloads.addAll(App.instance.component.downloadManager.getDownloadedEpisodes());
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -10,6 +10,6 @@ public final class HasBackStackPredicate implements n_2 {
 
     @Override
     public boolean test(Object manager) {
-        return ((e.o.b.z) manager).K() > 0;
+        return ((androidx.fragment.app.FragmentManager) manager).getBackStackEntryCount() > 0;
     }
 }

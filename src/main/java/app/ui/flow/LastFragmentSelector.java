@@ -10,7 +10,7 @@ public final class LastFragmentSelector implements g_2 {
 
     @Override
     public final Object apply(Object obj) {
-        e.o.b.z fragmentManager = (e.o.b.z) obj;
-        return fragmentManager.J(fragmentManager.K() - 1);
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) obj;
+        return fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1);
     }
 }

@@ -15,7 +15,7 @@ import android.util.Patterns;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.prinorix.app.App;
@@ -995,8 +995,8 @@ public class MenuPresenter extends ActivityRouter {
         if (host != null)
         {
             e.b.c.g_2.a builder = new e.b.c.g_2.a(host);
-            AlertController.b params = builder.a;
-            params.d = params.a.getText(R.string.share_with_a_friend);
+            AlertDialog.Builder params = builder.a;
+            params.setTitle(params.getContext().getText(R.string.share_with_a_friend));
 
             EditText text = new EditText(host);
             text.setHint(R.string.friends_email_address);

@@ -76,7 +76,7 @@ public final class SectionVideoHeaderObserver implements e.r.t {
             pendingLaunch: {
                 if (headerEnabled && headerVideo.e()) {
                     LiveData pending = PendingVideoStore.pendingVideo;
-                    h.a.t holder = h.a.t.h((ItemNameHolder) pending.d());
+                    h.a.t holder = h.a.t.h((ItemNameHolder) pending.getValue());
                     Video video = (Video) holder.f((g_2<ItemNameHolder, ContentItem>) ItemNameHolder::getItem).f(ToLinearVideoFunction.INSTANCE).j(null);
                     String name = (String) holder.f((g_2<ItemNameHolder, String>) ItemNameHolder::getName).j(null);
                     List<String> videoIds;
@@ -121,11 +121,11 @@ public final class SectionVideoHeaderObserver implements e.r.t {
                     }
                     // The pending holder is read again at each step rather than reusing the
                     // earlier snapshot.
-                    Object pendingItem = h.a.t.h((ItemNameHolder) pending.d()).a;
+                    Object pendingItem = h.a.t.h((ItemNameHolder) pending.getValue()).a;
                     if (pendingItem != null) {
                         ((ItemNameHolder) pendingItem).setItem(null);
                     }
-                    Object pendingName = h.a.t.h((ItemNameHolder) pending.d()).a;
+                    Object pendingName = h.a.t.h((ItemNameHolder) pending.getValue()).a;
                     if (pendingName != null) {
                         ((ItemNameHolder) pendingName).setName(null);
                     }

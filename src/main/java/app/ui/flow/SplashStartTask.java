@@ -23,14 +23,14 @@ public final class SplashStartTask implements Runnable {
         // 8 is View.GONE.
         splashActivity.logoView.setVisibility(8);
         splashActivity.footerView.setVisibility(8);
-        e.o.b.z supportFragmentManager = splashActivity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager supportFragmentManager = splashActivity.getSupportFragmentManager();
         LaunchScreenFragment launchScreenFragment = new LaunchScreenFragment();
         launchScreenFragment.controller = new SplashTransitionState(splashActivity, supportFragmentManager);
         // Commits are skipped once the fragment manager flag is set. Any IllegalStateException
         // from a late commit is dropped without notice.
-        if (!supportFragmentManager.E) {
+        if (!supportFragmentManager.isDestroyed()) {
             try {
-                e.o.b.z supportFragmentManager2 = splashActivity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager supportFragmentManager2 = splashActivity.getSupportFragmentManager();
                 a transaction = new a(supportFragmentManager2);
                 transaction.h(R.id.rootLayout, launchScreenFragment, null, 1);
                 transaction.e();

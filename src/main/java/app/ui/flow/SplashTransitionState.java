@@ -7,9 +7,9 @@ import com.prinorix.ui.SplashActivity;
  */
 public final class SplashTransitionState {
     public final SplashActivity activity;
-    public final e.o.b.z fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public SplashTransitionState(SplashActivity splashActivity, e.o.b.z fragmentManager) {
+    public SplashTransitionState(SplashActivity splashActivity, androidx.fragment.app.FragmentManager fragmentManager) {
         this.activity = splashActivity;
         this.fragmentManager = fragmentManager;
     }

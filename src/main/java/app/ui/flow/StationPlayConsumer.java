@@ -2,7 +2,7 @@ package app.ui.flow;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
@@ -51,14 +51,14 @@ public final class StationPlayConsumer implements d_2 {
             // Builds the login prompt dialog by writing the message and title directly into the
             // alert controller parameters.
             e.b.c.g_2.a builder = new e.b.c.g_2.a(host);
-            AlertController.b messageParams = builder.a;
-            messageParams.f = messageParams.a.getText(R.string.radio_anonymous);
-            AlertController.b titleParams = builder.a;
-            titleParams.d = titleParams.a.getText(R.string.hey);
+            AlertDialog.Builder messageParams = builder.a;
+            messageParams.setMessage(messageParams.getContext().getText(R.string.radio_anonymous));
+            AlertDialog.Builder titleParams = builder.a;
+            titleParams.setTitle(titleParams.getContext().getText(R.string.hey));
             builder.setPositiveButton(R.string.login_register, loginListener);
             builder.setNegativeButton(R.string.cancel, cancelListener);
             // The prompt cannot be dismissed without choosing a button.
-            builder.a.m = false;
+            builder.a.setCancelable(false);
             builder.create().show();
         }
     }

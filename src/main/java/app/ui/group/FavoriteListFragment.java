@@ -134,7 +134,7 @@ public class FavoriteListFragment extends GroupListFragment {
                 }
 
                 // Refreshes only the selected row so its favorite mark updates.
-                adapter.d(((SelectableListAdapter) adapter).getSelectedPosition());
+                adapter.notifyItemChanged(((SelectableListAdapter) adapter).getSelectedPosition());
             }
         } else {
             // Non-video items route to the profile screen.

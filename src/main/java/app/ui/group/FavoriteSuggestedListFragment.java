@@ -134,7 +134,7 @@ public class FavoriteSuggestedListFragment extends SuggestedListFragment {
                 }
 
                 // Refreshes only the selected row so its favorite mark updates.
-                adapter.d(((SelectableListAdapter) adapter).getSelectedPosition());
+                adapter.notifyItemChanged(((SelectableListAdapter) adapter).getSelectedPosition());
             }
         } else {
             Router.routeNav("profile");

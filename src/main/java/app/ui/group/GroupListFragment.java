@@ -16,7 +16,7 @@ import com.prinorix.network.exception.DataRequestException;
 import com.starmedia.lava.R;
 
 import e.o.b.i0;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.api.http.RequestBuilder;
 import app.api.http.ResponseCallback;
@@ -141,7 +141,7 @@ public class GroupListFragment extends BaseSectionFragment {
             }
             else super.openItem(item);
         }
-        else if (id == com.comscore.R.id.info) showItemInfo(item);
+        else if (id == com.starmedia.lava.R.id.info) showItemInfo(item);
         else if (item != null && !WatchHelper.isAvailable(requireContext(), item)) openItem(item);
     }
 
@@ -204,7 +204,7 @@ public class GroupListFragment extends BaseSectionFragment {
         o.b.a.c.b().k(this);
     }
 
-    @o.b.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatedPlaylist(PlaylistUpdatedEvent event) {
         a.d.a("onUpdatedPlaylist");
         refresh();
@@ -293,7 +293,7 @@ public class GroupListFragment extends BaseSectionFragment {
             fragment.setArguments(bundle);
         }
         else fragment = MediaItemFragment.newInstance((Video) item);
-        z childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         i0 transaction = new e.o.b.a(childFragmentManager);
         transaction.j(R.id.layoutListContainer, fragment, null);
         // The transaction is added to the back stack so Back closes the info screen.

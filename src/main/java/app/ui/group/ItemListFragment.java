@@ -211,7 +211,7 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
         a.d.a("OnClick");
 
         // A tap on the info view shows details instead of opening the item.
-        if (view.getId() == com.comscore.R.id.info) {
+        if (view.getId() == com.starmedia.lava.R.id.info) {
             showItemInfo(item);
         } else if (item != null) {
             Context ctx = requireContext();

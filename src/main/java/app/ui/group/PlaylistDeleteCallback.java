@@ -31,7 +31,7 @@ public final class PlaylistDeleteCallback implements ProfileCallback {
                 Fragment parentFragment = fragment.getParentFragment();
                 // Pops the back stack only while the parent fragment is still attached.
                 if (parentFragment != null && parentFragment.isAdded()) {
-                    fragment.getParentFragment().getParentFragmentManager().Z();
+                    fragment.getParentFragment().getParentFragmentManager().popBackStack();
                 }
             }
             a.d.a("POST PlaylistUpdatedEvent");

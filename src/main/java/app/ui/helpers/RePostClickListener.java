@@ -27,7 +27,7 @@ public final class RePostClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContentItem item = this.item;
-        e.b.c.r dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         PostItem postItem = (PostItem) item;
 
         a.d.a("onRePost", new Object[0]);

@@ -25,7 +25,7 @@ public final class ShareByEmailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareTarget target = this.target;
-        e.b.c.r dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         ShareHelper shareHelper = (ShareHelper) target;
 
         a.d.a("onShareByEmail", new Object[0]);

@@ -91,7 +91,7 @@ public class WebViewFragment extends BaseWebFragment {
                                 .f(FragmentToWebViewMapper.INSTANCE)
                                 .a;
                         if (parent != null) {
-                            Object fragments = t.g(((SimplePlaybackFragment) parent).getChildFragmentManager()).f(e.o.b.z::N).f(f.s.a.a.i_2::k0).a;
+                            Object fragments = t.g(((SimplePlaybackFragment) parent).getChildFragmentManager()).f(androidx.fragment.app.FragmentManager::getFragments).f(f.s.a.a.i_2::k0).a;
                             Object offering = ((h.a.k0.o2) (fragments == null ? f.s.a.a.i_2.A() : fragments)).c().a(PlayerFragmentPredicate.INSTANCE).f(PlayerFragmentCastFunction.INSTANCE).a;
                             if (offering != null) {
                                 ProductOfferingFragment fragment = (ProductOfferingFragment) offering;

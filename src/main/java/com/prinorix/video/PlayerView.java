@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.prinorix.app.App;
 import com.prinorix.playback.InteractionLayout;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.starmedia.lava.R;
@@ -245,8 +245,8 @@ public final class PlayerView extends FrameLayout
 
         subtitleView = findViewById(R.id.exo_subtitles);
         if (subtitleView != null) {
-            subtitleView.a();
-            subtitleView.b();
+            subtitleView.setUserDefaultStyle();
+            subtitleView.setUserDefaultTextSize();
         }
 
         final FontManager fonts = App.instance.component.getFontManager();
@@ -645,7 +645,7 @@ public final class PlayerView extends FrameLayout
         }
 
         @Override
-        public void o(PlaybackException error) {
+        public void o(ExoPlaybackException error) {
             p.a.a.d.e(error, "onPlayerError");
         }
 
@@ -660,7 +660,7 @@ public final class PlayerView extends FrameLayout
         }
 
         @Override
-        public void M(List<f.j.b.c.m2.b> cues) {
+        public void M(List<com.google.android.exoplayer2.text.Cue> cues) {
             if (subtitleView != null) subtitleView.setCues(cues);
         }
     }

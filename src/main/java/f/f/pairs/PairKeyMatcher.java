@@ -2,7 +2,7 @@ package f.f.pairs;
 
 import android.text.TextUtils;
 
-import io.reactivex.functions.Predicate;
+import h.a.j0.Predicate;
 
 /**
  * Passes only pairs whose first element is non-empty and equal to key; a null or empty key never

@@ -1,6 +1,6 @@
 package f.f.pairs;
 
-import io.reactivex.functions.Function;
+import h.a.j0.Function;
 
 /**
  * Maps a pair to its second element, as a shared stateless instance.

@@ -387,7 +387,7 @@ public class RemoteMediaChannel implements CastApi.MessageReceiver
                     }
                     if (entity.callbackHolder != null)
                     {
-                        MediaError.C(message_jsonobject);
+                        MediaError.zzd(message_jsonobject);
                         Objects.requireNonNull(entity.callbackHolder);
                     }
                     break;

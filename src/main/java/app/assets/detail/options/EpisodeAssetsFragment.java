@@ -121,7 +121,7 @@ public class EpisodeAssetsFragment extends VideoInfoFragment {
      */
     @Override
     public void bindTitle(@NonNull View view, @Nullable String title) {
-        TextView titleView = view.findViewById(com.comscore.R.id.title);
+        TextView titleView = view.findViewById(com.starmedia.lava.R.id.title);
         ViewUtils.applyScaledStyle(titleView, secondaryStyle, 2);
         RemoteConfigManager.applyToView(titleView);
         titleView.setTextColor(textColor);

@@ -60,7 +60,7 @@ public class EpisodeAssetsFragment2 extends VideoInfoFragment {
 
         infoLayout = v.findViewById(R.id.showsInfoLayout);
         applyShadowBackground(infoLayout);
-        infoButton = v.findViewById(com.comscore.R.id.info);
+        infoButton = v.findViewById(com.starmedia.lava.R.id.info);
         blurView = v.findViewById(R.id.blurViewShow);
         if (infoButton != null) infoButton.setOnClickListener(new DismissClickListener(this));
         ViewUtils2.applyRipple(infoButton);

@@ -201,7 +201,7 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
         // Top padding is half the shared padding size.
         optionsView.setPadding(0, paddingSize / 2, 0, 0);
 
-        List<OptionItem> items = f.s.a.a.i_2.k0(video.getAssociations())
+        List<OptionItem> items = (List<OptionItem>) f.s.a.a.i_2.k0(video.getAssociations())
             .E(new OptionItemMapper(this))
             .f(d0.c());
         // A "play" entry is put first only when there are associations. With none, the options

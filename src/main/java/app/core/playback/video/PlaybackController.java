@@ -1004,7 +1004,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         destroySegmentsTimer();
         LiveData playlist = videoController.playlist;
         long now = ViewUtils.getCurrentTime();
-        List segments = (List) t.h((SessionItemsHolder.ItemsPair) playlist.d())
+        List segments = (List) t.h((SessionItemsHolder.ItemsPair) playlist.getValue())
             .f(ItemListExtractor.INSTANCE)
             .j(null);
 

@@ -3,7 +3,7 @@ package app.feed.binder.holder;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.annimon.stream.Optional;
+import java8.util.Optional;
 
 import app.model.ContentItem;
 

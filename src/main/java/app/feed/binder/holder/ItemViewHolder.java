@@ -140,7 +140,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
      * Any missing link in that chain yields false.
      */
     public boolean isSingleColumn() {
-        return this.layoutMode.getColumns() <= 1 && ((Boolean) h.a.t.h(this.config).f(ItemPayloadExtractor.INSTANCE).f(RecyclerCastFunction.INSTANCE).f(RecyclerView::getLayoutManager).f(ToLinearLayoutManagerFunction.INSTANCE).a(IsNotGridPredicate.INSTANCE).f(IsVerticalOrientationFunction.INSTANCE).j(Boolean.FALSE)).booleanValue();
+        return this.layoutMode.getColumns() <= 1 && ((Boolean) h.a.t.h(this.config).f(ItemPayloadExtractor.INSTANCE).f(RecyclerCastFunction.INSTANCE).f((g_2<RecyclerView, RecyclerView.LayoutManager>) RecyclerView::getLayoutManager).f(ToLinearLayoutManagerFunction.INSTANCE).a(IsNotGridPredicate.INSTANCE).f(IsVerticalOrientationFunction.INSTANCE).j(Boolean.FALSE)).booleanValue();
     }
 
     public void onItemClicked(View view, ContentItem contentItem) {
@@ -200,8 +200,8 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         // For example, basePadding 15 gives halfPadding 7 after truncation.
         this.halfPadding = (int) (((float) this.basePadding) * 0.5f);
         this.contentGroup = (ViewGroup) this.itemView.findViewById(R.id.item_layout);
-        this.posterView = (ImageView) this.itemView.findViewById(com.appsflyer.R.id.image);
-        this.infoIcon = (ImageView) this.itemView.findViewById(com.comscore.R.id.info);
+        this.posterView = (ImageView) this.itemView.findViewById(com.starmedia.lava.R.id.image);
+        this.infoIcon = (ImageView) this.itemView.findViewById(com.starmedia.lava.R.id.info);
         this.dividerView = this.itemView.findViewById(R.id.view_epg_cell_divider);
         Float f = itemOptions.scale;
         // A scale that is missing, zero or negative, or above 1, is treated as 1 when sizing the

@@ -22,7 +22,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.utils.GalleryActivity;
 import com.starmedia.lava.R;
 
-import e.r.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.common.Flags;
 import app.core.RemoteConfigManager;
@@ -207,8 +207,8 @@ public class PostViewHolder extends SocialItemHolder {
 			// follows profile edits; any other author is bound once from the post.
 			if (UserSessionHolder.isCurrentUser(post.getUserInfo())) {
 				Context context = itemView.getContext();
-				if (context instanceof m_2) {
-					UserSessionHolder.INSTANCE.e(((m_2) context),
+				if (context instanceof LifecycleOwner) {
+					UserSessionHolder.INSTANCE.e(((LifecycleOwner) context),
 							new UserInfoObserver(this)
 					);
 				}

@@ -33,7 +33,7 @@ import p.a.a;
 /**
  * Hosts a ViewPager of section pages with a horizontal tab strip that follows the current page.
  */
-public class PagerSectionsFragment extends SectionFragment implements PagerTabAdapter.TabSelectListener, ViewPager.i_2 {
+public class PagerSectionsFragment extends SectionFragment implements PagerTabAdapter.TabSelectListener, ViewPager.OnPageChangeListener {
     public List<Section2> sections;
     public ViewPager columnsPager;
 
@@ -55,12 +55,12 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
      * the strip and records the page.
      */
     @Override
-    public void K(int position) {
+    public void onPageSelected(int position) {
         // Guarded because the pager can report a page before the tab strip and its adapter exist.
         if (headerRecycler != null && headerAdapter != null) {
-            headerRecycler.getLayoutManager().W0(headerRecycler, new RecyclerView.x(), position);
+            headerRecycler.getLayoutManager().smoothScrollToPosition(headerRecycler, new RecyclerView.State(), position);
             headerAdapter.selectedIndex = position;
-            headerAdapter.a_4.b();
+            headerAdapter.notifyDataSetChanged();
             currentPage = position;
         }
     }
@@ -72,19 +72,19 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void F(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * detects overflow on offsets on change and toggles arrows on pageHeader
      */
-    public RecyclerView.q scrollListener = new RecyclerView.q() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // A positive offset means the strip has scrolled away from its start, so there is more
             // to the left.
             if (headerRecycler.computeHorizontalScrollOffset() > 0) {
@@ -146,14 +146,11 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
         if (columnsPager != null) {
             // Unhooks this fragment from the pager's listeners so a destroyed view does not keep
             // receiving page callbacks.
-            List<ViewPager.i_2> listeners = columnsPager.f0;
-            if (listeners != null) {
-                listeners.remove(this);
-            }
+            columnsPager.removeOnPageChangeListener(this);
         }
 
         if (headerRecycler != null) {
-            headerRecycler.f0(scrollListener);
+            headerRecycler.removeOnScrollListener(scrollListener);
         }
         super.onDestroyView();
     }
@@ -171,7 +168,7 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
         }
 
         columnsPager = view.findViewById(R.id.columnsPager);
-        columnsPager.b(this);
+        columnsPager.addOnPageChangeListener(this);
 
         headerRecycler = view.findViewById(R.id.pageHeader);
         headerRecycler.setHasFixedSize(true);
@@ -215,7 +212,7 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
             leftArrow.setVisibility(View.VISIBLE);
             rightArrow.setVisibility(View.VISIBLE);
 
-            headerRecycler.h(scrollListener);
+            headerRecycler.addOnScrollListener(scrollListener);
         }
     }
 
@@ -227,7 +224,7 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
         if (columns != null) {
             SectionPagerAdapter columnsAdapter = new SectionPagerAdapter(getChildFragmentManager(), columns);
             columnsPager.setAdapter(columnsAdapter);
-            columnsPager.getAdapter().f();
+            columnsPager.getAdapter().notifyDataSetChanged();
             // Keeps every page alive, so a page's rows are not rebuilt when it scrolls off screen.
             columnsPager.setOffscreenPageLimit(columns.size());
             // Restores the index from the arguments; 0 when none was given.
@@ -242,7 +239,7 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
             headerRecycler.setVisibility(tabs.size() > 1 ? View.VISIBLE : View.GONE);
             headerAdapter.tabs.clear();
             headerAdapter.tabs.addAll(tabs);
-            headerAdapter.a_4.b();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads.AdConfig;
 import app.config.Section;
@@ -93,8 +93,8 @@ public class SectionPageFragment extends BaseFragment {
                 // The row's parameters string is the fragment tag, so rows already added survive
                 // later resumes without duplicates; two rows with equal parameters share one tag
                 // and only the first is added.
-                if (getChildFragmentManager().I(row.getParameters().toString()) == null) {
-                    z fm = getChildFragmentManager();
+                if (getChildFragmentManager().findFragmentByTag(row.getParameters().toString()) == null) {
+                    FragmentManager fm = getChildFragmentManager();
                     e.o.b.a ft = new e.o.b.a(fm);
                     Fragment itemFragment;
                     switch (row.getStyle()) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import e.o.b.g0;
-import e.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import app.config.Section2;
 
@@ -21,7 +21,7 @@ public class SectionPagerAdapter extends g0 {
     public final List<Section2> sections;
     public SparseArray<SectionPageFragment> fragments = new SparseArray<>();
 
-    public SectionPagerAdapter(z fragmentManager, List<Section2> sections) {
+    public SectionPagerAdapter(FragmentManager fragmentManager, List<Section2> sections) {
         super(fragmentManager, 0);
         this.sections = sections;
     }

@@ -405,7 +405,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                         Object categoryStream;
                         // Missing meta or categories give an empty stream, so category ends up
                         // null rather than throwing.
-                        CategoryItem category = (CategoryItem) ((h.a.k0.o2) ((categoryStream = t.h(videoReference)
+                        CategoryItem category = (CategoryItem) ((h.a.k0.o2<app.model.Person>) ((categoryStream = t.h(videoReference)
                                 .f(ContentItem::getMeta)
                                 .f(ContentMetadata2::getCategories)
                                 .f(i_2::k0).a) == null ? i_2.A() : categoryStream))

@@ -1,0 +1,5 @@
+// Stand-in for the IMA PAL SDK's signal internals (not rebuilt): platform signal data loaded for a nonce; the stand-in has no source for it, so its loader is always absent.
+package ads.signal.internal;
+
+public final class p3 {
+}

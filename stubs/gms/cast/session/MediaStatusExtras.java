@@ -1,0 +1,35 @@
+// Adapter: the Cast SDK's VideoInfo (field 20 of MediaStatus) under the relocated name MediaStatusExtras; wraps com.google.android.gms.cast.VideoInfo and reads and writes it through the real parcel code.
+package gms.cast.session;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class MediaStatusExtras implements Parcelable {
+    public static final Parcelable.Creator<MediaStatusExtras> CREATOR = new Parcelable.Creator<MediaStatusExtras>() {
+        @Override
+        public MediaStatusExtras createFromParcel(Parcel parcel) {
+            return new MediaStatusExtras(com.google.android.gms.cast.VideoInfo.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public MediaStatusExtras[] newArray(int size) {
+            return new MediaStatusExtras[size];
+        }
+    };
+
+    public final com.google.android.gms.cast.VideoInfo value;
+
+    public MediaStatusExtras(com.google.android.gms.cast.VideoInfo value) {
+        this.value = value;
+    }
+
+    @Override
+    public int describeContents() {
+        return value.describeContents();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        value.writeToParcel(dest, flags);
+    }
+}
