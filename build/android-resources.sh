@@ -30,6 +30,7 @@ if ! cmp -s "$T/aars.txt" "$AARS/.stamp" 2>/dev/null; then
 fi
 
 args=()
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 pkgs=()
 for dir in "$AARS"/*/; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then args+=(-S "$dir/res"); fi
@@ -39,7 +40,7 @@ for dir in "$AARS"/*/; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 
 cat > "$T/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
