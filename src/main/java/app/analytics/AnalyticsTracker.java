@@ -20,7 +20,7 @@ import p.a.a;
  * Forwards events to the tracking SDK only after start() has run and while the COPPA flag is off.
  * Every public method checks both conditions.
  */
-public class AnalyticsTracker implements TrackerMarker
+public class AnalyticsTracker implements TrackerMarker, OptOutChecker
 {
     public final Context context;
     public List<String>  allowedEvents;

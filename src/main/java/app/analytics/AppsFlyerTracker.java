@@ -9,7 +9,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.prinorix.app.App;
 
-import app.client.ads.AdConfig;
+import app.core2.AdConfig;
 import app.core.RemoteConfigManager;
 import app.config.AppConfig2;
 import app.deeplink.Router;
@@ -25,7 +25,7 @@ import p.a.a;
  * AppsFlyer deep links through the Router. Every log method does nothing until initialize has
  * succeeded or while the COPPA flag is on.
  */
-public class AppsFlyerTracker implements AnalyticsTracker {
+public class AppsFlyerTracker implements RemoteDevices, OptOutChecker {
 
     public final Context context;
     public List<String> trackedEvents;

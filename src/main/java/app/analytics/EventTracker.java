@@ -82,11 +82,11 @@ public class EventTracker implements AnalyticsModule {
     }
 
     public void trackUser(Post user, Map<String, String> params) {
-        HashMap<String, String> attributes = new HashMap<>();
+        HashMap<String, Object> attributes = new HashMap<>();
 
         // Runs when at least one of the two trackers is active and analytics is not disabled.
-        if (!(!((UserTracker) App.instance.component.userTracker()).started
-                && !((UserEventLogger) App.instance.component.userEventLogger()).initialized) && !isAnalyticsDisabled()) {
+        if (!(!((AnalyticsTracker) App.instance.component.userTracker()).started
+                && !((AppsFlyerTracker) App.instance.component.userEventLogger()).initialized) && !isAnalyticsDisabled()) {
             if (!TextUtils.isEmpty(user.getPrimaryOrId())) {
                 attributes.put("user_id", user.getPrimaryOrId());
             }
@@ -136,8 +136,8 @@ public class EventTracker implements AnalyticsModule {
                 attributes.put("age", String.valueOf(age));
             }
 
-            ((UserTracker) App.instance.component.userTracker()).logRegistration(attributes);
-            ((UserEventLogger) App.instance.component.userEventLogger()).logRegistration(attributes);
+            ((AnalyticsTracker) App.instance.component.userTracker()).logRegistration(attributes);
+            ((AppsFlyerTracker) App.instance.component.userEventLogger()).logRegistration(attributes);
         }
     }
 }

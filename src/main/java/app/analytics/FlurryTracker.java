@@ -21,7 +21,8 @@ import p.a.a;
  * Wraps Flurry event logging. Every method that logs events does nothing while enabled is false,
  * which is its default.
  */
-public class FlurryTracker implements FlurryTrackerApi {
+public class FlurryTracker implements FlurryTrackerApi, app.core.analytics.AnalyticsTracker, app.core.analytics.EventTracker,
+        app.core.analytics.Analytics, app.core.analytics.AdsAnalytics {
 
     public final Context context;
     public boolean enabled = false;
@@ -75,7 +76,7 @@ public class FlurryTracker implements FlurryTrackerApi {
 
         if (context != null) {
             h.a.t displayConfig = RemoteConfigManager.observeDisplayConfig();
-            VideoTouchListener listener = new VideoTouchListener(metric, context);
+            PointsUpdateConsumer listener = new PointsUpdateConsumer(metric, context);
             Object config = displayConfig.a;
             if (config != null) {
                 listener.accept(config);
@@ -88,7 +89,7 @@ public class FlurryTracker implements FlurryTrackerApi {
 
         if (context != null) {
             h.a.t displayConfig = RemoteConfigManager.observeDisplayConfig();
-            VideoTouchListener listener = new VideoTouchListener(metric, context);
+            PointsUpdateConsumer listener = new PointsUpdateConsumer(metric, context);
             Object config = displayConfig.a;
             if (config != null) {
                 listener.accept(config);
@@ -229,5 +230,70 @@ public class FlurryTracker implements FlurryTrackerApi {
                 agent.d(new a$e(agent, userId));
             }
         }
+    }
+
+    /**
+     * Logs the event with one parameter, as logEventWithParam does.
+     */
+    @Override
+    public void logEvent(int eventId, String key, String parameter) {
+        logEventWithParam(eventId, key, parameter);
+    }
+
+    public void trackEvent(int eventId) {
+        logEvent(eventId);
+    }
+
+    public void trackEvent(int eventId, ContentItem contentItem) {
+        logIndexedEvent(eventId, contentItem);
+    }
+
+    public void stopSession() {
+        endSession();
+    }
+
+    /**
+     * The player stopping ends the session it was counted in.
+     */
+    @Override
+    public void onPlayerStop() {
+        endSession();
+    }
+
+    @Override
+    public void trackWatched(int totalWatchTimeInSeconds, int videoDurationInSeconds) {
+        logWatchTime(totalWatchTimeInSeconds, videoDurationInSeconds);
+    }
+
+    @Override
+    public void trackCompanionShown() {
+        logEvent(R.string.event_companion_shown);
+    }
+
+    /**
+     * The player screen started: a Flurry session starts.
+     */
+    public void trackUiStart() {
+        startSession();
+    }
+
+    public void logPlaybackProgress(int watchedSeconds, int durationSeconds) {
+        logWatchTime(watchedSeconds, durationSeconds);
+    }
+
+    public void logAlertEvent(int eventId, String key, String parameter) {
+        logEventWithParam(eventId, key, parameter);
+    }
+
+    public void logCustomEvent(String eventName) {
+        logEventByName(eventName);
+    }
+
+    public void logItemEvent(int eventId, ContentItem contentItem) {
+        logIndexedEvent(eventId, contentItem);
+    }
+
+    public void logSelectionEvent(int eventId) {
+        logUserState(eventId);
     }
 }

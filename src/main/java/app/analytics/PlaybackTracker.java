@@ -32,4 +32,43 @@ public interface PlaybackTracker {
     void startSeeking();
 
     void setContentMetadata(Video video);
+
+    /**
+     * A video was opened: a new playback session with the video's metadata.
+     */
+    default void onVideoOpened(Video video) {
+        createSession();
+        setContentMetadata(video);
+    }
+
+    default void onPlaybackStarted() {
+        play();
+    }
+
+    default void onPaused() {
+        pause();
+    }
+
+    default void onBufferingStarted() {
+        startBuffering();
+    }
+
+    default void onBufferingEnded() {
+        stopBuffering();
+    }
+
+    default void onSeekStarted() {
+        startSeeking();
+    }
+
+    /**
+     * A seek ended; playback goes on from the position, in milliseconds.
+     */
+    default void onSeekCompleted(long position) {
+        startFromPosition(position);
+    }
+
+    default void onVideoStopped() {
+        endPlayback();
+    }
 }

@@ -9,7 +9,7 @@ import app.config.AppConfig2;
 import app.config.UiHelper;
 import app.model.ContentItem;
 import app.subscription.UserSessionHolder;
-import app.ui.helpers.StringUtils;
+import app.ui.helpers.ViewUtils;
 
 /**
  * Applies a points change once the config arrives, but only with gamification on and a logged-in
@@ -51,7 +51,7 @@ public final class PointsUpdateConsumer implements h.a.j0.d_2 {
                         ContentItem user = UserSessionHolder.instance.getUser();
                         // Read before the update below, so zero or less, or a missing or
                         // unparsable value, marks this as the first gain.
-                        int stored = StringUtils.parseInt(user != null && user.getProgress().e() ? user.getProgress().c().getPoints() : null, 0);
+                        int stored = ViewUtils.parseInt(user != null && user.getProgress().e() ? user.getProgress().c().getPoints() : null, 0);
                         if (stored <= 0) {
                             if (context instanceof Activity) {
                                 UiHelper.showAlertDialog(context, R.string.hey, R.string.first_point);
@@ -64,7 +64,7 @@ public final class PointsUpdateConsumer implements h.a.j0.d_2 {
                     if (!(session.getUser() == null || !session.getUser().getProgress().e())) {
                         // Stored 2 plus -5 clamps to 0. The edited user is then handed back to the
                         // session.
-                        int newPoints = points + StringUtils.parseInt(session.getUser().getProgress().c().getPoints(), 0);
+                        int newPoints = points + ViewUtils.parseInt(session.getUser().getProgress().c().getPoints(), 0);
                         if (newPoints < 0) {
                             newPoints = 0;
                         }

@@ -3,7 +3,7 @@ package app.analytics;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.prinorix.helpers.json.JSONException;
+import org.json.JSONException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.Profile;
@@ -17,17 +17,17 @@ import p.a.a;
  * Turns the Graph API reply and the current Profile into a registration, or shows an error.
  */
 public final class ProfileCallback implements GraphRequest.GraphJSONObjectCallback {
-    public final ReferenceClickListener presenter;
+    public final LoginHandler presenter;
     public final LoginCallback view;
 
-    public ProfileCallback(ReferenceClickListener presenter, LoginCallback view) {
+    public ProfileCallback(LoginHandler presenter, LoginCallback view) {
         this.presenter = presenter;
         this.view = view;
     }
 
     @Override
     public final void onCompleted(JSONObject jsonObject, GraphResponse response) {
-        ReferenceClickListener presenter = this.presenter;
+        LoginHandler presenter = this.presenter;
         LoginCallback view = this.view;
 
         try {

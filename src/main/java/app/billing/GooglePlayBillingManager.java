@@ -14,7 +14,7 @@ import com.prinorix.app.App;
 
 import app.billing.entity.PlaybackController;
 import video.cue.ProductDetails;
-import app.model.store.StoreProduct;
+import video.cue.CueProduct;
 import billing.purchase.PurchaseInfo;
 
 import f.b.a.a.c;
@@ -224,7 +224,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 				Objects.requireNonNull(repository);
 				repository.registerTransaction(receipt, session.product);
 				final t storedInfo = repository.transactions.find(receipt).f(new PurchaseInfoFactory(repository, session));
-				final StoreProduct product = session.product;
+				final CueProduct product = session.product;
 				// The stored purchase info replaces this fallback when one exists for the receipt.
 				Object purchaseInfo = e.e0.a.d(product, product.getSku(), receipt);
 				final Object found = storedInfo.a;
@@ -338,5 +338,29 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 		} else {
 			callback.run();
 		}
+	}
+
+	/**
+	 * The subscription SKUs waiting for their "subs" details query, under the name the config
+	 * refresh clears them by.
+	 */
+	public final Set<String> skuDetails = pendingSkus;
+
+	/**
+	 * The SKU, when the store has answered with details for it.
+	 */
+	public final t<String> findSku(String sku) {
+		return t.h(sku).a(new SkuSelector(this));
+	}
+
+	/**
+	 * Makes the billing client on first use and connects it; a finished setup queries the SKU
+	 * details.
+	 */
+	public final void connect(Context context) {
+		if (billingClient == null) {
+			billingClient = new c(context, this);
+		}
+		startConnection();
 	}
 }

@@ -1,13 +1,13 @@
 package app.cache;
 
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.gamification.Progress;
 
 import h.a.t;
 
 public class AnswerResponse extends MessageResponse {
     private String correct;
-    private UserProfile user;
+    private Post user;
     private Progress gamification;
 
     public String getCorrect() {
@@ -22,7 +22,7 @@ public class AnswerResponse extends MessageResponse {
         return t.h(gamification);
     }
 
-    public UserProfile getUser() {
+    public Post getUser() {
         return user;
     }
 }

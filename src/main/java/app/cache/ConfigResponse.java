@@ -11,10 +11,10 @@ import app.config.PlayerConfig;
 import app.config.RequestConfig;
 import app.config.Section2;
 import app.config.Social;
-import com.app.core.config.services.TrackFilter;
+import app.config.services.TrackFilter;
 import app.config.reflect.ResourceResolver;
 import app.core.RemoteConfigManager;
-import app.model.UserProfile;
+import app.model.Post;
 import com.app.api.Updatable;
 import app.screen.model.PageData;
 
@@ -31,7 +31,7 @@ public class ConfigResponse extends MessageResponse implements Updatable {
     private Social social;
     private List<Section2> sections;
     private Map<String, RequestConfig> requests;
-    private UserProfile[] objects;
+    private Post[] objects;
     private Map<String, String> messagesOn;
     private TrackFilter services;
     private ControlType authentication;
@@ -139,7 +139,7 @@ public class ConfigResponse extends MessageResponse implements Updatable {
         return t.h(social);
     }
 
-    public t<UserProfile> getFirstObject() {
+    public t<Post> getFirstObject() {
         // Empty when objects is null or has no entries.
         return t.h(objects != null && objects.length > 0 ? objects[0] : null);
     }
@@ -147,5 +147,64 @@ public class ConfigResponse extends MessageResponse implements Updatable {
     public t<PlayerConfig> getServiceEndpoints() {
         // Same source as getServiceUrls but uses the endpoints accessor.
         return t.h(services).f(TrackFilter::getServiceEndpoints);
+    }
+
+    // The fields below are merged over the loaded configuration by
+    // RemoteConfigManager.populateConfiguration.
+    private String title;
+    private Map<String, String> strings;
+    private List<app.model.ContentItem> items;
+    private Map<String, Object> options;
+    private Map<String, Map<String, Object>> adSettings;
+    private Boolean enabled;
+    private Map<String, Object> parameters;
+
+    public t<String> getTitle() {
+        return t.h(title);
+    }
+
+    public t<Map<String, String>> getStrings() {
+        return t.h(strings);
+    }
+
+    public t<List<app.model.ContentItem>> getItems() {
+        return t.h(items);
+    }
+
+    public t<Map<String, Object>> getOptions() {
+        return t.h(options);
+    }
+
+    /**
+     * The color scheme ("scheme").
+     */
+    public t<ColorAdjustment> getColorAdjustment() {
+        return getScheme();
+    }
+
+    public t<Map<String, Map<String, Object>>> getAdSettings() {
+        return t.h(adSettings);
+    }
+
+    public t<Boolean> getEnabled() {
+        return t.h(enabled);
+    }
+
+    public t<Map<String, Object>> getParameters() {
+        return t.h(parameters);
+    }
+
+    /**
+     * The subscriptions service (store products, free-to-play rules).
+     */
+    public t<PlayerConfig> getPlayerConfig() {
+        return getServiceUrls();
+    }
+
+    /**
+     * The video service (resolution limit, linear player).
+     */
+    public t<PlayerConfig> getDeviceSettings() {
+        return getServiceEndpoints();
     }
 }

@@ -14,4 +14,8 @@ public final class FlagResponse extends MessageResponse {
     public boolean getValue() {
         return value;
     }
+
+    public boolean isSuccess() {
+        return value;
+    }
 }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import com.app.model.message.Message;
+import app.model.message.Message;
 
 import java.util.List;
 

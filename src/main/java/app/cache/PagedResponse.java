@@ -128,4 +128,35 @@ public class PagedResponse<T extends Visitable> extends MessageResponse implemen
     public String toString() {
         return LOG_GSON.i(this);
     }
+
+    public List<T> getItems() {
+        return getObjects();
+    }
+
+    public t<T> firstItem() {
+        return getFirstObject();
+    }
+
+    /** The item the "next" link points at. */
+    public Video getPaging() {
+        return getNext();
+    }
+
+    /** The item the "previous" link points at. */
+    public Video getMeta() {
+        return getPrevious();
+    }
+
+    /** The first item, as getFirstObject. */
+    public t<T> getData() {
+        return getFirstObject();
+    }
+
+    public int getTotal() {
+        return getTotalResults();
+    }
+
+    public int getTotalCount() {
+        return getTotalResults();
+    }
 }

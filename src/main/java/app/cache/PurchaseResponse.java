@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 import h.a.k0.c2;
 import h.a.t;
@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class PurchaseResponse extends MessageResponse {
     private List<Purchase2> purchases;
-    private UserProfile user;
+    private Post user;
     private boolean purchaseSuccess;
     private String message;
 
@@ -33,7 +33,7 @@ public class PurchaseResponse extends MessageResponse {
         return purchases == null ? Collections.emptyList() : purchases;
     }
 
-    public t<UserProfile> getUser() {
+    public t<Post> getUser() {
         return t.h(user);
     }
 

@@ -1,7 +1,7 @@
 package app.cache;
 
 import app.config.Section2;
-import com.app.model.message.Message;
+import app.model.message.Message;
 
 import java.util.List;
 

@@ -75,4 +75,15 @@ public interface CastController {
     boolean sendRequest(RadioPlayer request, Runnable runnable);
 
     void setDeviceId(String deviceId);
+
+    /**
+     * Whether a cast device is connected and can take TV commands.
+     */
+    boolean isEnabled();
+
+    /**
+     * Sends a command string (for example "token://<auth token>/Android" after a login change) to
+     * the connected TV.
+     */
+    void remove(String command);
 }

@@ -500,4 +500,12 @@ public class DefaultCastController implements CastController, CastSessionControl
     @Override public void onError(ServiceCommandError error){
         p.a.a.d.k("MESSAGE ERROR: %s", error.getLocalizedMessage());
     }
+
+    @Override public boolean isEnabled() {
+        return isActive();
+    }
+
+    @Override public void remove(String command) {
+        setDeviceId(command);
+    }
 }

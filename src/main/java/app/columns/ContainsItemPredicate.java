@@ -2,7 +2,7 @@ package app.columns;
 
 import com.prinorix.app.App;
 
-import app.core.config.tracking.TrackerCache;
+import app.core.cache.TrackerCache;
 import app.core.model.tracking.TrackedItem;
 
 import h.a.j0.n_2;

@@ -51,20 +51,20 @@ import app.ui.helpers.VideoProvider;
 import app.ui.helpers.LoadImagesTask;
 import app.ui.helpers.LoadVideosTask;
 import app.api.request.ContentApi;
-import app.api.request.ContentApiService;
-import app.api.request.http.ApiRequest;
-import app.api.request.http.WeakClickListener;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.ModelCallback;
 import app.config.RequestParams;
 import app.config.Section2;
 import app.config.PlayerConfig;
 import app.config.ThemeStyle;
 import app.config.SplitColumns;
 import app.config.UiHelper;
-import app.config.filters.TrackFilter;
+import app.config.services.TrackFilter;
 import app.core.RemoteConfigManager;
 import app.subscription.UserSessionHolder;
-import app.model.media.MediaFile;
-import app.model.options.LevelConsumer;
+import app.model.media.MediaItem;
+import app.model.create.CreateOption;
 import app.events.CategoryUpdatedEvent;
 import feed.item.CategoryItem;
 import feed.item.LinkItem;
@@ -125,7 +125,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
 
     public int previewHeight = 0;
     public boolean previewEnabled;
-    public List<LevelConsumer> permittedOptions = new ArrayList<>();
+    public List<CreateOption> permittedOptions = new ArrayList<>();
     public LinkItem linkPreview = null;
     public ContentType postType = ContentType.STATUS;
     public ImageLoader imageLoader;
@@ -192,11 +192,11 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
 
             ContentApi contentApi = App.shared.component.contentApi;
             LinkPreviewCallback callback = new LinkPreviewCallback(CreateContentFragment.this);
-            ContentApiService apiService = (ContentApiService) contentApi;
+            ContentApi apiService = (ContentApi) contentApi;
             RequestParams requestParams = apiService.endpoints.find("generate_link_preview");
-            ApiRequest request = apiService.requestClient.newRequest(requestParams);
+            RequestBuilder request = apiService.requestClient.newRequest(requestParams);
             request.params.put("link_url", correctedLink);
-            WeakClickListener listener = new WeakClickListener<>(callback);
+            ModelCallback listener = new ModelCallback<>(callback);
             apiService.prepareRequest("generate_link_preview", request);
             apiService.requestClient.enqueue(request, listener);
 
@@ -261,7 +261,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
             }
         }
 
-        List<MediaFile> links = null;
+        List<MediaItem> links = null;
         if (postType == ContentType.VIDEO || postType == ContentType.IMAGE) {
             // An image or video post with nothing selected is still allowed if it has text. Only a
             // post with no media and no text is refused, with a message naming the type, such as
@@ -480,7 +480,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
         }
 
         //create option view
-        List<LevelConsumer> permittedOptions = this.permittedOptions;
+        List<CreateOption> permittedOptions = this.permittedOptions;
         // Each option button is a 50 dp square with an edge margin on every side, so the group is
         // that size plus two margins tall.
         int scaledFactor = ViewUtils.dpToPx(50.0F);
@@ -490,7 +490,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
         LinearLayout.LayoutParams radioLayout = new LinearLayout.LayoutParams(scaledFactor, scaledFactor);
         int marginSize = this.edgeMargin;
         radioLayout.setMargins(marginSize, marginSize, marginSize, marginSize);
-        for (LevelConsumer option : permittedOptions) {
+        for (CreateOption option : permittedOptions) {
             RadioButton optionButton = new RadioButton(this.getContext());
             optionButton.setLayoutParams(radioLayout);
             String drawableName = f.b.b.a.a.F("social_create_").append(option.name().toLowerCase()).toString();
@@ -707,7 +707,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
                             // in optionGroup, because onViewCreated adds one radio button per
                             // option in list order. The bounds check covers LINK being absent
                             // (index -1) or the buttons not being built yet.
-                            int linkIndex = permittedOptions.indexOf(LevelConsumer.LINK);
+                            int linkIndex = permittedOptions.indexOf(CreateOption.LINK);
                             if (linkIndex >= DEFAULT_VALUE && optionGroup.getChildCount() > linkIndex) {
                                 RadioButton child = (RadioButton) optionGroup.getChildAt(linkIndex);
                                 // Checking the button fires onCheckedChanged, which switches

@@ -3,8 +3,9 @@ package app.config;
 import app.config.reflect.PlistField;
 
 import app.screen.model.PageData;
+import app.model.ContentItem;
 
-import app.config.service.TrackFilter;
+import app.config.services.TrackFilter;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class AppConfig extends BaseModel {
 		this.social = social;
 	}
 
-	@PlistField("launch_parameters") private MessageDialog launchParameters;
+	@PlistField("launch_parameters") private LinkedItems launchParameters;
 	@PlistField(mapOf = String.class, value = "passthrough_params") private Map<String, String> passthroughParams;
 
 	/**
@@ -88,11 +89,11 @@ public final class AppConfig extends BaseModel {
 		this.forms = forms;
 	}
 
-	public MessageDialog getLaunchParameters() {
+	public LinkedItems getLaunchParameters() {
 		return launchParameters;
 	}
 
-	public void setLaunchParameters(MessageDialog launchParameters) {
+	public void setLaunchParameters(LinkedItems launchParameters) {
 		this.launchParameters = launchParameters;
 	}
 
@@ -146,5 +147,71 @@ public final class AppConfig extends BaseModel {
 
 	public void setLevelLockEnabled(Boolean levelLockEnabled) {
 		this.levelLockEnabled = levelLockEnabled;
+	}
+
+	/** Id of this app in the backend's app registry, sent by the data hub */
+	@PlistField("app_info_id") private Integer appInfoId;
+
+	/**
+	 * Not read from the plist: the fields below come from the server configuration
+	 * (RemoteConfigManager.populateConfiguration).
+	 */
+	private String title;
+	private Map<String, String> strings;
+	private List<ContentItem> items;
+	private Map<String, Object> options;
+	private Map<String, Map<String, Object>> adSettings;
+	private Boolean enabled;
+	private Map<String, Object> parameters;
+
+	public Integer getAppInfoId() {
+		return appInfoId;
+	}
+
+	/**
+	 * The named request settings (endpoint, method, parameters) the API client builds its
+	 * requests from; the same map as getRequests.
+	 */
+	public Map<String, RequestConfig> getRequestConfig() {
+		return requests;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setStrings(Map<String, String> strings) {
+		this.strings = strings;
+	}
+
+	public void setItems(List<ContentItem> items) {
+		this.items = items;
+	}
+
+	public Map<String, Object> getOptions() {
+		return options;
+	}
+
+	public void setOptions(Map<String, Object> options) {
+		this.options = options;
+	}
+
+	/**
+	 * The server's color adjustment replaces the plist "scheme".
+	 */
+	public void setColorAdjustment(ColorAdjustment colorAdjustment) {
+		this.scheme = colorAdjustment;
+	}
+
+	public void setAdSettings(Map<String, Map<String, Object>> adSettings) {
+		this.adSettings = adSettings;
+	}
+
+	public void setEnabled(Boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public void setParameters(Map<String, Object> parameters) {
+		this.parameters = parameters;
 	}
 }

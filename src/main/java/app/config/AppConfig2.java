@@ -6,7 +6,7 @@ import com.prinorix.app.App;
 
 import app.config.reflect.PlistField;
 import app.core.RemoteConfigManager;
-import app.logging.AdConfig;
+import app.core2.AdConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -750,4 +750,83 @@ public final class AppConfig2 extends BaseModel {
                 vastEnabled;
     }
 
+
+    /**
+     * Whether show details list suggested content (assets_suggestions_enabled).
+     */
+    public boolean hasSuggestedList() {
+        return isAssetsSuggestionsEnabled();
+    }
+
+    /**
+     * Whether item counts are written label first (reverse_item_count_enabled).
+     */
+    public boolean showCountLabelFirst() {
+        return isReverseItemCountEnabled();
+    }
+
+    /**
+     * Whether video may keep playing as audio in the background (video_background_audio_enabled).
+     */
+    public boolean isBackgroundPlaybackEnabled() {
+        return isVideoBackgroundAudioEnabled();
+    }
+
+    public boolean isDownloadEnabled() {
+        return isDownloadsEnabled();
+    }
+
+    public boolean isPlaylistEnabled() {
+        return isPlaylistsEnabled();
+    }
+
+    /**
+     * Whether content may be shared (content_sharing_enabled).
+     */
+    public boolean isShareEnabled() {
+        return isContentSharingEnabled();
+    }
+
+    /**
+     * Level badges belong to gamification (gamification_enabled).
+     */
+    public boolean isLevelBadgeEnabled() {
+        return isGamificationEnabled();
+    }
+
+    /**
+     * Seconds a slider page stays before advancing (slider_auto_advance_interval); 0 when unset.
+     */
+    public int getSliderDuration() {
+        return getSliderAutoAdvanceInterval();
+    }
+
+    /** Resolution cap on cellular networks (video_resolution_cellular_max). */
+    public String getCellularMaxResolution() {
+        return getVideoResolutionCellularMax();
+    }
+
+    public boolean isResolutionSelectEnabled() {
+        return isVideoResolutionSelectorEnabled();
+    }
+
+    /** Chromecast receiver application id (google_cast_id). */
+    public String getCastApplicationId() {
+        return getGoogleCastId();
+    }
+
+    /** Samsung MultiScreen (Tizen) application id (tizen_id). */
+    public String getMultiScreenApplicationId() {
+        return getTizenId();
+    }
+
+    /** Samsung MultiScreen (Tizen) channel id (tizen_channel). */
+    public String getMultiScreenChannelId() {
+        return getTizenChannel();
+    }
+
+    /** Whether social lists can be refreshed by pulling down (social_pull_to_refresh_enabled). */
+    public boolean isSwipeRefreshEnabled() {
+        return isSocialPullToRefreshEnabled();
+    }
 }

@@ -92,4 +92,12 @@ public final class Badge extends BaseModel implements Serializable {
     public void setLink(@NonNull final String link) {
         this.link = link;
     }
+
+    /**
+     * The text shown on the badge icon (same as getText).
+     */
+    @NonNull
+    public h.a.t<EmptyModel> getIconText() {
+        return getText();
+    }
 }

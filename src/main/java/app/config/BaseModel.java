@@ -3,7 +3,7 @@ package app.config;
 import f.j.e.k_2;
 import f.j.e.l_2;
 
-public class BaseModel extends WeakCancelListener {
+public class BaseModel extends FieldReferenceConfig {
 
 	/**
 	 * Shared serializer used only to render models as text in toString.

@@ -40,4 +40,12 @@ public abstract class FieldReferenceConfig implements NestedModel {
         Object o = fieldReferenceMap.get(key);
         return o != null ? o.toString() : null;
     }
+
+    /**
+     * Takes a new snapshot of the annotated fields, after the plist has (re)loaded them, so that
+     * references to this model's keys resolve to the loaded values.
+     */
+    public void refresh() {
+        loadAnnotatedFields();
+    }
 }

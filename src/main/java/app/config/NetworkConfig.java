@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.prinorix.app.App;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.config.reflect.PlistField;
 
 public class NetworkConfig extends BaseModel {
@@ -111,5 +111,13 @@ public class NetworkConfig extends BaseModel {
         // Only touches AdConfig so that its static state is initialized
         Integer adProvider = AdConfig.DEFAULT_PROVIDER;
         return protocol;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public String getPartner() {
+        return partner;
     }
 }

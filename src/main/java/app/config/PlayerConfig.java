@@ -34,7 +34,7 @@ public class PlayerConfig extends BaseModel implements Serializable {
 	@PlistField("max_autoplays") @SerializedName(value = "max_autoplays") private Integer maxAutoPlays;
 	@PlistField("autoplay_countdown_duration") @SerializedName(value = "autoplay_countdown_duration") private Integer autoplayCountdownDuration;
 	@PlistField(listOf = String.class, value = "create_options") @SerializedName(value = "create_options") private List<String> createOptions;
-	@PlistField("free_to_play") private DialogActionCallback freeToPlay;
+	@PlistField("free_to_play") private NotificationConfig freeToPlay;
 	@PlistField("allow_invalid_products") private Boolean allowInvalidProducts;
 
 	@PlistField("provider") private String provider;
@@ -49,7 +49,7 @@ public class PlayerConfig extends BaseModel implements Serializable {
 	 */
 	private String type;
 
-	public DialogActionCallback getFreeToPlay() {
+	public NotificationConfig getFreeToPlay() {
 		return freeToPlay;
 	}
 

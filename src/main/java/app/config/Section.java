@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config.reflect.PlistField;
-import app.layout.ThumbnailFormat;
+import app.core.ratio.ThumbnailFormat;
 import app.model.ContentItem;
 import app.model.gamification.Progress;
 
@@ -30,7 +30,7 @@ public final class Section extends BaseModel implements Serializable, RequestPar
      * Where a section sits inside a combined list: its display name, item style and the index at
      * which its items start.
      */
-    public static class SectionInfo implements Serializable {
+    public static class SectionInfo implements Serializable, Info {
 
         private final int startIndexPosition;
         @NonNull
@@ -56,6 +56,14 @@ public final class Section extends BaseModel implements Serializable, RequestPar
 
         public int getStartIndexPosition() {
             return startIndexPosition;
+        }
+
+        /**
+         * Name of the section, the same as getName.
+         */
+        @NonNull
+        public String getSection() {
+            return name;
         }
     }
 
@@ -372,5 +380,49 @@ public final class Section extends BaseModel implements Serializable, RequestPar
     @Nullable
     public String getTitle() {
         return title;
+    }
+
+    /**
+     * What a row needs to know of the section it belongs to.
+     */
+    public interface Info {
+        String getName();
+    }
+
+    /** Name used for the section in links and metrics; derived from the title when not given */
+    @PlistField("slug")
+    private String slug;
+
+    /**
+     * The given slug, else the title in lower case with every run of other characters than letters
+     * and digits turned into "-", e.g. "My Feed!" gives "my-feed"; null without either.
+     */
+    @Nullable
+    public String getSlug() {
+        if (slug != null && !slug.isEmpty()) {
+            return slug;
+        }
+        if (title == null) {
+            return null;
+        }
+        return title.trim().toLowerCase(java.util.Locale.US).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+
+    /**
+     * Same as getSectionInfo.
+     */
+    @NonNull
+    public h.a.t<SectionInfo> findSectionInfo() {
+        return getSectionInfo();
+    }
+
+    /** Whether the section needs a signed-in user ("authenticated") */
+    public boolean requiresLogin() {
+        return authenticated != null && authenticated;
+    }
+
+    /** Whether the section's answers must not be cached ("local_store" set to false) */
+    public boolean isCacheDisabled() {
+        return localStore != null && !localStore;
     }
 }

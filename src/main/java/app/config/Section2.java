@@ -151,4 +151,55 @@ public class Section2 extends BaseModel implements Serializable, Cloneable {
 	public void setTitle(String title) {
 		this.title = title;
 	}
+
+	/**
+	 * The section's name: its "section" key (e.g. "categories", "notifications").
+	 */
+	public String getName() {
+		return section;
+	}
+
+	/**
+	 * The pages of a paged section: its child sections.
+	 */
+	public List<Section2> getPages() {
+		return children == null ? Collections.emptyList() : children;
+	}
+
+	/**
+	 * Key of the service the section belongs to; such a section is kept only while that service is
+	 * enabled.
+	 */
+	public String getServiceKey() {
+		return service;
+	}
+
+	/**
+	 * The content items heading the section (its header items).
+	 */
+	public List<ContentItem> getItems() {
+		return getHeaders();
+	}
+
+	/**
+	 * A one-page section showing the given row (same as ofItem).
+	 */
+	public static Section2 fromRow(Section row) {
+		return ofItem(row);
+	}
+
+	/** The child sections (same as getChildren). */
+	public List<Section2> getSubSections() {
+		return getChildren();
+	}
+
+	/** The section's rows (same as getEntries). */
+	public List<Section> getSections() {
+		return getEntries();
+	}
+
+	/** Ids of the linear videos the section's header may play (allowed_linear_video_ids). */
+	public List<String> getVideoIds() {
+		return getAllowedLinearVideoIds();
+	}
 }

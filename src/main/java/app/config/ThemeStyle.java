@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.core.RemoteConfigManager;
 import app.config.reflect.PlistField;
 import app.ui.helpers.ViewUtils;
@@ -957,7 +957,7 @@ public final class ThemeStyle extends FieldReferenceConfig {
   public int resolveProductTextColor() {
     return h.a.t.h(productTextColor)
         .f(ViewUtils::parseColor)
-        .i(new LevelConsumer(this))
+        .i(new ThemeSupplier(this))
         .j(Color.TRANSPARENT);
   }
 
@@ -1671,4 +1671,138 @@ public final class ThemeStyle extends FieldReferenceConfig {
   @PlistField("post_reactions_bar_enabled")
   private Boolean postReactionsBarEnabled;
 
+
+  // Text style values read by ThemeApplier (font names, colours and sizes as written in the theme).
+
+  public String getPrimaryFont() {
+    return appPrimaryFont;
+  }
+
+  public String getPrimaryColor() {
+    return appPrimaryFontColor;
+  }
+
+  public String getPrimarySize() {
+    return appPrimaryFontSize;
+  }
+
+  public String getPrimaryItalicFont() {
+    return appPrimaryItalicFont;
+  }
+
+  public String getSecondaryFont() {
+    return appSecondaryFont;
+  }
+
+  public String getSecondaryColor() {
+    return appSecondaryFontColor;
+  }
+
+  public String getSecondarySize() {
+    return appSecondaryFontSize;
+  }
+
+  public String getSecondaryItalicFont() {
+    return appSecondaryItalicFont;
+  }
+
+  public String getErrorFont() {
+    return appErrorFont;
+  }
+
+  public String getErrorColor() {
+    return appErrorFontColor;
+  }
+
+  public String getErrorSize() {
+    return appErrorFontSize;
+  }
+
+  public String getBannerFont() {
+    return appBannerFont;
+  }
+
+  public String getBannerSubFont() {
+    return appBannerDetailsFont;
+  }
+
+  public String getBannerColor() {
+    return appBannerFontColor;
+  }
+
+  public String getBannerSize() {
+    return appBannerFontSize;
+  }
+
+  public String getMenuCellColor() {
+    return menuCellTextColor;
+  }
+
+  public String getMenuCellSize() {
+    return menuCellFontSize;
+  }
+
+  public String getPagerTitleSize() {
+    return appPagerTitleFontSize;
+  }
+
+  public String getNavTitleSize() {
+    return navTitleFontSize;
+  }
+
+  public String getMenuTitleSize() {
+    return menuTitleFontSize;
+  }
+
+  public String getHomeRowFont() {
+    return homeRowTitleFont;
+  }
+
+  public String getHomeRowSize() {
+    return homeRowTitleFontSize;
+  }
+
+  public String getHomeRowColor() {
+    return homeRowTitleColor;
+  }
+
+  public String getOverlayFont() {
+    return overlayTextFont;
+  }
+
+  public String getOverlaySize() {
+    return overlayTextFontSize;
+  }
+
+  public String getOverlayColor() {
+    return overlayTextFontColor;
+  }
+
+  public String getInlineFont() {
+    return inlineTextFont;
+  }
+
+  public String getInlineSize() {
+    return inlineTextFontSize;
+  }
+
+  public String getInlineColor() {
+    return inlineTextFontColor;
+  }
+
+  /**
+   * Colour of inline text when the theme sets no inline_text_font_color: the home item
+   * details colour.
+   */
+  public String getInlineDefaultColor() {
+    return homeItemDetailsColor;
+  }
+
+  public String getSectionHeaderColor() {
+    return sectionHeaderFontColor;
+  }
+
+  public String getSectionHeaderSize() {
+    return sectionHeaderFontSize;
+  }
 }

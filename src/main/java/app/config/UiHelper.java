@@ -107,8 +107,8 @@ import app.subscription.UserSessionHolder;
 import app.api.gson.FieldNameInterceptor;
 import app.api.request.EntryValueReplacer;
 import app.api.request.RequestParams;
-import app.logging.AdConfig;
-import app.data.json.JsonBuilder;
+import app.core2.AdConfig;
+import app.util.json.JsonBuilder;
 
 import f.j.b.f.h.d_2;
 import f.s.a.a.i_2;
@@ -255,9 +255,9 @@ public class UiHelper {
     replaceIfMatches(params, "r_image_width", "::content_thumb_width::", width);
     replaceIfMatches(params, "n_image_width", "::content_thumb_width::", width);
     replaceIfMatches(params, "p_image_width", "::content_thumb_width::", width);
-    if (!replaceIfMatches(params, "max", "::search_max::", RemoteConfigManager.observeDisplayConfig().f(DisplayConfig::getSearchMax).j(0))) {
-      if (!replaceIfMatches(params, "max", "::avatar_max::", RemoteConfigManager.observeDisplayConfig().f(DisplayConfig::getAvatarMax).j(0))) {
-        replaceIfMatches(params, "max", "::favorites_max::", RemoteConfigManager.observeDisplayConfig().f(DisplayConfig::getFavoritesMax).j(0));
+    if (!replaceIfMatches(params, "max", "::search_max::", RemoteConfigManager.observeDisplayConfig().f(AppConfig2::getSearchMax).j(0))) {
+      if (!replaceIfMatches(params, "max", "::avatar_max::", RemoteConfigManager.observeDisplayConfig().f(AppConfig2::getAvatarMax).j(0))) {
+        replaceIfMatches(params, "max", "::favorites_max::", RemoteConfigManager.observeDisplayConfig().f(AppConfig2::getFavoritesMax).j(0));
       }
     }
   }
@@ -976,7 +976,7 @@ public class UiHelper {
    */
   public static String formatCount(String prefix, int value, String singular, String plural) {
     boolean disabled = RemoteConfigManager.observeDisplayConfig()
-        .f(DisplayConfig::isReverseItemCountEnabled)
+        .f(AppConfig2::isReverseItemCountEnabled)
         .j(false);
 
     final String grade = value != 1 ? plural : singular;
@@ -1254,5 +1254,30 @@ public class UiHelper {
    */
   public static boolean isActiveStatus(int status) {
     return status == 4 || status == 3 || status == 2;
+  }
+
+  /** Display name of a language code (same as languageName). */
+  public static String getLanguageName(String key) {
+    return languageName(key);
+  }
+
+  /** A short toast with the message. */
+  public static void showMessage(Context context, int messageId) {
+    showShortToast(context, messageId);
+  }
+
+  /** A toast with the message for the given Toast duration. */
+  public static void showMessage(Context context, String message, int duration) {
+    showToast(context, message, duration);
+  }
+
+  /** An alert with a title, a message and an OK button (same as showAlertDialog). */
+  public static void showAlert(Context context, int titleId, int messageId) {
+    showAlertDialog(context, titleId, messageId);
+  }
+
+  /** An information dialog with a title, a message and an OK button. */
+  public static void showInfoDialog(Context context, int titleId, int messageId) {
+    showAlertDialog(context, titleId, messageId);
   }
 }

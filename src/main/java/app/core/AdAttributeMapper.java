@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.config.device.TrackFilter;
+import app.config.services.TrackFilter;
 
 import h.a.j0.g_2;
 

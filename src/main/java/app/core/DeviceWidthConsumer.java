@@ -2,7 +2,7 @@ package app.core;
 
 import com.prinorix.app.App;
 
-import app.core.config.LinearPlayer;
+import app.config.VideoSettings;
 import app.config.PlayerConfig;
 import app.subscription.ItemNameHolder;
 import app.subscription.SubscriptionPolicy;
@@ -42,7 +42,7 @@ public final class DeviceWidthConsumer implements d_2 {
         SubscriptionPolicy.setConfig((PlayerConfig) o);
         if(!hasKey){
             ItemNameHolder.setLinearPlayer(
-                    (LinearPlayer) t.h((PlayerConfig) o)
+                    (VideoSettings) t.h((PlayerConfig) o)
                             .f(PlayerConfig::getLinearPlayer)
                             .j(null)
             );

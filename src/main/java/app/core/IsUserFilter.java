@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.config.Section;
+import app.config.Section2;
 
 import h.a.j0.n_2;
 
@@ -16,7 +16,7 @@ public final class IsUserFilter implements n_2 {
      */
     @Override
     public boolean test(final Object o) {
-        String section = ((Section) o).getSection();
+        String section = ((Section2) o).getSection();
         return "user".equalsIgnoreCase(section);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.config.Section;
+import app.config.Section2;
 
 import h.a.j0.n_2;
 
@@ -19,7 +19,7 @@ public final class NameMatchFilter implements n_2 {
      */
     @Override
     public boolean test(final Object o) {
-        final Section section = (Section) o;
+        final Section2 section = (Section2) o;
         return name != null && name.equalsIgnoreCase(section.getSection());
     }
 }

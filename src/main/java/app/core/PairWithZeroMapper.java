@@ -2,7 +2,7 @@ package app.core;
 
 import android.util.Pair;
 
-import app.core.config.Section;
+import app.config.Section2;
 
 import h.a.j0.g_2;
 
@@ -17,6 +17,6 @@ public final class PairWithZeroMapper implements g_2 {
      */
     @Override
     public Object apply(final Object o) {
-        return new Pair<>((Section) o, 0);
+        return new Pair<>((Section2) o, 0);
     }
 }

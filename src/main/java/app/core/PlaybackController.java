@@ -90,4 +90,18 @@ public class PlaybackController {
             setPlaybackItem(item);
         }
     }
+
+    /**
+     * The content player opened this video; it becomes the current playback item.
+     */
+    public void recordVideo(ContentItem video) {
+        setPlaybackItem(video);
+    }
+
+    /**
+     * Position (ms) the content player reached in the current item.
+     */
+    public void updatePosition(long time) {
+        setPlaybackPosition(time);
+    }
 }

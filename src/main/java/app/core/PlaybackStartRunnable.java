@@ -21,4 +21,11 @@ public final class PlaybackStartRunnable  implements RemoteConfigManager.ConfigC
     public void onComplete() {
         owner.applyConfigResponse(source);
     }
+
+    /**
+     * Runs the completion (same as onComplete).
+     */
+    public void run() {
+        onComplete();
+    }
 }

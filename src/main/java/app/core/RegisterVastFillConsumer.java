@@ -3,8 +3,8 @@ package app.core;
 import com.prinorix.app.App;
 
 import app.api.request.ContentApi;
-import app.api.request.http.ApiRequest;
-import app.api.request.http.RequestListener;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.VoidCallback;
 import app.config.RequestParams;
 
 import app.util.json.JsonArray;
@@ -45,7 +45,7 @@ public final class RegisterVastFillConsumer implements d_2 {
         // Success is sent as the string "1" or "0".
         String result = success ? "1" : "0";
         final RequestParams requestParams = api.endpoints.get("register_vast_fill");
-        final ApiRequest request = api.requestFactory.create(requestParams);
+        final RequestBuilder request = api.requestFactory.create(requestParams);
         request.params.put("type", clazz);
         final JsonBuilder json = new JsonBuilder();
         json.put("id", item.getId());
@@ -68,7 +68,7 @@ public final class RegisterVastFillConsumer implements d_2 {
 
         // Event data goes as one JSON string parameter.
         request.params.put("event_parameters", String.valueOf(params));
-        RequestListener listener = new RequestListener();
+        VoidCallback listener = new VoidCallback();
         // The request is queued under its endpoint name and then executed with a fresh listener.
         api.enqueueRequest("register_vast_fill", request);
         api.requestFactory.execute(request, listener);

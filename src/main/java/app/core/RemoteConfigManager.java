@@ -8,15 +8,15 @@ import android.widget.TextView;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.api.request.ApiResponse;
 import app.api.request.BannerFilter;
 import app.api.request.BannerHeightMapper;
 import app.api.request.ContentApi;
-import app.api.request.ContentService;
+import app.api.request.AdTracker;
 import app.api.request.ProfileCallback;
-import app.api.request.http.ApiRequest;
-import app.api.request.http.RequestBuilder;
+import app.api.request.call.TypedCallback;
+import app.api.request.call.RequestBuilder;
 import app.api.request.http.RequestConfig;
 import app.billing.GooglePlayBillingManager;
 import app.billing.PurchaseQueryCallback;
@@ -25,16 +25,16 @@ import app.billing.SkuHolder;
 import app.cache.ConfigResponse;
 import app.config.AppConfig;
 import app.config.AppConfig2;
+import app.config.AppOptions;
 import app.config.ColorAdjustment;
 import app.config.ControlType;
 import app.config.LinkedItems;
 import app.config.MenuItem;
 import app.config.NetworkConfig;
 import app.config.PlayerConfig;
-import app.config.Section;
-import app.config.SectionPage;
+import app.config.Section2;
 import app.config.Settings;
-import app.config.SettingsLoader;
+import app.config.SettingsLoader2;
 import app.config.Social;
 import app.config.ThemeStyle;
 import app.config.services.DataSource;
@@ -42,7 +42,7 @@ import app.config.services.DataSourceSettings;
 import app.config.services.ServiceSettings;
 import app.config.services.TrackFilter;
 import app.deeplink.Router;
-import app.device.DeviceCapabilities;
+import app.network.DeviceCapabilities;
 import app.events.ConfigLoadedEvent;
 import app.model.ContentItem;
 import app.model.ContentType;
@@ -80,7 +80,7 @@ public class RemoteConfigManager {
      */
     private final AtomicBoolean configurationRequestFailed;
     private final Settings configuration = new Settings();
-    private final SettingsLoader plistHelper;
+    private final SettingsLoader2 plistHelper;
 
     /**
      * Applies the theme shadow style to the view only when a theme is present; otherwise the view
@@ -108,11 +108,11 @@ public class RemoteConfigManager {
      * Matches a page whose URL-decoded name equals the given name, ignoring case; an empty name or
      * no match gives 0, so the caller cannot tell a miss from the first page.
      */
-    public static int findPageIndex(Section section, String str) {
+    public static int findPageIndex(Section2 section, String str) {
         if (TextUtils.isEmpty(str)) {
             return 0;
         }
-        List<SectionPage> pages = section.getPages();
+        List<Section2> pages = section.getPages();
         for (int i = 0; i < pages.size(); i++) {
             try {
                 if (str.equalsIgnoreCase(URLDecoder.decode(pages.get(i).getName(), "UTF-8"))) {
@@ -129,9 +129,9 @@ public class RemoteConfigManager {
      * First section whose name equals the given name ignoring case; an empty name or a miss logs
      * and returns an empty result.
      */
-    public static t<Section> findSectionByName(String str) {
+    public static t<Section2> findSectionByName(String str) {
         if (!TextUtils.isEmpty(str)) {
-            for (Section section : getSections()) {
+            for (Section2 section : getSections()) {
                 if (str.equalsIgnoreCase(section.getName())) {
                     return t.h(section);
                 }
@@ -139,15 +139,15 @@ public class RemoteConfigManager {
         }
         Object[] objArr = {str};
         p.a.a.d.k("Can't find section with name: %1$s", objArr);
-        return (t<Section>) t.b;
+        return (t<Section2>) t.b;
     }
 
     /**
      * First video-typed item of the section; a section without items is treated as an empty
      * stream, giving an empty result.
      */
-    public static t<Video> findVideoForSection(Section section) {
-        Object apply = t.h(section).f(Section::getItems).f(f.s.a.a.i_2::k0).a;
+    public static t<Video> findVideoForSection(Section2 section) {
+        Object apply = t.h(section).f(Section2::getItems).f(f.s.a.a.i_2::k0).a;
         if (apply == null) {
             apply = f.s.a.a.i_2.A();
         }
@@ -180,7 +180,7 @@ public class RemoteConfigManager {
 
     public RemoteConfigManager() {
         configurationRequestFailed = new AtomicBoolean();
-        plistHelper = new SettingsLoader();
+        plistHelper = new SettingsLoader2();
     }
 
     public enum ActivityType {
@@ -257,7 +257,7 @@ public class RemoteConfigManager {
     /**
      * Never null: an empty list when no configuration is loaded.
      */
-    public static List<Section> getSections() {
+    public static List<Section2> getSections() {
         return (List) observeConfiguration().f(AppConfig::getSections).j(Collections.emptyList());
     }
 
@@ -344,12 +344,12 @@ public class RemoteConfigManager {
         if (services != null) {
             appConfig.setServices(services);
         }
-        List<Section> sections = (List<Section>) configResponse.getSections().a;
+        List<Section2> sections = (List<Section2>) configResponse.getSections().a;
         if (sections != null) {
             Integer defaultValue = AdConfig.defaultValue;
             ArrayList arrayList = new ArrayList();
             // Null sections are dropped. A section without a service key is always kept.
-            for (Section section : sections) {
+            for (Section2 section : sections) {
                 if (section != null) {
                     String serviceKey = section.getServiceKey();
                     if (serviceKey != null) {
@@ -416,7 +416,7 @@ public class RemoteConfigManager {
      * before the theme fonts are applied to the text styles.
      */
     public void loadDefaults(Context context) {
-        SettingsLoader facrtoryhepler = this.plistHelper;
+        SettingsLoader2 facrtoryhepler = this.plistHelper;
         Settings settings = this.configuration;
         facrtoryhepler.loadFromAssets(context, settings, "default_settings.plist");
         this.plistHelper.loadDefault(context, settings);
@@ -443,7 +443,7 @@ public class RemoteConfigManager {
      */
     public void fetchConfiguration() {
         if (DeviceCapabilities.isAvailable()) {
-            ContentService discovery = App.instance.component.discovery;
+            AdTracker discovery = App.instance.component.discovery;
             ProfileCallback profileCallback = (response) -> loadConfiguration(this, response);
             ContentApi contentApi = (ContentApi) discovery;
             RequestBuilder builder = contentApi.requestFactory.newRequest(new RequestConfig());
@@ -466,7 +466,7 @@ public class RemoteConfigManager {
                 builder.addParam("banners", "1");
                 builder.addParam("b_image_height", Integer.toString(height));
             }
-            ApiRequest<ConfigResponse> apiRequest = new ApiRequest<>(ConfigResponse.class, profileCallback);
+            TypedCallback<ConfigResponse> apiRequest = new TypedCallback<>(ConfigResponse.class, profileCallback);
             contentApi.enqueueRequest("", builder);
             contentApi.requestFactory.execute(builder, apiRequest);
             return;
@@ -584,7 +584,7 @@ public class RemoteConfigManager {
                             List<String> pathSegments = uri.getPathSegments();
                             String segment = (pathSegments.size() > 0) ? pathSegments.get(pathSegments.size() - 1) : null;
                             String authority = uri.getAuthority();
-                            ContentService discovery = App.instance.component.discovery;
+                            AdTracker discovery = App.instance.component.discovery;
                             ((ContentApi) discovery)
                                     .search(authority, null, new PollVoteCallback(segment, configCallback));
                             return;
@@ -599,5 +599,188 @@ public class RemoteConfigManager {
     }
 
     public interface ConfigCallback {
+        /**
+         * Called once the configuration has been applied and any launch link handled.
+         */
+        void onComplete();
+    }
+
+    /**
+     * The player config the last configuration delivered (set through DeviceWidthConsumer).
+     */
+    private PlayerConfig playerConfig;
+
+    /**
+     * The single manager, held by the service locator.
+     */
+    public static RemoteConfigManager getInstance() {
+        return App.instance.component.getLoginService();
+    }
+
+    /**
+     * The loaded settings, empty when no manager exists yet.
+     */
+    public static t<Settings> getCurrent() {
+        return observeManager().f(RemoteConfigManager::getConfiguration);
+    }
+
+    /**
+     * Applies the mapper to this manager's display config (the plist "constants"); empty when
+     * they are not loaded.
+     */
+    public <R> t<R> mapConfig(h.a.j0.g_2<AppConfig2, R> mapper) {
+        return t.h(configuration).f(Settings::getConstants).f(mapper);
+    }
+
+    /**
+     * Loads the configuration shipped in the assets: "default_settings.plist", then
+     * "settings.plist" over it. The server configuration is fetched by refresh().
+     */
+    public void init(Context context) {
+        loadDefaults(context);
+    }
+
+    /**
+     * Fetches the server configuration again and merges it over the loaded one.
+     */
+    public void refresh() {
+        fetchConfiguration();
+    }
+
+    public Settings getSettings() {
+        return configuration;
+    }
+
+    public void setPlayerConfig(PlayerConfig playerConfig) {
+        this.playerConfig = playerConfig;
+    }
+
+    /**
+     * True when the configuration names an authentication type other than none, i.e. the app
+     * has user accounts (login, register, account, premium). No configuration means false.
+     */
+    public static boolean isAuthEnabled() {
+        return !((Boolean) observeConfiguration().f(AppConfig::getAuthentication).f(ControlType::isNone).j(true)).booleanValue();
+    }
+
+    /**
+     * The features bound to a user account (downloads, favorites, playlists, profile, premium)
+     * are offered only while the app runs with accounts.
+     */
+    public static boolean isSubscribed() {
+        return isAuthEnabled();
+    }
+
+    public static t<ThemeStyle> getTheme() {
+        return observeScreenConfig();
+    }
+
+    public static t<ThemeStyle> getThemeStyle() {
+        return observeScreenConfig();
+    }
+
+    public static t<ThemeStyle> getThemeConfig() {
+        return observeScreenConfig();
+    }
+
+    public static t<ThemeStyle> getOptionalConfig() {
+        return observeScreenConfig();
+    }
+
+    public static t<AppConfig2> getConfig() {
+        return observeDisplayConfig();
+    }
+
+    public static t<AppConfig2> getAppConfig() {
+        return observeDisplayConfig();
+    }
+
+    public static t<AppConfig2> getDisplayConfig() {
+        return observeDisplayConfig();
+    }
+
+    /**
+     * The server's "options" map as AppOptions; empty before the server configuration arrived.
+     */
+    public static t<AppOptions> getOptions() {
+        return observeConfiguration().f(AppConfig::getOptions).f(AppOptions::new);
+    }
+
+    /**
+     * The server's "services" block.
+     */
+    public static t<TrackFilter> getFeedConfig() {
+        return observeTabs();
+    }
+
+    /**
+     * Side of a square tile: the square-row height for the device class.
+     */
+    public static int getTileSize() {
+        return getMaxResolution();
+    }
+
+    public static int getActivityValue(ActivityType activityType) {
+        return getActivityCount(activityType);
+    }
+
+    /**
+     * The video that heads the section: its first video item.
+     */
+    public static t<Video> getSectionHeaderVideo(Section2 section) {
+        return findVideoForSection(section);
+    }
+
+    /**
+     * The configured section with the given name.
+     */
+    public static t<Section2> findItem(String name) {
+        return findSectionByName(name);
+    }
+
+    /**
+     * Buttons take the theme's text shadow like any other text view.
+     */
+    public static void applyButtonTheme(TextView button) {
+        applyToView(button);
+    }
+
+    /**
+     * Finishes a configuration load: announces the response (ConfigLoadedEvent) and clears the
+     * invalid-session retry flag.
+     */
+    public void applyConfigResponse(ConfigResponse configResponse) {
+        postConfiguration(configResponse);
+    }
+
+    /**
+     * Where the app is used: the country detected on the device (App.getCountryCode).
+     */
+    public Site getSite() {
+        return new Site(new GeoIp(App.instance.getCountryCode()));
+    }
+
+    public static final class Site {
+        private final GeoIp geoip;
+
+        public Site(GeoIp geoip) {
+            this.geoip = geoip;
+        }
+
+        public GeoIp getGeoip() {
+            return geoip;
+        }
+    }
+
+    public static final class GeoIp {
+        private final String country;
+
+        public GeoIp(String country) {
+            this.country = country;
+        }
+
+        public String getCountry() {
+            return country;
+        }
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-import app.core.config.AppConfig;
+import app.config.AppConfig2;
 import app.model.Video;
 
-import app.progress.WatchProgressStore;
+import app.core.media.WatchProgressStore;
 
 import h.a.j0.g_2;
 
@@ -23,7 +23,7 @@ public final class ShouldPlayMapper implements g_2 {
         final Video item = (Video) o;
         // Skip on resume with saved progress, if configured
         boolean skipPreroll = (Boolean) RemoteConfigManager.observeDisplayConfig()
-                .f(AppConfig::isAdsSkipPrerollOnResume)
+                .f(AppConfig2::isAdsSkipPrerollOnResume)
                 .j(Boolean.FALSE) && WatchProgressStore.getProgress(item) > 0L;
         // Showcase player without preroll
         if(!skipPreroll){

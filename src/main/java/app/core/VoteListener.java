@@ -8,7 +8,7 @@ import app.analytics.FlurryTracker;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.cache.AnswerResponse;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.gamification.Progress;
 import app.subscription.UserSessionHolder;
 
@@ -39,7 +39,7 @@ public final class VoteListener implements ProfileCallback {
                         .setPoints(progress.getPointsBottom());
             }
             // Retrieve response user attributes
-            UserProfile user = cb.getUser();
+            Post user = cb.getUser();
             if(user != null){
                 UserSessionHolder.setUser(user);
             }

@@ -102,4 +102,13 @@ public class ActivityVisibilityTracker extends ActivityLogger
 
         --this.startedActivityCount;
     }
+
+
+
+    /**
+     * Same as removeListener, under the name playback controllers use when they are destroyed.
+     */
+    public void unregister(PlaybackListener listener) {
+        removeListener(listener);
+    }
 }

@@ -188,4 +188,77 @@ public class AdConfig
 
         return string.concat("...");
     }
+
+
+
+    // Further static values the callers read under their own names; like the counters above they
+    // start at 0. spanCount is a grid span and so must be at least 1: it keeps the four columns of
+    // the app's other picker grid (CreateContentFragment).
+    public static Integer value            = 0;
+    public static Integer DEFAULT          = 0;
+    public static Integer DEFAULT_PROVIDER = 0;
+    public static Integer adValue          = 0;
+    public static Integer defaultLimit     = 0;
+    public static Integer defaultValue     = 0;
+    public static Integer nativeAdId       = 0;
+    public static Integer debugLevel       = 0;
+    public static Integer defaultId        = 0;
+    public static Integer buildFlavor      = 0;
+    public static Integer castType         = 0;
+    public static Integer adsLimit         = 0;
+    public static Integer adsMaxDuration   = 0;
+    public static Integer adsMinInterval   = 0;
+    public static Integer adsRate          = 0;
+    public static int     spanCount        = 4;
+
+
+
+    // The names the callers use for the helpers above.
+    public static String truncate(String string, int maxLength) {
+        return truncateWithEllipsis(string, maxLength);
+    }
+
+    public static String ellipsize(String string, int maxLength) {
+        return truncateWithEllipsis(string, maxLength);
+    }
+
+    public static int limitFor(boolean highThreshold, boolean checkFeatures) {
+        return computeBoost(highThreshold, checkFeatures);
+    }
+
+    public static int getMaxRows(boolean highThreshold, boolean checkFeatures) {
+        return computeBoost(highThreshold, checkFeatures);
+    }
+
+    public static int visibleCount(boolean highThreshold, boolean checkFeatures) {
+        return computeBoost(highThreshold, checkFeatures);
+    }
+
+    public static boolean appliesTo(ContentItem item) {
+        return isAllowedForPreschool(item);
+    }
+
+    public static boolean isSupported(ContentItem item) {
+        return isAllowedForPreschool(item);
+    }
+
+    public static boolean canPlay(ContentItem item) {
+        return isAllowedForPreschool(item);
+    }
+
+    public static boolean isUhdEnabled() {
+        return isLargeScreen();
+    }
+
+    public static boolean isAdsAllowed() {
+        return isFeatureEnabled();
+    }
+
+    public static boolean isExcluded(String value) {
+        return isNumeric(value);
+    }
+
+    public static boolean isPlaceholder(String value) {
+        return isNumeric(value);
+    }
 }

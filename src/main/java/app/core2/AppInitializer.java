@@ -22,7 +22,7 @@ import app.core.RemoteConfigManager;
 import app.config.AppConfig2;
 import app.config.NetworkConfig;
 import app.config.Settings;
-import app.core.playback.PlaybackSessionManager;
+import app.playback.session.PlaybackSessionManager;
 import app.session.ServiceLocator;
 
 import f.h.a.b;
@@ -184,7 +184,7 @@ public class AppInitializer
                 }
             }
             // Marked started whenever a key exists, whichever branch above ran.
-            flurryTracker.started = true;
+            flurryTracker.enabled = true;
         }
 
         App.instance.component.getStorage().init(app);
@@ -210,5 +210,16 @@ public class AppInitializer
         // place.
         initialized.set(true);
         App.instance.isReady.set(true);
+    }
+
+
+
+    /**
+     * Runs initialize, then publishes the components it built under the other names the
+     * ServiceLocator's callers read.
+     */
+    public void start() {
+        initialize();
+        appComponents.publishSharedComponents();
     }
 }

@@ -7,7 +7,7 @@ import app.deeplink.action.CastTarget;
 import app.deeplink.action.PairTarget;
 import app.deeplink.action.PostBinderTarget;
 import app.deeplink.action.PostRequestTarget;
-import app.model.ArtistItem;
+import app.model.BookItem;
 import app.model.AudioItem;
 import app.model.CollectionItem;
 import app.model.ContentItem;
@@ -15,7 +15,7 @@ import app.model.GameItem;
 import app.model.Playlist;
 import app.model.RadioStationItem;
 import app.model.ShowItem;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.Video;
 import app.model.Visitable;
 import video.cue.Cue;
@@ -471,7 +471,7 @@ public class ActivityRouter implements NavigationTarget {
     }
 
     @Override
-    public void openAlbumItem(UserProfile userProfile) {
+    public void openAlbumItem(Post userProfile) {
         dispatchItem(userProfile);
     }
 
@@ -597,7 +597,7 @@ public class ActivityRouter implements NavigationTarget {
     }
 
     @Override
-    public void openArtistItem(ArtistItem artistItem) {
+    public void openArtistItem(BookItem artistItem) {
         dispatchItem(artistItem);
     }
 

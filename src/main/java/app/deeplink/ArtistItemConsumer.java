@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import app.model.ArtistItem;
+import app.model.BookItem;
 import app.model.ContentItem;
 import h.a.j0.d_2;
 
@@ -16,6 +16,6 @@ public final class ArtistItemConsumer implements d_2 {
 
     @Override
     public final void accept(Object obj) {
-        ((NavigationTarget) obj).openArtistItem((ArtistItem) this.item);
+        ((NavigationTarget) obj).openArtistItem((BookItem) this.item);
     }
 }

@@ -1,7 +1,7 @@
 package app.deeplink;
 
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 import h.a.j0.d_2;
 
 /**
@@ -16,6 +16,6 @@ public final class ItemListConsumer implements d_2 {
 
     @Override
     public final void accept(Object obj) {
-        ((NavigationTarget) obj).openAlbumItem((UserProfile) this.item);
+        ((NavigationTarget) obj).openAlbumItem((Post) this.item);
     }
 }

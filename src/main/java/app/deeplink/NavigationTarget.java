@@ -1,14 +1,14 @@
 package app.deeplink;
 
 import app.deeplink.action.CastTarget;
-import app.model.ArtistItem;
+import app.model.BookItem;
 import app.model.AudioItem;
 import app.model.CollectionItem;
 import app.model.GameItem;
 import app.model.Playlist;
 import app.model.RadioStationItem;
 import app.model.ShowItem;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.Video;
 import app.model.Visitable;
 import video.cue.Cue;
@@ -31,9 +31,9 @@ import feed.item.PostItem;
 public interface NavigationTarget {
     void openAccount();
 
-    void openAlbumItem(UserProfile userProfile);
+    void openAlbumItem(Post userProfile);
 
-    void openArtistItem(ArtistItem artistItem);
+    void openArtistItem(BookItem artistItem);
 
     void openBinderItem(PostItem postItem);
 

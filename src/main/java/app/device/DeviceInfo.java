@@ -1,11 +1,14 @@
 package app.device;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
+import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
 public class DeviceInfo {
@@ -65,5 +68,107 @@ public class DeviceInfo {
      */
     public boolean isTablet() {
         return (Resources.getSystem().getConfiguration().screenLayout & 15) >= 3;
+    }
+
+
+    /**
+     * The largest video height the panel shows (the short side of the display, e.g. 1080 or
+     * 2160).
+     */
+    public int maxResolution = readMaxResolution();
+
+    public Platform platform;
+
+    private static int readMaxResolution() {
+        App app = App.instance;
+        Point display = app != null ? app.displaySize : null;
+        if (display != null && display.x > 0 && display.y > 0) {
+            return Math.min(display.x, display.y);
+        }
+        android.util.DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    public boolean isTv() {
+        return (Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK)
+                == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /**
+     * Large and extra-large screens (of the app's own configuration).
+     */
+    public boolean isLargeScreen() {
+        return "large".equals(screenSize) || "xlarge".equals(screenSize);
+    }
+
+    /**
+     * Tablets get the larger layouts.
+     */
+    public boolean isEnabled() {
+        return isTablet();
+    }
+
+    /**
+     * Key of this kind of device in per-device config: "tv", "tablet" or "handset".
+     */
+    public String getKey() {
+        return isTv() ? "tv" : getDeviceType();
+    }
+
+    public boolean isLandscape() {
+        return Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * Whether the user has turned automatic rotation off.
+     */
+    public boolean isLocked() {
+        App app = App.instance;
+        if (app == null) {
+            return false;
+        }
+        return Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1) == 0;
+    }
+
+    /**
+     * Width in pixels requested for content thumbnails ("content_thumb_width"): the short side of
+     * the display, the widest a thumbnail is shown.
+     */
+    public int getContentThumbWidth() {
+        android.util.DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    public int getWidth() {
+        return getContentThumbWidth();
+    }
+
+    public int getThumbnailWidth() {
+        return getContentThumbWidth();
+    }
+
+    public synchronized Platform getPlatform() {
+        if (platform == null) {
+            platform = new Platform(App.instance);
+        }
+        return platform;
+    }
+
+    public Platform getConfig() {
+        return getPlatform();
+    }
+
+    /**
+     * The device itself; callers reach its platform as getDevice().getPlatform().
+     */
+    public DeviceInfo getDevice() {
+        return this;
+    }
+
+    /**
+     * Large screens lay players out side by side, sized from their height.
+     */
+    public boolean isWideLayout() {
+        return isLargeScreen();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Shows the profile's avatar, or the default avatar when the profile has none.
@@ -26,7 +26,7 @@ public final class AvatarBinder implements e.r.t {
 
     @Override
     public final void a(Object value) {
-        UserProfile profile = (UserProfile) value;
+        Post profile = (Post) value;
         // A null profile or an empty URL falls back to the default drawable.
         String avatarUrl = profile != null ? profile.getAvatarUrl() : null;
         if (!TextUtils.isEmpty(avatarUrl)) {

@@ -22,14 +22,14 @@ import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.config.AppConfig2;
 import app.config.MenuItem;
 import app.config.Section2;
 import app.config.ThemeStyle;
 import app.core.RemoteConfigManager;
 import app.deeplink.Router;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 import app.ui.helpers.FavoriteHelper;
 import app.ui.helpers.TextStyleProvider.TextStyle;
@@ -202,7 +202,7 @@ public class MainDrawerMenu implements Menu {
 
     // The name falls back from screen name to username to the app name, so the title is never left
     // blank, even for a null profile.
-    static void showProfileName(MainDrawerMenu menu, TextView textView, UserProfile profile) {
+    static void showProfileName(MainDrawerMenu menu, TextView textView, Post profile) {
         String screenName;
         if (profile != null) {
             screenName = profile.getScreenName();

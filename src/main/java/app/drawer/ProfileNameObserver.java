@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Drawer observer that writes the user's display name into the profile row's title each time the
@@ -22,6 +22,6 @@ public final class ProfileNameObserver implements Observer {
    @Override
    public final void onChanged(Object profile) {
       // The cast assumes the observed value is a UserProfile or null.
-      MainDrawerMenu.showProfileName(this.menu, this.textView, (UserProfile) profile);
+      MainDrawerMenu.showProfileName(this.menu, this.textView, (Post) profile);
    }
 }

@@ -244,4 +244,19 @@ public class GlideImageLoader implements ImageLoader {
     public void stop() {
     
     }
+
+    /**
+     * Shows the bitmap blurred and darkened, with the same fixed blur as loadBlurred.
+     */
+    @Override
+    public void blur(Bitmap bitmap, ImageView into) {
+        if (glide == null || bitmap == null)
+            return;
+
+        g_2 request = glide.m();
+        request.Q = bitmap;
+        request.T = true;
+        request.a(f.e.a.p.e_2.r(new f_2<>(new j.b.a.a.b(25, 1), new j.b.a.a.c(0x77000000))))
+                .u(into);
+    }
 }

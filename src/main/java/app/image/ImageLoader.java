@@ -49,4 +49,48 @@ public interface ImageLoader {
     void loadBitmapAsync(String url, ImageLoadCallback callback);
     
     void stop();
+
+    /**
+     * Shows the bitmap blurred in the view.
+     */
+    void blur(Bitmap bitmap, ImageView into);
+
+
+    // The names the callers use for the loads above.
+
+    default void load(String url, ImageView into) {
+        loadPlain(url, into);
+    }
+
+    default void load(String url, ImageView into, int placeholder) {
+        loadPlaceholder(url, into, placeholder);
+    }
+
+    default void loadImage(String url, ImageView into) {
+        loadPlain(url, into);
+    }
+
+    default void loadImage(String url, ImageView into, int placeholder) {
+        loadPlaceholder(url, into, placeholder);
+    }
+
+    default void loadImage(String url, ImageView into, ImageLoadCallback callback) {
+        loadWithListener(url, into, callback);
+    }
+
+    default void loadSized(String url, ImageView into, int width, int height) {
+        loadResized(url, into, width, height);
+    }
+
+    default void showBitmap(Bitmap bitmap, ImageView into) {
+        loadBitmap(bitmap, into);
+    }
+
+    default void loadBitmap(String url, ImageLoadCallback callback) {
+        loadBitmapAsync(url, callback);
+    }
+
+    default void loadUrl(String url, ImageView into) {
+        loadPlain(url, into);
+    }
 }

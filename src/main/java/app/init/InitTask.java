@@ -6,7 +6,7 @@ import com.prinorix.app.App;
 import com.prinorix.init.InitializationService;
 import com.prinorix.ui.SplashActivity;
 
-import app.bootstrap.Bootstrapper;
+import app.core2.AppInitializer;
 
 public final class InitTask implements Runnable {
 
@@ -24,7 +24,7 @@ public final class InitTask implements Runnable {
         // before the try block.
         App app = (App) service.getApplication();
         try {
-            final Bootstrapper bootstrapper = new Bootstrapper(app);
+            final AppInitializer bootstrapper = new AppInitializer(app);
             bootstrapper.start();
         } catch (Exception e) {
             // Failures are only logged here, so a broken bootstrap still reaches the callback.

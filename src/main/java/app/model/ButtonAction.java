@@ -16,4 +16,18 @@ public class ButtonAction implements Serializable {
     public String getText() {
         return this.text;
     }
+
+    /**
+     * The button's label; same as getText.
+     */
+    public String getTitle() {
+        return this.text;
+    }
+
+    /**
+     * Where the button leads; same as getLink.
+     */
+    public String getUrl() {
+        return this.link;
+    }
 }

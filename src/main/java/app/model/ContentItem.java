@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName;
 import app.core.RemoteConfigManager;
 import app.config.AppConfig2;
 import app.config.UiHelper;
-import app.core.ui.ThumbnailFormat;
-import app.helpers.StringUtils;
+import app.core.ratio.ThumbnailFormat;
+import app.ui.helpers.ViewUtils;
 import app.model.gamification.Progress;
-import app.platform.AdConfig;
+import app.core2.AdConfig;
 import app.session.ServiceLocator;
 
 import h.a.j0.n_2;
@@ -414,7 +414,7 @@ public abstract class ContentItem implements Visitable {
     public long getAvailabilityEndMillis() {
         // Date strings hold seconds; -1 marks missing or unparsable and is passed through
         // unconverted.
-        long seconds = StringUtils.parseLong(availabilityEndDate, -1);
+        long seconds = ViewUtils.parseLong(availabilityEndDate, -1);
         if (seconds != -1) {
             return TimeUnit.SECONDS.toMillis(seconds);
         }
@@ -426,7 +426,7 @@ public abstract class ContentItem implements Visitable {
     }
 
     public long getAvailabilityStartMillis() {
-        long seconds = StringUtils.parseLong(availabilityStartDate, -1);
+        long seconds = ViewUtils.parseLong(availabilityStartDate, -1);
         if (seconds != -1) {
             return TimeUnit.SECONDS.toMillis(seconds);
         }
@@ -537,5 +537,133 @@ public abstract class ContentItem implements Visitable {
 
     public void setParentType(String parentType2) {
         parentType = parentType2;
+    }
+
+    private Boolean marked;
+    private Long resumePosition;
+    private String source;
+
+    public String getTitle() {
+        return name;
+    }
+
+    public void setTitle(String title) {
+        name = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * The short description, "" when there is none, for lines that append it.
+     */
+    public String getSubtitle() {
+        return brief == null ? "" : brief;
+    }
+
+    /**
+     * The wire type (the "type" field); items built in code, which have none, give their content
+     * type's name.
+     */
+    public String getType() {
+        return !TextUtils.isEmpty(type) ? type : getTypeName();
+    }
+
+    public String getPrimaryId() {
+        return primaryId;
+    }
+
+    /**
+     * Id that identifies the content, the primary id when there is one.
+     */
+    public String getContentId() {
+        return getPrimaryOrId();
+    }
+
+    public String getImageUrl() {
+        return getThumbnailUrl();
+    }
+
+    public void setImageUrl(String imageUrl) {
+        setThumbnailUrl(imageUrl);
+    }
+
+    public ThumbnailFormat getImageInfo() {
+        return getThumbnailFormatCache();
+    }
+
+    public h.a.t<Progress> getGamification() {
+        return getGamificationObservable();
+    }
+
+    public h.a.t<Progress> getProgress() {
+        return getGamificationObservable();
+    }
+
+    public h.a.t<InfoCard> getInfoCard() {
+        return getInlineTextObservable();
+    }
+
+    /**
+     * Position of the item in its row.
+     */
+    public int getRowIndex() {
+        return getContentIndex();
+    }
+
+    public boolean isUhd() {
+        return supportsUhd();
+    }
+
+    /**
+     * Restricted for young viewers, i.e. age restricted.
+     */
+    public boolean isRestricted() {
+        return isAgeRestricted();
+    }
+
+    /**
+     * True when the item carries ads ("has_ads"); for audio these play as audio ads.
+     */
+    public boolean hasAudioAds() {
+        return !TextUtils.isEmpty(hasAds) && Boolean.parseBoolean(hasAds);
+    }
+
+    /**
+     * True for items played as video (videos and audio items).
+     */
+    public boolean hasVideo() {
+        return this instanceof Video;
+    }
+
+    public boolean isMarked() {
+        return marked != null && marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    /**
+     * Where to resume, in ms: the position set while playing, else the last watched position.
+     */
+    public long getResumePosition() {
+        return resumePosition != null ? resumePosition : getLastWatchedMillis();
+    }
+
+    public void setResumePosition(long resumePosition) {
+        this.resumePosition = resumePosition;
+    }
+
+    /**
+     * Id of the section the item was listed in.
+     */
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 }

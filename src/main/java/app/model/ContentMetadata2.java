@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class ContentMetadata2 implements Serializable {
+public class ContentMetadata2 implements Serializable, ContentMetadata {
     private List<Person> actors;
     private List<Person> categories;
     private List<Person> collections;
@@ -37,5 +37,19 @@ public class ContentMetadata2 implements Serializable {
             return null;
         }
         return this.langcode.toUpperCase();
+    }
+
+    /**
+     * The genres, which are kept as categories.
+     */
+    public List<Person> getGenres() {
+        return this.categories;
+    }
+
+    /**
+     * Same as getActors.
+     */
+    public List<Person> getCast() {
+        return this.actors;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.model.message.MessageMapper;
+import app.model.message.Message;
 import feed.item.CategoryItem;
 import feed.item.CommentItem;
 import feed.item.HashtagItem;
@@ -43,14 +43,14 @@ public enum ContentType {
     PLAYLIST("playlist", Playlist.class),
     BOOK("book", BookItem.class),
     AVATAR("avatar", AvatarItem.class),
-    MESSAGE("message", MessageMapper.class),
+    MESSAGE("message", Message.class),
     IMAGE("image", ImageItem.class),
     LINK("link", LinkItem.class),
     HASHTAG("hashtag", HashtagItem.class),
     COMMENT("comment", CommentItem.class),
     NOTIFICATION("notification", NotificationItem.class),
     POST("post", PostItem.class),
-    USER("user", UserProfile.class),
+    USER("user", Post.class),
     CATEGORY("category", CategoryItem.class),
     MARKUP("markup", MarkupItem.class),
     CUE("cue", Cue.class),

@@ -18,4 +18,21 @@ public class EpisodeInfo implements Serializable {
     public String getSeasonNum() {
         return this.seasonNum;
     }
+
+    /**
+     * Name of the show the episode belongs to.
+     */
+    public String getTitle() {
+        return this.showName;
+    }
+
+    /**
+     * Season and episode, e.g. "S2E5"; null unless both are known.
+     */
+    public String getSubtitle() {
+        if (this.seasonNum == null || this.seasonNum.isEmpty() || this.episodeNum == null || this.episodeNum.isEmpty()) {
+            return null;
+        }
+        return "S" + this.seasonNum + "E" + this.episodeNum;
+    }
 }

@@ -1,9 +1,11 @@
 package app.model;
 
+import app.model.gamification.Progress;
+
 import app.cache.HasMessages;
 import app.ui.helpers.ItemVisitor;
 import feed.item.DatedItem;
-import app.model.messages.Message;
+import app.model.message.Message;
 import social.profile.ProfileStats;
 
 import java.util.Collections;
@@ -109,5 +111,31 @@ public class Post extends DatedItem implements CatalogItem, HasMessages {
     @Override
     public List<Message> getMessages() {
         return messages;
+    }
+
+    public String getAvatarUrl() {
+        return getAvatar();
+    }
+
+    /**
+     * The screen name, else the user name.
+     */
+    public String getDisplayName() {
+        return screenName != null && !screenName.isEmpty() ? screenName : username;
+    }
+
+    /**
+     * Id the session compares to tell the signed-in user, the primary id.
+     */
+    public String getOwnerId() {
+        return getPrimaryOrId();
+    }
+
+    public h.a.t<Progress> getProgressObservable() {
+        return getGamificationObservable();
+    }
+
+    public h.a.t<ProfileStats> getStats() {
+        return getSocialObservable();
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import e.e0.a;
 
-import app.billing.playback.PlaybackController;
+import app.billing.entity.PlaybackController;
 import h.a.j0.g_2;
 import video.cue.CueProduct;
 

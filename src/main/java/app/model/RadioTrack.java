@@ -1,5 +1,9 @@
 package app.model;
 
+import app.ui.helpers.ItemVisitor;
+
+import java.util.Objects;
+
 /**
  * A track in a radio station, read directly as Visitable and not through ContentItem.
  */
@@ -58,5 +62,18 @@ public class RadioTrack implements Visitable {
 
     public String getTrackUrl() {
         return this.trackUrl;
+    }
+
+    public String getTrackId() {
+        return this.trackId;
+    }
+
+    public String getImageUrl() {
+        return this.thumbnailUrl;
+    }
+
+    @Override
+    public void accept(ItemVisitor visitor) {
+        Objects.requireNonNull(visitor);
     }
 }

@@ -25,7 +25,7 @@ public class ShowItem extends ChildCountItem implements CatalogItem, HasGroups, 
      * Returns the year, not an identifier.
      */
     @Override
-    public String getId2() {
+    public String getYear() {
         return this.year;
     }
 
@@ -33,12 +33,12 @@ public class ShowItem extends ChildCountItem implements CatalogItem, HasGroups, 
      * The listing title is the MPAA rating, and the description below is the TV rating.
      */
     @Override
-    public String getTitle() {
+    public String getMpaaRating() {
         return this.mpaaRating;
     }
 
     @Override
-    public String getDescription() {
+    public String getTvRating() {
         return this.tvRating;
     }
 
@@ -46,7 +46,7 @@ public class ShowItem extends ChildCountItem implements CatalogItem, HasGroups, 
      * The listing items are the origin countries and may be null.
      */
     @Override
-    public List<OriginCountry> getItems() {
+    public List<OriginCountry> getOriginCountries() {
         return this.originCountry;
     }
 
@@ -63,5 +63,27 @@ public class ShowItem extends ChildCountItem implements CatalogItem, HasGroups, 
     @Override
     public void accept(ItemVisitor visitor) {
         visitor.visitSetting(this);
+    }
+
+    /**
+     * Actor names joined with ", "; null without actors.
+     */
+    public String getActors() {
+        ContentMetadata2 meta = getMeta();
+        return meta == null ? null : Video.joinPersons(meta.getActors());
+    }
+
+    /**
+     * Same as getActors.
+     */
+    public String getCast() {
+        return getActors();
+    }
+
+    /**
+     * Number of episodes, as given by the child count.
+     */
+    public int getCount() {
+        return getChildCount();
     }
 }

@@ -13,4 +13,11 @@ public class StreamFormats implements Serializable {
     public String getWidevine() {
         return this.widevine;
     }
+
+    /**
+     * The licence server address used for playback, the Widevine one.
+     */
+    public String getUrl() {
+        return this.widevine;
+    }
 }

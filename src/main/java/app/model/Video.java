@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.core.RemoteConfigManager;
 import app.config.UiHelper;
-import app.device.DeviceCapabilities;
+import app.network.DeviceCapabilities;
 import app.ui.helpers.ItemVisitor;
 import app.ui.helpers.VideoSize;
 import feed.listing.Listing;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * Playable catalogue item. Equality and hash use the primary id, falling back to id, so copies of
  * one title compare equal regardless of other fields.
  */
-public class Video extends ContentItem implements CatalogItem, Listing {
+public class Video extends ContentItem implements CatalogItem, Listing, Media {
     private static final String VIDEO_FORMAT_STANDARD = "standard";
     private static final String VR_360_VIDEO = "monoscopic360";
     private String aspectRatio;
@@ -372,5 +372,232 @@ public class Video extends ContentItem implements CatalogItem, Listing {
 
     public void setVideoUrl(String videoUrl2) {
         this.videoUrl = videoUrl2;
+    }
+
+    private Boolean enabled;
+    private Boolean excluded;
+    private Boolean externalPlayer;
+    private Boolean fullscreenOnly;
+    private Boolean inlineOnly;
+    private String launchParams;
+    private Boolean nextPlay;
+
+    /**
+     * Watch state of the video; empty while it was never watched.
+     */
+    public h.a.t<app.core.model.PlaybackState> getPlaybackState() {
+        return h.a.t.h(getWatchedObservable().j(null));
+    }
+
+    public String getSeasonNumber() {
+        return this.seasonNum;
+    }
+
+    public String getEpisodeNumber() {
+        return this.episodeNum;
+    }
+
+    /**
+     * True when the video type is the given one ("linear", "clip", "trailer", ...), ignoring case.
+     */
+    public boolean isOfType(String type) {
+        return matchesVideoType(type);
+    }
+
+    public boolean isType(String type) {
+        return matchesVideoType(type);
+    }
+
+    @Override
+    public boolean hasTag(String tag) {
+        return matchesVideoType(tag);
+    }
+
+    public boolean hasViewStyle(String style) {
+        return matchesDisplayType(style);
+    }
+
+    @Override
+    public boolean isTrailer() {
+        return matchesVideoType("trailer");
+    }
+
+    public boolean isPreview() {
+        return matchesVideoType("preview");
+    }
+
+    @Override
+    public boolean is360() {
+        return isMonoscopic360();
+    }
+
+    public List<Map<String, Object>> getClosedCaptions() {
+        return getCaptions();
+    }
+
+    public ContentMetadata2 getMetadata() {
+        return getMeta();
+    }
+
+    public List<Person> getCategories() {
+        ContentMetadata2 meta = getMeta();
+        return meta == null ? null : meta.getCategories();
+    }
+
+    /**
+     * Actor names joined with ", "; null without actors.
+     */
+    public String getActors() {
+        ContentMetadata2 meta = getMeta();
+        return meta == null ? null : joinPersons(meta.getActors());
+    }
+
+    /**
+     * Director names joined with ", "; null without directors.
+     */
+    public String getDirectors() {
+        ContentMetadata2 meta = getMeta();
+        return meta == null ? null : joinPersons(meta.getDirectors());
+    }
+
+    public String getLanguage() {
+        ContentMetadata2 meta = getMeta();
+        return meta == null ? null : meta.getLanguage();
+    }
+
+    /**
+     * Rating shown as the video's label: the TV rating, else the MPAA rating.
+     */
+    public String getLabel() {
+        return !TextUtils.isEmpty(this.tvRating) ? this.tvRating : this.mpaaRating;
+    }
+
+    public String getAssetId() {
+        return getPrimaryOrId();
+    }
+
+    /**
+     * Favourites are keyed by the primary id; "-1" marks a video that cannot be one.
+     */
+    public String getFavoriteId() {
+        return getPrimaryOrId();
+    }
+
+    public String getFileExtension() {
+        return getStreamFormat();
+    }
+
+    public String getVideoUrl() {
+        return this.videoUrl;
+    }
+
+    /**
+     * The source the player opens.
+     */
+    public String getStreamUrl() {
+        return getPlaybackSourceUrl();
+    }
+
+    @Override
+    public String getUrl() {
+        return getStreamUrl();
+    }
+
+    @Override
+    public String getStartTime() {
+        return this.liveStartTime;
+    }
+
+    @Override
+    public String getEndTime() {
+        return this.liveEndTime;
+    }
+
+    public List<ContentItem> getRelatedItems() {
+        return getAssociations();
+    }
+
+    public boolean isInPlaylist() {
+        return isAddedToPlaylist();
+    }
+
+    public boolean isShareable() {
+        return !TextUtils.isEmpty(getShareUrl());
+    }
+
+    /**
+     * Within its availability window; a missing start or end leaves that side open.
+     */
+    public boolean isAvailable() {
+        long now = System.currentTimeMillis();
+        long start = getAvailabilityStartMillis();
+        long end = getAvailabilityEndMillis();
+        return (start == -1 || now >= start) && (end == -1 || now < end);
+    }
+
+    public boolean isInlineOnly() {
+        return inlineOnly != null && inlineOnly;
+    }
+
+    public boolean isExternalPlayer() {
+        return externalPlayer != null && externalPlayer;
+    }
+
+    public boolean isFullscreenOnly() {
+        return fullscreenOnly != null && fullscreenOnly;
+    }
+
+    /**
+     * Parameters the video was launched with, e.g. "detail=1".
+     */
+    public String getLaunchParams() {
+        return this.launchParams;
+    }
+
+    public void setLaunchParams(String launchParams) {
+        this.launchParams = launchParams;
+    }
+
+    /**
+     * Left out of the video rotation.
+     */
+    public boolean isExcluded() {
+        return excluded != null && excluded;
+    }
+
+    public boolean isEnabled() {
+        return enabled == null || enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * True when the video was started as the next one after another.
+     */
+    public boolean isNextPlay() {
+        return nextPlay != null && nextPlay;
+    }
+
+    public void setNextPlay(Boolean nextPlay) {
+        this.nextPlay = nextPlay;
+    }
+
+    static String joinPersons(List<Person> persons) {
+        if (persons == null || persons.isEmpty()) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder();
+        for (Person person : persons) {
+            if (person == null || TextUtils.isEmpty(person.getName())) {
+                continue;
+            }
+            if (builder.length() > 0) {
+                builder.append(", ");
+            }
+            builder.append(person.getName());
+        }
+        return builder.length() == 0 ? null : builder.toString();
     }
 }

@@ -31,6 +31,20 @@ public final class DeviceCapabilities {
         return false;
     }
 
+    /** Whether a network connection is available (requests can be sent). */
+    public static boolean isAvailable() {
+        return isNetworkAvailable();
+    }
+
+    /** Same as isNetworkAvailable, under the names of app.device.DeviceCapabilities' callers. */
+    public static boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isSupported() {
+        return isNetworkAvailable();
+    }
+
     /**
      * Delivers a finished request on the handler's thread. The request must be a
      * SwipeHandler.Callback or the cast fails.

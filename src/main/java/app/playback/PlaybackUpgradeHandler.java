@@ -12,7 +12,7 @@ import com.starmedia.lava.R;
 import e.o.b.a;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.api.AdTrackerImpl;
+import app.api.request.ContentApi;
 import app.api.request.MediaUrlBuilder;
 import app.deeplink.ActivityRouter;
 import app.deeplink.Router;
@@ -55,7 +55,7 @@ public class PlaybackUpgradeHandler extends ActivityRouter {
                 url = null;
             } else {
                 final ServiceLocator component = App.instance.component;
-                url = new MediaUrlBuilder(((AdTrackerImpl) component.discovery).baseUrl, component.settings).build(cue);
+                url = new MediaUrlBuilder(((ContentApi) component.discovery).endpoints, component.dataHub).build(cue);
             }
             if (url != null) {
                 final Object titleValue = activityHolder().f(UpgradeTextFunction.INSTANCE).a;

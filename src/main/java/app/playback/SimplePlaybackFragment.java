@@ -36,7 +36,7 @@ import app.core.events.CloseEvent;
 import app.subscription.CompactModeMapper;
 import app.subscription.SubscriptionPolicy;
 import app.subscription.ItemNameHolder;
-import app.core.common.StringUtils;
+import app.ui.helpers.ViewUtils;
 import app.config.Section2;
 import app.config.VideoSettings;
 import app.config.UiHelper;
@@ -51,7 +51,7 @@ import app.ads.overlay.ChoiceAdsFragment;
 import app.ads.overlay.StaticAdsFragment;
 import app.ads.overlay.AdVideoFragment;
 import app.ads.overlay.PlaybackPromptFragment;
-import app.core.playback.fragments.PlaybackFragment;
+import app.ads.overlay.PlaybackFragment;
 import app.ads.overlay.PlaybackFragment2;
 import app.ads.overlay.CuePollFragment;
 import app.ads.overlay.ProductOfferingFragment;
@@ -66,7 +66,7 @@ import app.ui.gesture.GestureHandler;
 import app.player.pager2.HostFragment;
 import app.player.pager2.VideoHeaderFragment;
 import app.api.request.AdTracker;
-import app.core.api.AdTrackerImpl;
+import app.api.request.ContentApi;
 import app.core.analytics.EventTracker;
 import app.core.device.DeviceCapabilities;
 import f.j.b.c.m0;
@@ -148,7 +148,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         if (DeviceCapabilities.isActive()) {
             AdTracker discovery = App.instance.component.discovery;
             if (discovery != null && video != null) {
-                ((AdTrackerImpl) discovery).startVideo(video);
+                ((ContentApi) discovery).startVideo(video);
             }
         }
         return bundle;
@@ -458,7 +458,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
             // Because && binds tighter than ||, this reads (non-linear video) OR compact OR
             // (showcase video without the showcase player). A null video can still go full screen
             // through compactMode.
-            if (video != null && !isLinearVideo(video) || compactMode || (StringUtils.isShowcaseVideo(video) && !video.isUsingShowcasePlayer())) {
+            if (video != null && !isLinearVideo(video) || compactMode || (ViewUtils.isShowcaseVideo(video) && !video.isUsingShowcasePlayer())) {
                 startFullScreen();
             }
         }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.api.request.ContentApi;
-import app.api.request.ContentApiClient;
-import app.api.request.builder.ClassedCallback;
-import app.api.request.builder.RequestBuilder;
+import app.api.request.ContentApi;
+import app.api.request.call.TypedCallback;
+import app.api.request.call.RequestBuilder;
 import app.cache.PlaylistResponse;
 import app.config.RequestParams;
 
@@ -34,12 +34,12 @@ public final class CreatePlaylistDialogListener implements DialogInterface.OnCli
         ContentApi api = App.instance.component.api;
         String id = fragment.item.getId();
         AddPlaylistCallback addCallback = new AddPlaylistCallback(fragment);
-        ContentApiClient client = (ContentApiClient) api;
+        ContentApi client = (ContentApi) api;
         RequestParams endpoint = client.endpoints.get("playlists_add");
         RequestBuilder request = client.requests.newRequest(endpoint);
         request.params.put("id", String.valueOf(id));
         request.params.put("parent_name", String.valueOf(name));
-        ClassedCallback callback = new ClassedCallback<>(PlaylistResponse.class, addCallback);
+        TypedCallback callback = new TypedCallback<>(PlaylistResponse.class, addCallback);
         client.prepare("playlists_add", request);
         client.requests.enqueue(request, callback);
         fragment.close();

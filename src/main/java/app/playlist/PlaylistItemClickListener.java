@@ -3,9 +3,9 @@ package app.playlist;
 import android.view.View;
 
 import app.api.request.ContentApi;
-import app.api.request.ContentApiClient;
-import app.api.request.builder.RequestBuilder;
-import app.api.request.builder.ResponseCallback;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.EmptyCallback;
 import app.config.RequestParams;
 import app.model.ContentItem;
 import app.model.Playlist;
@@ -41,13 +41,13 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
             String id = playlist.getId();
             String playlistId = fragment.playlistId;
             AddItemCallback addCallback = new AddItemCallback(fragment);
-            ContentApiClient client = (ContentApiClient) api;
+            ContentApi client = (ContentApi) api;
             RequestParams endpoint = client.endpoints.get("playlists_add");
             RequestBuilder request = client.requests.newRequest(endpoint);
             request.params.put("parent_id", String.valueOf(id));
             request.addParam("parent_type", "playlist");
             request.params.put("id", String.valueOf(playlistId));
-            ResponseCallback callback = new ResponseCallback(addCallback);
+            EmptyCallback callback = new EmptyCallback(addCallback);
             client.prepare("playlists_add", request);
             client.requests.enqueue(request, callback);
         }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.api.request.ContentApi;
-import app.api.request.ContentApiClient;
-import app.api.request.builder.RequestBuilder;
-import app.api.request.builder.TypedCallback;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.ModelCallback;
 import app.config.RequestParams;
 import app.model.ContentItem;
 import app.model.Visitable;
@@ -50,13 +50,13 @@ public class PlaylistListFragment extends ItemListFragment
 	public void loadPage(int page) {
 		ContentApi api = App.instance.component.api;
 		PlaylistsLoadCallback loadCallback = new PlaylistsLoadCallback(this);
-		ContentApiClient client = (ContentApiClient) api;
+		ContentApi client = (ContentApi) api;
 		RequestParams endpoint = client.endpoints.get("playlists");
 		RequestBuilder request = client.requests.newRequest(endpoint);
 		// the list is always requested from the start
 		Integer start = 0;
 		request.params.put("start", String.valueOf(start));
-		TypedCallback callback = new TypedCallback<>(loadCallback);
+		ModelCallback callback = new ModelCallback<>(loadCallback);
 		client.prepare("playlists", request);
 		client.requests.enqueue(request, callback);
 	}

@@ -17,12 +17,12 @@ import com.prinorix.app.App;
 import com.prinorix.radio.RadioService;
 import com.starmedia.lava.R;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.api.request.AdTracker;
-import app.api.request.RequestClient;
+import app.api.request.ContentApi;
 import app.core.RemoteConfigManager;
 import app.config.PlayerConfig;
-import app.config.settings.filter.TrackFilter;
+import app.config.services.TrackFilter;
 import app.message.popup.NegativeClickListener;
 import app.message.popup.PositiveClickListener;
 import app.model.RadioTrack;
@@ -337,7 +337,7 @@ public class RadioManager implements RadioController {
     public void requestNextTrack(String stationId, boolean isShare) {
         Integer secondaryMetric = AdConfig.value;
         AdTracker tracker = App.instance.component.adTracker;
-        ((RequestClient) tracker).getStation("radio_advance",
+        ((ContentApi) tracker).getStation("radio_advance",
                             stationId,
                             getStationName(),
                             isShare,

@@ -28,7 +28,7 @@ public final class RadioRequestCallback implements DataCallback {
     public RadioRequestCallback(RadioManager manager) {this.manager = manager;}
 
     @Override
-    public final void handleResponse(DataResponse asset) {
+    public final void onResponse(DataResponse asset) {
     	RadioManager manager = this.manager;
     	try {
 			List tracks = ((PagedResponse) asset.getData()).getObjects();

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.starmedia.lava.R;
 
 import app.config.BorderStyle;
-import app.model.UserProfile;
+import app.model.Post;
 import app.ui.helpers.ViewUtils;
 import app.ui.widget.BadgeView;
 
@@ -15,7 +15,7 @@ import app.ui.widget.BadgeView;
  * This loads the logged-in user's avatar into a toolbar badge. The fallback image is the style's
  * icon, or a placeholder when the icon doesn't resolve to a drawable.
  */
-public final class RowIconObserver implements Observer<UserProfile> {
+public final class RowIconObserver implements Observer<Post> {
 
     public final SectionFragment fragment;
     public final BadgeView buttonView;
@@ -28,7 +28,7 @@ public final class RowIconObserver implements Observer<UserProfile> {
     }
 
     @Override
-    public final void onChanged(UserProfile it) {
+    public final void onChanged(Post it) {
         // Null or empty avatars leave the current icon unchanged.
         if (it != null && !TextUtils.isEmpty(it.getAvatar())) {
             String imageUrl = it.getAvatar();

@@ -34,16 +34,16 @@ import app.ui.helpers.ViewUtils;
 import app.subscription.UserSessionHolder;
 import app.core.RemoteConfigManager;
 import app.cast.CastController;
-import app.common.AdConfig;
-import app.config.AppConfig;
+import app.core2.AdConfig;
+import app.config.AppConfig2;
 import app.config.Badge;
 import app.config.BorderStyle;
-import app.config.IconText;
+import app.config.EmptyModel;
 import app.config.ImageFrame;
 import app.config.MaskStyle;
 import app.config.NotificationStyle;
 import app.config.Section;
-import app.config.SectionPage;
+import app.config.Section2;
 import app.config.SplitColumns;
 import app.events.RadioToggleEvent;
 import app.ui.widget.BadgeView;
@@ -59,7 +59,7 @@ import o.b.a.c;
 public class SectionFragment extends ToolBarFragment implements ToolBarOwner, CastController.CastListener {
 
     // Section rendered here
-    public SectionPage section = null;
+    public Section2 section = null;
 
     public Dialog connectingDialog;
     public AlertDialog pairingDialog;
@@ -89,7 +89,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
             // Only read the section from arguments when it was not already set, so a section
             // assigned before onCreate is kept.
             if (section == null) {
-                section = (SectionPage) getArguments().getSerializable("section");
+                section = (Section2) getArguments().getSerializable("section");
                 if(section != null && section.getNav() != null)
                 {
                     // Add Cast Badge
@@ -279,14 +279,14 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
             healthyRows = new ArrayList<>();
             for (Badge currentRow : currentRows) {
                 // Remove Cast Row if the cast is disabled
-                if (!Boolean.TRUE.equals(RemoteConfigManager.observeDisplayConfig().f(AppConfig::isCastEnabled).j(false)) && !TextUtils.isEmpty(currentRow.getLink()) && currentRow.getLink().equalsIgnoreCase("nav://cast")) {
+                if (!Boolean.TRUE.equals(RemoteConfigManager.observeDisplayConfig().f(AppConfig2::isCastEnabled).j(false)) && !TextUtils.isEmpty(currentRow.getLink()) && currentRow.getLink().equalsIgnoreCase("nav://cast")) {
                     continue;
                 }
                 else if(UserSessionHolder.isLoggedIn() && !TextUtils.isEmpty(currentRow.getLink()) && (currentRow.getLink().equalsIgnoreCase("nav://login") || currentRow.getLink().equalsIgnoreCase("nav://register") || currentRow.getLink().equalsIgnoreCase("nav://loginRegister"))) {
                     continue;
                 }
                 // Remove Premium Row if the Premium is disabled
-                else if (!Boolean.TRUE.equals(RemoteConfigManager.observeDisplayConfig().f(AppConfig::isPremiumEnabled).j(false)) && !TextUtils.isEmpty(currentRow.getLink()) && currentRow.getLink().equalsIgnoreCase("nav://premium")) {
+                else if (!Boolean.TRUE.equals(RemoteConfigManager.observeDisplayConfig().f(AppConfig2::isPremiumEnabled).j(false)) && !TextUtils.isEmpty(currentRow.getLink()) && currentRow.getLink().equalsIgnoreCase("nav://premium")) {
                     continue;
                 }
                 healthyRows.add(currentRow);
@@ -370,7 +370,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
                     }
                     Object iconText = border.getText().a;
                     if (iconText != null) {
-                        badgeView.setIconText((IconText) iconText);
+                        badgeView.setIconText((EmptyModel) iconText);
                     }
                 }else {
                     badgeView.setIcon(badge.getIcon());
@@ -386,7 +386,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
 
                     Object iconText = badge.getIconText().a;
                     if (iconText != null) {
-                        badgeView.setIconText((IconText) iconText);
+                        badgeView.setIconText((EmptyModel) iconText);
                     }
                     Object progress = badge.getProgress().a;
                     if (progress != null) {
@@ -489,7 +489,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
     public final boolean isCastAvailable() {
         // Cast counts as available only when remote config enables it and the vizbee id flag has
         // not hidden it.
-        return (Boolean) RemoteConfigManager.observeDisplayConfig().f(AppConfig::isCastEnabled).j(false) && !castHidden;
+        return (Boolean) RemoteConfigManager.observeDisplayConfig().f(AppConfig2::isCastEnabled).j(false) && !castHidden;
     }
 
     public void onCastButtonClicked() {

@@ -1,6 +1,7 @@
 package app.session;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.prinorix.app.App;
 import com.prinorix.feature.nodle.NodleManagerStub;
@@ -54,10 +55,27 @@ import app.logging.TrackerFactory;
 import app.nodle.NodleManager;
 import app.nodle.analytics.NodleAnalytics;
 import app.playback.session.PlaybackSessionManager;
-import app.stubs.PlaybackSession;
+import f.f.stubs.PlaceholderStub;
 import f.f.stubs.StartupListener;
 import app.stubs.TrackerIndex;
 import app.ui.helpers.FontManager;
+import app.analytics.AdAnalytics;
+import app.analytics.AnalyticsTracker;
+import app.analytics.EventTracker;
+import app.analytics.FacebookProvider;
+import app.analytics.FirebaseTracker;
+import app.analytics.FlurryTracker;
+import app.analytics.OmidAdAnalytics;
+import app.analytics.OptOutChecker;
+import app.analytics.OptionClickListener;
+import app.analytics.SocialProvider;
+import app.api.request.ContentApi;
+import app.billing.SkuHolder;
+import app.core.analytics.AdsAnalytics;
+import app.core.history.local.HistoryStore;
+import app.network.NetworkMonitor;
+import app.subscription.UserSessionHolder;
+import app.model.Post;
 
 import h.a.t;
 
@@ -86,7 +104,7 @@ public class ServiceLocator implements SessionModule {
     public PlaybackSessionManager paymentHelper;
     public SkuHolder storageBackend;
     public TrackerCache trackerCache;
-    public PlaybackSession sessionStore;
+    public PlaceholderStub sessionStore;
     public TrackerIndex cacheIndex;
     public DownloadsManager downloads;
     public DeviceInfo localPlayer;
@@ -125,6 +143,11 @@ public class ServiceLocator implements SessionModule {
         dispatcher = new Dispatcher();
         bindings = new AdRequesterFactory();
         this.appContext = appContext;
+        context = appContext;
+        adTrackersModule = factories;
+        adsVastPlayer = bindings;
+        // One Flurry tracker serves as both the analytics object and the network client.
+        networkClient = getAnalytics();
     }
     public final List<Object> listeners = new ArrayList<>();
     /**
@@ -345,4 +368,633 @@ public class ServiceLocator implements SessionModule {
         return prefs;
     }
 
+
+    // ---------------------------------------------------------------------------------------
+    // The same components under the other names callers use.
+
+    /**
+     * The application context (same as appContext).
+     */
+    public Context context;
+    /**
+     * The tracker module (same as factories).
+     */
+    public TrackerFactory adTrackersModule;
+    /**
+     * Creates the VAST ad players (same as bindings).
+     */
+    public AdRequesterFactory adsVastPlayer;
+
+    /**
+     * The API client, published by the app initializer together with discovery.
+     */
+    public ContentApi api;
+    public ContentApi contentApi;
+    public ContentApi discoveryApi;
+    public ContentApi dataService;
+    public AdTracker adTracker;
+    /**
+     * Loads sections (same as dataHub).
+     */
+    public DataHub requestExecutor;
+
+    /**
+     * The local favorites, playlists and recently watched (same as localContent).
+     */
+    public LocalContentManager favorites;
+    public LocalContentManager favoritesManager;
+    public LocalContentManager dataManager;
+    public LocalContentManager userContentManager;
+    public LocalContentManager localContentManager;
+    public LocalContentManager recentlyWatched;
+    public LocalContentManager userLibrary;
+    public LocalContentManager watchHistory;
+    /**
+     * Same as downloads.
+     */
+    public DownloadsManager downloadManager;
+
+    /**
+     * Network type tracking, created with the published components.
+     */
+    public NetworkMonitor connectivity;
+
+    public FirebaseTracker firebaseTracker;
+    public OptionClickListener optionListener;
+    public AdAnalytics adAnalytics;
+    public SocialProvider socialProvider;
+    public HistoryStore historyStore;
+
+    /**
+     * Called by the app initializer once it has built the API client, the data hub and the local
+     * stores: fills in the other names those components are read under.
+     */
+    public void publishSharedComponents() {
+        if (discovery instanceof ContentApi) {
+            ContentApi client = (ContentApi) discovery;
+            api = client;
+            contentApi = client;
+            discoveryApi = client;
+            dataService = client;
+        }
+        adTracker = discovery;
+        requestExecutor = dataHub;
+        favorites = localContent;
+        favoritesManager = localContent;
+        dataManager = localContent;
+        userContentManager = localContent;
+        localContentManager = localContent;
+        recentlyWatched = localContent;
+        userLibrary = localContent;
+        watchHistory = localContent;
+        downloadManager = downloads;
+        if (connectivity == null) {
+            connectivity = new NetworkMonitor(appContext);
+        }
+    }
+
+    // Fonts and text styles.
+
+    public FontManager getFontManager() {
+        return getSubscriptions();
+    }
+
+    public FontManager fontManager() {
+        return getSubscriptions();
+    }
+
+    public FontManager getTextStyles() {
+        return getSubscriptions();
+    }
+
+    public FontManager textStyles() {
+        return getSubscriptions();
+    }
+
+    public FontManager getFontTheme() {
+        return getSubscriptions();
+    }
+
+    public FontManager styles() {
+        return getSubscriptions();
+    }
+
+    public FontManager getStyles() {
+        return getSubscriptions();
+    }
+
+    public FontManager fonts() {
+        return getSubscriptions();
+    }
+
+    public FontManager getFonts() {
+        return getSubscriptions();
+    }
+
+    public FontManager fontProvider() {
+        return getSubscriptions();
+    }
+
+    public FontManager getAppearance() {
+        return getSubscriptions();
+    }
+
+    public FontManager getThemeProvider() {
+        return getSubscriptions();
+    }
+
+    // Images.
+
+    public ImageLoader getImageLoader() {
+        return getStorage();
+    }
+
+    public ImageLoader imageLoader() {
+        return getStorage();
+    }
+
+    public ImageLoader offeringStore() {
+        return getStorage();
+    }
+
+    // The device and its screen.
+
+    public DeviceInfo getDeviceInfo() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo deviceInfo() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo deviceConfig() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getDeviceConfig() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo deviceTypeProvider() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo deviceProfile() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getDeviceModule() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getDeviceRepository() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo storeUtils() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo screenInfo() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getScreenInfo() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getScreenConfig() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo screenConfig() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getDisplayInfo() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getDisplayConfig() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getLayoutSize() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getDimensionProvider() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getLocalConfig() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getOrientationSettings() {
+        return getLocalPlayer();
+    }
+
+    public DeviceInfo getSettings() {
+        return getLocalPlayer();
+    }
+
+    // Configuration.
+
+    public RemoteConfigManager getUiConfig() {
+        return getLoginService();
+    }
+
+    public RemoteConfigManager getUiSettings() {
+        return getLoginService();
+    }
+
+    public RemoteConfigManager getSliderSettings() {
+        return getLoginService();
+    }
+
+    public RemoteConfigManager sliderConfig() {
+        return getLoginService();
+    }
+
+    public RemoteConfigManager getConfigProvider() {
+        return getLoginService();
+    }
+
+    public RemoteConfigManager getAppConfig() {
+        return getLoginService();
+    }
+
+    // Analytics.
+
+    /**
+     * The Flurry tracker (same object as getAnalytics and getNetworkClient).
+     */
+    public FlurryTracker getTracker() {
+        return (FlurryTracker) getNetworkClient();
+    }
+
+    public FlurryTracker getFlurryTracker() {
+        return (FlurryTracker) getNetworkClient();
+    }
+
+    public FlurryTracker getFlurry() {
+        return (FlurryTracker) getNetworkClient();
+    }
+
+    public FlurryTracker analytics() {
+        return (FlurryTracker) getNetworkClient();
+    }
+
+    public AdsAnalytics getAds() {
+        return (FlurryTracker) getNetworkClient();
+    }
+
+    /**
+     * The Kochava tracker (same object as getDiscovery).
+     */
+    public AnalyticsTracker getAnalyticsTracker() {
+        return (AnalyticsTracker) getDiscovery();
+    }
+
+    public AnalyticsTracker userTracker() {
+        return getAnalyticsTracker();
+    }
+
+    public AppsFlyerTracker getAppsFlyerTracker() {
+        return (AppsFlyerTracker) getRemoteDevices();
+    }
+
+    public AppsFlyerTracker appsflyerTracker() {
+        return getAppsFlyerTracker();
+    }
+
+    public AppsFlyerTracker userEventLogger() {
+        return getAppsFlyerTracker();
+    }
+
+    public FirebaseTracker firebaseTracker() {
+        if (firebaseTracker == null) {
+            firebaseTracker = new FirebaseTracker(appContext);
+        }
+        return firebaseTracker;
+    }
+
+    /**
+     * Whether the user opted out of tracking (the Firebase tracker's COPPA check).
+     */
+    public OptOutChecker optOut() {
+        return firebaseTracker();
+    }
+
+    /**
+     * The event tracker (same object as getConnector).
+     */
+    public EventTracker getEventTracker() {
+        return (EventTracker) getConnector();
+    }
+
+    public EventTracker tracker() {
+        return getEventTracker();
+    }
+
+    public OptionClickListener getOptionListener() {
+        if (optionListener == null) {
+            optionListener = new OptionClickListener(appContext);
+        }
+        return optionListener;
+    }
+
+    public PlaybackTracker provideTracker() {
+        return getPlaybackHost();
+    }
+
+    /**
+     * Open Measurement session of the ad on screen.
+     */
+    public AdAnalytics getAdAnalytics() {
+        if (adAnalytics == null) {
+            adAnalytics = new OmidAdAnalytics(appContext);
+        }
+        return adAnalytics;
+    }
+
+    public AdAnalytics getAdSessionTracker() {
+        return getAdAnalytics();
+    }
+
+    public AdAnalytics getMediaTracker() {
+        return getAdAnalytics();
+    }
+
+    public AdAnalytics adVerificationManager() {
+        return getAdAnalytics();
+    }
+
+    public AdIdentifierProvider adIdentifierProvider() {
+        return getWifiMonitor();
+    }
+
+    public EventMarker getLoginHandler() {
+        return getDeviceProvider();
+    }
+
+    public SocialProvider socialProvider() {
+        if (socialProvider == null) {
+            socialProvider = new FacebookProvider();
+        }
+        return socialProvider;
+    }
+
+    // Casting.
+
+    public CastController castController() {
+        return getCacheStore();
+    }
+
+    public CastController castManager() {
+        return getCacheStore();
+    }
+
+    public CastController getCastController() {
+        return getCacheStore();
+    }
+
+    public CastController getCastHelper() {
+        return getCacheStore();
+    }
+
+    public CastController getTvSession() {
+        return getCacheStore();
+    }
+
+    public CastController getSession() {
+        return getCacheStore();
+    }
+
+    public CastController getPlayerManager() {
+        return getCacheStore();
+    }
+
+    public CastController vizbeeManager() {
+        return getCacheStore();
+    }
+
+    public StateCallback stateCallback() {
+        return getPrefs();
+    }
+
+    // Playback.
+
+    public PlaybackSessionManager getPlaybackSessionManager() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager getPlaybackSessions() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager getModeManager() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager getSessionRegistry() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager sessionManager() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager getSessionManager() {
+        return getPaymentHelper();
+    }
+
+    /**
+     * The current playback item (same object as getSearchIndex).
+     */
+    public PlaybackController getPlaybackState() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController getPlayerState() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController playerState() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController player() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController playback() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController contentRepository() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController getPlaybackManager() {
+        return getSearchIndex();
+    }
+
+    public PlaybackController playbackManager() {
+        return getSearchIndex();
+    }
+
+    public AdsManager getAdsManager() {
+        return getRegistrationService();
+    }
+
+    // Purchases and permissions.
+
+    public PurchaseRepository purchaseRepository() {
+        return getPlaybackQueue();
+    }
+
+    public PurchaseRepository getPurchaseRepository() {
+        return getPlaybackQueue();
+    }
+
+    public PurchaseRepository purchase() {
+        return getPlaybackQueue();
+    }
+
+    public PurchaseRepository getPurchaseSource() {
+        return getPlaybackQueue();
+    }
+
+    public PurchaseRepository playbackState() {
+        return getPlaybackQueue();
+    }
+
+    /**
+     * The Play billing client the purchase repository works with.
+     */
+    public SkuHolder getBillingManager() {
+        getPlaybackQueue();
+        return storageBackend;
+    }
+
+    public TrackerCache getPermissionChecker() {
+        return getTrackerCache();
+    }
+
+    public TrackerCache getAccessChecker() {
+        return getTrackerCache();
+    }
+
+    public TrackerCache contentAccess() {
+        return getTrackerCache();
+    }
+
+    public TrackerCache userPrivileges() {
+        return getTrackerCache();
+    }
+
+    // The user.
+
+    public UserSessionHolder getPointsStore() {
+        return UserSessionHolder.INSTANCE;
+    }
+
+    public UserSessionHolder getUserManager() {
+        return UserSessionHolder.INSTANCE;
+    }
+
+    public Menu getMenu() {
+        return getDownloadQueue();
+    }
+
+    public HistoryStore getHistoryStore() {
+        if (historyStore == null) {
+            historyStore = new HistoryStore();
+        }
+        return historyStore;
+    }
+
+    public HistoryStore accountManager() {
+        return getHistoryStore();
+    }
+
+
+    public CastController getRadioFactory() {
+        return getCacheStore();
+    }
+
+    /**
+     * Tells the connected TV which show is open (isEnabled, then the show:// command).
+     */
+    public CastController getDeepLinkTracker() {
+        return getCacheStore();
+    }
+
+    /**
+     * Linear playback goes to the TV while a cast device is active.
+     */
+    public CastController playbackGuard() {
+        return getCacheStore();
+    }
+
+    public CastController featureManager() {
+        return getCacheStore();
+    }
+
+    /**
+     * The shared player sessions.
+     */
+    public PlaybackSessionManager videoPlayer() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager getVideoManager() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackSessionManager getBookPlayer() {
+        return getPaymentHelper();
+    }
+
+    public PlaybackController getLinearManager() {
+        return getSearchIndex();
+    }
+
+    /**
+     * The ad cues of the content playing (same object as getRegistrationService).
+     */
+    public AdsManager getCueRepository() {
+        return getRegistrationService();
+    }
+
+    public ImageLoader getBlurHelper() {
+        return getStorage();
+    }
+
+    /**
+     * The local favorites, playlists and history, which also keep what was sent to a cast device.
+     */
+    public LocalContentManager castHistory() {
+        return localContent;
+    }
+
+    /**
+     * Fetches the signed-in user's avatar and background into the image cache, so the profile
+     * screens show them at once.
+     */
+    public void preloadRemoteImages() {
+        Post user = UserSessionHolder.INSTANCE.d();
+        if (user == null) {
+            return;
+        }
+        ImageLoader loader = getStorage();
+        if (!TextUtils.isEmpty(user.getAvatar())) {
+            loader.loadBitmapAsync(user.getAvatar(), null);
+        }
+        if (!TextUtils.isEmpty(user.getBackground())) {
+            loader.loadBitmapAsync(user.getBackground(), null);
+        }
+    }
 }

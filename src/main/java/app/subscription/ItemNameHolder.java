@@ -13,4 +13,11 @@ public class ItemNameHolder extends e.r.s<VideoSettings> {
             consumer.accept(settings.c());
         }
     }
+
+    /**
+     * Publishes the linear player settings of the configuration; safe from any thread.
+     */
+    public static void setLinearPlayer(VideoSettings settings) {
+        INSTANCE.j(settings);
+    }
 }

@@ -45,4 +45,11 @@ public class SessionItemsHolder extends e.r.s<SessionItemsHolder.ItemsPair> {
         }
         return null;
     }
+
+    /**
+     * The held pair, or null.
+     */
+    public ItemsPair getItemsPair() {
+        return d();
+    }
 }

@@ -1,6 +1,7 @@
 package app.subscription;
 
 import android.content.Context;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.prinorix.app.App;
@@ -175,5 +176,62 @@ public class SubscriptionPolicy extends BaseRefreshPolicy {
                 .f(VideoSettings::getSections)
                 .f(NonEmptyListCheck.INSTANCE)
                 .j(false);
+    }
+
+    /**
+     * State of the player's mute button: the linear player's autoplay mode (same as
+     * getPlayerState).
+     */
+    public VideoSettings.AutoPlayMode getMuteButtonState() {
+        return getPlayerState();
+    }
+
+    /** Duration in seconds of the content about to play next. */
+    public int contentDuration = 0;
+
+    /**
+     * The player config the policy works from; null until the first config arrives.
+     */
+    public static PlayerConfig getConfig() {
+        return INSTANCE.d();
+    }
+
+    /**
+     * Sets the player config the policy works from, at once on the main thread and posted from
+     * any other.
+     */
+    public static void setConfig(PlayerConfig config) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            INSTANCE.i(config);
+        } else {
+            INSTANCE.j(config);
+        }
+    }
+
+    /**
+     * Autoplays of the next video allowed after this one; as getMaxPlays.
+     */
+    public int getRemainingPlays(Video video) {
+        return getMaxPlays(video);
+    }
+
+    public void setContentDuration(int seconds) {
+        contentDuration = seconds;
+    }
+
+    /** Whether the player's sound is off. */
+    public boolean muted = false;
+
+    /**
+     * Whether the next linear channel opened with the MUTED autoplay mode starts muted; cleared
+     * once it has.
+     */
+    public boolean autoPlayMuted = true;
+
+    /**
+     * The linear player's autoplay mode; as getPlayerState.
+     */
+    public VideoSettings.AutoPlayMode getAutoPlayMode() {
+        return getPlayerState();
     }
 }

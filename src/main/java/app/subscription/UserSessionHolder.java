@@ -116,4 +116,14 @@ public class UserSessionHolder extends e.r.s<Post> {
             j(d());
         }
     }
+
+    /** The holder, under the name some callers use. */
+    public static final UserSessionHolder instance = INSTANCE;
+
+    /**
+     * The logged-in user, or null.
+     */
+    public Post getUser() {
+        return d();
+    }
 }

@@ -1,6 +1,6 @@
 package feed.draft;
 
-import app.core.model.media.MediaItem;
+import app.model.media.MediaItem;
 import feed.item.CategoryItem;
 import feed.item.LinkItem;
 import feed.item.PostItem;
@@ -57,4 +57,14 @@ public class DraftPost implements Serializable {
         return repostItem;
     }
 
+    public PostItem getRepostedItem() {
+        return repostItem;
+    }
+
+    /**
+     * Kind of post, e.g. "video".
+     */
+    public String getType() {
+        return postType;
+    }
 }

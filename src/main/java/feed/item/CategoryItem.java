@@ -1,5 +1,6 @@
 package feed.item;
 
+import app.core.model.category.Category;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.ui.helpers.ItemVisitor;
@@ -9,7 +10,7 @@ import java.util.Objects;
 /**
  * The visitor is only null-checked; no visit method is called.
  */
-public class CategoryItem extends ContentItem {
+public class CategoryItem extends ContentItem implements Category {
 
     private String color;
 

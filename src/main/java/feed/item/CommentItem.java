@@ -2,7 +2,7 @@ package feed.item;
 
 import app.model.CatalogItem;
 import app.model.ContentType;
-import app.core.model.UserInfo;
+import app.model.Post;
 import app.ui.helpers.ItemVisitor;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,7 +20,7 @@ public class CommentItem extends DatedItem implements CatalogItem {
     private Set<String> permissions;
 
     @SerializedName("user")
-    private UserInfo userInfo;
+    private Post userInfo;
 
     @Override
     public void accept(final ItemVisitor visitor) {
@@ -36,7 +36,7 @@ public class CommentItem extends DatedItem implements CatalogItem {
                 : permissions;
     }
 
-    public UserInfo getUserInfo() {
+    public Post getUserInfo() {
         return userInfo;
     }
 
@@ -53,7 +53,7 @@ public class CommentItem extends DatedItem implements CatalogItem {
         this.permissions = permissions;
     }
 
-    public void setUserInfo(final UserInfo userInfo) {
+    public void setUserInfo(final Post userInfo) {
         this.userInfo = userInfo;
     }
 

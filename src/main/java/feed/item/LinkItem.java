@@ -3,6 +3,7 @@ package feed.item;
 import app.model.CatalogItem;
 import app.model.ContentItem;
 import app.model.ContentType;
+import app.model.LinkedContent;
 import app.ui.helpers.ItemVisitor;
 
 import java.util.Objects;
@@ -10,7 +11,7 @@ import java.util.Objects;
 /**
  * Link content item exposing its URL.
  */
-public class LinkItem extends ContentItem implements CatalogItem {
+public class LinkItem extends ContentItem implements CatalogItem, LinkedContent {
 
     private String linkUrl;
 
@@ -28,4 +29,20 @@ public class LinkItem extends ContentItem implements CatalogItem {
         return ContentType.LINK;
     }
 
+    private String dimensions;
+
+    public String getUrl() {
+        return linkUrl;
+    }
+
+    /**
+     * Size of the preview image as "WIDTHxHEIGHT".
+     */
+    public String getDimensions() {
+        return dimensions;
+    }
+
+    public void setDimensions(final String dimensions) {
+        this.dimensions = dimensions;
+    }
 }

@@ -33,4 +33,12 @@ public class PostItem extends CommentItem {
         return ContentType.POST;
     }
 
+    private String downloadUrl;
+
+    /**
+     * Address of the post's media for download.
+     */
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
 }

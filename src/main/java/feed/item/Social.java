@@ -55,4 +55,15 @@ public class Social implements Serializable {
         }
     }
 
+    public String getCommentCount() {
+        return numComments;
+    }
+
+    public String getShareCount() {
+        return numShares;
+    }
+
+    public void setCommentCount(int count) {
+        numComments = String.valueOf(count);
+    }
 }

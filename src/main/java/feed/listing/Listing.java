@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface Listing {
 
-    String getId2();
-    String getTitle();
-    String getDescription();
-    List<OriginCountry> getItems();
+    String getYear();
+    String getMpaaRating();
+    String getTvRating();
+    List<OriginCountry> getOriginCountries();
 
 }

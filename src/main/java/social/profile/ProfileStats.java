@@ -2,7 +2,7 @@ package social.profile;
 
 import android.text.TextUtils;
 
-import app.core.helpers.StringUtils;
+import app.ui.helpers.ViewUtils;
 
 import java.io.Serializable;
 
@@ -23,7 +23,7 @@ public final class ProfileStats implements Serializable {
      * returns it as is.
      */
     public String decrementFollowers() {
-        final int followers = StringUtils.parseInt(numFollowers, 0);
+        final int followers = ViewUtils.parseInt(numFollowers, 0);
         if (followers > 0) {
             numFollowers = String.valueOf(followers - 1);
         }
@@ -31,7 +31,7 @@ public final class ProfileStats implements Serializable {
     }
 
     public String decrementFollowing() {
-        final int following = StringUtils.parseInt(numFollowing, 0);
+        final int following = ViewUtils.parseInt(numFollowing, 0);
         if (following > 0) {
             numFollowing = String.valueOf(following - 1);
         }
@@ -74,12 +74,12 @@ public final class ProfileStats implements Serializable {
     }
 
     public String incrementFollowers() {
-        numFollowers = String.valueOf(StringUtils.parseInt(numFollowers, 0) + 1);
+        numFollowers = String.valueOf(ViewUtils.parseInt(numFollowers, 0) + 1);
         return numFollowers;
     }
 
     public String incrementFollowing() {
-        numFollowing = String.valueOf(StringUtils.parseInt(numFollowing, 0) + 1);
+        numFollowing = String.valueOf(ViewUtils.parseInt(numFollowing, 0) + 1);
         return numFollowing;
     }
 
@@ -100,4 +100,14 @@ public final class ProfileStats implements Serializable {
         isFollowing = following ? "true" : "false";
     }
 
+    public int getPostCount() {
+        return parsePostCount();
+    }
+
+    /**
+     * The post count with the locale's digit grouping, e.g. "1,234".
+     */
+    public String getFormattedPostCount() {
+        return java.text.NumberFormat.getIntegerInstance().format(parsePostCount());
+    }
 }

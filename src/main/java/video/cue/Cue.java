@@ -5,8 +5,10 @@ import com.prinorix.entity.VAST;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.ui.helpers.ItemVisitor;
-import app.core.helpers.StringUtils;
-import app.core.model.cue.ad.ChoiceAd;
+import app.ui.helpers.ViewUtils;
+import video.cue.ads.ChoiceAd;
+
+import video.cue.ads.ParsedAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,14 +98,14 @@ public class Cue extends ContentItem {
     }
 
     public float getSeekSeconds() {
-        return StringUtils.parseFloat(seek, 0);
+        return ViewUtils.parseFloat(seek, 0);
     }
 
     /**
      * 1.5 seconds gives 1500 ms; fractions below a millisecond are truncated by the cast.
      */
     public long getSeekMillis() {
-        final float seekSeconds = StringUtils.parseFloat(seek, 0);
+        final float seekSeconds = ViewUtils.parseFloat(seek, 0);
         return seekSeconds != 0 ? (long) (seekSeconds * 1000) : 0;
     }
 
@@ -181,5 +183,87 @@ public class Cue extends ContentItem {
 
     public boolean isAdOrOffering() {
         return "ad".equals(getCueType()) || "product_offering".equals(getCueType());
+    }
+
+    private transient boolean offered;
+
+    /**
+     * The cue's packages (ads, polls, offerings...), the stored list itself.
+     */
+    public List<ContentItem> getItems() {
+        return getPackages();
+    }
+
+    /**
+     * The packages of an ad cue.
+     */
+    public List<ContentItem> getAds() {
+        return getPackages();
+    }
+
+    /**
+     * The packages of a choice or static ad cue.
+     */
+    public List<ContentItem> getChoices() {
+        return getPackages();
+    }
+
+    /**
+     * The packages of an ad cue.
+     */
+    public List<ContentItem> getParsedAds() {
+        return getPackages();
+    }
+
+    /**
+     * The ad packages, whose creatives carry the tracking ids; packages that are no ads are left
+     * out.
+     */
+    public List<ParsedAd> getMediaSources() {
+        List<ParsedAd> ads = new ArrayList<>();
+        for (ContentItem item : getPackages()) {
+            if (item instanceof ParsedAd) {
+                ads.add((ParsedAd) item);
+            }
+        }
+        return ads;
+    }
+
+    public List<VAST> getVastList() {
+        return getVastAds();
+    }
+
+    /**
+     * How many more times the cue is to be shown.
+     */
+    public int getRemainingCount() {
+        return getIterations();
+    }
+
+    /**
+     * A cue's type is its cue type, e.g. "ad" or "product_offering".
+     */
+    @Override
+    public String getType() {
+        return getCueType();
+    }
+
+    /**
+     * Records that the offer was made: no showings are left, so it is not offered again.
+     */
+    public void markOffered() {
+        offered = true;
+        resetIterations();
+    }
+
+    public boolean isOffered() {
+        return offered;
+    }
+
+    /**
+     * Picks the video of a choice ad, 0 for the left one and 1 for the right one.
+     */
+    public void setIndex(int index) {
+        setVideoPosition(index);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.ui.helpers.ItemVisitor;
-import app.core.helpers.StringUtils;
+import app.ui.helpers.ViewUtils;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -83,22 +83,35 @@ public class CueInteraction extends ContentItem {
         private String y;
 
         public float getHeight() {
-            return StringUtils.parseFloat(h, 0);
+            return ViewUtils.parseFloat(h, 0);
         }
 
         public float getWidth() {
-            return StringUtils.parseFloat(w, 0);
+            return ViewUtils.parseFloat(w, 0);
         }
 
         @SuppressWarnings("unused")
         public float getLeft() {
-            return StringUtils.parseFloat(x, 0);
+            return ViewUtils.parseFloat(x, 0);
         }
 
         @SuppressWarnings("unused")
         public float getTop() {
-            return StringUtils.parseFloat(y, 0);
+            return ViewUtils.parseFloat(y, 0);
         }
     }
 
+    /**
+     * Same as isBack: "back" or "left".
+     */
+    public boolean isLeft() {
+        return isBack();
+    }
+
+    /**
+     * Same as isForward: "fwd" or "right".
+     */
+    public boolean isRight() {
+        return isForward();
+    }
 }

@@ -133,4 +133,24 @@ public class CueProduct extends ContentItem {
         return ContentType.CUE_PRODUCT;
     }
 
+    /**
+     * Text of the badge shown on the product, its highlight text.
+     */
+    public String getBadgeText() {
+        return getHighlightText();
+    }
+
+    /**
+     * The default product is shown selected.
+     */
+    public boolean isSelected() {
+        return isDefault();
+    }
+
+    /**
+     * Store id of the product, its SKU.
+     */
+    public String getProductId() {
+        return getSku();
+    }
 }

@@ -1,5 +1,7 @@
 package video.cue;
 
+import java.util.List;
+
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.ui.helpers.ItemVisitor;
@@ -50,4 +52,10 @@ public class PollChoice extends ContentItem {
         return ContentType.CUE_PACKAGE_POLL_CHOICE;
     }
 
+    /**
+     * Items the option opens when picked (its packages).
+     */
+    public List<ContentItem> getItems() {
+        return getPackages();
+    }
 }

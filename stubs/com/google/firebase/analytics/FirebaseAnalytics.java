@@ -2,6 +2,7 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
@@ -17,5 +18,9 @@ public final class FirebaseAnalytics {
             instance = new FirebaseAnalytics(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /** Sends nothing: there is no Firebase here. */
+    public void logEvent(String name, Bundle params) {
     }
 }

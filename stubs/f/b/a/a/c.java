@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's BillingClientImpl (billing stand-in) under the obfuscated name the app uses; holds the fields the app's inlined startConnection/querySkuDetailsAsync touch. It owns no purchase until a test calls addPurchase.
 package f.b.a.a;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -103,5 +104,27 @@ public final class c extends b {
         if (d.b.a != null) {
             d.b.a.f(m_2.k, Collections.singletonList(purchase));
         }
+    }
+
+    /**
+     * launchBillingFlow: there is no store purchase screen here, so the user cannot buy; a ready
+     * client tells the purchases-updated listener the flow was cancelled (code 1), and nothing is
+     * owned.
+     */
+    @Override
+    public f_2 launchBillingFlow(Activity activity, e_2 skuDetails) {
+        if (!a()) {
+            return d();
+        }
+        final f_2 canceled = new f_2(1, "User canceled");
+        if (d.b.a != null) {
+            b().post(new Runnable() {
+                @Override
+                public void run() {
+                    d.b.a.f(canceled, null);
+                }
+            });
+        }
+        return m_2.k;
     }
 }

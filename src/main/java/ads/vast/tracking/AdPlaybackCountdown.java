@@ -2,7 +2,7 @@ package ads.vast.tracking;
 
 import android.os.CountDownTimer;
 
-import app.playback.video.PlaybackController;
+import app.core.playback.video.PlaybackController;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import com.app.core.config.AppConfig;
+import app.config.AppConfig2;
 
 /**
  * Reads the truex flag but always returns FALSE, so callers never see it enabled.
@@ -10,7 +10,7 @@ public final class ClosePlayerFunction implements h.a.j0.g_2 {
 
     @Override
     public final Object apply(Object obj) {
-        ((AppConfig) obj).isTruexEnabled();
+        ((AppConfig2) obj).isTruexEnabled();
         return Boolean.FALSE;
     }
 }

@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import app.playback.video.PlaybackController;
+import app.core.playback.video.PlaybackController;
 
 public final class CompletionConsumer implements h.a.j0.d_2 {
     public final boolean watched;

@@ -2,9 +2,9 @@ package ads.vast.tracking;
 
 import android.os.CountDownTimer;
 
-import com.app.model.cue.ad.MediaRecord;
-import com.app.model.cue.ad.MediaSourceInfo;
-import app.playback.video.PlaybackController;
+import video.cue.ads.MediaRecord;
+import video.cue.ads.MediaSourceInfo;
+import app.core.playback.video.PlaybackController;
 
 import java.util.concurrent.TimeUnit;
 

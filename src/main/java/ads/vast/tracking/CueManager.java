@@ -12,8 +12,8 @@ import app.config.ThemeStyle;
 import app.model.ContentItem;
 import video.cue.Cue;
 import video.cue.OffsetCue;
-import app.common.model.cue.ad.ParsedAd;
-import app.playback.video.PlaybackController;
+import video.cue.ads.ParsedAd;
+import app.core.playback.video.PlaybackController;
 import app.playback.video.PlaybackPhase;
 
 import h.a.t;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.core.AdsManager;
 import app.core.RemoteConfigManager;
-import com.app.core.config.AppConfig;
+import app.config.AppConfig2;
 import f.f.stubs.AppInitLogger;
 import f.f.stubs.InitLogger;
 import com.prinorix.app.App;
@@ -44,7 +44,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
     public AppInitLogger primaryTracker = null;
     public InitLogger secondaryTracker = null;
 
-    public h.a.t<AppConfig> playerSubject = RemoteConfigManager.observeDisplayConfig();
+    public h.a.t<AppConfig2> playerSubject = RemoteConfigManager.observeDisplayConfig();
 
     /**
      * Creates the handler on the constructing thread, which must have a Looper; player callbacks

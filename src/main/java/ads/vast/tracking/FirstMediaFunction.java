@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import com.app.model.cue.ad.ParsedAd;
+import video.cue.ads.ParsedAd;
 
 /**
  * Returns the first parsed ad of the active cue, or null when there is no cue or no ads.

@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import com.app.core.config.AppConfig;
+import app.config.AppConfig2;
 
 /**
  * Reads the innovid flag but always returns FALSE, so interactive stays off.
@@ -10,7 +10,7 @@ public final class PlayFunction implements h.a.j0.g_2 {
 
     @Override
     public final Object apply(Object obj) {
-        ((AppConfig) obj).isInnovidEnabled();
+        ((AppConfig2) obj).isInnovidEnabled();
         return Boolean.FALSE;
     }
 }

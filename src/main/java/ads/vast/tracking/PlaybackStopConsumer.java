@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import app.playback.video.PlaybackController;
+import app.core.playback.video.PlaybackController;
 
 /**
  * Hides the loading indicator; the listener passed in must be an AdPlaybackBinding or the cast

@@ -1,7 +1,7 @@
 package ads.vast.tracking;
 
-import com.app.model.cue.ad.MediaSourceInfo;
-import com.app.model.cue.ad.ParsedAd;
+import video.cue.ads.MediaSourceInfo;
+import video.cue.ads.ParsedAd;
 
 /**
  * Narrows a ParsedAd to MediaSourceInfo by a plain cast, so non-media ads throw

@@ -45,7 +45,7 @@ import app.image.ImageLoadCallback;
 import app.image.ImageLoader;
 import app.message.popup.AdsEventSource;
 import app.model.ContentItem;
-import app.network.NetworkClient;
+import app.analytics.FlurryTracker;
 import app.subscription.SubscriptionPolicy;
 import app.ui.helpers.FavoriteHelper;
 import app.ui.helpers.FontManager;
@@ -632,14 +632,14 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
     @Override
     public void onStop() {
         super.onStop();
-        final NetworkClient network = (NetworkClient) App.instance.component.getNetworkClient();
+        final FlurryTracker network = (FlurryTracker) App.instance.component.getNetworkClient();
         network.startSession();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        final NetworkClient network = (NetworkClient) App.instance.component.getNetworkClient();
+        final FlurryTracker network = (FlurryTracker) App.instance.component.getNetworkClient();
         network.endSession();
     }
 

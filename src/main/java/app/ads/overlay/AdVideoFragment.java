@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.prinorix.app.App;
 import com.prinorix.entity.VAST;
-import com.prinorix.helpers.json.JSONException;
+import org.json.JSONException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.starmedia.lava.R;
 
@@ -20,10 +20,10 @@ import app.ads.player.AdPlayer;
 import app.ads.player.AdViewer;
 import app.analytics.AdAnalytics;
 import app.analytics.OmidAdAnalytics;
-import app.config.AdConfig;
+import app.core2.AdConfig;
 import app.core.AdsManager;
-import app.data.json.JsonArray;
-import app.data.json.JsonBuilder;
+import app.util.json.JsonArray;
+import app.util.json.JsonBuilder;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import f.k.a.a.a.d.b;

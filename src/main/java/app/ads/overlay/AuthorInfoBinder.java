@@ -6,7 +6,7 @@ import com.starmedia.lava.R;
 
 import app.ads.player.AdViewer;
 import video.cue.Cue;
-import app.model.cue.choice.ChoiceAd;
+import video.cue.ads.ChoiceAd;
 import h.a.j0.d_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.ads.overlay;
 
 import video.cue.Cue;
-import app.model.cue.choice.CueChoice;
+import video.cue.ads.MediaSourceInfo;
 import h.a.j0.g_2;
 
 /**
@@ -13,7 +13,7 @@ public final class FirstItemMapper implements g_2 {
     @Override
     public final Object apply(Object t) {
         Cue cue = (Cue) t;
-        return ((CueChoice) cue.getChoices().get(0)).getInfo();
+        return ((MediaSourceInfo) cue.getChoices().get(0)).getInfo();
     }
 
 }

@@ -35,7 +35,7 @@ import app.deeplink.Router;
 import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
-import app.telephony.PhoneStateEvent;
+import app.core.events.PhoneStateEvent;
 import app.ui.helpers.AccessPolicy;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils2;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.starmedia.lava.R;
 
-import app.model.cue.choice.MediaRecord;
+import video.cue.ads.MediaRecord;
 import app.ui.helpers.ViewUtils;
 import h.a.j0.d_2;
 

@@ -12,7 +12,7 @@ import app.config.UiHelper;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.offering.OfferOption;
-import app.model.offering.ProductCue;
+import video.cue.CueProduct;
 
 public final class OfferOptionClickListener implements View.OnClickListener {
     public final ProductOfferingFragment host;
@@ -31,7 +31,7 @@ public final class OfferOptionClickListener implements View.OnClickListener {
         ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_product_offering_option_selected);
         h.a.t content = option.getContent();
         ContentType cueType = ContentType.CUE_PRODUCT;
-        ProductCue cue = (ProductCue) content.a((h.a.j0.n_2<ContentItem>) item -> cueType.matches(item)).f(ProductCueMapper.INSTANCE).j(null);
+        CueProduct cue = (CueProduct) content.a((h.a.j0.n_2<ContentItem>) item -> cueType.matches(item)).f(ProductCueMapper.INSTANCE).j(null);
         boolean cueHandled;
         if (cue != null) {
             host.playCue(cue);

@@ -7,10 +7,10 @@ import app.ads.player.AdPlayer;
 import app.ads.player.VideoAdController;
 import app.analytics.FlurryTracker;
 import app.api.request.ContentApi;
-import app.api.ContentApiClient;
-import app.api.model.SectionResponse;
-import app.api.request.ContentRequest;
-import app.api.request.RequestCallback;
+import app.api.request.ContentApi;
+import app.cache.SectionMessages;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.TypedCallback;
 import app.config.RequestParams;
 import app.model.Video;
 import video.cue.CuePoll;
@@ -53,9 +53,9 @@ public final class PollLoadConsumer implements d_2 {
             String pollId = cue.getPrimaryOrId();
             String pollMode = cue.getPollMode();
             PollLoadCallback callback = new PollLoadCallback(f);
-            ContentApiClient client = (ContentApiClient) api;
+            ContentApi client = (ContentApi) api;
             RequestParams requestParams = client.paramsFactory.create("get_section");
-            ContentRequest request = client.requestQueue.newRequest(requestParams);
+            RequestBuilder request = client.requestQueue.newRequest(requestParams);
             // String.valueOf turns a null id or mode into the text "null" rather than leaving the
             // parameter out.
             request.params.put("id", String.valueOf(pollId));
@@ -67,7 +67,7 @@ public final class PollLoadConsumer implements d_2 {
             if (parentType != null) {
                 request.addParam("parent_type", parentType);
             }
-            RequestCallback responseCallback = new RequestCallback<>(SectionResponse.class, callback);
+            TypedCallback responseCallback = new TypedCallback<>(SectionMessages.class, callback);
             // The request is prepared before it is enqueued.
             client.prepare("get_section", request);
             client.requestQueue.enqueue(request, responseCallback);

@@ -27,7 +27,7 @@ import com.prinorix.ui.view.custom.ProductsLayout;
 import com.starmedia.lava.R;
 
 import app.analytics.AppsFlyerTracker;
-import app.analytics.EventTracker;
+import app.core.analytics.EventTracker;
 import app.analytics.FirebaseTracker;
 import app.analytics.OptOutChecker;
 import app.ads.player.AdPlayer;

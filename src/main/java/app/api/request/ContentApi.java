@@ -28,7 +28,7 @@ import app.cache.SectionMessages;
 import app.cache.SuggestedPagedResponse;
 import app.config.RequestParams;
 import app.config.UiHelper;
-import app.core.playback.PlaybackSessionManager;
+import app.playback.session.PlaybackSessionManager;
 import app.device.DeviceInfo;
 import app.ui.helpers.FavoriteHelper;
 import app.model.ContentItem;
@@ -46,7 +46,7 @@ import billing.purchase.PurchaseInfo;
 import app.subscription.UserSessionHolder;
 import app.subscription.SubscriptionPolicy;
 import app.util.json.JsonBuilder;
-import app.video.actions.ThumbnailFormat;
+import app.core.ratio.ThumbnailFormat;
 
 import f.s.a.a.i_2;
 
@@ -78,6 +78,19 @@ public class ContentApi implements AdTracker {
   public final RequestFactory requestFactory;
   public final DeviceInfo settings;
   public final f.j.e.k_2 gson;
+  /** The request factory under the names other call sites use. */
+  public final RequestFactory requests;
+  public final RequestFactory requestQueue;
+  public final RequestFactory requestManager;
+  public final RequestFactory requestClient;
+  public final RequestFactory requestExecutor;
+  public final RequestFactory client;
+  public final RequestFactory executor;
+  /** The endpoints under the names other call sites use. */
+  public final EndpointRegistry paramsFactory;
+  public final EndpointRegistry endpointConfig;
+  public final EndpointRegistry requestConfig;
+  public final EndpointRegistry paramsRegistry;
 
   public ContentApi(RequestFactory requestFactory, EndpointRegistry endpoints, DeviceInfo settings) {
     this.disposables = new ArrayList<>();
@@ -86,6 +99,17 @@ public class ContentApi implements AdTracker {
     this.requestFactory = requestFactory;
     this.settings = settings;
     this.gson = new f.j.e.k_2();
+    this.requests = requestFactory;
+    this.requestQueue = requestFactory;
+    this.requestManager = requestFactory;
+    this.requestClient = requestFactory;
+    this.requestExecutor = requestFactory;
+    this.client = requestFactory;
+    this.executor = requestFactory;
+    this.paramsFactory = endpoints;
+    this.endpointConfig = endpoints;
+    this.requestConfig = endpoints;
+    this.paramsRegistry = endpoints;
   }
 
   public void deletePlaylist(String parentId, String parentType, String id, ProfileCallback<WeakClickListener> profileCallback) {
@@ -658,7 +682,7 @@ public class ContentApi implements AdTracker {
   public void startVideo(Video video) {
     final OptionClickListener optionListener = App.instance.component.getOptionListener();
     if ((App.instance.component.getAnalyticsTracker().enabled || App.instance.component.getAppsFlyerTracker().initialized)
-            && !optionListener.hasFirstVideo() && (!video.matchesVideoType("linear") || !SubscriptionPolicy.isPrivileged())) {
+            && !optionListener.hasFirstVideo() && (!video.matchesVideoType("linear") || !SubscriptionPolicy.INSTANCE.isPrivileged())) {
 
       String firstVideo = FavoriteHelper.getPreferences().getString("first_video_start", null);
       if (TextUtils.isEmpty(firstVideo)) {
@@ -907,4 +931,60 @@ public class ContentApi implements AdTracker {
     }
   }
 
+  @Override
+  public void prepare(String requestName, RequestBuilder builder) {
+    enqueueRequest(requestName, builder);
+  }
+
+  public void prepareRequest(String requestName, RequestBuilder builder) {
+    enqueueRequest(requestName, builder);
+  }
+
+  public void applyCaching(String requestName, RequestBuilder builder) {
+    enqueueRequest(requestName, builder);
+  }
+
+  public void applyGroup(ShowGroup showGroup, RequestBuilder builder) {
+    addGroupParams(showGroup, builder);
+  }
+
+  public boolean isAvailable() {
+    return isReady();
+  }
+
+  public RequestBuilder buildRequest(String key, String videoType, String objectType, int start, String endpointName) {
+    return buildKeyedRequest(key, videoType, objectType, start, endpointName);
+  }
+
+  public final void requestStation(String endpoint, String stationId, String provider, boolean skip, boolean useMp3, DataCallback<RadioTrack> callback) {
+    getStation(endpoint, stationId, provider, skip, useMp3, callback);
+  }
+
+  public void requestShowItems(String id, String typeName, ShowGroup group, int start, String parentId, int relatedAssets, ProfileCallback<SuggestedPagedResponse> profileCallback) {
+    getAssetsShow(id, typeName, group, start, parentId, relatedAssets, profileCallback);
+  }
+
+  public void requestCollectionItems(String id, String typeName, ShowGroup group, int start, String relatedId, int relatedAssets, ProfileCallback<SuggestedPagedResponse> profileCallback) {
+    getAssetsCollection(id, typeName, group, start, relatedId, relatedAssets, profileCallback);
+  }
+
+  public void follow(String id, ProfileCallback<FlagResponse> profileCallback) {
+    followUser(id, profileCallback);
+  }
+
+  public void unfollow(String id, ProfileCallback<FlagResponse> profileCallback) {
+    unfollowUser(id, profileCallback);
+  }
+
+  /** The finish-view request of a video that ended; its answer carries the suggestions. */
+  public void getSuggestions(Video video, String deliveryFormat, String videoEncoding, int watched, int elapsed, ProfileCallback<ContentResponse> profileCallback) {
+    finishView(video, deliveryFormat, videoEncoding, watched, elapsed, profileCallback);
+  }
+
+  /** Adds the id of the current playback session, so the server can carry it over (login). */
+  public void addSession(RequestBuilder builder, app.playback.session.PlaybackSession session) {
+    if (session != null) {
+      builder.addField("session_id", session.getPlaybackSessionId());
+    }
+  }
 }

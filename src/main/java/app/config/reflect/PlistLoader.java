@@ -346,4 +346,10 @@ public final class PlistLoader {
 
         return val;
     }
+
+    /**
+     * Version of the plist model format this loader reads. It is not a compile-time constant, so
+     * reading it initializes the loader's static state (the type handlers).
+     */
+    public static final int VERSION = ZERO + 1;
 }

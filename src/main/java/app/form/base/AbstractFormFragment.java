@@ -41,7 +41,7 @@ import app.player.pager.RowListBaseFragment;
 import app.ui.gesture.SwipeGestures;
 import app.ui.widget.TextButton;
 import app.ui.widget.ValueMapper;
-import app.ui.helpers.StringUtils;
+import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.FavoriteHelper;
@@ -49,7 +49,7 @@ import app.analytics.FacebookLoginCallback;
 import app.analytics.FlurryTracker;
 import app.analytics.LoginCallback;
 import app.analytics.LoginHandler;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.SubscriptionPolicy;
 import app.subscription.UserSessionHolder;
 import app.core.MapLookupMapper;
@@ -61,10 +61,10 @@ import app.config.UiHelper;
 import app.screen.model.FormField;
 import app.screen.model.PageData;
 import app.deeplink.Router;
-import app.network.DefaultAdTracker;
-import app.network.request.RequestBuilder;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
 import app.network.request.RequestParamConsumer;
-import app.network.request.ResponseHandler;
+import app.api.request.call.TypedCallback;
 import app.cache.FormResponse;
 
 import java.io.UnsupportedEncodingException;
@@ -150,7 +150,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
             params.put("avatar_url", avatarUri.toString());
         }
         showLoading();
-        ((DefaultAdTracker) App.instance.component.adTracker).register(params, new LoginRegisterCallback(this));
+        ((ContentApi) App.instance.component.adTracker).register(params, new LoginRegisterCallback(this));
     }
 
     /**
@@ -202,9 +202,9 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
 
     public void styleFieldLayout(CodesFieldLayout fieldLayout, FormField formField) {
         fieldLayout.setTextViewHeight(fieldHeight - headerOffset);
-        int strokeColor = StringUtils.withAlpha(Color.BLACK, 0.1f);
-        int bgColor = StringUtils.withAlpha(textColor, 0.1f);
-        int strokeWidth = StringUtils.dpToPx(1);
+        int strokeColor = ViewUtils.withAlpha(Color.BLACK, 0.1f);
+        int bgColor = ViewUtils.withAlpha(textColor, 0.1f);
+        int strokeWidth = ViewUtils.dpToPx(1);
         int cornerRadius = fieldLayout.themeStyle.f(ThemeStyle::getElementsCornerRadiusRatio)
                 .f(new ValueMapper<>(40))
                 .j(0);
@@ -338,7 +338,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                                 fieldLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                             }
                             if (formField.getError() != null && !TextUtils.isEmpty(formField.getError())) {
-                                fieldLayout.setError(StringUtils.resolveString(getContext(), formField.getError()));
+                                fieldLayout.setError(ViewUtils.resolveString(getContext(), formField.getError()));
                             }
                             if (formField.getReturn() != null && formField.getReturn().equalsIgnoreCase("done")) {
                                 fieldLayout.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -424,7 +424,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
 
                                 int color = primaryColor;
                                 int textColor = AbstractFormFragment.this.textColor;
-                                int unselectedColor = StringUtils.withAlpha(StringUtils.isDarkColor(textColor) ? Color.BLACK : Color.WHITE, 0.3f);
+                                int unselectedColor = ViewUtils.withAlpha(ViewUtils.isDarkColor(textColor) ? Color.BLACK : Color.WHITE, 0.3f);
                                 ColorStateList checkedColors = new ColorStateList(
                                         new int[][]{
                                                 new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked, android.R.attr.state_focused}, // unchecked
@@ -433,7 +433,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                                         },
                                         new int[]{
                                                 textColor,
-                                                StringUtils.withAlpha(textColor, 0.7f),
+                                                ViewUtils.withAlpha(textColor, 0.7f),
                                                 color
                                         });
                                 checkBox.setButtonTintList(checkedColors);
@@ -455,9 +455,9 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                             spacerParams.setMargins(0, 0, 0, 0);
                             spacerView.setLayoutParams(spacerParams);
                             if (formField.getSpacing() != null) {
-                                spacerView.getLayoutParams().height = StringUtils.dpToPx(Integer.parseInt(formField.getSpacing()));
+                                spacerView.getLayoutParams().height = ViewUtils.dpToPx(Integer.parseInt(formField.getSpacing()));
                             } else {
-                                spacerView.getLayoutParams().height = StringUtils.dpToPx(44);
+                                spacerView.getLayoutParams().height = ViewUtils.dpToPx(44);
                             }
                             styleView(spacerView);
                             layout.addView(spacerView);
@@ -590,13 +590,13 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                     formValues.clear();
                     collectFormValues(formValues);
                     showLoading();
-                    DefaultAdTracker tracker = (DefaultAdTracker) App.instance.component.adTracker;
+                    ContentApi tracker = (ContentApi) App.instance.component.adTracker;
                     LoginRegisterCallback callback = new LoginRegisterCallback(this);
                     RequestParams requestParams = tracker.endpointConfig.getRequestParams("login");
                     RequestBuilder builder = tracker.requestQueue.newRequest(requestParams);
                     formValues.entrySet().stream().forEach(new RequestParamConsumer(builder));
                     tracker.addSession(builder, App.instance.component.getSessionManager().getSession());
-                    ResponseHandler responseHandler = new ResponseHandler<>(UserProfile.class, callback);
+                    TypedCallback responseHandler = new TypedCallback<>(Post.class, callback);
                     tracker.prepareRequest("login", builder);
                     tracker.requestQueue.enqueue(builder, responseHandler);
 
@@ -624,7 +624,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                         }
                     }
                     showLoading();
-                    ((DefaultAdTracker) App.instance.component.adTracker).register(formValues, new LoginRegisterCallback(this));
+                    ((ContentApi) App.instance.component.adTracker).register(formValues, new LoginRegisterCallback(this));
                     ((FlurryTracker) App.instance.component.getAnalyticsTracker()).logEvent(R.string.event_registration_requested);
                 } else if ("returntologin".equalsIgnoreCase(host)) {
                     // close this fragment
@@ -670,7 +670,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                         params.put("form", formName);
                     }
                     if ("profile_edit".equalsIgnoreCase(host)) {
-                        DefaultAdTracker tracker = (DefaultAdTracker) App.instance.component.adTracker;
+                        ContentApi tracker = (ContentApi) App.instance.component.adTracker;
                         SessionSaveCallback callback = new SessionSaveCallback(this);
                         RequestParams requestParams = tracker.endpointConfig.getRequestParams("form_post_handler");
                         RequestBuilder builder = tracker.requestQueue.newRequest(requestParams);
@@ -678,11 +678,11 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                         for (Map.Entry<String, String> entry : params.entrySet()) {
                             builder.addParam(entry.getKey(), entry.getValue());
                         }
-                        ResponseHandler responseHandler = new ResponseHandler<>(UserProfile.class, callback);
+                        TypedCallback responseHandler = new TypedCallback<>(Post.class, callback);
                         tracker.prepareRequest("form_post_handler", builder);
                         tracker.requestQueue.enqueue(builder, responseHandler);
                     } else {
-                        DefaultAdTracker tracker = (DefaultAdTracker) App.instance.component.adTracker;
+                        ContentApi tracker = (ContentApi) App.instance.component.adTracker;
                         FeedbackSubmitCallback callback = new FeedbackSubmitCallback(this);
                         RequestParams requestParams = tracker.endpointConfig.getRequestParams("form_post_handler");
                         RequestBuilder builder = tracker.requestQueue.newRequest(requestParams);
@@ -690,7 +690,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                         for (Map.Entry<String, String> entry : params.entrySet()) {
                             builder.addParam(entry.getKey(), entry.getValue());
                         }
-                        ResponseHandler responseHandler = new ResponseHandler<>(FormResponse.class, callback);
+                        TypedCallback responseHandler = new TypedCallback<>(FormResponse.class, callback);
                         tracker.prepareRequest("form_post_handler", builder);
                         tracker.requestQueue.enqueue(builder, responseHandler);
                     }
@@ -738,12 +738,12 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
 
         if (useToken) {
             showLoading();
-            DefaultAdTracker tracker = (DefaultAdTracker) App.instance.component.adTracker;
+            ContentApi tracker = (ContentApi) App.instance.component.adTracker;
             ProductLoadCallback callback = new ProductLoadCallback(this);
             RequestParams requestParams = tracker.endpointConfig.getRequestParams("form_get_handler");
             RequestBuilder builder = tracker.requestQueue.newRequest(requestParams);
             builder.query.put("form", String.valueOf(formName));
-            ResponseHandler responseHandler = new ResponseHandler<>(FormResponse.class, callback);
+            TypedCallback responseHandler = new TypedCallback<>(FormResponse.class, callback);
             tracker.prepareRequest("form_get_handler", builder);
             tracker.requestQueue.enqueue(builder, responseHandler);
         }
@@ -815,7 +815,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
         super.onViewCreated(view, savedInstanceState);
         View container = view.findViewById(R.id.container_form_layout);
         if (container != null) {
-            container.getLayoutParams().width = App.instance.component.getDeviceInfo().isTablet() ? StringUtils.dpToPx(350) : LinearLayout.LayoutParams.MATCH_PARENT;
+            container.getLayoutParams().width = App.instance.component.getDeviceInfo().isTablet() ? ViewUtils.dpToPx(350) : LinearLayout.LayoutParams.MATCH_PARENT;
         }
 
     }
@@ -857,7 +857,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
 
     public final String getAutofillValue(String value) {
         if (UserSessionHolder.isLoggedIn()) {
-            UserProfile user = UserSessionHolder.instance.getUser();
+            Post user = UserSessionHolder.instance.getUser();
             if ("username".equalsIgnoreCase(value)) {
                 return user != null ? user.getUsername() : "";
             }

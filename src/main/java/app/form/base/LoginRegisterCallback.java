@@ -11,7 +11,7 @@ import app.api.request.ProfileCallback;
 import app.config.UiHelper;
 import app.event.LoginCompleteEvent;
 import app.event.LoginEvent;
-import app.model.UserProfile;
+import app.model.Post;
 import p.a.a;
 
 import h.a.m_2;
@@ -31,7 +31,7 @@ public final class LoginRegisterCallback implements ProfileCallback {
   public final void onResponse(final ApiResponse apiResponse) {
     fragment.hideProgress();
     try {
-      final UserProfile profile = apiResponse.getData();
+      final Post profile = apiResponse.getData();
       a.d.a("login / register success");
       ((FlurryTracker) App.instance.getComponent().getNetworkClient()).logEvent(R.string.event_login_register_successful);
       if (profile != null) {

@@ -20,7 +20,7 @@ public final class ProfileDataListener implements DataCallback {
     }
 
     @Override
-    public void onDataLoaded(DataResponse response) {
+    public void onResponse(DataResponse response) {
         try {
             PagedResponse next = (PagedResponse) response.getData();
             int offset = next.getStartIndex();

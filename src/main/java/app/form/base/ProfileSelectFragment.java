@@ -25,15 +25,15 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.FlurryTracker;
 import app.api.request.ContentApi;
-import app.core.api.ContentApiClient;
-import app.core.api.request.ContentRequest;
-import app.core.api.request.ListResponseCallback;
-import app.core.api.request.ResponseCallback;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.ModelCallback;
+import app.api.request.call.TypedCallback;
 import app.cache.NameResponse;
 import app.core.RemoteConfigManager;
 import app.config.RequestParams;
 import app.config.UiHelper;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 import app.image.ImageLoader;
 import app.player.pager.RowListBaseFragment;
@@ -214,12 +214,12 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
                         String name = screenName.toLowerCase(Locale.getDefault());
                         String avatarId = avatar;
                         ProfileUpdateListener listener=new ProfileUpdateListener(this);
-                        ContentApiClient client = (ContentApiClient) contentApi;
+                        ContentApi client = (ContentApi) contentApi;
                         RequestParams params = client.requestConfig.getParams("profile_update");
-                        ContentRequest request = client.requestManager.createRequest(params);
+                        RequestBuilder request = client.requestManager.createRequest(params);
                         request.queryParams.put("avatar", String.valueOf(avatarId));
                         request.queryParams.put("screenname", String.valueOf(name));
-                        ResponseCallback callback = new ResponseCallback<>(UserProfile.class, listener);
+                        TypedCallback callback = new TypedCallback<>(Post.class, listener);
                         client.prepareRequest("profile_update", request);
                         client.requestManager.execute(request, callback);
                         ((FlurryTracker) App.instance.component.getTracker()).logEvent(R.string.event_registration_attempt);
@@ -320,15 +320,15 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
         showProgress(R.string.getting_profile_names);
         ContentApi contentApi = App.instance.component.contentApi;
         TabsLoadListener listener = new TabsLoadListener(this);
-        ContentApiClient client = (ContentApiClient) contentApi;
+        ContentApi client = (ContentApi) contentApi;
         RequestParams params = client.requestConfig.getParams("profile_names");
-        ContentRequest request = client.requestManager.createRequest(params);
-        ResponseCallback callback = new ResponseCallback<>(NameResponse.class, listener);
+        RequestBuilder request = client.requestManager.createRequest(params);
+        TypedCallback callback = new TypedCallback<>(NameResponse.class, listener);
         client.prepareRequest("profile_names", request);
         client.requestManager.execute(request, callback);
         if(!isNewProfile){
             bottomButton.setText(R.string.save);
-            UserProfile userProfile = UserSessionHolder.INSTANCE.getUserOptional();
+            Post userProfile = UserSessionHolder.INSTANCE.getUserOptional();
             if(userProfile!=null){
                 imageLoader.loadImage(userProfile.getAvatar(), currentAvatar,R.drawable.avatar_list_placeholder);
             }
@@ -337,7 +337,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
             bottomButton.setText(R.string._continue);
             imageLoader.loadResource( R.drawable.profile_placeholder, currentAvatar );
         }
-        UserProfile userProfile = UserSessionHolder.INSTANCE.getUserOptional();
+        Post userProfile = UserSessionHolder.INSTANCE.getUserOptional();
         if ( userProfile != null ) {
             avatar = userProfile.getAvatarId();
         }
@@ -353,12 +353,12 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
         ContentApi contentApi = App.instance.component.contentApi;
         int start = avatarAdapter.getAvatarCount();
         AvatarsLoadListener listener = new AvatarsLoadListener(this);
-        ContentApiClient client = (ContentApiClient) contentApi;
+        ContentApi client = (ContentApi) contentApi;
         RequestParams params = client.requestConfig.getParams("profile_avatars");
-        ContentRequest request = client.requestManager.createRequest(params);
+        RequestBuilder request = client.requestManager.createRequest(params);
         Integer startIndex = start;
         request.queryParams.put("start", String.valueOf(startIndex));
-        ListResponseCallback callback = new ListResponseCallback<>(listener);
+        ModelCallback callback = new ModelCallback<>(listener);
         client.prepareRequest("profile_avatars", request);
         client.requestManager.execute(request, callback);
     }
@@ -392,7 +392,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
     public final void loadSavedProfile() {
         p.a.a.d.a("refreshUi", new Object[0]);
         if (!isNewProfile) {
-            final UserProfile userProfile = UserSessionHolder.INSTANCE.getUserOptional();
+            final Post userProfile = UserSessionHolder.INSTANCE.getUserOptional();
             if (userProfile!=null && ! TextUtils.isEmpty(userProfile.getScreenName()) ) {
                 screenName = userProfile.getScreenName();
                 o2 words = f.s.a.a.i_2.Y( screenName.split( " " ) );

@@ -4,7 +4,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 
 import p.a.a;
@@ -17,7 +17,7 @@ public final class ProfileUpdateListener implements ProfileCallback {
     }
 
     @Override
-    public void onProfileUpdated(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         a.d.a("onProfileUpdated", new Object[0]);
         // Cleared before anything else so the dialog goes away even when reading the response
         // throws.
@@ -28,7 +28,7 @@ public final class ProfileUpdateListener implements ProfileCallback {
         try {
             // The session user is set before loadSavedProfile so that call reads the updated
             // profile.
-            UserSessionHolder.setUser((UserProfile) response.getData());
+            UserSessionHolder.setUser((Post) response.getData());
             owner.loadSavedProfile();
             owner.close();
         }

@@ -4,7 +4,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 import p.a.a;
 
@@ -21,7 +21,7 @@ public final class SessionSaveCallback implements ProfileCallback {
   @Override
   public final void onResponse(final ApiResponse apiResponse) {
     try {
-      final UserProfile user = apiResponse.getData();
+      final Post user = apiResponse.getData();
       // Only a successful reply replaces the session user; a failed request is only logged.
       UserSessionHolder.setUser(user);
       if (fragment.isAdded()) {

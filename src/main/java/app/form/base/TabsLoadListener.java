@@ -18,7 +18,7 @@ public final class TabsLoadListener implements ProfileCallback {
     }
 
     @Override
-    public void onProfileUpdated(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         if (owner.progressDialog != null) {
             owner.progressDialog.dismiss();
             owner.progressDialog = null;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.starmedia.lava.R;
 
-import app.core.settings.AdConfig;
+import app.core2.AdConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -37,7 +37,7 @@ import app.config.AppConfig2;
 import app.core.RemoteConfigManager;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
-import app.core.playback.PlaybackSessionManager;
+import app.playback.session.PlaybackSessionManager;
 import app.deeplink.Router;
 import app.model.message.Message;
 import app.model.message.MessageCounter;

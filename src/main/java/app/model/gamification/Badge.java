@@ -1,6 +1,6 @@
 package app.model.gamification;
 
-import app.core.helpers.StringUtils;
+import app.ui.helpers.ViewUtils;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public class Badge implements Serializable {
      * malformed colour depends on that parser.
      */
     public int getColorCode() {
-        return StringUtils.parseColor(color);
+        return ViewUtils.parseColor(color);
     }
 
     public String getName() {

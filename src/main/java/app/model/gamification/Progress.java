@@ -50,4 +50,32 @@ public class Progress implements Serializable {
     public void setState(String state) {
         this.state = state;
     }
+
+    /**
+     * The level reached; same as getLevel.
+     */
+    public Badge getColor() {
+        return level;
+    }
+
+    /**
+     * The points, as text; same as getPoints.
+     */
+    public String getColorCode() {
+        return points;
+    }
+
+    /**
+     * The rank name; same as getRank.
+     */
+    public String getName() {
+        return rank;
+    }
+
+    /**
+     * The points now counted, as text; same as getPoints.
+     */
+    public String getPointsBottom() {
+        return points;
+    }
 }

@@ -2,7 +2,7 @@ package app.playback.session;
 
 import app.ads.player.AdPlayer;
 
-import app.playback.video.PlaybackController;
+import app.core.playback.video.PlaybackController;
 
 /**
  * One player plus its id and active flag; the manager keeps one single session and up to three

@@ -322,4 +322,32 @@ public class PlaybackSessionManager {
       private PlaybackMode() {
       }
    }
+
+   /**
+    * The current playback mode (same as getPlaybackMode).
+    */
+   public PlaybackSessionManager.PlaybackMode getMode() {
+      return getPlaybackMode();
+   }
+
+   /**
+    * The app-wide manager, the one the service locator creates once.
+    */
+   public static PlaybackSessionManager getInstance() {
+      return com.prinorix.app.App.instance.component.getPaymentHelper();
+   }
+
+   /**
+    * True when the given id names the active session.
+    */
+   public boolean isActive(String playbackSessionId) {
+      return playbackSessionId != null && playbackSessionId.equals(this.activeSessionId);
+   }
+
+   /**
+    * Releases the player of the active session (see releaseActiveSession).
+    */
+   public void release() {
+      releaseActiveSession();
+   }
 }

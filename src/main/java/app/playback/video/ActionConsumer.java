@@ -1,5 +1,6 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;

@@ -1,5 +1,6 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import app.model.ContentItem;
 import app.model.Video;
 import h.a.j0.d_2;

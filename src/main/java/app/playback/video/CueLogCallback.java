@@ -1,5 +1,6 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import app.api.request.AdTracker;
 
 import p.a.a;

@@ -1,5 +1,6 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;

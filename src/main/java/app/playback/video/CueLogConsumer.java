@@ -1,13 +1,14 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import android.text.TextUtils;
 
 import com.prinorix.app.App;
 
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
-import app.api.request.http.RequestBuilder;
-import app.api.request.http.RequestCallback;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.EmptyCallback;
 import app.config.UiHelper;
 import app.model.cue.CueParameters;
 import video.cue.CuePackageRequest;
@@ -68,7 +69,7 @@ public final class CueLogConsumer implements d_2 {
                             builder.params.put("event_parameters", String.valueOf(api.gson.i(UiHelper.replaceEntryValue(parsed, valueOf, valueOf2))));
                         }
                     }
-                    api.requestFactory.execute(builder, new RequestCallback(cueLogCallback2));
+                    api.requestFactory.execute(builder, new EmptyCallback(cueLogCallback2));
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
+
 /**
  * Posts a refresh to the controller handler, then schedules the segments timer.
  */

@@ -1,5 +1,7 @@
 package app.playback.video;
 
+import app.core.playback.video.DrmConfig;
+import app.core.playback.video.PlaybackController;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
 

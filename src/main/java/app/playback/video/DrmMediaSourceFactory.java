@@ -1,5 +1,7 @@
 package app.playback.video;
 
+import app.core.playback.video.MediaSettings;
+import app.core.playback.video.DrmConfig;
 import com.prinorix.app.App;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 
@@ -8,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-public class DrmMediaSourceFactory {
+public class DrmMediaSourceFactory extends MediaSettings {
 
     public f.j.b.c.g2.v dataSourceFactory;
     public static final f.j.b.c.p2.n_2 DEFAULT_PARAMS = new f.j.b.c.p2.n_2.b(null).a();

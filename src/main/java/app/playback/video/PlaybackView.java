@@ -20,4 +20,19 @@ public interface PlaybackView {
     void showMetadata(ContentItem contentItem);
 
     void showVideo(Video video);
+
+    /**
+     * Playback of the video started (PlaybackController); the view shows it as it does any video
+     * it is given.
+     */
+    default void onPlaybackStarted(Video video) {
+        showVideo(video);
+    }
+
+    /**
+     * The next cue of the ad break is due (QueueConsumer); the view shows the ads again for it.
+     */
+    default void showCue(Object cueData) {
+        showAds();
+    }
 }

@@ -1,5 +1,6 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import h.a.j0.d_2;
 
 /**

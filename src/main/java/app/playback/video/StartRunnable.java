@@ -1,5 +1,7 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
+
 /**
  * Posts startPlayback for deferred execution.
  */

@@ -1,5 +1,6 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
 import android.os.CountDownTimer;
 
 import app.cache.ContentResponse;
@@ -158,4 +159,10 @@ public class UpNextTimer {
             }
         }
     }
+
+    /**
+     * Plays of the next video still allowed by the subscription policy, as last read by
+     * PlaybackController when the suggestions were requested.
+     */
+    public int remainingPlays;
 }

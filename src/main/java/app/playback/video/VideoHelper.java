@@ -28,8 +28,8 @@ import app.ads.nonce.NonceAdRequester;
 import app.ads.player.AdEligibility;
 import app.analytics.FlurryTracker;
 import app.api.request.ContentApi;
-import app.api.request.RestContentApi;
-import app.base.AdConfig;
+import app.api.request.ContentApi;
+import app.core2.AdConfig;
 import app.base.ForegroundTracker;
 import app.cast.StateCallback;
 import app.config.AppConfig2;
@@ -40,7 +40,7 @@ import app.core.AdsManager;
 import app.core.RemoteConfigManager;
 import app.deeplink.RouteTarget;
 import app.deeplink.Router;
-import app.device.DeviceCapabilities;
+import app.network.DeviceCapabilities;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.Video;
@@ -57,7 +57,7 @@ import app.ui.helpers.FavoriteHelper;
 import app.video.BitmapLoader;
 import app.video.SmartWatchState;
 import app.video.SurfaceGestures;
-import app.video.WatchProgressStore;
+import app.core.media.WatchProgressStore;
 import app.video.WatchTracker;
 import app.video.drm.PlayerDrmSessionManager;
 
@@ -355,8 +355,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 duration = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition()));
             }
             ServiceLocator serviceLocator = App.instance.serviceLocator;
-            if (serviceLocator != null && serviceLocator.discoveryApi != null && ((RestContentApi) serviceLocator.discoveryApi).isReady()) {
-                ((RestContentApi) App.instance.serviceLocator.discoveryApi)
+            if (serviceLocator != null && serviceLocator.discoveryApi != null && ((ContentApi) serviceLocator.discoveryApi).isReady()) {
+                ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .videoJump(video, duration, this.mediaSettings.protocol, videoCodec,
                                 new Loader2(this));
             }
@@ -415,8 +415,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 duration = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition()));
             }
             ServiceLocator serviceLocator = App.instance.serviceLocator;
-            if (serviceLocator != null && serviceLocator.discoveryApi != null && ((RestContentApi) serviceLocator.discoveryApi).isReady()) {
-                ((RestContentApi) App.instance.serviceLocator.discoveryApi)
+            if (serviceLocator != null && serviceLocator.discoveryApi != null && ((ContentApi) serviceLocator.discoveryApi).isReady()) {
+                ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .playNext(video, duration, this.mediaSettings.protocol, videoCodec,
                                 new Loader2(this));
             }
@@ -755,7 +755,7 @@ public class VideoHelper extends ShowcaseAwareBase
         adManager.onVideoClosed();
         p.a.a.d.a("tryResetFreeToPlay");
         SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
-        if (policy.freeToPlayPending) {
+        if (policy.pending) {
             policy.applyFreeToPlay(context);
         }
     }
@@ -909,8 +909,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 duration = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition()));
             }
             ServiceLocator serviceLocator = App.instance.serviceLocator;
-            if (serviceLocator != null && serviceLocator.discoveryApi != null && ((RestContentApi) serviceLocator.discoveryApi).isReady()) {
-                ((RestContentApi) App.instance.serviceLocator.discoveryApi)
+            if (serviceLocator != null && serviceLocator.discoveryApi != null && ((ContentApi) serviceLocator.discoveryApi).isReady()) {
+                ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .playPrevious(video, duration, this.mediaSettings.protocol, videoCodec,
                                 new Loader2(this));
             }
@@ -1344,7 +1344,7 @@ public class VideoHelper extends ShowcaseAwareBase
                 if (notifyRemoteService) {
                     ContentApi discoveryApi = App.instance.serviceLocator.discoveryApi;
                     if (discoveryApi != null && currentMedia != null) {
-                        ((RestContentApi) discoveryApi).incrementViews(currentMedia, currentSeconds, this.watchedSeconds, this.mediaSettings.protocol, videoCodec);
+                        ((ContentApi) discoveryApi).incrementViews(currentMedia, currentSeconds, this.watchedSeconds, this.mediaSettings.protocol, videoCodec);
                         seekedByUser = true;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.playback.video;
 
+import app.core.playback.video.PlaybackController;
+
 /**
  * After a video has ended this opens suggestions, and during playback it returns to the video
  * phase.

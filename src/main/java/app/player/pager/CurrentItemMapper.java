@@ -1,6 +1,6 @@
 package app.player.pager;
 
-import app.model.PageItem;
+import app.model.ContentItem;
 import app.ui.gesture.slider.SliderPagerAdapter;
 
 import h.a.j0.g_2;
@@ -21,6 +21,6 @@ public final class CurrentItemMapper implements g_2 {
 	public final Object apply(final Object obj) {
 		SliderPagerAdapter a = (SliderPagerAdapter) obj;
 		int currentItem = owner.pager.getCurrentItem();
-		return (PageItem) a.items.get(currentItem);
+		return (ContentItem) a.items.get(currentItem);
 	}
 }

@@ -8,7 +8,7 @@ import com.starmedia.lava.R;
 
 import app.config.UiHelper;
 import app.ui.helpers.FavoriteHelper;
-import app.analytics.EventTracker;
+import app.core.analytics.EventTracker;
 
 /**
  * Toggles the owner's item in favorites. Without an auth token the switch is reset, the event is

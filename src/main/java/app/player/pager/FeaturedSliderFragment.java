@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.api.request.RequestExecutor;
-import app.config.AppConfig;
+import app.api.request.DataHub;
+import app.config.AppConfig2;
 import app.config.Section;
 import app.config.ThemeStyle;
 import app.deeplink.Router;
@@ -168,12 +168,12 @@ public class FeaturedSliderFragment extends BaseFragment
 		int SPEED = 1000;
 		setScrollDuration(SPEED);
 		initSliderViews();
-		RequestExecutor requestExecutor = App.instance.services.requestExecutor;
+		DataHub requestExecutor = App.instance.services.requestExecutor;
 		if (requestExecutor != null) {
 			if (row != null) {
 				SliderSectionCallback callback = new SliderSectionCallback(this);
 				Section section = row;
-				RequestExecutor.Builder builder = new RequestExecutor.Builder();
+				DataHub.RequestParams builder = new DataHub.RequestParams();
 				// The section is always loaded from its first item.
 				builder.setOffset(0);
 				requestExecutor.loadSection(section, builder, callback);
@@ -292,7 +292,7 @@ public class FeaturedSliderFragment extends BaseFragment
 
 	public final void startAutoScroll() {
 		// Set timer for slider.
-		final long value = ConfigSource.f(AppConfig::getSliderDuration)
+		final long value = ConfigSource.f(AppConfig2::getSliderDuration)
 				.a(DurationFilter.INSTANCE)
 				.f(new DurationConverter(TimeUnit.SECONDS))
 				.j(5000L);

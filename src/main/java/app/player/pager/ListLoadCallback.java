@@ -18,7 +18,7 @@ public final class ListLoadCallback implements DataCallback {
     }
 
     @Override
-    public void onResult(DataResponse response) {
+    public void onResponse(DataResponse response) {
         try {
             this.fragment.hideLoading();
             List objects = ((PagedResponse) response.getData()).getObjects();

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.starmedia.lava.R;
 
-import app.config.AppConfig;
+import app.config.AppConfig2;
 import app.config.ThemeStyle;
-import app.model.MediaItem;
+import app.model.Video;
 import app.ui.gesture.DownloadHelper;
 import app.ui.helpers.LayoutUtils;
 import app.ui.helpers.ViewUtils;
@@ -22,7 +22,7 @@ import app.ui.helpers.ViewUtils;
 public class MediaItemFragment extends BaseItemFragment {
 
 	public static final int NONE = 0;
-	public MediaItem item;
+	public Video item;
 	public DownloadHelper downloadHelper = new DownloadHelper();
 
 	/**
@@ -32,7 +32,7 @@ public class MediaItemFragment extends BaseItemFragment {
 	 * @param item the item
 	 * @return a new instance
 	 */
-	public static MediaItemFragment newInstance(MediaItem item) {
+	public static MediaItemFragment newInstance(Video item) {
 		MediaItemFragment fragment = new MediaItemFragment();
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("param_object", item);
@@ -65,7 +65,7 @@ public class MediaItemFragment extends BaseItemFragment {
 
 		if (faveBtn != null) {
 			// A missing favorites config counts as disabled.
-			boolean faveEnabled = ConfigSource.f(AppConfig::isFavoritesEnabled).j(false);
+			boolean faveEnabled = ConfigSource.f(AppConfig2::isFavoritesEnabled).j(false);
 
 			if (!faveEnabled) {
 				faveBtn.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class MediaItemFragment extends BaseItemFragment {
 		}
 
 		// Download feature.
-		boolean isDownloadEnabled = ConfigSource.f(AppConfig::isDownloadEnabled).j(false);
+		boolean isDownloadEnabled = ConfigSource.f(AppConfig2::isDownloadEnabled).j(false);
 		boolean isThemeForNewUsersOnly = themeMaybe
 				.f(ThemeStyle::isNewUsersOnly)
 				.j(false);
@@ -93,7 +93,7 @@ public class MediaItemFragment extends BaseItemFragment {
 
 		ImageView playlistBtn = (ImageView) footerView.findViewById(R.id.addToPlayListBtn);
 		if (playlistBtn != null) {
-			boolean isPlaylistEnabled = ConfigSource.f(AppConfig::isPlaylistEnabled).j(false);
+			boolean isPlaylistEnabled = ConfigSource.f(AppConfig2::isPlaylistEnabled).j(false);
 			boolean isThemeForNewUsersOnly1 = themeMaybe
 					.f(ThemeStyle::isNewUsersOnly)
 					.j(false);
@@ -119,7 +119,7 @@ public class MediaItemFragment extends BaseItemFragment {
 		View shareBtn = footerView.findViewById(R.id.shareBtn);
 
 		// Share needs both the config switch and an item marked shareable.
-		if (ConfigSource.f(AppConfig::isShareEnabled).j(false) && item.isShareable()) {
+		if (ConfigSource.f(AppConfig2::isShareEnabled).j(false) && item.isShareable()) {
 			if (shareBtn != null) {
 				shareBtn.setVisibility(View.VISIBLE);
 			}
@@ -142,7 +142,7 @@ public class MediaItemFragment extends BaseItemFragment {
 		if (getArguments() != null) {
 			// The item is the only required argument; the parent id is optional and stays null
 			// when absent.
-			item = (MediaItem) this.getArguments().getSerializable("param_object");
+			item = (Video) this.getArguments().getSerializable("param_object");
 			parentId = getArguments().getString("param_parent_id");
 		}
 	}

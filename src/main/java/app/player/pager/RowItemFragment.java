@@ -66,7 +66,7 @@ public class RowItemFragment extends BaseRowFragment {
 		// Reacts only when the event targets this row by index and parent name, and only while a
 		// position is pending.
 		if (event.rowIndex == rowIndex && pendingRowPosition >= 0
-				&& event.parentId.equalsIgnoreCase(((Section.Info) row.getSectionInfo().c()).getName())) {
+				&& event.parentId.equalsIgnoreCase(((Section.SectionInfo) row.getSectionInfo().c()).getName())) {
 			selectItem(event.position);
 		}
 	}

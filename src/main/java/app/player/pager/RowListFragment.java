@@ -43,8 +43,8 @@ import app.config.AppConfig2;
 import app.config.ImageSize;
 import app.deeplink.ListPositionState;
 import app.api.request.DataResponse;
-import app.api.request.Query;
-import app.api.request.Query.QueryBuilder;
+import app.api.request.DataHub;
+import app.api.request.DataHub;
 import app.cache.PagedResponse;
 import app.di.AppComponent;
 import app.model.Visitable;
@@ -601,7 +601,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
             }
             return;
         }
-        QueryBuilder queryBuilder = new QueryBuilder();
+        DataHub.RequestParams queryBuilder = new DataHub.RequestParams();
         queryBuilder.setPage(page);
 
         final boolean playlists = row.isPlaylists();
@@ -622,7 +622,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
                     contentManager.loadFavorites(row, queryBuilder, this::onRowsLoaded);
                 } else {
 
-                    final Query query = loadContent.dataHub;
+                    final DataHub query = loadContent.dataHub;
                     if (query != null) {
                         query.load(this.row, queryBuilder, this::onRowsLoaded);
                     }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinorix.ui.view.custom.LevelBadge;
 import com.starmedia.lava.R;
 
-import app.config.AppConfig;
-import app.config.PagerSection;
-import app.model.level.ContentLevel;
+import app.config.AppConfig2;
+import app.config.Section2;
+import app.model.gamification.Badge;
 import app.section.pager.PagerSectionFragment;
 import app.ui.helpers.LayoutUtils;
 
@@ -57,8 +57,8 @@ public class SectionListFragment extends BaseRowFragment {
 		// Opening depends on the details icon being shown, so rows without a title never open the
 		// pager section from here.
 		if (!detailsIconVisible) return;
-		ArrayList<PagerSection> list = new ArrayList<>();
-		list.add(PagerSection.fromRow(row));
+		ArrayList<Section2> list = new ArrayList<>();
+		list.add(Section2.fromRow(row));
 
 		// A detached fragment has no activity, so nothing is opened then.
 		if (getActivity() == null || getActivity().getSupportFragmentManager() == null) return;
@@ -89,7 +89,7 @@ public class SectionListFragment extends BaseRowFragment {
 		// keeps whatever the base class bound.
 		if (!levelBadgeEnabled || row.getLevelInfo() == null || row.getLevelInfo().getLevel() == null) return;
 
-		ContentLevel contentLevel = row.getLevelInfo().getLevel();
+		Badge contentLevel = row.getLevelInfo().getLevel();
 		LevelBadge levelBadge = (LevelBadge) footerView.findViewById(R.id.levelBadge);
 		levelBadge.setLevel(contentLevel);
 
@@ -105,7 +105,7 @@ public class SectionListFragment extends BaseRowFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Falls back to false when no config value is available.
-		levelBadgeEnabled = ConfigSource.f(AppConfig::isLevelBadgeEnabled).j(false);
+		levelBadgeEnabled = ConfigSource.f(AppConfig2::isLevelBadgeEnabled).j(false);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import app.playback.session.PlaybackSession;
 import app.model.CollectionItem;
 import app.model.ContentItem;
 import app.model.ContentMetadata2;
-import app.model.MetadataEntry;
+import app.model.Person;
 import app.model.NamedItem;
 import app.model.Playlist;
 import app.model.ShowItem;
@@ -28,7 +28,7 @@ import app.subscription.SessionItemsHolder;
 import app.subscription.SubscriptionPolicy;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
-import app.util.StringUtils;
+import app.core2.AdConfig;
 
 import java.util.List;
 import java.util.Objects;
@@ -91,7 +91,7 @@ public final class MetadataTextBinder implements t {
             // Branches on the enum ordinal, so reordering the item type enum changes which branch
             // runs: 1 is a show, 2 a video, 5 a playlist, 11 a collection, and any other type gets
             // no details line.
-            int ordinal = item.getType().ordinal();
+            int ordinal = item.getContentType().ordinal();
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 5) {
@@ -158,13 +158,13 @@ public final class MetadataTextBinder implements t {
                     // without metadata the credits are empty.
                     if (context != null && metadata != null) {
                         StringBuilder creditsBuilder = new StringBuilder();
-                        List<MetadataEntry> genres = metadata.getGenres();
+                        List<Person> genres = metadata.getGenres();
                         if (genres != null && !genres.isEmpty()) {
                             MetadataFormatter.appendNames(metadata.getGenres(), creditsBuilder,
                                     context.getResources().getQuantityString(R.plurals.plural_genres, genres.size()), 80);
                         }
                         MetadataFormatter.appendNames(metadata.getCast(), creditsBuilder, context.getString(R.string.starring), 80);
-                        List<MetadataEntry> directors = metadata.getDirectors();
+                        List<Person> directors = metadata.getDirectors();
                         if (directors != null && !directors.isEmpty()) {
                             MetadataFormatter.appendNames(directors, creditsBuilder,
                                     context.getResources().getQuantityString(R.plurals.plural_directors, directors.size()),
@@ -193,7 +193,7 @@ public final class MetadataTextBinder implements t {
             }
             // Descriptions over 255 characters are shortened before display.
             if (description != null && description.length() > 255) {
-                description = StringUtils.truncate(description, 255);
+                description = AdConfig.truncate(description, 255);
             }
             if (!TextUtils.isEmpty(description)) {
                 descriptionText.append(description);

@@ -17,7 +17,7 @@ import app.core.AdsManager;
 import app.core.RemoteConfigManager;
 import app.config.Section2;
 import app.config.ThemeStyle;
-import app.core.data.media.ThumbnailFormat;
+import app.core.ratio.ThumbnailFormat;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.VideoSize;
 import app.ui.helpers.ViewUtils;

@@ -6,8 +6,8 @@ import com.prinorix.app.App;
 
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
-import app.api.request.http.RequestBuilder;
-import app.api.request.http.ResponseHandler;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.EmptyCallback;
 import app.config.RequestParams;
 import app.radio.PlaybackState;
 import app.radio.RadioManager;
@@ -38,13 +38,13 @@ public final class LikeTrackListener implements AnimationUtils2.ViewCallback {
                     String id = PlaybackState.getCurrentTrack().getId();
                     ContentApi api = App.instance.component.api;
                     String provider = manager.getProvider();
-                    AdTracker tracker = (AdTracker) api;
+                    ContentApi tracker = (ContentApi) api;
                     RequestParams params = tracker.paramsRegistry.get("radio_like");
                     RequestBuilder request = tracker.executor.newRequest(params);
                     // The like request carries the track id and the station provider.
                     request.params.put("track_id", String.valueOf(id));
                     request.params.put("provider", provider);
-                    ResponseHandler handler = new ResponseHandler(listener);
+                    EmptyCallback handler = new EmptyCallback(listener);
                     // Prepared under the same radio_like key before it is queued.
                     tracker.prepare("radio_like", request);
                     tracker.executor.enqueue(request, handler);

@@ -14,7 +14,7 @@ import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
 import app.api.request.ContentApi;
-import app.api.request.ContentApiClient;
+import app.api.request.ContentApi;
 import app.input.keys.KeyActions;
 import app.input.keys.KeyEventRouter;
 import app.model.ContentItem;
@@ -185,7 +185,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
             String sessionToken = manager.getSessionToken();
             boolean autoPlay = manager.isAutoPlay();
             RadioRequestCallback callback = new RadioRequestCallback(manager);
-            ((ContentApiClient) api).requestStation("radio_play", stationId, sessionToken, false, autoPlay, callback);
+            ((ContentApi) api).requestStation("radio_play", stationId, sessionToken, false, autoPlay, callback);
         }
     }
 

@@ -18,7 +18,7 @@ import app.core.RemoteConfigManager;
 import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
-import app.main.events.RadioToggleEvent;
+import app.events.RadioToggleEvent;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils2;
 import app.radio.PlaybackState;

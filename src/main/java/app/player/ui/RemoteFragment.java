@@ -30,7 +30,7 @@ import app.core.AdsManager;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.deeplink.Router;
-import app.history.WatchProgressStore;
+import app.core.media.WatchProgressStore;
 import app.model.Video;
 import video.cue.Cue;
 import app.cast.MediaLaunchListener;

@@ -33,7 +33,7 @@ import app.account.Session;
 import app.analytics.FlurryTracker;
 import app.base.di.AppComponent;
 import app.config.AppConfig2;
-import app.config.FeatureConfig;
+import app.config.VideoSettings;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.core.RemoteConfigManager;
@@ -44,7 +44,7 @@ import app.model.Video;
 import app.network.ConnectionType;
 import app.network.NetworkMonitor;
 import app.playback.video.LifecycleConsumer;
-import app.playback.video.PlaybackController;
+import app.core.playback.video.PlaybackController;
 import app.playback.video.PlaybackView;
 import app.playback.video.VideoHelper;
 import app.subscription.Channel;
@@ -457,10 +457,10 @@ public class VideoControlsView extends PlaybackControlsView {
     }
 
     public final void updateMuteButton() {
-        FeatureConfig.State muteState = SubscriptionPolicy.INSTANCE.getMuteButtonState();
+        VideoSettings.AutoPlayMode muteState = SubscriptionPolicy.INSTANCE.getMuteButtonState();
         // The mute button exists only for linear playback and disappears when the subscription's
         // mute feature is disabled.
-        int visibility = this.isLinearPlayback() && muteState != FeatureConfig.State.DISABLED ? VISIBLE : GONE;
+        int visibility = this.isLinearPlayback() && muteState != VideoSettings.AutoPlayMode.DISABLED ? VISIBLE : GONE;
         this.muteButton.setImageResource(SubscriptionPolicy.INSTANCE.muted ? R.drawable.volume_low
                 : R.drawable.volume_high);
         this.muteButton.setVisibility(visibility);

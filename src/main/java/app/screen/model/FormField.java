@@ -206,4 +206,20 @@ public class FormField extends BaseModel {
     public String getWeight() {
         return this.weight;
     }
+
+    /**
+     * Earliest date a date field accepts, in ms: now plus minDateInterval seconds (negative for
+     * the past); null without a limit.
+     */
+    public Long getMinDate() {
+        return minDateInterval == null ? null : System.currentTimeMillis() + minDateInterval * 1000L;
+    }
+
+    /**
+     * Latest date a date field accepts, in ms: now plus maxDateInterval seconds; null without a
+     * limit.
+     */
+    public Long getMaxDate() {
+        return maxDateInterval == null ? null : System.currentTimeMillis() + maxDateInterval * 1000L;
+    }
 }

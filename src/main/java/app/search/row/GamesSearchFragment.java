@@ -3,7 +3,7 @@ package app.search.row;
 import com.prinorix.app.App;
 
 import app.api.request.ContentApi;
-import app.core.api.ContentApiClient;
+import app.api.request.ContentApi;
 import app.core.common.inject.AppComponent;
 
 /**
@@ -16,9 +16,9 @@ public class GamesSearchFragment extends BaseSearchRowFragment {
         AppComponent component = App.instance.component;
         if (component != null) {
             ContentApi discovery = component.discovery;
-            if (discovery != null && ((ContentApiClient) discovery).isReady()) {
+            if (discovery != null && ((ContentApi) discovery).isReady()) {
                 if (query != null) {
-                    ((ContentApiClient) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_game", this::handleResponse);
+                    ((ContentApi) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_game", this::handleResponse);
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.core.RemoteConfigManager;
 import app.config.ThemeStyle;
 import app.ui.helpers.FontManager;
 import app.model.ContentItem;
-import app.core.player.event.FooterUpdateEvent;
+import app.events.FooterUpdateEvent;
 import app.drawer.SectionDrawer;
 import app.player.pager.RowListBaseFragment;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.prinorix.ui.search.SearchViewLayout;
 import com.starmedia.lava.R;
 
-import app.core.common.AdConfig;
+import app.core2.AdConfig;
 import app.core.RemoteConfigManager;
 import app.config.ThemeStyle;
 import app.ui.helpers.ViewUtils;

@@ -13,8 +13,8 @@ import app.core.analytics.AnalyticsTracker;
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
 import app.api.request.DataCallback;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.CallbackAdapter;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.ModelCallback;
 import app.config.AppConfig2;
 import app.config.UiHelper;
 import app.ui.helpers.FavoriteHelper;
@@ -183,9 +183,9 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
             ContentApi api = (ContentApi) discovery;
             // Searches non-episode shows and videos from the first page for this row's key;
             // pageNumber is not used.
-            ApiRequest request = api.buildRequest(query, "non_episode", "show,video", 0, "search");
+            RequestBuilder request = api.buildRequest(query, "non_episode", "show,video", 0, "search");
             request.params.put("filter", "null");
-            CallbackAdapter wrapper = new CallbackAdapter<>(callback);
+            ModelCallback wrapper = new ModelCallback<>(callback);
             api.prepareRequest("search", request);
             api.client.enqueue(request, wrapper);
         }

@@ -12,7 +12,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.search.SearchViewLayout;
 import com.starmedia.lava.R;
 
-import app.core.api.ContentApiClient;
+import app.api.request.ContentApi;
 import app.config.Section2;
 import app.config.SplitColumns;
 import app.ui.helpers.ViewUtils;
@@ -126,7 +126,7 @@ public class SearchRowsFragment extends SectionFragment implements SearchViewLay
                     .f(Section2::getSection)
                     .j("search");
 
-            ((ContentApiClient) App.instance.component.discovery).getSection(searchQuery, filterTypes, sectionName, new SearchResponseHandler(this));
+            ((ContentApi) App.instance.component.discovery).getSection(searchQuery, filterTypes, sectionName, new SearchResponseHandler(this));
         }
     }
 }

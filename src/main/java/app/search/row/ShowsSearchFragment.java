@@ -3,7 +3,7 @@ package app.search.row;
 import com.prinorix.app.App;
 
 import app.api.request.ContentApi;
-import app.core.api.ContentApiClient;
+import app.api.request.ContentApi;
 
 /**
  * Shows row. Unlike the other rows, it does not wait for the client to be ready.
@@ -11,10 +11,10 @@ import app.core.api.ContentApiClient;
 public class ShowsSearchFragment extends BaseSearchRowFragment {
     @Override
     public void loadPage(int page) {
-        ContentApi discovery = App.instance.component.discovery;
+        ContentApi discovery = (ContentApi) App.instance.component.discovery;
         if (discovery != null) {
             if (query != null) {
-                ((ContentApiClient) discovery).requestContentList(query, null, null, 0, "search_show", this::handleResponse);
+                ((ContentApi) discovery).requestContentList(query, null, null, 0, "search_show", this::handleResponse);
             }
         }
     }

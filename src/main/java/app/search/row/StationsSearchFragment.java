@@ -2,7 +2,7 @@ package app.search.row;
 
 import com.prinorix.app.App;
 
-import app.core.api.ContentApiClient;
+import app.api.request.ContentApi;
 
 /**
  * Stations row. The discovery client is assumed to be non-null here.
@@ -10,9 +10,9 @@ import app.core.api.ContentApiClient;
 public class StationsSearchFragment extends BaseSearchRowFragment {
     @Override
     public void loadPage(int page) {
-        if (((ContentApiClient) App.instance.component.discovery).isReady()) {
+        if (((ContentApi) App.instance.component.discovery).isReady()) {
             if (query != null) {
-                ((ContentApiClient) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_station", this::handleResponse);
+                ((ContentApi) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_station", this::handleResponse);
             }
         }
     }

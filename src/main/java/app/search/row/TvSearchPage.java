@@ -17,7 +17,7 @@ import com.starmedia.lava.R;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.common.AdConfig;
+import app.core2.AdConfig;
 import app.ui.helpers.ViewUtils;
 
 import java.util.Timer;

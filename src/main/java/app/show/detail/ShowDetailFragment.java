@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.assets.detail.AssetsBaseFragment;
 import app.assets.detail.AssetsCallback;
-import app.config.DisplayConfig;
+import app.config.AppConfig2;
 import app.events.FooterUpdateEvent;
 import app.events.UpdateRowsEvent;
 import app.image.ImageLoader;
@@ -25,7 +25,7 @@ import app.model.HasGroups;
 import app.model.ShowGroup;
 import app.ui.group.GroupListFragment;
 import app.ui.group.SuggestedListFragment;
-import app.util.AdConfig;
+import app.core2.AdConfig;
 
 import h.a.t;
 
@@ -79,7 +79,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
         List groups = (List) t.h(this.item).a(ShowItemFilter.INSTANCE).f(ShowItemCaster.INSTANCE).f((h.a.j0.g_2<HasGroups, List>) HasGroups::getGroups).j(null);
         Object[] objArr = {groups};
         p.a.a.d.a("Groups: %s", objArr);
-        boolean booleanValue = (Boolean) this.configLookup.f(DisplayConfig::hasSuggestedList).j(Boolean.FALSE);
+        boolean booleanValue = (Boolean) this.configLookup.f(AppConfig2::hasSuggestedList).j(Boolean.FALSE);
         // Zero or one group gets one list fragment with no group argument, not one per group.
         if (groups == null || groups.size() <= 1) {
             showGroupFragment(booleanValue, null);

@@ -3,21 +3,21 @@ package app.show.detail;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.config.DisplayConfig;
+import app.config.AppConfig2;
 import app.config.UiHelper;
 import app.core.RemoteConfigManager;
 import app.model.CollectionItem;
 import app.model.ContentItem;
 import app.model.ContentMetadata2;
 import app.model.ContentType;
-import app.model.Genre;
+import app.model.OriginCountry;
 import app.model.Playlist;
 import app.model.ShowItem;
 import app.model.Video;
-import app.text.StringFormat;
+import com.helpers.text.format.StringFormat;
 import app.ui.helpers.ItemVisitor;
 import app.ui.helpers.ViewUtils;
-import app.util.AdConfig;
+import app.core2.AdConfig;
 
 import java.util.List;
 import java.util.Locale;
@@ -59,7 +59,7 @@ public class ShowDetailInfoVisitor extends ItemVisitor {
 
     @Override
     public void visitSetting(ShowItem showItem) {
-        List<Genre> items = showItem.getItems();
+        List<OriginCountry> items = showItem.getOriginCountries();
         if (!(items == null || items.isEmpty())) {
             // Genre names are joined and cut to 30 characters, for example " / Drama, Comedy".
             this.genresSuffix = StringFormat.withSeparator(" / ").append(AdConfig.truncate(UiHelper.joinNames(items), 30)).toString();
@@ -69,15 +69,15 @@ public class ShowDetailInfoVisitor extends ItemVisitor {
         if (cast != null && cast.length() > 0) {
             this.castSuffix = StringFormat.withSeparator(str).append(AdConfig.truncate(showItem.getCast(), 30)).toString();
         }
-        String title = showItem.getTitle();
+        String title = showItem.getMpaaRating();
         // A title wins; the description is only used when the title is null or empty.
         if (title == null || title.length() <= 0) {
-            String description = showItem.getDescription();
+            String description = showItem.getTvRating();
             if (description != null && description.length() > 0) {
-                this.networkSuffix = StringFormat.withSeparator(str).append(AdConfig.truncate(showItem.getDescription(), 30)).toString();
+                this.networkSuffix = StringFormat.withSeparator(str).append(AdConfig.truncate(showItem.getTvRating(), 30)).toString();
             }
         } else {
-            this.networkSuffix = StringFormat.withSeparator(str).append(AdConfig.truncate(showItem.getTitle(), 30)).toString();
+            this.networkSuffix = StringFormat.withSeparator(str).append(AdConfig.truncate(showItem.getMpaaRating(), 30)).toString();
         }
         // The language suffix is only added once the fragment is ready.
         if (this.fragment.ready) {
@@ -120,7 +120,7 @@ public class ShowDetailInfoVisitor extends ItemVisitor {
             this.countLabel = i == 1 ? this.fragment.getString(i2) : this.fragment.getString(i3);
         }
         // Label-first puts the plural label and a colon first, for example "Episodes: 12 / Drama".
-        if ((Boolean) RemoteConfigManager.observeDisplayConfig().f(DisplayConfig::showCountLabelFirst).j(Boolean.FALSE)) {
+        if ((Boolean) RemoteConfigManager.observeDisplayConfig().f(AppConfig2::showCountLabelFirst).j(Boolean.FALSE)) {
             this.countLabel = this.fragment.getString(i3) + ":";
             this.fragment.totalResultView.setText(String.format(Locale.getDefault(), "%s %s%s%s%s%s", this.countLabel, Integer.valueOf(i), this.genresSuffix, this.castSuffix, this.networkSuffix, this.ratingSuffix));
             return;

@@ -5,7 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.cache.PagedResponse;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 
 import java.util.List;
@@ -20,11 +20,11 @@ public final class AvatarUploadCallback implements DataCallback {
     }
 
     @Override
-    public void onDataLoaded(DataResponse response) {
+    public void onResponse(DataResponse response) {
         try {
             // Unchecked cast: the response data is taken to be a paged list of profiles.
-            PagedResponse<UserProfile> items = (PagedResponse<UserProfile>) response.getData();
-            List<UserProfile> list = items.getObjects();
+            PagedResponse<Post> items = (PagedResponse<Post>) response.getData();
+            List<Post> list = items.getObjects();
             // An empty result leaves the avatar and stored session unchanged but still logs
             // success.
             if (!list.isEmpty()) {
@@ -35,7 +35,7 @@ public final class AvatarUploadCallback implements DataCallback {
                 // this screen; with no signed-in user only the view changes.
                 if (session.getUser() != null) {
                     session.getUser().setAvatar(avatar);
-                    session.saveUser((UserProfile) session.getUser());
+                    session.saveUser((Post) session.getUser());
                 }
             }
             a.d.a("Avatar uploaded successful", new Object[0]);

@@ -10,7 +10,7 @@ import p.a.a;
 import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.cache.PagedResponse;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 
 /**
@@ -24,7 +24,7 @@ public final class BackgroundUploadCallback implements DataCallback {
     }
 
     @Override
-    public final void onResult(DataResponse response) {
+    public final void onResponse(DataResponse response) {
         BaseProfileFragment profileFragment = this.fragment;
         int defaultTag = UserProfileFragment.defaultTag;
         Objects.requireNonNull(profileFragment);
@@ -33,14 +33,14 @@ public final class BackgroundUploadCallback implements DataCallback {
             // An empty result leaves both the screen and the session unchanged, yet the success
             // log below still runs.
             if (!list.isEmpty()) {
-                profileFragment.setProfileBackground(((UserProfile) list.get(0)).getBackground());
+                profileFragment.setProfileBackground(((Post) list.get(0)).getBackground());
                 UserSessionHolder session = UserSessionHolder.INSTANCE;
-                String backgroundUrl = ((UserProfile) list.get(0)).getBackground();
+                String backgroundUrl = ((Post) list.get(0)).getBackground();
                 if (session.d() != null) {
-                    ((UserProfile) session.d()).setBackground(backgroundUrl);
+                    ((Post) session.d()).setBackground(backgroundUrl);
                     // The session user is re-published so that observers pick up the new
                     // background.
-                    session.j((UserProfile) session.d());
+                    session.j((Post) session.d());
                 }
             }
             a.d.a("Profile background uploaded successful", new Object[0]);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.ads.AdConfig;
-import app.api.ApiClient;
+import app.core2.AdConfig;
+import app.api.request.ContentApi;
 import app.config.ThemeStyle;
 import feed.item.CategoryItem;
 import app.columns.ColumnGroupFragment;
@@ -65,7 +65,7 @@ public class CategoryDetailFragment extends ColumnGroupFragment {
         if (this.section == null) {
             this.showLoading();
             // Load the category section
-            ((ApiClient) App.instance.component.api).getSectionById(categoryId, "category", new SectionResponseHandler(this));
+            ((ContentApi) App.instance.component.api).getSectionById(categoryId, "category", new SectionResponseHandler(this));
         } else {
             this.showDefaultSection();
         }

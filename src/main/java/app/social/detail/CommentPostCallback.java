@@ -31,7 +31,7 @@ public final class CommentPostCallback implements DataCallback {
     }
 
     @Override
-    public final void onResult(DataResponse response) {
+    public final void onResponse(DataResponse response) {
         CommentsFragment commentsFragment = fragment;
         int pageLimit = CommentsFragment.DEFAULT_ID;
         Objects.requireNonNull(commentsFragment);

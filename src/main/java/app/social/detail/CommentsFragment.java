@@ -15,9 +15,9 @@ import com.prinorix.app.App;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.starmedia.lava.R;
 
-import app.api.ApiClient;
-import app.api.request.CallbackWrapper;
-import app.api.request.RequestBuilder;
+import app.api.request.ContentApi;
+import app.api.request.call.ModelCallback;
+import app.api.request.call.RequestBuilder;
 import app.core.RemoteConfigManager;
 import app.config.RequestParams;
 import app.config.Section2;
@@ -137,7 +137,7 @@ public class CommentsFragment extends ColumnGroupFragment {
             this.hideKeyboard();
 
             CommentPostCallback callback = new CommentPostCallback(this);
-            ApiClient api = (ApiClient) App.instance.component.api;
+            ContentApi api = (ContentApi) App.instance.component.api;
             RequestParams request = api.endpoints.find("add_comment");
             RequestBuilder builder = api.requestQueue.newRequest(request);
             // Id, category and body are sent as strings; a null value becomes the text "null"
@@ -145,7 +145,7 @@ public class CommentsFragment extends ColumnGroupFragment {
             builder.params.put("id", String.valueOf(this.post.getPrimaryOrId()));
             builder.params.put("category", String.valueOf(this.post.getCategory()));
             builder.params.put("body", String.valueOf(message));
-            CallbackWrapper wrapper = new CallbackWrapper<>(callback);
+            ModelCallback wrapper = new ModelCallback<>(callback);
             // The request is prepared under the same "add_comment" key it was built from before it
             // is enqueued.
             api.prepareRequest("add_comment", builder);

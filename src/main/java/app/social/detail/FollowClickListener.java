@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prinorix.app.App;
 
-import app.api.ApiClient;
+import app.api.request.ContentApi;
 
 public final class FollowClickListener implements View.OnClickListener {
     public final PreviewPostFragment host;
@@ -22,7 +22,7 @@ public final class FollowClickListener implements View.OnClickListener {
             // the flag can be reset.
             this.host.pendingRefresh = true;
             this.host.showLoading();
-            ((ApiClient) App.instance.component.api)
+            ((ContentApi) App.instance.component.api)
                     .createPost(this.host.post, new PostCreatedCallback(this.host));
         }
     }

@@ -13,7 +13,7 @@ import com.starmedia.lava.R;
 import app.core.RemoteConfigManager;
 import app.client.config.model.Section;
 import app.config.ThemeStyle;
-import app.model.UserProfile;
+import app.model.Post;
 import app.section.SectionFragment;
 import app.client.ui.section.columns.ColumnPagerFragment;
 import app.ui.helpers.ViewUtils;
@@ -24,7 +24,7 @@ import app.ui.helpers.ViewUtils;
  */
 public class FollowListFragment extends SectionFragment {
     public FollowType displayType;
-    public UserProfile userInfo;
+    public Post userInfo;
 
     /**
      * FOLLOWERS is the default when no arguments are supplied.
@@ -41,7 +41,7 @@ public class FollowListFragment extends SectionFragment {
             // If the bundle lacks this key, displayType becomes null, and the later check then
             // picks page 0.
             displayType = (FollowType) bundle.getSerializable("key_display_type");
-            userInfo = (UserProfile) bundle.getSerializable("key_user_info");
+            userInfo = (Post) bundle.getSerializable("key_user_info");
         }
 
         // The "followers_info" section from remote config feeds CountLabelConsumer, and only when

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.client.ads.AdConfig;
-import app.client.api.ApiClient;
+import app.core2.AdConfig;
+import app.api.request.ContentApi;
 import app.config.ThemeStyle;
 import feed.item.HashtagItem;
 import app.columns.ColumnGroupFragment;
@@ -74,7 +74,7 @@ public class HashTagFragment extends ColumnGroupFragment {
         // finishes the job. Otherwise the existing section is shown straight away.
         if (section == null) {
             showLoading();
-            ((ApiClient) App.instance.component.contentApi).getSectionById(hashTagId, "hashtag", new PageLoadCallback(this));
+            ((ContentApi) App.instance.component.contentApi).getSectionById(hashTagId, "hashtag", new PageLoadCallback(this));
 
         } else {
             showDefaultSection();

@@ -10,16 +10,16 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
 import app.analytics.FlurryTracker;
-import app.client.api.ApiClient;
 import app.api.request.ContentApi;
-import app.client.api.http.ApiRequest;
-import app.client.api.http.ResponseHandler;
-import app.client.api.response.SectionResponse;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.TypedCallback;
+import app.cache.SectionMessages;
 import app.config.RequestParams;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.deeplink.Router;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
@@ -45,7 +45,7 @@ public class LeaderboardFragment extends BaseProfileFragment {
                 if (getContext() != null) {
                     // With no current user the id is empty. The route still fires, just with an
                     // empty id.
-                    UserProfile user = UserSessionHolder.INSTANCE.d();
+                    Post user = UserSessionHolder.INSTANCE.d();
                     String userId = user != null ? user.getPrimaryOrId() : "";
                     Router.routeSchemeAuthority("user", userId);
                 }
@@ -131,16 +131,16 @@ public class LeaderboardFragment extends BaseProfileFragment {
             showLoading();
             ContentApi contentApi = App.instance.component.contentApi;
             ProfileLoadCallback callback = new ProfileLoadCallback(this);
-            ApiClient client = (ApiClient) contentApi;
+            ContentApi client = (ContentApi) contentApi;
             RequestParams params = client.endpoints.get("get_section");
-            ApiRequest request = client.httpClient.newRequest(params);
+            RequestBuilder request = client.requestFactory.newRequest(params);
             // The leaderboard uses the generic "get_section" endpoint with a fixed section id.
             request.params.put("section_id", "leaderboard");
-            ResponseHandler handler = new ResponseHandler<>(SectionResponse.class, callback);
+            TypedCallback handler = new TypedCallback<>(SectionMessages.class, callback);
             // The request is prepared before it is executed, so it is sent with whatever
             // prepareRequest adds.
             client.prepareRequest("get_section", request);
-            client.httpClient.execute(request, handler);
+            client.requestFactory.execute(request, handler);
         } else {
             showDefaultSection();
         }

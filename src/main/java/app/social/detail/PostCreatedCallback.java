@@ -32,7 +32,7 @@ public final class PostCreatedCallback implements DataCallback {
 
     public PostCreatedCallback(PreviewPostFragment fragment) {this.fragment = fragment;}
 
-    @Override public final void onSuccess(DataResponse t) {
+    @Override public final void onResponse(DataResponse t) {
         PreviewPostFragment fragment = this.fragment;
         try {
             List objects = ((PagedResponse) t.getResult()).getObjects();

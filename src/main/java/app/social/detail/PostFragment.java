@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.client.ads.AdConfig;
-import app.client.api.ApiClient;
+import app.core2.AdConfig;
+import app.api.request.ContentApi;
 import app.config.ThemeStyle;
 import feed.item.PostItem;
 import app.columns.ColumnGroupFragment;
@@ -73,7 +73,7 @@ public class PostFragment extends ColumnGroupFragment {
         // the result.
         if (section == null) {
             showLoading();
-            ((ApiClient) App.instance.component.contentApi).getSectionById(postId, "post", new ColumnLoadCallback(this));
+            ((ContentApi) App.instance.component.contentApi).getSectionById(postId, "post", new ColumnLoadCallback(this));
 
         } else {
             showDefaultSection();

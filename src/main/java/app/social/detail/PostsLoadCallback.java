@@ -14,7 +14,7 @@ public final class PostsLoadCallback implements ProfileCallback {
     }
 
     @Override
-    public void onProfileLoaded(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         try {
             // The cast data may be null; showContent receives it as is.
             this.fragment.showContent((Section2) response.getData());

@@ -24,7 +24,7 @@ import app.model.Video;
 import feed.draft.DraftPost;
 import feed.item.ImageItem;
 import feed.item.PostItem;
-import app.main.model.media.MediaItem;
+import app.model.media.MediaItem;
 import app.subscription.UserSessionHolder;
 import app.ui.browse.ContentAdapter;
 import app.ui.browse.ItemConfig;

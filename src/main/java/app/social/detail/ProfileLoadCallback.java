@@ -14,7 +14,7 @@ public final class ProfileLoadCallback implements ProfileCallback {
     }
 
     @Override
-    public void onProfileLoaded(ApiResponse response) {
+    public void onResponse(ApiResponse response) {
         try {
             Section2 section = (Section2) response.getData();
             if (section != null) {

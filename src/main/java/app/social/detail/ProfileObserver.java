@@ -1,9 +1,9 @@
 package app.social.detail;
 
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.gamification.Progress;
 
-public final class ProfileObserver implements e.r.t<UserProfile> {
+public final class ProfileObserver implements e.r.t<Post> {
     public final LeaderboardFragment fragment;
 
     public ProfileObserver(LeaderboardFragment fragment) {
@@ -11,7 +11,7 @@ public final class ProfileObserver implements e.r.t<UserProfile> {
     }
 
     @Override
-    public void a(UserProfile user) {
+    public void a(Post user) {
         // Fills the header from the profile each time the observed user changes.
         this.fragment.userNameView.setText(user.getScreenName());
         this.fragment.loadAvatar(user.getAvatar());

@@ -12,7 +12,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.search.SearchViewLayout;
 import com.starmedia.lava.R;
 
-import app.client.api.ApiClient;
+import app.api.request.ContentApi;
 import app.client.config.model.Section;
 import app.columns.ColumnGroupFragment;
 import app.client.ui.section.columns.ColumnPagerFragment;
@@ -75,7 +75,7 @@ public class SearchFragment extends ColumnGroupFragment implements SearchViewLay
         // A null or empty key falls back to pendingData rather than querying the server.
         if (!TextUtils.isEmpty(key)) {
             showLoading();
-            ((ApiClient) App.instance.component.contentApi).getSection(key, searchFilter, section.getSection(), new PostsLoadCallback(this));
+            ((ContentApi) App.instance.component.contentApi).getSection(key, searchFilter, section.getSection(), new PostsLoadCallback(this));
         } else {
             PostsConsumer consumer = new PostsConsumer(this);
             Object value = pendingData.a;

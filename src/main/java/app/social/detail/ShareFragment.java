@@ -15,7 +15,7 @@ import com.starmedia.lava.R;
 import app.model.ContentItem;
 import app.model.RadioTrack;
 import app.client.model.SharedLink;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.Visitable;
 import app.ui.browse.ShareAdapter;
 import app.section.BaseFragment;
@@ -65,7 +65,7 @@ public class ShareFragment extends BaseFragment implements ShareAdapter.ShareShe
         shareTitle = getString(R.string.sharing_title_unregister, contentType, getString(R.string.app_name));
 
         if (UserSessionHolder.isLoggedIn()) {
-            LiveData<UserProfile> userObservable = UserSessionHolder.INSTANCE;
+            LiveData<Post> userObservable = UserSessionHolder.INSTANCE;
             if (userObservable.d() != null && !TextUtils.isEmpty(userObservable.d().getScreenName())) {
                 shareTitle = getString(R.string.sharing_title_register, userObservable.d().getScreenName(), contentType, getString(R.string.app_name));
             }

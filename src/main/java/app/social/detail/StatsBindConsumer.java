@@ -2,16 +2,16 @@ package app.social.detail;
 
 import app.config.UiHelper;
 
-import app.model.UserProfile;
+import app.model.Post;
 import social.profile.ProfileStats;
 
 import h.a.j0.d_2;
 
 public final class StatsBindConsumer implements d_2<ProfileStats> {
     public final UserProfileFragment view;
-    public final UserProfile user;
+    public final Post user;
 
-    public StatsBindConsumer(UserProfileFragment view, UserProfile user) {
+    public StatsBindConsumer(UserProfileFragment view, Post user) {
         this.view = view;
         this.user = user;
     }

@@ -1,7 +1,7 @@
 package app.social.detail;
 
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Maps an item already filtered as USER type to UserProfile. Any other item would throw
@@ -13,6 +13,6 @@ public final class UserCastFunction implements h.a.j0.g_2 {
 
     @Override public final Object apply(Object contentItem) {
         ContentItem content = (ContentItem) contentItem;
-        return (UserProfile) content;
+        return (Post) content;
     }
 }

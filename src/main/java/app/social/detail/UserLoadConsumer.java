@@ -1,10 +1,10 @@
 package app.social.detail;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 import h.a.j0.d_2;
 
-public final class UserLoadConsumer implements d_2<UserProfile> {
+public final class UserLoadConsumer implements d_2<Post> {
     public final UserProfileFragment profile;
 
     public UserLoadConsumer(UserProfileFragment profile) {
@@ -12,7 +12,7 @@ public final class UserLoadConsumer implements d_2<UserProfile> {
     }
 
     @Override
-    public void accept(UserProfile user) {
+    public void accept(Post user) {
         // Only the username becomes the toolbar title; updateToolBar must follow so the new title
         // is shown.
         this.profile.title = user.getUsername();

@@ -1,6 +1,6 @@
 package app.social.detail;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Rebinds the profile screen whenever the observed user changes.
@@ -15,7 +15,7 @@ public final class UserObserver implements e.r.t {
     @Override
     public final void a(Object obj) {
         UserProfileFragment profileFragment = fragment;
-        UserProfile user = (UserProfile) obj;
+        Post user = (Post) obj;
         int defaultTag = UserProfileFragment.defaultTag;
         profileFragment.bindUser(user);
     }

@@ -32,13 +32,13 @@ import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.analytics.FlurryTracker;
-import app.api.DataServiceImpl;
-import app.api.request.ApiRequest;
-import app.api.request.MultipartRequest;
-import app.api.request.ParsedResponseHandler;
-import app.api.request.UploadResponseHandler;
-import app.api.response.SectionResponse;
-import app.config.EndpointConfig;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.MultipartBuilder;
+import app.api.request.call.TypedCallback;
+import app.api.request.call.ModelCallback;
+import app.cache.SectionMessages;
+import app.config.RequestParams;
 import app.config.Section;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
@@ -48,7 +48,7 @@ import app.logging.Logger;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.Person;
-import app.model.UserProfile;
+import app.model.Post;
 import social.profile.ProfileStats;
 import app.subscription.UserSessionHolder;
 import app.ui.helpers.LinkHandler;
@@ -70,7 +70,7 @@ import java.util.Locale;
 public class UserProfileFragment extends BaseProfileFragment implements AppBarLayout.OnOffsetChangedListener, LinkHandler {
 
     public String userId;
-    public UserProfile user;
+    public Post user;
     public AppBarLayout appBar;
     public TextView detailsView;
     public TextView postsCountView;
@@ -94,7 +94,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
      * item list is treated as an empty stream, so a section with no items gives an empty result
      * rather than failing.
      */
-    public final h.a.t<UserProfile> loadCurrentUser() {
+    public final h.a.t<Post> loadCurrentUser() {
         Object items = h.a.t.h(section).f(Section::getItems).f(StreamUtils::toStream).a;
         h.a.t first = ((o2) (items == null ? StreamUtils.empty() : items)).c();
         ContentType userType = ContentType.USER;
@@ -112,14 +112,14 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
         if (args != null) {
             // A serialized user in the arguments takes precedence; the bare "UserId" string is
             // read only when no user object was passed.
-            user = (UserProfile) args.getSerializable("key_user");
+            user = (Post) args.getSerializable("key_user");
             userId = user != null ? user.getId() : args.getString("UserId");
         }
         // Tags the section's user as "profile" so that the later matchesDisplayType("profile")
         // checks allow edit controls and image picking.
         Object head = loadCurrentUser().a;
         if (head != null) {
-            ((UserProfile) head).setDisplayType("profile");
+            ((Post) head).setDisplayType("profile");
         }
         ((FlurryTracker) App.instance.services.getAnalytics())
             .logEvent(R.string.event_user_profile_viewed);
@@ -173,7 +173,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
         }
     }
 
-    public final void updateSocialActions(UserProfile profileItem) {
+    public final void updateSocialActions(Post profileItem) {
         // Null-safe so that callers can pass the profile straight from an optional result.
         if (profileItem == null) return;
 
@@ -259,26 +259,26 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
                         TextUtils.isEmpty(userName) ? "0" : userName,
                         System.currentTimeMillis());
                 if ("avatar".equalsIgnoreCase(pendingImageType)) {
-                    DataServiceImpl service = (DataServiceImpl) App.instance.services.dataService;
-                    EndpointConfig endpoint = service.endpoints.getEndpoint("upload_profile_avatar");
-                    ApiRequest baseRequest = service.client.createRequest(endpoint);
-                    MultipartRequest request = new MultipartRequest(baseRequest.url, baseRequest.method, baseRequest.headers);
+                    ContentApi service = (ContentApi) App.instance.services.dataService;
+                    RequestParams endpoint = service.endpoints.getEndpoint("upload_profile_avatar");
+                    RequestBuilder baseRequest = service.client.createRequest(endpoint);
+                    MultipartBuilder request = new MultipartBuilder(baseRequest.url, baseRequest.method, baseRequest.headers);
                     request.file = new File(imageUri);
                     request.fileName = timeStamp;
                     request.params.put("name", String.valueOf(timeStamp));
-                    UploadResponseHandler handler = new UploadResponseHandler<>(new AvatarUploadCallback(this));
+                    ModelCallback handler = new ModelCallback<>(new AvatarUploadCallback(this));
                     // The request must be prepared for its endpoint key before it is enqueued.
                     service.prepareRequest("upload_profile_avatar", request);
                     service.client.enqueue(request, handler);
                 } else if ("background".equalsIgnoreCase(pendingImageType)) {
-                    DataServiceImpl service = (DataServiceImpl) App.instance.services.dataService;
-                    EndpointConfig endpoint = service.endpoints.getEndpoint("upload_profile_background");
-                    ApiRequest baseRequest = service.client.createRequest(endpoint);
-                    MultipartRequest request = new MultipartRequest(baseRequest.url, baseRequest.method, baseRequest.headers);
+                    ContentApi service = (ContentApi) App.instance.services.dataService;
+                    RequestParams endpoint = service.endpoints.getEndpoint("upload_profile_background");
+                    RequestBuilder baseRequest = service.client.createRequest(endpoint);
+                    MultipartBuilder request = new MultipartBuilder(baseRequest.url, baseRequest.method, baseRequest.headers);
                     request.file = new File(imageUri);
                     request.fileName = timeStamp;
                     request.params.put("name", String.valueOf(timeStamp));
-                    UploadResponseHandler handler = new UploadResponseHandler<>(new BackgroundUploadCallback(this));
+                    ModelCallback handler = new ModelCallback<>(new BackgroundUploadCallback(this));
                     service.prepareRequest("upload_profile_background", request);
                     service.client.enqueue(request, handler);
                 }
@@ -400,7 +400,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
                     // the tap is ignored.
                     Object profile = user.getSocialObservable().a;
                     if (profile != null) {
-                        DataServiceImpl service = (DataServiceImpl) App.instance.services.dataService;
+                        ContentApi service = (ContentApi) App.instance.services.dataService;
                         if (((ProfileStats) profile).isFollowing()) {
                             service.unfollowUser(userId,
                                     new FollowActionCallback(this));
@@ -414,7 +414,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
             }
             case R.id.moreDetailsView: {
                 // This reads the signed-in user's biography, not the displayed user's.
-                UserProfile profile = UserSessionHolder.INSTANCE.getCurrentUser();
+                Post profile = UserSessionHolder.INSTANCE.getCurrentUser();
                 if (profile == null) break;
                 Object socialValue = profile.getSocialObservable().a;
                 if (socialValue == null) break;
@@ -508,25 +508,25 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
         if (section != null) {
             Object head = loadCurrentUser().a;
             if (head != null) {
-                title = ((UserProfile) head).getUsername();
+                title = ((Post) head).getUsername();
                 updateToolBar();
             }
             showDefaultSection();
             Object userC = loadCurrentUser().a;
             if (userC != null
-                    && UserSessionHolder.isCurrentUserId(((UserProfile) userC).getOwnerId())) {
+                    && UserSessionHolder.isCurrentUserId(((Post) userC).getOwnerId())) {
                 // The session is observed only for the signed-in user's own profile, tied to the
                 // view lifecycle so the observer ends with the view.
                 UserSessionHolder.INSTANCE.observe(getViewLifecycleOwner(), new UserObserver(this));
             }
         } else if (!TextUtils.isEmpty(userId)) {
             showProfileLoading();
-            DataServiceImpl service = (DataServiceImpl) App.instance.services.dataService;
-            EndpointConfig endpoint = service.endpoints.getEndpoint("get_section");
-            ApiRequest request = service.client.createRequest(endpoint);
+            ContentApi service = (ContentApi) App.instance.services.dataService;
+            RequestParams endpoint = service.endpoints.getEndpoint("get_section");
+            RequestBuilder request = service.client.createRequest(endpoint);
             request.params.put("id", String.valueOf(userId));
             request.params.put("section_id", "user");
-            ParsedResponseHandler handler = new ParsedResponseHandler<>(SectionResponse.class,
+            TypedCallback handler = new TypedCallback<>(SectionMessages.class,
                     new ProfileSectionCallback(this));
             service.prepareRequest("get_section", request);
             service.client.enqueue(request, handler);

@@ -2,7 +2,7 @@ package app.social.detail;
 
 import h.a.j0.d_2;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Stores the new user on the fragment, binds it, and then refreshes the follow and edit controls.
@@ -19,7 +19,7 @@ public final class UserUpdateConsumer implements d_2 {
         UserProfileFragment profileFragment = fragment;
         // user is assigned before bindUser runs, so bindUser and updateProfileControls both see
         // the new value.
-        profileFragment.bindUser(profileFragment.user = (UserProfile) obj);
+        profileFragment.bindUser(profileFragment.user = (Post) obj);
         profileFragment.updateProfileControls();
     }
 }

@@ -16,7 +16,7 @@ import com.starmedia.lava.R;
 import app.core.RemoteConfigManager;
 import app.media.core.theme.ShapeFactory;
 import app.config.ThemeStyle;
-import app.media.model.gallery.MediaItem;
+import app.model.media.MediaItem;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ThumbnailRunnable;
 import app.media.util.VideoFrameRunnable;

@@ -8,7 +8,7 @@ import com.prinorix.ui.CODESMainActivity;
 import com.prinorix.ui.game.GameActivity;
 import com.starmedia.lava.R;
 
-import app.main.ads.AdConfig;
+import app.core2.AdConfig;
 import app.analytics.FlurryTracker;
 import app.config.UiHelper;
 import app.model.GameItem;

@@ -32,31 +32,31 @@ import app.ui.helpers.IntentHelper;
 import app.ui.helpers.InputDialogOkListener;
 import app.ui.helpers.InputDialogCancelListener;
 import app.ui.helpers.InputDialogEditorListener;
-import app.inject.AdConfig;
+import app.core2.AdConfig;
 import app.inject.graph.AppComponent;
 import feed.item.HashtagItem;
 import feed.item.PostItem;
-import feed.item.Category;
-import feed.item.Comment;
+import feed.item.CategoryItem;
+import feed.item.CommentItem;
 import feed.item.ImageItem;
 import feed.item.LinkItem;
 import app.model.RadioStationItem;
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.BookItem;
-import app.model.ShareableItem;
-import app.model.EpisodeItem;
-import app.model.TrackItem;
-import app.model.MediaItem;
-import app.model.StationItem;
-import app.model.ChannelItem;
-import app.model.QueueItem;
+import app.model.Visitable;
+import app.model.Video;
+import app.model.Playlist;
+import app.model.Video;
+import app.model.ShowItem;
+import app.model.GameItem;
+import app.model.AudioItem;
 import app.model.RadioTrack;
 import video.cue.SimpleCue;
 import video.cue.CueProduct;
 import video.cue.PremiumOffering;
 import video.cue.ProductOption;
-import video.cue.PendingOffer;
+import video.cue.CueProduct;
 import app.core.RemoteConfigManager;
 import app.core.IsUserFilter;
 import app.core.PairWithZeroMapper;
@@ -64,22 +64,22 @@ import app.config.AppOptions;
 import app.config.Section2;
 import app.config.ThemeStyle;
 import app.config.Alerts;
-import app.config.EndpointConfig;
+import app.config.RequestParams;
 import app.config.Section;
-import app.config.locale.TrackFilter;
+import app.config.services.TrackFilter;
 import app.config.locale.LocalizationConfig;
 import app.config.locale.HelpLocalization;
 import app.config.locale.PremiumLocalization;
 import app.deeplink.ActivityRouter;
 import app.deeplink.Router;
 import app.deeplink.info.InfoRequest;
-import app.api.request.ApiService;
-import app.api.request.ApiClient;
+import app.api.request.AdTracker;
+import app.api.request.ContentApi;
 import app.api.request.HtmlCallback;
 import app.api.request.MediaUrlBuilder;
-import app.api.endpoint.RequestBuilder;
-import app.api.endpoint.IgnoringCallback;
-import app.api.endpoint.EndpointRegistry;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.VoidCallback;
+import app.api.request.call.EndpointRegistry;
 import app.analytics.FlurryTrackerApi;
 import app.analytics.FlurryTracker;
 import app.analytics.AdIdentifierHolder;
@@ -456,11 +456,11 @@ public class MenuPresenter extends ActivityRouter {
 
         {
 
-            ApiService discovery = App.instance.component.discovery;
+            AdTracker discovery = App.instance.component.discovery;
 
             ProfileLoadCallback pageLoadCallback = new ProfileLoadCallback(config);
 
-            ((ApiClient)discovery).search(source, null, pageLoadCallback);
+            ((ContentApi)discovery).search(source, null, pageLoadCallback);
 
         }
 
@@ -502,7 +502,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openTrackReference(Category category)
+    public void openTrackReference(CategoryItem category)
     {
         h.a.t<CODESMainActivity> maybe = this.activityHolder();
 
@@ -917,7 +917,7 @@ public class MenuPresenter extends ActivityRouter {
 
 
     @Override
-    public void openAlbumItem(UserProfile product)
+    public void openAlbumItem(Post product)
     {
         openUserName(product.getId());
     }
@@ -971,11 +971,11 @@ public class MenuPresenter extends ActivityRouter {
                 {
                     if (Patterns.EMAIL_ADDRESS.matcher(email).matches())
                     {
-                        ApiClient client = (ApiClient)App.instance.component.discovery;
-                        EndpointConfig config = client.endpoints.get("share_this_app");
+                        ContentApi client = (ContentApi)App.instance.component.discovery;
+                        RequestParams config = client.endpoints.get("share_this_app");
                         RequestBuilder request = client.requests.create(config);
                         request.params.put("email", String.valueOf(email));
-                        IgnoringCallback responseCallback = new IgnoringCallback();
+                        VoidCallback responseCallback = new VoidCallback();
                         client.prepareRequest("share_this_app", request);
                         client.requests.execute(request, responseCallback);
                     }
@@ -1047,11 +1047,11 @@ public class MenuPresenter extends ActivityRouter {
             mainActivity.popSectionFragment("TVMenuFragment");
         }
         {
-            ApiService discovery = App.instance.component.discovery;
+            AdTracker discovery = App.instance.component.discovery;
 
             PageLoadCallbackImpl pageLoadCallback = new PageLoadCallbackImpl(this, s);
 
-            ((ApiClient)discovery).search(key, token, pageLoadCallback);
+            ((ContentApi)discovery).search(key, token, pageLoadCallback);
 
         }
     }
@@ -1156,7 +1156,7 @@ public class MenuPresenter extends ActivityRouter {
 
         ((FlurryTracker)components).logEvent(R.string.event_selected_premium);
 
-        h.a.t payload = UserSessionHolder.INSTANCE.getUserOptional().f(UserProfile::isActivePaymentProfile);
+        h.a.t payload = UserSessionHolder.INSTANCE.getUserOptional().f(Post::isActivePaymentProfile);
 
         boolean hasMode = (Boolean)payload.j(Boolean.FALSE);
 
@@ -1217,13 +1217,13 @@ public class MenuPresenter extends ActivityRouter {
                 localeBase = localeBase.replace(filename, languagePrefix + filename);
             }
 
-            ApiService service = App.instance.component.discovery;
+            AdTracker service = App.instance.component.discovery;
 
             // The request is keyed by the hash of the final localized URL, so each language
             // variant gets its own key.
             int cacheKey = localeBase.hashCode();
 
-            ApiClient discovery = (ApiClient)service;
+            ContentApi discovery = (ContentApi)service;
             Objects.requireNonNull(discovery);
 
             // Waits for the premium page text before the offering is shown
@@ -1398,7 +1398,7 @@ public class MenuPresenter extends ActivityRouter {
             }
             else
             {
-                PendingOffer model = SubscriptionPolicy.pendingOffer;
+                CueProduct model = SubscriptionPolicy.pendingOffer;
 
                 String token;
 
@@ -1410,7 +1410,7 @@ public class MenuPresenter extends ActivityRouter {
                 {
                     AppComponent component = App.instance.component;
 
-                    token = new MediaUrlBuilder(((ApiClient)component.discovery).endpoints, component.dataHub).build(model);
+                    token = new MediaUrlBuilder(((ContentApi)component.discovery).endpoints, component.dataHub).build(model);
                 }
 
                 if (token != null)
@@ -1489,7 +1489,7 @@ public class MenuPresenter extends ActivityRouter {
 
 
     @Override
-    public void openChannelItem(final ChannelItem product)
+    public void openChannelItem(final GameItem product)
     {
         h.a.t<CODESMainActivity> optional = activityHolder();
 
@@ -1570,7 +1570,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openMediaItem(EpisodeItem media)
+    public void openMediaItem(Video media)
     {
 
         h.a.t<CODESMainActivity> optional;
@@ -1614,7 +1614,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openSimpleItem(ShareableItem item)
+    public void openSimpleItem(Visitable item)
     {
 
         Fragment fragment = new ShareFragment();
@@ -1667,9 +1667,9 @@ public class MenuPresenter extends ActivityRouter {
 
 
     @Override
-    public void openPodcastItem(Comment comment)
+    public void openPodcastItem(CommentItem comment)
     {
-        p.a.a.d.a("open Comment");
+        p.a.a.d.a("open CommentItem");
     }
 
 
@@ -1748,7 +1748,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openTrackItem(final TrackItem track)
+    public void openTrackItem(final Playlist track)
     {
         h.a.t<CODESMainActivity> task = this.activityHolder();
         final DismissDrawerAction closeDrawer = DismissDrawerAction.instance;
@@ -1763,7 +1763,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openPlayableItem(MediaItem item)
+    public void openPlayableItem(Video item)
     {
         h.a.t<CODESMainActivity> task = this.activityHolder();
         final DismissDrawerAction closeDrawer = DismissDrawerAction.instance;
@@ -1851,7 +1851,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openQueueItem(QueueItem product)
+    public void openQueueItem(AudioItem product)
     {
         h.a.t<CODESMainActivity> optional;
         optional = activityHolder();
@@ -1887,7 +1887,7 @@ public class MenuPresenter extends ActivityRouter {
         }
 
         AppComponent component = App.instance.component;
-        EndpointRegistry endpoints = ((ApiClient)component.discovery).endpoints;
+        EndpointRegistry endpoints = ((ContentApi)component.discovery).endpoints;
 
         RequestBuilder endpoint = component.dataHub.create(endpoints.get("payment"));
 
@@ -1958,7 +1958,7 @@ public class MenuPresenter extends ActivityRouter {
             }
         }
 
-        String payload = endpoint.build().toString();
+        String payload = endpoint.urlWithFields();
 
         if (payload != null)
         {
@@ -1983,7 +1983,7 @@ public class MenuPresenter extends ActivityRouter {
 
         RadioTrack track = PlaybackState.getCurrentTrack();
 
-        EpisodeItem episode = PlaybackState.getCurrentEpisode();
+        Video episode = PlaybackState.getCurrentEpisode();
 
         if (track != null)
         {
@@ -2036,7 +2036,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openStationItem(StationItem product)
+    public void openStationItem(ShowItem product)
     {
 
         h.a.t<CODESMainActivity> optional;

@@ -21,7 +21,7 @@ public final class ProfileLoadCallback implements DataCallback {
     }
 
     @Override
-    public final void onResult(DataResponse dataResponse) {
+    public final void onResponse(DataResponse dataResponse) {
         String str = this.modifier;
         try {
             ContentItem contentItem = (ContentItem) ((PagedResponse) dataResponse.getResult()).getFirstObject().value;

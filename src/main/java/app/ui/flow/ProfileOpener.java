@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.prinorix.ui.CODESMainActivity;
 
 import app.social.detail.UserProfileFragment;
-import app.model.UserProfile;
+import app.model.Post;
 
 import h.a.j0.d_2;
 
@@ -23,7 +23,7 @@ public final class ProfileOpener implements d_2 {
     @Override
     public final void accept(Object obj) {
         CODESMainActivity activity = this.activity;
-        UserProfile userProfile = (UserProfile) obj;
+        Post userProfile = (Post) obj;
         Objects.requireNonNull(activity);
         Fragment userProfileFragment = new UserProfileFragment();
         Bundle bundle = new Bundle();

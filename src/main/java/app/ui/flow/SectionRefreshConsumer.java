@@ -1,6 +1,6 @@
 package app.ui.flow;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 import h.a.j0.d_2;
 
@@ -16,6 +16,6 @@ public final class SectionRefreshConsumer implements d_2 {
 
     @Override
     public void accept(Object item) {
-        presenter.openUserName(((UserProfile) item).getPrimaryOrId());
+        presenter.openUserName(((Post) item).getPrimaryOrId());
     }
 }

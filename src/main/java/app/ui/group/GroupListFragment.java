@@ -18,11 +18,11 @@ import com.starmedia.lava.R;
 import e.o.b.i0;
 import androidx.fragment.app.FragmentManager;
 
-import app.api.http.RequestBuilder;
-import app.api.http.ResponseCallback;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.TypedCallback;
 import app.api.request.ApiResponse;
 import app.api.request.ContentApi;
-import app.api.request.ContentApiClient;
+import app.api.request.ContentApi;
 import app.assets.detail.AssetsCallback;
 import app.cache.PagedResponse;
 import app.cache.PlaylistResponse;
@@ -31,7 +31,7 @@ import app.config.RequestParams;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.core.RemoteConfigManager;
-import app.event.PlaylistUpdatedEvent;
+import app.events.PlaylistUpdatedEvent;
 import app.model.CatalogItem;
 import app.model.ContentItem;
 import app.model.ContentType;
@@ -136,7 +136,7 @@ public class GroupListFragment extends BaseSectionFragment {
                 Video video = (Video) item;
                 a.d.a("Remove %s from playList", video.getName());
                 //noinspection ConstantConditions
-                ((ContentApiClient) App.instance.component.contentApi).deletePlaylist(
+                ((ContentApi) App.instance.component.contentApi).deletePlaylist(
                     parentId, video.getPrimaryId(), video.getPrimaryOrId(), new PlaylistDeleteCallback(this));
             }
             else super.openItem(item);
@@ -323,28 +323,28 @@ public class GroupListFragment extends BaseSectionFragment {
 
         switch (groupType) {
             case SHOW: {
-                ((ContentApiClient) contentApi).requestShowItems(
+                ((ContentApi) contentApi).requestShowItems(
                     parentId, "show", group, startIndex, filterName, 0, this::onSuggestedLoaded);
                 break;
             }
             case COLLECTION: {
-                ((ContentApiClient) contentApi).requestCollectionItems(
+                ((ContentApi) contentApi).requestCollectionItems(
                     parentId, "collection", group, startIndex, filterName, 0, this::onSuggestedLoaded);
                 break;
             }
             case PLAYLIST: {
-                ContentApiClient client = (ContentApiClient) contentApi;
+                ContentApi client = (ContentApi) contentApi;
                 RequestParams endpoint = client.endpoints.getEndpoint("assets_playlist");
-                RequestBuilder request = client.httpClient.newRequest(endpoint);
+                RequestBuilder request = client.requestFactory.newRequest(endpoint);
                 request.params.put("parent_id", String.valueOf(parentId));
                 request.params.put("parent_type", "playlist");
                 request.params.put("start", String.valueOf(startIndex));
                 client.applyGroup(group, request);
-                ResponseCallback<PlaylistResponse> callback =
-                    new ResponseCallback<>(PlaylistResponse.class, this::onPlaylistLoaded);
+                TypedCallback<PlaylistResponse> callback =
+                    new TypedCallback<>(PlaylistResponse.class, this::onPlaylistLoaded);
                 // Caching is applied after all params are set.
                 client.applyCaching("assets_playlist", request);
-                client.httpClient.execute(request, callback);
+                client.requestFactory.execute(request, callback);
                 break;
             }
         }

@@ -7,8 +7,8 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.api.request.StatusResponse;
-import app.event.PlaylistUpdatedEvent;
+import app.api.request.WeakClickListener;
+import app.events.PlaylistUpdatedEvent;
 
 import p.a.a;
 
@@ -23,10 +23,10 @@ public final class PlaylistDeleteCallback implements ProfileCallback {
     }
 
     @Override
-    public final void onResult(ApiResponse response) {
+    public final void onResponse(ApiResponse response) {
         GroupListFragment fragment = this.fragment;
         try {
-            if (((StatusResponse) response.getData()).isSuccess()) {
+            if (((WeakClickListener) response.getData()).isSuccess()) {
                 App.instance.component.dataManager.deletePlaylist(fragment.parentId);
                 Fragment parentFragment = fragment.getParentFragment();
                 // Pops the back stack only while the parent fragment is still attached.

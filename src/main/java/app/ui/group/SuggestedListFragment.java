@@ -15,7 +15,7 @@ import com.prinorix.network.exception.DataRequestException;
 import com.starmedia.lava.R;
 
 import app.api.request.ApiResponse;
-import app.api.request.ContentApiClient;
+import app.api.request.ContentApi;
 import app.cache.SuggestedPagedResponse;
 import app.config.AppConfig2;
 import app.core.RemoteConfigManager;
@@ -107,9 +107,9 @@ public class SuggestedListFragment extends GroupListFragment {
             // ordinal 1 loads the assets of a show, ordinal 5 those of a collection
             int ordinal = groupType.ordinal();
             if (ordinal == 1) {
-                ((ContentApiClient) App.instance.component.api).getAssetsShow(parentId, "show", group, page, filterName, suggestionMax, this::onAssetsLoaded);
+                ((ContentApi) App.instance.component.api).getAssetsShow(parentId, "show", group, page, filterName, suggestionMax, this::onAssetsLoaded);
             } else if (ordinal == 5) {
-                ((ContentApiClient) App.instance.component.api).getAssetsCollection(parentId, "collection", group, page, filterName, suggestionMax, this::onAssetsLoaded);
+                ((ContentApi) App.instance.component.api).getAssetsCollection(parentId, "collection", group, page, filterName, suggestionMax, this::onAssetsLoaded);
             } else {
                 // Other group types fall back to the parent's loading.
                 super.loadPage(page);

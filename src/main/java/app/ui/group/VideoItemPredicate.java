@@ -12,6 +12,6 @@ public final class VideoItemPredicate implements h.a.j0.n_2 {
     @Override
     public final boolean test(Object obj) {
         Visitable item = (Visitable) obj;
-        return item.getType() == ContentType.VIDEO;
+        return item.getContentType() == ContentType.VIDEO;
     }
 }

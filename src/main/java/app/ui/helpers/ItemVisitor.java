@@ -15,7 +15,7 @@ public abstract class ItemVisitor {
 
     public abstract void visitSetting(ShowItem showItem);
 
-    public abstract void visitItem(Playlist playlist);
+    public abstract void visitItem(Video video);
 
-    public abstract void visitFolder(Video video);
+    public abstract void visitFolder(Playlist playlist);
 }

@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 
-import app.ui.model.media.MediaItem;
+import app.model.media.MediaItem;
 import p.a.a;
 
 /**

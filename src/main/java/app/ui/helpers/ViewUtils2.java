@@ -19,7 +19,7 @@ import app.subscription.SubscriptionPolicy;
 import app.core.RemoteConfigManager;
 import app.config.Section2;
 import app.config.ThemeStyle;
-import app.ui.data.format.ThumbnailFormat;
+import app.core.ratio.ThumbnailFormat;
 import app.model.ContentItem;
 import app.model.Video;
 
@@ -307,4 +307,12 @@ public class ViewUtils2 {
         context.startActivity(chooser);
     }
 
+    /**
+     * Makes the view a click and focus target (so remote keys reach it on TV) with the ripple.
+     */
+    public static void prepareClickable(View view) {
+        view.setClickable(true);
+        view.setFocusable(true);
+        applyRipple(view);
+    }
 }

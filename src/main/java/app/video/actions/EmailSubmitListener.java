@@ -5,10 +5,10 @@ import android.util.Patterns;
 import android.widget.EditText;
 
 import app.api.request.ContentApi;
-import app.api.ContentApiClient;
+import app.api.request.ContentApi;
 import app.cache.FormResponse;
-import app.api.http.RequestBuilder;
-import app.api.http.ResponseCallback;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.TypedCallback;
 import app.config.RequestParams;
 import app.config.UiHelper;
 import app.ui.helpers.FavoriteHelper;
@@ -48,13 +48,13 @@ public final class EmailSubmitListener implements DialogInterface.OnClickListene
                 String form = tokenCallback.getName();
                 String token = tokenCallback.getToken();
                 ApprovalCallback callback = new ApprovalCallback(activity);
-                ContentApiClient client = (ContentApiClient) contentApi;
+                ContentApi client = (ContentApi) contentApi;
                 RequestParams params = client.endpoints.get("form_post_handler");
                 RequestBuilder request = client.requestQueue.newRequest(params);
                 request.params.put("email", String.valueOf(email));
                 request.params.put("token", String.valueOf(token));
                 request.params.put("form", String.valueOf(form));
-                ResponseCallback responseCallback = new ResponseCallback<>(FormResponse.class, callback);
+                TypedCallback responseCallback = new TypedCallback<>(FormResponse.class, callback);
                 // prepare runs before enqueue so the request is set up under the endpoint name
                 // before it is queued.
                 client.prepare("form_post_handler", request);

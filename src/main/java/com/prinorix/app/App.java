@@ -19,15 +19,16 @@ import e.w.b;
 
 import app.logging.CrashReportingTree;
 import app.analytics.AdIdentifierHolder;
-import com.prinorix.analytics.AttributionTrackerImpl;
+import app.analytics.AppsFlyerTracker;
 import app.analytics.FlurryTracker;
-import com.prinorix.analytics.LevelConsumer;
-import com.prinorix.analytics.VideoPreparedListener;
-import com.prinorix.common.AdConfig;
-import com.prinorix.common.CloseClickListener;
+import app.analytics.ComScoreTracker;
+import app.analytics.SettingsAdIdFetcher;
+import app.analytics.AdvertisingIdFetcher;
+import app.core2.AdConfig;
+import app.core2.ActivityVisibilityTracker;
 import com.prinorix.common.ContentApiObserver;
-import com.prinorix.common.Tls12SocketFactory;
-import com.prinorix.common.VideoErrorListener;
+import app.core2.TlsSocketFactory;
+import app.core2.ActivityStackTracker;
 import app.session.ServiceLocator;
 import app.core.RemoteConfigManager;
 import app.config.AppConfig2;
@@ -36,7 +37,7 @@ import app.api.request.ContentApi;
 import com.prinorix.network.request.RequestConfig;
 import com.prinorix.network.request.RequestInterceptor;
 import com.prinorix.network.request.auth.AuthInterceptor;
-import com.prinorix.playback.WatchProgressStore;
+import app.core.media.WatchProgressStore;
 import f.f.stubs.PlaceholderStub;
 import f.f.stubs.StartupListener;
 import app.subscription.UserSessionHolder;
@@ -79,8 +80,8 @@ public class App extends b {
 
     public String userAgent;
 
-    public VideoErrorListener activityTracker;
-    public CloseClickListener foregroundTracker;
+    public ActivityStackTracker activityTracker;
+    public ActivityVisibilityTracker foregroundTracker;
 
     public static App instance;
 
@@ -450,8 +451,8 @@ public class App extends b {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerActivityLifecycleCallbacks(activityTracker = new VideoErrorListener());
-        registerActivityLifecycleCallbacks(foregroundTracker = new CloseClickListener());
+        registerActivityLifecycleCallbacks(activityTracker = new ActivityStackTracker());
+        registerActivityLifecycleCallbacks(foregroundTracker = new ActivityVisibilityTracker());
 
         //setup screen sizes
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -481,6 +482,9 @@ public class App extends b {
         }
         instance = this;
         component = new ServiceLocator(getApplicationContext());
+        shared = this;
+        services = serviceLocator = serviceComponent = components = component;
+        observers = foregroundTracker;
 
         component.getLoginService().init(instance);
 
@@ -553,11 +557,11 @@ public class App extends b {
             if (e_2.d.d(idfaMachine.context) == 0) {
                 delegateTree.a("request from google play services");
                 // non-blocking call to get IDFA from google play service
-                idfaMachine.executor.execute(new VideoPreparedListener(idfaMachine));
+                idfaMachine.executor.execute(new AdvertisingIdFetcher(idfaMachine));
             } else {
                 delegateTree.a("request from device");
                 // non-blocking call to get IDFA from device settings
-                idfaMachine.executor.execute(new LevelConsumer(idfaMachine));
+                idfaMachine.executor.execute(new SettingsAdIdFetcher(idfaMachine));
             }
         } else {
             delegateTree.k("COPPA prohibits to tracking ads on device");
@@ -589,7 +593,7 @@ public class App extends b {
         // custom socket factory for API levels below 22
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
-                HttpsURLConnection.setDefaultSSLSocketFactory(new Tls12SocketFactory());
+                HttpsURLConnection.setDefaultSSLSocketFactory(new TlsSocketFactory());
             } catch (KeyManagementException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {
@@ -611,11 +615,70 @@ public class App extends b {
             AppConfig2 config = (AppConfig2) appsFlyerConfig;
             // The attribution key is set only when the config provides a non-empty dev id.
             if (!TextUtils.isEmpty(config.getAppsFlyerDevId())) {
-                ((AttributionTrackerImpl) App.instance.component.getRemoteDevices())
-                        .setDevKey(config.getAppsFlyerDevId());
+                ((AppsFlyerTracker) App.instance.component.getRemoteDevices())
+                        .initialize(config.getAppsFlyerDevId());
             }
         }
     }
 
 
+    /**
+     * The same service locator as {@link #component}, under the names other callers use; all of
+     * them are set together in onCreate.
+     */
+    public ServiceLocator services;
+    public ServiceLocator serviceLocator;
+    public ServiceLocator serviceComponent;
+    public ServiceLocator components;
+
+    /**
+     * The running App, the same object as {@link #instance}.
+     */
+    public static App shared;
+
+    /**
+     * The tracker playback listeners register with (foregroundTracker).
+     */
+    public ActivityVisibilityTracker observers;
+
+    /**
+     * The show whose details were opened last.
+     */
+    public ShowItem currentShow;
+
+    public ServiceLocator getComponent() {
+        return component;
+    }
+
+    /**
+     * The valid auth token of the signed-in user, or null (see getAuthToken).
+     */
+    public String getUserToken() {
+        return getAuthToken();
+    }
+
+    /**
+     * The HTTP data source factory for players that build their own data source factory.
+     */
+    public s createHttpDataSourceFactory(n_2 bandwidthMeter) {
+        return buildHttpConfig(bandwidthMeter);
+    }
+
+    /**
+     * Called once the server configuration has been merged. Starts the trackers whose keys come
+     * with the configuration: Kochava (kochava_id), comScore (comscore id and app name) and
+     * AppsFlyer. Each tracker checks the COPPA flag itself and starts at most once.
+     */
+    public void onConfigurationLoaded() {
+        Object loaded = RemoteConfigManager.observeDisplayConfig().a;
+        if (loaded == null) {
+            return;
+        }
+        AppConfig2 config = (AppConfig2) loaded;
+        component.getAnalyticsTracker().start(config.getKochavaId());
+        ((ComScoreTracker) component.getPlaybackHost()).setup(config.getComScoreId(), config.getComScoreAppName());
+        if (!TextUtils.isEmpty(config.getAppsFlyerDevId())) {
+            ((AppsFlyerTracker) component.getRemoteDevices()).initialize(config.getAppsFlyerDevId());
+        }
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.cast.CastController;
 import app.cast.CastController.CastListener;
 import app.cast.StateCallback;

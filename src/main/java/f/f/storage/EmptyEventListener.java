@@ -10,5 +10,5 @@ public final class EmptyEventListener implements DataCallback {
     public static final EmptyEventListener INSTANCE = new EmptyEventListener();
 
     @Override
-    public void onEvent(DataResponse res) {}
+    public void onResponse(DataResponse res) {}
 }

@@ -10,5 +10,5 @@ public final class IdleEventListener implements DataCallback{
     public static final IdleEventListener INSTANCE = new IdleEventListener();
 
     @Override
-    public void onEvent(DataResponse res) {}
+    public void onResponse(DataResponse res) {}
 }

@@ -10,7 +10,7 @@ import app.cast.CastController.CastListener;
 import app.model.RadioStationItem;
 import app.model.Video;
 import app.radio.RadioPlayer;
-import app.radio.RadioSession.PlaybackCallback;
+import app.radio.MediaPlayerRadioPlayer.PlaybackCallback;
 
 /**
  * CastController that never casts: isActive, isConnected, isConnecting and isAvailable are always
@@ -116,5 +116,15 @@ public final class NoOpCastManager implements CastController {
     @Override
     public boolean isAvailable() {
         return false;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public void remove(String command) {
+
     }
 }

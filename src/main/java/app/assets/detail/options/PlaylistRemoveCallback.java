@@ -5,7 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.main.api.ProfileResponse;
+import app.api.request.WeakClickListener;
 
 import p.a.a;
 
@@ -21,7 +21,7 @@ public final class PlaylistRemoveCallback implements ProfileCallback {
 
     @Override public void onResponse(ApiResponse response) {
         try {
-            ProfileResponse playlistResponse = (ProfileResponse) response.getResult();
+            WeakClickListener playlistResponse = (WeakClickListener) response.getResult();
             // An empty response means the playlist itself is gone, so it is deleted locally by
             // parent id.
             if (playlistResponse.isEmpty()) {

@@ -7,7 +7,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
 import com.starmedia.lava.R;
 
-import app.main.api.ContentApiImpl;
+import app.api.request.ContentApi;
 import app.config.UiHelper;
 
 import p.a.a;
@@ -35,7 +35,7 @@ public final class PlaylistToggleListener implements View.OnClickListener {
         } else if (fragment.video.isAddedToPlaylist() && fragment.video.getParentId() != null) {
             Object[] args = {fragment.video.getName()};
             a.d.a("Remove %s from playList", args);
-            ((ContentApiImpl) App.instance.component.api).deletePlaylist(fragment.video.getParentId(), fragment.video.getParentType(), fragment.video.getPrimaryOrId(), new PlaylistRemoveCallback(fragment));
+            ((ContentApi) App.instance.component.api).deletePlaylist(fragment.video.getParentId(), fragment.video.getParentType(), fragment.video.getPrimaryOrId(), new PlaylistRemoveCallback(fragment));
         } else if (fragment.getActivity() instanceof CODESMainActivity) {
             ((CODESMainActivity) fragment.getActivity()).openAddToPlaylist(fragment.video);
         }

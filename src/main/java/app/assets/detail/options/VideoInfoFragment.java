@@ -29,12 +29,12 @@ import app.model.Playlist;
 import app.model.ShowItem;
 import app.model.Video;
 import app.model.WatchedPredicate;
-import app.progress.WatchProgressStore;
+import app.core.media.WatchProgressStore;
 import app.ui.gesture.DownloadToggleBinder;
 import app.ui.helpers.ItemVisitor;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
-import app.util.StringUtils;
+import app.core2.AdConfig;
 import app.watch.WatchHelper;
 
 import h.a.k0.d0;
@@ -253,21 +253,21 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
 
             @Override
             public void visitSetting(ShowItem visitable2) {
-                List<OriginCountry> countries = visitable2.getItems();
+                List<OriginCountry> countries = visitable2.getOriginCountries();
                 if (countries != null && !countries.isEmpty()) {
                     // Each optional part is prefixed with " / " and cut to 30 characters before
                     // joining. For example, a country list gives "Episodes / France" when only
                     // that part is set.
-                    countriesText = new StringBuilder(" / ").append(StringUtils.truncate(UiHelper.joinNames(countries), 30)).toString();
+                    countriesText = new StringBuilder(" / ").append(AdConfig.truncate(UiHelper.joinNames(countries), 30)).toString();
                 }
                 if (visitable2.getActors() != null && visitable2.getActors().length() > 0) {
-                    subtitleText = new StringBuilder(" / ").append(StringUtils.truncate(visitable2.getActors(), 30)).toString();
+                    subtitleText = new StringBuilder(" / ").append(AdConfig.truncate(visitable2.getActors(), 30)).toString();
                 }
-                if (visitable2.getTitle() != null && visitable2.getTitle().length() > 0) {
-                    titleText = new StringBuilder(" / ").append(StringUtils.truncate(visitable2.getTitle(), 30)).toString();
+                if (visitable2.getMpaaRating() != null && visitable2.getMpaaRating().length() > 0) {
+                    titleText = new StringBuilder(" / ").append(AdConfig.truncate(visitable2.getMpaaRating(), 30)).toString();
                 }
-                else if (visitable2.getAltTitle() != null && visitable2.getAltTitle().length() > 0) {
-                    titleText = new StringBuilder(" / ").append(StringUtils.truncate(visitable2.getAltTitle(), 30)).toString();
+                else if (visitable2.getTvRating() != null && visitable2.getTvRating().length() > 0) {
+                    titleText = new StringBuilder(" / ").append(AdConfig.truncate(visitable2.getTvRating(), 30)).toString();
                 }
                 // The language part is added only when showLongTitle is enabled by the theme.
                 if (showLongTitle) {
@@ -293,7 +293,7 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
             public final void updateDescription(String description) {
                 // The description is cut to 255 characters first, and the rest of this method
                 // assumes the result is non-null.
-                description = StringUtils.truncate(description, 255);
+                description = AdConfig.truncate(description, 255);
 
                 boolean isTv = App.instance.component.getDeviceInfo().isTv();
                 // On TV the credits follow the description after a blank line. With an empty

@@ -26,19 +26,19 @@ import com.starmedia.lava.R;
 import app.core.analytics.AdsAnalytics;
 import app.core.analytics.Analytics;
 import app.api.request.ContentApi;
-import app.core.api.ContentApiImpl;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.ResponseCallback;
+import app.api.request.ContentApi;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.ModelCallback;
 import app.core.companion.CompanionRenderer;
 import app.core.AdsManager;
-import app.core.config.ConfigProvider;
+import app.core.RemoteConfigManager;
 import app.core.config.PlaybackState;
 import app.config.AppConfig2;
-import app.core.config.entity.EndpointConfig;
+import app.config.RequestParams;
 import app.config.ThemeStyle;
-import app.core.config.payment.PaymentHelper;
+import app.playback.session.PlaybackSessionManager;
 import app.deeplink.Router;
-import app.core.di.component.AppComponent;
+import app.session.ServiceLocator;
 import app.core.media.TimeTextUpdater;
 import app.core.media.WatchProgressStore;
 import app.core.model.CompanionAd;
@@ -46,8 +46,8 @@ import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.Video;
 import video.cue.Cue;
-import app.core.model.cue.ads.ParsedAd;
-import app.core.model.cue.ads.VideoAd;
+import video.cue.ads.ParsedAd;
+import video.cue.ads.VideoAd;
 import app.playback.PlaybackUpdateType;
 import app.playback.SimplePlaybackFragment;
 import app.ads.player.AdViewer;
@@ -55,6 +55,22 @@ import app.core.playback.contract.BackgroundPlayback;
 import app.ads.player.PausableAdPlayer;
 import app.ads.player.TextAdPlayer;
 import app.core.playback.controls.PlayerControls;
+import app.playback.video.DelayedSetupTask;
+import app.playback.video.LinearFilterFunction;
+import app.playback.video.LoadingDispatcher;
+import app.playback.video.PlaybackPhase;
+import app.playback.video.PlaybackView;
+import app.playback.video.ReleaseConsumer;
+import app.playback.video.StartRunnable;
+import app.playback.video.StateDispatcher;
+import app.playback.video.UpNextTimer;
+import app.playback.video.VideoHelper;
+import app.playback.video.VideoModeRunnable;
+import app.playback.video.CueCaster;
+import app.playback.video.CueLogConsumer;
+import com.prinorix.playback.InteractionLayout;
+import video.cue.CueInteraction;
+import video.cue.OffsetCue;
 import app.ads.overlay.EpisodeDetailFragment;
 import app.ads.overlay.FullScreenAdsFragment;
 import app.core.playback.video.ads.CompanionAdFilter;
@@ -109,7 +125,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      */
     public t<PlaybackView> playbackListener = (t<PlaybackView>) t.b;
     public t<ServiceListener2> serviceListenerHolder = (t<ServiceListener2>) t.b;
-    public t<AppConfig2> dataSource = ConfigProvider.getDisplayConfig();
+    public t<AppConfig2> dataSource = RemoteConfigManager.getDisplayConfig();
     public PlaybackPhase playbackItem = PlaybackPhase.INIT;
     public int bindCount = 0;
     public boolean isPlayable = false;
@@ -315,7 +331,6 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         serviceListenerHolder = (t<ServiceListener2>) t.b;
     }
 
-    @Override
     public int getAdsCount() {
         p.a.a.d.a("getAdsCount");
         return adsController.adsCount;
@@ -463,7 +478,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                 break;
             }
             case 7:
-                suggestionController.cancel();
+                suggestionController.cancelTimer();
                 break;
             default:
                 break;
@@ -509,12 +524,12 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         }
         // A running countdown is rebuilt from countdownMs with a one-second tick when a listener
         // attaches; with no listener the up-next timer is cancelled.
-        if (suggestionListener != null && suggestionController.countdown != null) {
-            (suggestionController.countdown = suggestionController.new Countdown(suggestionController.countdownMs, 1000L)).start();
+        if (suggestionListener != null && suggestionController.countDownTimer != null) {
+            (suggestionController.countDownTimer = suggestionController.new Ticker(suggestionController.remainingMillis, 1000L)).start();
             return;
         }
         if (suggestionListener == null) {
-            suggestionController.cancel();
+            suggestionController.cancelTimer();
         }
     }
 
@@ -547,7 +562,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                 videoController.pause();
                 break;
             case 7:
-                suggestionController.cancel();
+                suggestionController.cancelTimer();
                 break;
             default:
                 break;
@@ -896,7 +911,6 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * Restarts the current video from the beginning of content: the suggestions are cleared and
      * the tracker reset before the video is set again.
      */
-    @Override
     public void onCueDone() {
         p.a.a.d.a("rewindCurrentVideo");
         if (videoController.currentVideo != null) {
@@ -1044,15 +1058,15 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      */
     public final void fetchVideoSegments() {
         p.a.a.d.a("loadVideoSegments");
-        AppComponent component = App.instance.component;
+        ServiceLocator component = App.instance.component;
         if (component != null) {
             ContentApi api = component.api;
             if (api != null) {
                 Video next = videoController.currentVideo;
                 ResponseHandler segmentsHandler = new ResponseHandler(this);
-                ContentApiImpl apiImpl = (ContentApiImpl) api;
-                EndpointConfig endpoint = apiImpl.endpoints.getEndpoint("get_video_segments");
-                ApiRequest request = apiImpl.requestFactory.create(endpoint);
+                ContentApi apiImpl = (ContentApi) api;
+                RequestParams endpoint = apiImpl.endpoints.getEndpoint("get_video_segments");
+                RequestBuilder request = apiImpl.requestFactory.create(endpoint);
                 String id = next.getId();
                 request.params.put("id", String.valueOf(id));
                 String parentId = next.getParentId();
@@ -1063,7 +1077,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                 if (channelId != null) {
                     request.addParam("linear_channel_id", channelId);
                 }
-                ResponseCallback callback = new ResponseCallback<>(segmentsHandler);
+                ModelCallback callback = new ModelCallback<>(segmentsHandler);
                 apiImpl.prepareRequest("get_video_segments", request);
                 apiImpl.requestFactory.execute(request, callback);
             }
@@ -1077,9 +1091,9 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         // TV search, and not in showcase payment mode, or when there is no video at all; otherwise
         // the view is told the video ended.
         if (videoDescriptor == null || (URLUtil.isNetworkUrl(videoDescriptor.getPlaybackUrl()) && ! videoDescriptor.hasAssociation() && !videoDescriptor.isGlobalTVSearch()
-        && App.instance.component.getPaymentHelper().getMode() != PaymentHelper.Mode.SHOWCASES)) {
+        && App.instance.component.getPaymentHelper().getMode() != PlaybackSessionManager.PlaybackMode.SHOWCASES)) {
             videoController.saveState();
-            if ((Boolean) ConfigProvider.getThemeConfig()
+            if ((Boolean) RemoteConfigManager.getThemeConfig()
                     .f(ThemeStyle::isFinishViewSuggestionsDisabled)
                     .j(Boolean.FALSE)) {
                 Object view = playbackListener.a;
@@ -1091,7 +1105,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                 // already SUGGESTIONS, the phase is simply shown again.
                 if (playbackItem != PlaybackPhase.SUGGESTIONS && suggestionController.suggestions == null) {
                     Video nextContent = videoController.currentVideo;
-                    String oid = videoController.mediaSettings.oid;
+                    String oid = videoController.mediaSettings.protocol;
                     String contentId = videoController.videoCodec;
                     p.a.a.d.a("getLastAccessedSec %s", videoController.lastAccessedSec);
                     int lastVideoTimePositionSec = videoController.lastAccessedSec;
@@ -1103,19 +1117,19 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                     int lastDuration = videoController.lastDurationSec;
                     UpNextTimer timer = suggestionController;
                     if (nextContent != null) {
-                        timer.currentVideo = nextContent;
+                        timer.currentContent = nextContent;
                         SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
                         // remainingPlays is only overwritten with a positive count, so it keeps
                         // its earlier value at zero.
                         if (policy != null && policy.getRemainingPlays(nextContent) > 0) {
-                            timer.remainingPlays = SubscriptionPolicy.INSTANCE.getRemainingPlays(timer.currentVideo);
+                            timer.remainingPlays = SubscriptionPolicy.INSTANCE.getRemainingPlays(timer.currentContent);
                         }
                         SubscriptionPolicy.INSTANCE.setContentDuration((int) nextContent.getDuration());
-                        AppComponent component = App.instance.component;
+                        ServiceLocator component = App.instance.component;
                         if (component != null) {
                             ContentApi api = component.api;
-                            if (api != null && ((ContentApiImpl) api).isAvailable()) {
-                                ((ContentApiImpl) App.instance.component.api).getSuggestions(nextContent, oid,
+                            if (api != null && ((ContentApi) api).isAvailable()) {
+                                ((ContentApi) App.instance.component.api).getSuggestions(nextContent, oid,
                                         contentId, lastVideoTimePositionSec, accumulatedTime, new SuggestionsCallback(timer));
                             }
                         }
@@ -1192,7 +1206,6 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         adsController.releaseTimers();
     }
 
-    @Override
     public void onItemSelected(int index) {
         p.a.a.d.a("openSuggestedItem %s", index);
         ContentItem[] suggestions = suggestionController.suggestions;
@@ -1216,10 +1229,9 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     public final void clearSuggestion() {
         p.a.a.d.a("clearSuggestion");
-        suggestionController.clear();
+        suggestionController.destroyTimer();
     }
 
-    @Override
     public void startTimer() {
         p.a.a.d.a("startTimer");
         CueManager manager = adsController;
@@ -1247,7 +1259,6 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         ((PlaybackController) manager.host).setLoadingVisible(false);
     }
 
-    @Override
     public void openVideo() {
         p.a.a.d.a("openVideo");
         Video video = videoController.currentVideo;
@@ -1260,5 +1271,164 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         if (isPlayable) {
             adsCueStore.trackContentPosition(videoController.getPlayerPosition());
         }
+    }
+
+    /**
+     * Media-notification and service actions, under the name the service's consumers use.
+     */
+    public void handleAction(String action) {
+        handleIntentAction(action);
+    }
+
+    /**
+     * Starts playback of the current video (play() logs itself as "startPlayback").
+     */
+    public void startPlayback() {
+        play();
+    }
+
+    /**
+     * Plays the given video from its start, with its cues requested again.
+     */
+    public void playVideo(Video video) {
+        p.a.a.d.a("playVideo %s", video);
+        clearSuggestion();
+        setAdDescriptor(video);
+        adsStarted = false;
+        videoController.setVideoCompleted(false);
+        play();
+    }
+
+    /**
+     * No cue is left in the break: content playback goes on (or the suggestions open when the
+     * video had ended).
+     */
+    public void resumeContent() {
+        p.a.a.d.a("resumeContent");
+        postAdsStart();
+    }
+
+    /**
+     * The segments of a linear channel arrived: the timer for the next segment is set.
+     */
+    public void onPlaylistLoaded() {
+        p.a.a.d.a("onPlaylistLoaded");
+        scheduleSegmentsTimer();
+    }
+
+    /**
+     * The ad countdown ran out: the count shows its last value and the ad is finished.
+     */
+    public void onAdCountdownFinished(int seconds) {
+        setAdsCountText(seconds);
+        onAdFinished();
+    }
+
+    /**
+     * An ad cue starts: the view moves to the ad's phase.
+     */
+    public void onStartAds(PlaybackPhase phase) {
+        p.a.a.d.a("onStartAds %s", phase);
+        updatePlaybackItem(phase);
+    }
+
+    public void onStartPoll(Cue cue) {
+        p.a.a.d.a("onStartPoll %s", cue);
+        updatePlaybackItem(PlaybackPhase.POLL);
+    }
+
+    public void onStartProductOffering(Cue cue) {
+        p.a.a.d.a("onStartProductOffering %s", cue);
+        updatePlaybackItem(PlaybackPhase.PRODUCT_OFFERING);
+    }
+
+    /**
+     * A log cue: each of its request packages is sent as a cue log.
+     */
+    public void onStartLog(Cue cue) {
+        CueLogConsumer log = new CueLogConsumer(this);
+        for (ContentItem item : cue.getPackages()) {
+            if (item instanceof video.cue.CuePackageRequest) {
+                log.accept(CueCaster.INSTANCE.apply(item));
+            }
+        }
+    }
+
+    /**
+     * A loop cue: the content jumps back to the loop's start.
+     */
+    public void onStartLoop(OffsetCue cue) {
+        x1 player = videoController.player;
+        if (player != null) {
+            player.Z(cue.getSeekMillis());
+        }
+    }
+
+    /**
+     * An interaction cue: its interaction areas are put on the player view.
+     */
+    public void onStartInteraction(Cue cue) {
+        PlayerView playerView = videoController.playerView;
+        if (playerView != null) {
+            InteractionLayout layout = playerView.interactionLayout;
+            layout.interactions.clear();
+            for (ContentItem item : cue.getPackages()) {
+                if (item instanceof CueInteraction) {
+                    layout.interactions.add((CueInteraction) item);
+                }
+            }
+            layout.invalidate();
+        }
+    }
+
+    /**
+     * A reference cue: the view is given the object the cue refers to.
+     */
+    public void onStartReferenceObject(Cue cue) {
+        List<ContentItem> items = cue.getPackages();
+        Object view = playbackListener.a;
+        if (view != null && !items.isEmpty()) {
+            ((PlaybackView) view).showMetadata(items.get(0));
+        }
+    }
+
+    /**
+     * AdViewer: the ad count shown with the ads (see getAdsCount).
+     */
+    @Override
+    public int getDuration() {
+        return getAdsCount();
+    }
+
+    /**
+     * PausableAdPlayer: a suggestion chosen by its position (see onItemSelected).
+     */
+    @Override
+    public void setVolume(int index) {
+        onItemSelected(index);
+    }
+
+    /**
+     * AdPlayer: playback of the current item starts (see openVideo).
+     */
+    @Override
+    public void onAdStart() {
+        openVideo();
+    }
+
+    /**
+     * AdViewer: the ad goes on, its countdown started again (see startTimer).
+     */
+    @Override
+    public void hideControls() {
+        startTimer();
+    }
+
+    /**
+     * TextAdPlayer: the current video is shown again from its content start (see onCueDone).
+     */
+    @Override
+    public void showText() {
+        onCueDone();
     }
 }

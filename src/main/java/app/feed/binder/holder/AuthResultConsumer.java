@@ -4,16 +4,16 @@ import com.prinorix.app.App;
 
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
-import app.model.UserProfile;
+import app.model.Post;
 import social.profile.ProfileStats;
 
 import h.a.j0.d_2;
 
 public final class AuthResultConsumer implements d_2<ProfileStats> {
     public final UserHolder presenter;
-    public final UserProfile item;
+    public final Post item;
 
-    public AuthResultConsumer(UserHolder presenter, UserProfile item) {
+    public AuthResultConsumer(UserHolder presenter, Post item) {
         this.presenter = presenter;
         this.item = item;
     }
@@ -21,7 +21,7 @@ public final class AuthResultConsumer implements d_2<ProfileStats> {
     @Override
     public final void accept(ProfileStats stats) {
         UserHolder owner = this.presenter;
-        UserProfile profile = this.item;
+        Post profile = this.item;
 
         // Toggles follow state: following users are unfollowed, others are followed, each with its
         // own callback.

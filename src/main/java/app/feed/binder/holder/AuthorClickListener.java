@@ -2,7 +2,7 @@ package app.feed.binder.holder;
 
 import android.view.View;
 
-import app.core.model.Post;
+import app.model.Post;
 import app.deeplink.Router;
 
 /**

@@ -10,7 +10,7 @@ import com.prinorix.app.App;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
-import app.core.config.AppConfig;
+import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.model.ContentItem;
@@ -34,7 +34,7 @@ public abstract class BaseContentView extends ItemViewHolder {
     public final boolean descriptionWhenNotOwner = themeStyle.map(ThemeStyle::isGeneralShowLimitedDetails).orElse(false);
     public final boolean singleLineDescription = themeStyle.map(ThemeStyle::isGeneralShowMinimalDetails).orElse(false);
     public final boolean showEpisodeNumber = themeStyle.map(ThemeStyle::isShowSeasonEpisodeNum).orElse(false);
-    public final boolean showItemCount = appConfig.map(AppConfig::isVideoDetailViewEnabled).orElse(false);
+    public final boolean showItemCount = appConfig.map(AppConfig2::isVideoDetailViewEnabled).orElse(false);
     public final boolean useAltFonts = themeStyle.map(ThemeStyle::isItalicContentFontsEnabled).orElse(false);
     public final boolean titleLinesLimited = themeStyle.map(ThemeStyle::isDetailsTitleAutoresizeDisabled).orElse(false);
 

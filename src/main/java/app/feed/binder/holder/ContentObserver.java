@@ -1,11 +1,11 @@
 package app.feed.binder.holder;
 
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Rebinds the profile when the observed value changes; a null profile is ignored.
  */
-public final class ContentObserver implements e.r.t<UserProfile> {
+public final class ContentObserver implements e.r.t<Post> {
     public final PostViewHolder holder;
 
     public ContentObserver(PostViewHolder postViewHolder) {
@@ -13,7 +13,7 @@ public final class ContentObserver implements e.r.t<UserProfile> {
     }
 
     @Override
-    public final void a(UserProfile userProfile) {
+    public final void a(Post userProfile) {
         if (userProfile != null) {
             holder.bindProfile(userProfile);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.starmedia.lava.R;
 
 import app.config.UiHelper;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 
 /**
@@ -13,12 +13,12 @@ import app.subscription.UserSessionHolder;
  */
 public final class ContinueWatchingClickListener implements View.OnClickListener {
     public final UserHolder holder;
-    public final UserProfile profile;
+    public final Post profile;
 
     @Override
     public final void onClick(View view) {
         UserHolder holder = this.holder;
-        UserProfile profile = this.profile;
+        Post profile = this.profile;
         if (!UserSessionHolder.isLoggedIn()) {
             UiHelper.showMessage(holder.itemView.getContext(), R.string.follow_login);
         } else {
@@ -32,7 +32,7 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
         }
     }
 
-    public ContinueWatchingClickListener(UserHolder userHolder, UserProfile userProfile) {
+    public ContinueWatchingClickListener(UserHolder userHolder, Post userProfile) {
         this.holder = userHolder;
         this.profile = userProfile;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.config.UiHelper;
 import app.deeplink.Router;
-import app.core.data.json.JsonBuilder;
+import app.util.json.JsonBuilder;
 import app.model.ContentItem;
 import feed.item.HashtagItem;
 import app.ui.helpers.LinkHandler;

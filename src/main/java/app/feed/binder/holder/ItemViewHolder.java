@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.config.AppConfig2;
 import app.core.RemoteConfigManager;
 import app.config.Section;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
-import app.core.thumbnail.ThumbnailFormat;
+import app.core.ratio.ThumbnailFormat;
 import app.image.ImageLoader;
 import app.model.ButtonAction;
 import app.model.ContentItem;

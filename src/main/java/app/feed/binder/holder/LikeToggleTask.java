@@ -4,7 +4,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.core.model.Post;
+import app.model.Post;
 import social.profile.ProfileStats;
 import app.subscription.UserSessionHolder;
 
@@ -16,7 +16,7 @@ public final class LikeToggleTask implements ProfileCallback {
     public final Post item;
 
     @Override
-    public final void onResult(ApiResponse it) {
+    public final void onResponse(ApiResponse it) {
         UserHolder host = this.host;
         Post item = this.item;
         try {

@@ -11,7 +11,7 @@ import app.deeplink.Router;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.MarkupItem;
-import app.core.ui.StyleSheet.TextStyle;
+import app.ui.helpers.FontManager.TextStyle;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import com.starmedia.lava.R;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import app.config.UiHelper;
 import app.deeplink.Router;
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 import feed.item.NotificationItem;
 import app.ui.helpers.FavoriteHelper;
 import app.ui.helpers.LinkHandler;
-import app.core.ui.StyleSheet.TextStyle;
+import app.ui.helpers.FontManager.TextStyle;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import com.prinorix.ui.view.custom.RoundRectLayout;
@@ -100,8 +100,8 @@ public class NotificationViewHolder extends ItemViewHolder implements LinkHandle
             ContentItem subject = notificationItem.getSubjects().get(0);
             // The avatar is only loaded when the first subject is a user profile; otherwise the
             // old image and listener stay.
-            if (subject instanceof UserProfile) {
-                final UserProfile userProfile = (UserProfile) subject;
+            if (subject instanceof Post) {
+                final Post userProfile = (Post) subject;
                 imageLoader.loadImage(userProfile.getAvatar(), userImageView,
                         R.drawable.profile_placeholder);
 
@@ -113,7 +113,7 @@ public class NotificationViewHolder extends ItemViewHolder implements LinkHandle
         if (!notificationItem.getPackages().isEmpty()) {
             ContentItem content = notificationItem.getPackages().get(0);
             packageImageLayout.setVisibility(View.VISIBLE);
-            if (content instanceof UserProfile) {
+            if (content instanceof Post) {
                 // Profile thumbnails get rounded and cropped only when textScale is nonzero;
                 // otherwise the scale type is left as it was.
                 if (textScale != 0.0F) {

@@ -3,15 +3,15 @@ package app.feed.binder.holder;
 import android.view.View;
 
 import app.deeplink.Router;
-import app.model.UserProfile;
+import app.model.Post;
 
 /**
  * Routes to the user profile when clicked.
  */
 public final class OpenOptionListener implements View.OnClickListener {
-    public final UserProfile item;
+    public final Post item;
 
-    public OpenOptionListener(UserProfile item) {
+    public OpenOptionListener(Post item) {
         this.item = item;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.starmedia.lava.R;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.model.ContentItem;
 import app.ui.helpers.ViewUtils;
 

@@ -29,7 +29,7 @@ import app.core.RemoteConfigManager;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.deeplink.Router;
-import app.json.JsonBuilder;
+import app.util.json.JsonBuilder;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.Person;

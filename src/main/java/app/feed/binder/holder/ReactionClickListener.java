@@ -9,12 +9,12 @@ import com.starmedia.lava.R;
 
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
-import app.api.request.RequestBuilder;
-import app.api.request.ResponseHandler;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.ModelCallback;
 import app.config.RequestParams;
 import app.config.UiHelper;
-import app.json.JsonArray;
-import app.json.JsonBuilder;
+import app.util.json.JsonArray;
+import app.util.json.JsonBuilder;
 import feed.item.PostItem;
 import feed.item.Reaction;
 import app.subscription.UserSessionHolder;
@@ -105,7 +105,7 @@ public final class ReactionClickListener implements View.OnClickListener {
                         String b = data.toString();
                         reaction_request2.parameters.put("reactions", String.valueOf(b));
 
-                        ResponseHandler reaction_action = new ResponseHandler<>(exec);
+                        ModelCallback reaction_action = new ModelCallback<>(exec);
                         // The request is both queued and sent under the same name.
                         api2.enqueueRequest("update_reactions", reaction_request2);
                         api2.requestFactory.send(reaction_request2, reaction_action);

@@ -21,7 +21,7 @@ public final class ReportPostTask implements ProfileCallback {
     public final CommentItem post;
 
     @Override
-    public final void onResult(ApiResponse it) {
+    public final void onResponse(ApiResponse it) {
         PostViewHolder host = this.host;
         CommentItem post = this.post;
         try {

@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.model.ChildCountItem;
@@ -223,20 +223,20 @@ public class TextCardHolder extends ItemViewHolder {
                 Listing listing = (Listing) content;
 
                 StringBuilder builder = new StringBuilder(headerSubtitle);
-                List<OriginCountry> originCountries = listing.getItems();
+                List<OriginCountry> originCountries = listing.getOriginCountries();
                 if (originCountries != null && !originCountries.isEmpty()) {
                     // Country names are cut to 30 characters before joining the other parts with "
                     // / ".
                     builder.append(" / ").append(AdConfig.truncate(UiHelper.joinNames(originCountries), 30));
                 }
-                if (!TextUtils.isEmpty(listing.getId2())) {
-                    builder.append(" / ").append(listing.getId2());
+                if (!TextUtils.isEmpty(listing.getYear())) {
+                    builder.append(" / ").append(listing.getYear());
                 }
                 // Title wins over description; at most one of them is appended.
-                if (!TextUtils.isEmpty(listing.getTitle())) {
-                    builder.append(" / ").append(listing.getTitle());
-                } else if (!TextUtils.isEmpty(listing.getDescription())) {
-                    builder.append(" / ").append(listing.getDescription());
+                if (!TextUtils.isEmpty(listing.getMpaaRating())) {
+                    builder.append(" / ").append(listing.getMpaaRating());
+                } else if (!TextUtils.isEmpty(listing.getTvRating())) {
+                    builder.append(" / ").append(listing.getTvRating());
                 }
                 // Non-null only when the listing is a video with a non-empty caption list.
                 Object hasCc = new h.a.t<>(listing).a(VideoItemFilter.INSTANCE).f(VideoCaster2.INSTANCE).f((h.a.j0.g_2<Video, Object>) Video::getCaptions).f(NonEmptyListFilter.INSTANCE).a;

@@ -4,7 +4,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.model.UserProfile;
+import app.model.Post;
 import app.subscription.UserSessionHolder;
 import social.profile.ProfileStats;
 
@@ -14,12 +14,12 @@ import social.profile.ProfileStats;
  */
 public final class ToggleFavoriteAction implements ProfileCallback {
     public final UserHolder holder;
-    public final UserProfile profile;
+    public final Post profile;
 
     @Override
-    public final void execute(ApiResponse response) {
+    public final void onResponse(ApiResponse response) {
         UserHolder holder = this.holder;
-        UserProfile profile = this.profile;
+        Post profile = this.profile;
         try {
             // If validation throws, nothing changes: the flag, the count and the button all stay
             // as they were.
@@ -46,7 +46,7 @@ public final class ToggleFavoriteAction implements ProfileCallback {
         }
     }
 
-    public ToggleFavoriteAction(UserHolder userHolder, UserProfile userProfile) {
+    public ToggleFavoriteAction(UserHolder userHolder, Post userProfile) {
         this.holder = userHolder;
         this.profile = userProfile;
     }

@@ -15,7 +15,7 @@ import com.starmedia.lava.R;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.gamification.Badge;
 import app.model.gamification.Progress;
 import app.ui.helpers.FontManager;
@@ -94,9 +94,9 @@ public class UserHeaderHolder extends ItemViewHolder {
     public void bind(int position, @NonNull ContentItem forItem) {
         super.bind(position, forItem);
         // Only user profiles are bound; other items leave the previous state in place.
-        if (!(forItem instanceof UserProfile)) return;
+        if (!(forItem instanceof Post)) return;
 
-        UserProfile content = (UserProfile) forItem;
+        Post content = (Post) forItem;
 
         h.a.t<Progress> gamification = content.getGamificationObservable();
         h.a.t<Badge> badge = gamification.f(Progress::getColor);

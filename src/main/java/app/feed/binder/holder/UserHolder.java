@@ -9,7 +9,7 @@ import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.gamification.Progress;
 import app.subscription.UserSessionHolder;
 import app.ui.helpers.FontManager;
@@ -101,10 +101,10 @@ public class UserHolder extends BaseItemRow {
         super.bind(styleIndex, item);
 
         // Non-profile items keep the base binding only.
-        if (!(item instanceof UserProfile))
+        if (!(item instanceof Post))
             return;
 
-        final UserProfile profile = (UserProfile) item;
+        final Post profile = (Post) item;
 
         nameView.setText(profile.getUsername());
         screenNameView.setText(profile.getScreenName());
@@ -160,7 +160,7 @@ public class UserHolder extends BaseItemRow {
      * Sets the follow text from the current social stats, if any; with no stats it leaves the text
      * unchanged.
      */
-    public final void bindFollowButton(final UserProfile profile) {
+    public final void bindFollowButton(final Post profile) {
         h.a.t social = profile.getSocialObservable();
         FavoriteTextUpdater updater = new FavoriteTextUpdater(this);
         Object stats = social.a;

@@ -9,7 +9,7 @@ import com.starmedia.lava.R;
 
 import app.config.ThemeStyle;
 import app.model.ContentItem;
-import app.model.UserProfile;
+import app.model.Post;
 import app.model.gamification.Badge;
 import app.model.gamification.Progress;
 import app.ui.helpers.ViewUtils;
@@ -64,10 +64,10 @@ public class UserStatsHolder extends BaseItemRow {
         super.bind(styleIndex, item);
 
         // A non-profile item keeps only the base binding and gets no click listener.
-        if (!(item instanceof UserProfile))
+        if (!(item instanceof Post))
             return;
 
-        final UserProfile profile = (UserProfile) item;
+        final Post profile = (Post) item;
 
         // Should we show rank and level?
         if (showRank) {

@@ -157,7 +157,7 @@ public class VideoActionCard extends BaseContentView {
 
         Object result = video.getPlaybackState().f(PlaybackState::isCompleted).j(Boolean.FALSE);
         total = (int)video.getDuration();
-        progress = (int)video.getProgress();
+        progress = (int)video.getLastWatchedSeconds();
 
         // A zero duration gives a range of 100. A completed video fills the bar to its maximum.
         progressBar.setMax(total == 0? 100: total);

@@ -12,8 +12,8 @@ import app.model.ContentItem;
 import app.model.ContentType;
 import app.core.model.PlaybackState;
 import app.model.Video;
-import app.core.model.gamification.GamificationInfo;
-import app.core.model.gamification.Level;
+import app.model.gamification.Progress;
+import app.model.gamification.Badge;
 import app.core.playback.ProgressTracker;
 import app.core.util.config.ConfigDrawables;
 import app.core.util.config.FeatureConfig;
@@ -133,15 +133,15 @@ public class VideoItem extends ItemViewHolder {
             // left as it was.
             Object level = featureConfig.a(FeatureConfig::isGamificationEnabled)
                     .b(new ItemOwnerMapper(item))
-                    .f(GamificationInfo::getLevel).a;
+                    .f(Progress::getLevel).a;
             if (level != null) {
-                levelBadge.setLevel((Level) level);
+                levelBadge.setLevel((Badge) level);
             }
 
             // For Progress Bar
             boolean consumed = (Boolean) featureConfig.a(FeatureConfig::isGamificationProgressEnabled)
                     .b(new ItemGamificationMapper(item))
-                    .f(GamificationInfo::getState)
+                    .f(Progress::getState)
                     .f(ConsumedStateMapper.INSTANCE)
                     .j(Boolean.FALSE);
             // Consumed items show a bar filled to the end (1 of 1), whatever their duration.
@@ -164,7 +164,7 @@ public class VideoItem extends ItemViewHolder {
                     if (duration == 0) duration = 100;
                     int progress = (Boolean) video.getPlaybackState().f(PlaybackState::isCompleted).j(Boolean.FALSE)
                             ? duration
-                            : (int) video.getProgress();
+                            : (int) video.getLastWatchedSeconds();
                     progressBar.setMax(duration);
                     progressBar.setProgress(progress);
                     progressBar.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class VideoItem extends ItemViewHolder {
             if (showGamification) {
                 String gamification = (String) item.getGamification()
                         .a(GamificationFilter.INSTANCE)
-                        .f(GamificationInfo::getState).a;
+                        .f(Progress::getState).a;
                 // The state name picks the drawable "gamification_banner_<state>"; if no drawable
                 // has that name, the title is still dimmed but no image is shown.
                 if (null != gamification) {

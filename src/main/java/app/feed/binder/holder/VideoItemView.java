@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.starmedia.lava.R;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.core.AdsManager;
-import app.core.config.AppConfig;
+import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.model.ContentItem;
 import app.model.Video;
@@ -53,7 +53,7 @@ public class VideoItemView extends ItemViewHolder {
 
         boolean assetsShowDetails = themeStyle.map(ThemeStyle::isAssetsShowDetails).orElse(false);
         boolean generalShowDetails = themeStyle.map(ThemeStyle::isGeneralShowDetails).orElse(false);
-        boolean videoDetailViewEnabled = appConfig.map(AppConfig::isVideoDetailViewEnabled).orElse(false);
+        boolean videoDetailViewEnabled = appConfig.map(AppConfig2::isVideoDetailViewEnabled).orElse(false);
         // The info icon is hidden whenever details are already shown for this layout
         if ((config.compact && assetsShowDetails)
                 || (!config.compact && videoDetailViewEnabled)

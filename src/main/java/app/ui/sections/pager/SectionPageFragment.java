@@ -13,7 +13,7 @@ import com.starmedia.lava.R;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ads.AdConfig;
+import app.core2.AdConfig;
 import app.config.Section;
 import app.config.Section2;
 import app.config.ThemeStyle;

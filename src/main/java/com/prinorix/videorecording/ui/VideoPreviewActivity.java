@@ -27,7 +27,7 @@ import com.starmedia.lava.R;
 
 import eightbitlab.com.blurview.BlurView;
 
-import app.core.ui.BaseActivity;
+import app.section.BaseActivity;
 import app.columns.CreateContentFragment;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
@@ -55,7 +55,7 @@ import app.core.video.actions.ParentApprovalClickListener;
 import app.model.ContentItem;
 import app.model.ContentMetadata2;
 import app.model.Video;
-import app.core.model.media.MediaItem;
+import app.model.media.MediaItem;
 import feed.draft.DraftPost;
 import feed.item.CategoryItem;
 import app.core.RemoteConfigManager;
@@ -63,13 +63,13 @@ import app.config.AppConfig2;
 import app.config.RequestParams;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
-import app.core.api.ApiClient;
+import app.api.request.ContentApi;
 import app.api.request.ContentApi;
 import app.cache.FormResponse;
-import app.core.api.request.ApiRequest;
-import app.core.api.request.TypedResponseHandler;
-import app.core.api.request.UploadRequest;
-import app.core.api.request.UploadResponseHandler;
+import app.api.request.call.RequestBuilder;
+import app.api.request.call.TypedCallback;
+import app.api.request.call.MultipartBuilder;
+import app.api.request.call.ModelCallback;
 import f.s.a.a.i_2;
 import h.a.k0.c2;
 import h.a.k0.p0;
@@ -421,15 +421,15 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                     if (draft != null && !uploadStarted) {
                         uploadStarted = true;
                         showUploadProgress(ProgressDialog.STYLE_SPINNER);
-                        ((ApiClient) App.instance.component.api).createPost(draft, new PostCreatedCallback(this));
+                        ((ContentApi) App.instance.component.api).createPost(draft, new PostCreatedCallback(this));
                     }
                 } else {
                     ContentApi api = App.instance.component.api;
                     UploadPermissionCallback callback = new UploadPermissionCallback(this);
-                    ApiClient client = (ApiClient) api;
+                    ContentApi client = (ContentApi) api;
                     RequestParams params = client.endpoints.get("permission_upload");
-                    ApiRequest request = client.requestExecutor.createRequest(params);
-                    TypedResponseHandler handler = new TypedResponseHandler<>(FormResponse.class, callback);
+                    RequestBuilder request = client.requestExecutor.createRequest(params);
+                    TypedCallback handler = new TypedCallback<>(FormResponse.class, callback);
                     client.prepare("permission_upload", request);
                     client.requestExecutor.execute(request, handler);
                 }
@@ -612,14 +612,14 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         ContentApi api = App.instance.component.api;
         File file = new File(videoPath);
         UploadResultCallback callback = new UploadResultCallback(this);
-        ApiClient client = (ApiClient) api;
+        ContentApi client = (ContentApi) api;
         RequestParams params = client.endpoints.get("upload_user_video");
         Map<String, String> values = params.getValues();
         String mimeType = values.get("mime_type");
         String fieldName = values.get("name");
         String fileName = values.get("file_name");
-        ApiRequest baseRequest = client.requestExecutor.createRequest(params);
-        UploadRequest request = new UploadRequest(baseRequest.url, baseRequest.method, baseRequest.headers);
+        RequestBuilder baseRequest = client.requestExecutor.createRequest(params);
+        MultipartBuilder request = new MultipartBuilder(baseRequest.url, baseRequest.method, baseRequest.headers);
         request.mimeType = mimeType;
         request.progressListener = progress;
         request.file = file;
@@ -628,7 +628,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         // Name and description are sent as typed, empty strings included.
         request.formParams.put("name", String.valueOf(name));
         request.formParams.put("description", String.valueOf(description));
-        UploadResponseHandler handler = new UploadResponseHandler(callback);
+        ModelCallback handler = new ModelCallback(callback);
         client.prepare("upload_user_video", request);
         client.requestExecutor.execute(request, handler);
     }

@@ -1,0 +1,10 @@
+package app.core.events;
+
+/**
+ * Posted when the notifications were read, so that notification counters update.
+ */
+public class NotificationsEvent {
+
+    public NotificationsEvent() {
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.helpers;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.prinorix.app.App;
+
+/**
+ * Static access to the app's default shared preferences: saved login values, parental switches,
+ * the free-to-play start time and the last played item.
+ */
+public final class FavoriteHelper {
+
+    public static final String KEY_LAST_PLAYBACK_ITEM = "last_playback_item";
+    public static final String KEY_LAST_PLAYBACK_ITEM_TYPE = "last_playback_item_type";
+    public static final String KEY_FREE_TO_PLAY_TIMESTAMP = "freeToPlayTimestamp";
+
+    private FavoriteHelper() {
+    }
+
+    /**
+     * The default shared preferences of the application.
+     */
+    public static SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(App.instance);
+    }
+
+    public static SharedPreferences getPrefs() {
+        return getPreferences();
+    }
+
+    /**
+     * Null when the key was never written.
+     */
+    public static String getString(String key) {
+        return getPreferences().getString(key, null);
+    }
+
+    public static String getPreference(String key) {
+        return getString(key);
+    }
+
+    /**
+     * A null value removes the key.
+     */
+    public static void putString(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+
+    /**
+     * Start time (ms) of the current free-to-play period, or -1 when none was started.
+     */
+    public static long getFreeToPlayTimestamp() {
+        return getPreferences().getLong(KEY_FREE_TO_PLAY_TIMESTAMP, -1L);
+    }
+
+    /**
+     * The JSON form of the last played item; restored once by PlaybackController.
+     */
+    public static void setLastPlaybackItem(String json) {
+        putString(KEY_LAST_PLAYBACK_ITEM, json);
+    }
+
+    /**
+     * The content type name of the last played item.
+     */
+    public static void setLastPlaybackItemType(String type) {
+        putString(KEY_LAST_PLAYBACK_ITEM_TYPE, type);
+    }
+
+    public static void setKey(String json) {
+        setLastPlaybackItem(json);
+    }
+
+    public static void setTypeName(String type) {
+        setLastPlaybackItemType(type);
+    }
+
+    /**
+     * Whether the parental "disable external links" switch is on (stored as "YES" under
+     * "enable_external" by ExternalLinksListener).
+     */
+    public static boolean isExternalLinksFlagOn() {
+        return "YES".equals(getString("enable_external"));
+    }
+}
