@@ -40,4 +40,9 @@ public class AdIdentifierHolder implements AdIdentifierProvider {
 		// given.
 		return v == null ? "0" : v;
 	}
+
+	/** The advertising id (same as getIdfa). */
+	public String getAdvertisingId() {
+		return getIdfa();
+	}
 }

@@ -291,6 +291,20 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 		return getBillingClient().f(new PurchasesQuery(skuType)).f(PurchaseTokenMapper.INSTANCE).j(Collections.emptyList());
 	}
 
+	@Override public boolean isReady() {
+		return getBillingClient().e();
+	}
+
+	@Override public boolean isPremium() {
+		for (Purchase purchase : queryPurchasesByType("subs")) {
+			// state 4 is pending, as in processPurchases
+			if (purchase.c.optInt("purchaseState", 1) != 4 && !java.util.Collections.disjoint(purchase.b(), subscriptionSkus)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public final void querySkuDetails() {
 		p.a.a.d.a("querySKUDetails");
 		// In-app and subscription SKUs go in one request typed "inapp"; pending SKUs are passed on

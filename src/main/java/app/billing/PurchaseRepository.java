@@ -153,6 +153,7 @@ public class PurchaseRepository {
     public void reportPurchaseError(String message) {
         p.a.a.d.k("purchase error: %s", message);
         PurchaseRequest request = pendingRequest.j(null);
+        stateSubject = t.h(new app.data.Entry(request != null ? request.product : null, message != null ? message : ""));
         if (request != null) {
             request.result.j(PurchaseRequest.FAILED);
         }
@@ -216,4 +217,10 @@ public class PurchaseRepository {
         }
         return null;
     }
+
+    /**
+     * The outcome of the last purchase, read by the offering screen when the request's result
+     * arrives; empty before any purchase ends.
+     */
+    public t<app.data.Entry> stateSubject = (t<app.data.Entry>) t.b;
 }

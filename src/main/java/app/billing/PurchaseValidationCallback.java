@@ -22,6 +22,7 @@ public final class PurchaseValidationCallback implements Runnable {
         p.a.a.d.a("purchase validated: %s", purchase.b());
         PurchaseRequest request = repository.pendingRequest.j(null);
         if (request != null && request.product != null && purchase.b().contains(request.product.getSku())) {
+            repository.stateSubject = h.a.t.h(new app.data.Entry(request.product, null));
             request.result.j(PurchaseRequest.PURCHASED);
             repository.pendingRequest = (h.a.t<PurchaseRequest>) h.a.t.b;
         }

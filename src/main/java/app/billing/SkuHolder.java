@@ -10,4 +10,10 @@ public abstract class SkuHolder {
 
 	public final Set<String> skus = new HashSet<>();
 
+	/** Whether the billing client is connected and ready. */
+	public abstract boolean isReady();
+
+	/** Whether billing reports an owned, completed purchase of one of the subscription SKUs. */
+	public abstract boolean isPremium();
+
 }

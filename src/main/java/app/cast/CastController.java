@@ -86,4 +86,35 @@ public interface CastController {
      * the connected TV.
      */
     void remove(String command);
+
+    /** The now-playing screen of the radio track (same as createControlFragment). */
+    default Fragment createTrackFragment() {
+        return createControlFragment();
+    }
+
+    /** The now-playing screen of the episode (same as createRemoteFragment). */
+    default Fragment createEpisodeFragment() {
+        return createRemoteFragment();
+    }
+
+    /**
+     * Sends the link of the screen just opened (e.g. "show://<id>") to the connected TV (same as
+     * remove).
+     */
+    default void track(String link) {
+        remove(link);
+    }
+
+    /**
+     * Whether radio plays on the connected cast device instead of on this device (same as
+     * isActive).
+     */
+    default boolean hasAlternativePlayer() {
+        return isActive();
+    }
+
+    /** The radio player on the cast device for the radio service (same as createSession). */
+    default RadioPlayer createPlayer(com.prinorix.radio.RadioService service) {
+        return createSession(service);
+    }
 }

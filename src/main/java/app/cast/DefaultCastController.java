@@ -289,7 +289,7 @@ public class DefaultCastController implements CastController, CastSessionControl
         // The close command goes out first. Teardown waits 500 ms, which gives the TV time to
         // receive it before the device is disconnected.
         setDeviceId("state://close");
-        disconnectHandler.postDelayed(new Runnable() {
+        disconnectHandler.postDelayed(new RefreshListener() {
             @Override
             public void run() {
                 // Teardown runs when there is no stream manager, or when closeSession returns
@@ -507,5 +507,19 @@ public class DefaultCastController implements CastController, CastSessionControl
 
     @Override public void remove(String command) {
         setDeviceId(command);
+    }
+
+    /**
+     * Set by the device dialog from the chosen device's services: false for a Cast device, true
+     * for a MultiScreen or DIAL device.
+     */
+    public boolean isCancelled;
+
+    /**
+     * The delayed teardown posted by reset(); a RefreshTask made from it resets this controller
+     * again once an open stream session has closed.
+     */
+    public abstract class RefreshListener implements Runnable {
+        public final DefaultCastController owner = DefaultCastController.this;
     }
 }

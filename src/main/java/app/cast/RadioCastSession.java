@@ -111,7 +111,7 @@ public class RadioCastSession implements RadioPlayer {
         }
     };
 
-    @Override public void resume(){
+    @Override public void play2(){
         // Resume only acts on a paused session (205).
         if (state == 205) {
             state = 206;
@@ -133,7 +133,7 @@ public class RadioCastSession implements RadioPlayer {
 
     @Override public void load(String mediaUrl, String title, String description, String posterUrl) {
         // Resumes first, which only acts if this session is paused.
-        resume();
+        play2();
 
         if(mediaPlayer != null) {
             // Always sent as "audio/mp3", whatever the URL points to.

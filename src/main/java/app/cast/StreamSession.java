@@ -379,4 +379,23 @@ public class StreamSession implements RadioController {
             a.d.k("seek doesn't support");
         }
     }
+
+    /**
+     * Re-attaches the session to the media already playing on the device, for a remote screen
+     * that opens again: play state is subscribed again where the device supports it and position
+     * polling restarts; nothing is relaunched.
+     */
+    public void reconnect() {
+        if (mediaControl == null) {
+            a.d.k("reconnect: no media playing");
+            return;
+        }
+        if (playStateSubscription != null) {
+            playStateSubscription.removeListener(playStateListener);
+        }
+        if (castHelper.hasCapability("MediaPlayer.MediaInfo.Subscribe")) {
+            playStateSubscription = mediaControl.subscribePlayState(playStateListener);
+        }
+        startPositionTimer();
+    }
 }

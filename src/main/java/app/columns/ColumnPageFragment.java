@@ -382,7 +382,7 @@ public class ColumnPageFragment extends ItemListFragment {
     }
 
     @Override
-    public void onItemSelected(final ContentItem item) {
+    public void openItem(final ContentItem item) {
         if (ContentType.CATEGORY.matches(item)) {
             // A category tap in a "categories" section, matched ignoring case, posts a selection
             // and pops the current section's child back stack rather than opening the item.
@@ -404,7 +404,8 @@ public class ColumnPageFragment extends ItemListFragment {
                 return;
             }
         }
-        super.onItemSelected(item);
+        super.openItem(item);
+
     }
 
     @Override

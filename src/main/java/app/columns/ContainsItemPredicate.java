@@ -15,7 +15,8 @@ public final class ContainsItemPredicate implements n_2 {
     @Override
     public final boolean test(Object trackedItem) {
         TrackedItem item = (TrackedItem) trackedItem;
-        int i = CreateContentFragment.DEFAULT_INDEX;
+        int i = CreateContentFragment.DEFAULT_VALUE;
+
         TrackerCache cache = App.instance.component.getTrackerCache();
         // The key is nested in two singleton sets before the lookup.
         return cache.containsAny(Collections.singleton(Collections.singleton(item.getKey())));

@@ -815,4 +815,19 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
             mediaExecutor.executor.submit(new LoadVideosTask(mediaExecutor, context, callback));
         }
     }
+
+    // The theme, the text styles and the edge margin under the names this form reads them by.
+    public h.a.t<ThemeStyle> settings = theme;
+    public app.ui.helpers.FontManager textStyles = fontManager;
+    public int edgeMargin = (Integer) theme.f(ThemeStyle::getEdgeMargin).j(0);
+
+    /**
+     * Puts the form away once its draft has gone to the preview: the soft keyboard is hidden, and the
+     * input stays for when the user comes back.
+     */
+    public void closeForm() {
+        if (getView() != null) {
+            ViewUtils.hideKeyboard(getView());
+        }
+    }
 }

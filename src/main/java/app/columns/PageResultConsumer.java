@@ -21,6 +21,7 @@ public final class PageResultConsumer implements d_2 {
     public final void accept(Object arg) {
         ColumnFragment fragment = this.fragment;
         int i = index;
-        ((SessionItemsHolder) arg).runWithSession(fragment.requireActivity(), new SessionCallback(fragment, i));
+        ((SessionItemsHolder) arg).e(fragment.requireActivity(), new SessionCallback(fragment, i));
+
     }
 }

@@ -25,11 +25,12 @@ public final class PlaybackStateObserver implements e.r.t {
         // A null section counts as a non-match and cancels.
         if (section2 != null && e.e0.a.r(section2)) {
             // The reload is bracketed by begin and end so the helper sees one update.
-            App.instance.component.getPaymentHelper().beginUpdate();
+            App.instance.component.getPaymentHelper().releaseActiveSession();
             fragment.reloadContent();
-            App.instance.component.getPaymentHelper().endUpdate();
+            App.instance.component.getPaymentHelper().refreshActiveSession();
             return;
         }
-        App.instance.component.getPaymentHelper().cancelUpdate();
+        App.instance.component.getPaymentHelper().releaseActiveSession();
+
     }
 }

@@ -829,4 +829,47 @@ public final class AppConfig2 extends BaseModel {
     public boolean isSwipeRefreshEnabled() {
         return isSocialPullToRefreshEnabled();
     }
+
+    /**
+     * Whether videos open in the inline player with their detail view (video_detail_view_enabled),
+     * same as isVideoDetailViewEnabled.
+     */
+    public boolean isInlinePlaybackEnabled() {
+        return isVideoDetailViewEnabled();
+    }
+
+    /**
+     * Whether episodes may open in the inline player with their detail view
+     * (episode_detail_view_enabled), same as isEpisodeDetailViewEnabled.
+     */
+    public boolean isInlinePlaybackAllowed() {
+        return isEpisodeDetailViewEnabled();
+    }
+
+    /**
+     * Progress on content counts towards gamification when gamification is on.
+     */
+    public boolean isGamificationProgressEnabled() {
+        return isGamificationEnabled();
+    }
+
+    public boolean isFavoriteEnabled() {
+        return isFavoritesEnabled();
+    }
+
+    /**
+     * Collapsed cards leave the watch progress to the video detail view when that view is on
+     * (video_detail_view_enabled).
+     */
+    public boolean hideProgressWhenCollapsed() {
+        return isVideoDetailViewEnabled();
+    }
+
+    /**
+     * Whether videos open with their detail view rather than straight into playback
+     * (video_detail_view_enabled); lists then leave recording the watch to the detail view.
+     */
+    public boolean isCompactMode() {
+        return isVideoDetailViewEnabled();
+    }
 }

@@ -120,4 +120,9 @@ public class NetworkConfig extends BaseModel {
     public String getPartner() {
         return partner;
     }
+
+    /** The partner the app runs for (same as getPartner), e.g. a carrier. */
+    public String getName() {
+        return getPartner();
+    }
 }

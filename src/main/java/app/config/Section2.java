@@ -202,4 +202,17 @@ public class Section2 extends BaseModel implements Serializable, Cloneable {
 	public List<String> getVideoIds() {
 		return getAllowedLinearVideoIds();
 	}
+
+	/**
+	 * Tag of the fragment that shows this section as the main activity's root screen, made from
+	 * its "section" key; null when the section has no key.
+	 */
+	public String getFragmentTag() {
+		return section != null ? "section_" + section : null;
+	}
+
+	/** The section's rows (same as getEntries). */
+	public List<Section> getRows() {
+		return getEntries();
+	}
 }

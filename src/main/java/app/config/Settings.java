@@ -60,4 +60,9 @@ public final class Settings extends BaseModel {
     public ThemeStyle getTheme() {
         return theme;
     }
+
+    /** The network settings the app talks to (same as getNetwork). */
+    public NetworkConfig getEnvironment() {
+        return getNetwork();
+    }
 }

@@ -1805,4 +1805,105 @@ public final class ThemeStyle extends FieldReferenceConfig {
   public String getSectionHeaderSize() {
     return sectionHeaderFontSize;
   }
+
+  /**
+   * Same as resolveMenuSectionDividerHeight: the height of the menu's dividers in pixels.
+   */
+  public int resolveMenuDividerHeight() {
+    return resolveMenuSectionDividerHeight();
+  }
+
+
+  // The names the content rows and sliders read some of the settings above by.
+
+  /** Whether cards show their title over the picture (slider_title_overlay_enabled). */
+  public boolean showTitleOverlay() {
+    return isSliderTitleOverlayEnabled();
+  }
+
+  /** Whether cards show the gamification state banner (gamification_state_overlay_enabled). */
+  public boolean showGamificationBanner() {
+    return isGamificationStateOverlayEnabled();
+  }
+
+  /** Whether cards hide their watch progress bar (content_details_disable_progress_bar). */
+  public boolean hideProgressBar() {
+    return isContentDetailsDisableProgressBar();
+  }
+
+  /** Progress bar style: 1 (rounded ends) when the theme rounds corners, else 0 (square). */
+  public int getProgressStyle() {
+    return isRoundCorners() ? 1 : 0;
+  }
+
+  /** Whether category cards show their colour stripe (category_color_strip_enabled). */
+  public boolean showCategoryStripe() {
+    return isCategoryColorStripeEnabled();
+  }
+
+  /** Space between grid cells in pixels (section_column_layout_spacing, dp); 0 when unset. */
+  public int getGridSpacing() {
+    return sectionColumnLayoutSpacing != null ? ViewUtils.dpToPx(sectionColumnLayoutSpacing) : 0;
+  }
+
+  /** Colour of a slider's title and description: the slider title overlay colour. */
+  public int getSliderTextColor() {
+    return resolveSliderTitleOverlayColor();
+  }
+
+  /**
+   * Whether item details keep to the limited set (general_show_limited_details), which leaves
+   * out the download and playlist actions.
+   */
+  public boolean isNewUsersOnly() {
+    return isGeneralShowLimitedDetails();
+  }
+
+
+  /**
+   * The colour (or drawable name) a section screen is filled with: the app background.
+   */
+  public String getScreenColor(Context context) {
+    return getAppBackground(context);
+  }
+
+
+  /** Whether the TV footer is left out: the theme sets its height (tv_footer_height) to 0. */
+  public boolean isTvFooterHidden() {
+    return tvFooterHeight != null && tvFooterHeight <= 0;
+  }
+
+  /**
+   * The background colour of a column page inside a column group (assets_group_background_color).
+   */
+  public int getColumnBackgroundColor() {
+    return resolveAssetsGroupBackgroundColor();
+  }
+
+  /**
+   * The configured app background (a colour or a drawable name), same as getAppBackground.
+   */
+  public String getBackground(Context context) {
+    return getAppBackground(context);
+  }
+
+  /**
+   * Background of a poll's answer options (poll_option_background_color); null when not set.
+   */
+  public Integer getPollOptionBackgroundColor() {
+    return TextUtils.isEmpty(pollOptionBackgroundColor) ? null : ViewUtils.parseColor(pollOptionBackgroundColor);
+  }
+
+  /**
+   * Text colour of a poll's answer options (poll_option_text_color); null when not set.
+   */
+  public Integer getPollOptionTextColor() {
+    return TextUtils.isEmpty(pollOptionTextColor) ? null : ViewUtils.parseColor(pollOptionTextColor);
+  }
+
+  @PlistField("poll_option_background_color")
+  private String pollOptionBackgroundColor;
+
+  @PlistField("poll_option_text_color")
+  private String pollOptionTextColor;
 }

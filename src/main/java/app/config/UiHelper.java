@@ -1280,4 +1280,32 @@ public class UiHelper {
   public static void showInfoDialog(Context context, int titleId, int messageId) {
     showAlertDialog(context, titleId, messageId);
   }
+
+  /** A short toast with the error message (same as showMessage). */
+  public static void showError(Context context, int messageId) {
+    showMessage(context, messageId);
+  }
+
+  /** The dialog for content the user may not open (same as showPremiumDialog). */
+  public static void showLockedContentDialog(Activity activity, int messageId) {
+    showPremiumDialog(activity, messageId);
+  }
+
+  /**
+   * Whether the player shows its video behind other content (the inline and minimized size
+   * formats), as opposed to an active (full) size format.
+   */
+  public static boolean isBackgroundStatus(int status) {
+    return !isActiveStatus(status);
+  }
+
+  /** The sign-in prompt (same as showLoginPrompt) over the fragment's screen. */
+  public static void showAlert(androidx.fragment.app.Fragment fragment, int message, int eventId, DialogInterface.OnClickListener loginListener) {
+    showLoginPrompt(fragment.requireContext(), message, eventId, loginListener);
+  }
+
+  /** The credits line under an episode's title (same as buildCreditsText). */
+  public static String formatSubtitle(Context context, app.model.ContentMetadata2 meta) {
+    return buildCreditsText(context, meta);
+  }
 }

@@ -102,4 +102,11 @@ public class VideoSettings extends BaseModel implements Serializable {
     public void setVideoSizeFormat(@Nullable String videoSizeFormat) {
         this.videoSizeFormat = videoSizeFormat;
     }
+
+    /**
+     * The size format name ("full", "compact") the player opens in (same as getVideoSizeFormat).
+     */
+    public String getSizeFormats() {
+        return getVideoSizeFormat();
+    }
 }

@@ -798,4 +798,20 @@ public class AdsManager {
     public static boolean requiresCleanup(Video video) {
         return (Boolean) LinearAdMapper.INSTANCE.apply(video);
     }
+
+    /**
+     * The mid-roll cues of the content placed at a time (offset cues), for the cue markers over
+     * the player's seek bar.
+     */
+    public c2 getCues() {
+        List<Cue> offsetCues = new ArrayList<>();
+        for (List<Cue> cues : midRolls.values()) {
+            for (Cue cue : cues) {
+                if (cue instanceof video.cue.OffsetCue) {
+                    offsetCues.add(cue);
+                }
+            }
+        }
+        return (c2) f.s.a.a.i_2.k0(offsetCues);
+    }
 }

@@ -19,4 +19,6 @@ public final class IsUserFilter implements n_2 {
         String section = ((Section2) o).getSection();
         return "user".equalsIgnoreCase(section);
     }
+
+    public static final IsUserFilter instance = INSTANCE;
 }

@@ -25,7 +25,7 @@ public final class KnownProductsConsumer implements d_2 {
         Objects.requireNonNull(remoteConfigManager);
         // Reset runs before the products are added, so the config is registered in its reset
         // state.
-        ProfileRefreshPolicy.reset(playerConfig);
+        ProfileRefreshPolicy.INSTANCE.reset(playerConfig);
         remoteConfigManager.addKnownProducts(playerConfig);
     }
 }

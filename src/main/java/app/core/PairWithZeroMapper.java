@@ -19,4 +19,6 @@ public final class PairWithZeroMapper implements g_2 {
     public Object apply(final Object o) {
         return new Pair<>((Section2) o, 0);
     }
+
+    public static final PairWithZeroMapper instance = INSTANCE;
 }

@@ -12,12 +12,19 @@ import app.ui.helpers.FavoriteHelper;
 import e.e0.a;
 
 import h.a.t;
+import com.prinorix.app.App;
+import app.model.Media;
+import app.model.Video;
+import app.subscription.Channel;
+import app.subscription.SessionItemsHolder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the current playback item and its content type.
  */
 
-public class PlaybackController {
+public class PlaybackController extends app.core.config.PlaybackState {
 
     /**
      * Observable holder for the current item; LiveData observers get each value passed to i.
@@ -103,5 +110,62 @@ public class PlaybackController {
      */
     public void updatePosition(long time) {
         setPlaybackPosition(time);
+    }
+
+    /**
+     * The current item as live data that views observe for as long as they live.
+     */
+    public e.r.s<ContentItem> currentItemData() {
+        return playbackItem;
+    }
+
+    /**
+     * The current playback item, if any (same as getPlaybackItemSingle).
+     */
+    public t<ContentItem> getCurrentItem() {
+        return getPlaybackItemSingle();
+    }
+
+    /**
+     * The item now playing, if any (same as getPlaybackItemSingle).
+     */
+    public t<ContentItem> currentItem() {
+        return getPlaybackItemSingle();
+    }
+
+    /**
+     * Restores the item that played last (saved when its player was destroyed) and takes the
+     * content type of the current item.
+     */
+    @Override
+    public void refresh() {
+        restoreLastPlayback();
+        contentType = playbackSource;
+    }
+
+    /**
+     * The linear channel being played, when the current item is a linear video: its programmes
+     * are the items of the active session's schedule, or the channel's own video when the
+     * schedule has none. Empty for any other item.
+     */
+    public t<Channel> getCurrentChannel() {
+        ContentItem item = playbackItem.d();
+        if (!(item instanceof Video) || !((Video) item).hasTag("linear")) {
+            return t.h(null);
+        }
+        List<Media> programs = new ArrayList<>();
+        SessionItemsHolder holder = App.instance.component.getSessionManager().getItemsHolder().j(null);
+        SessionItemsHolder.ItemsPair pair = holder != null ? holder.getItemsPair() : null;
+        if (pair != null && pair.items != null) {
+            for (ContentItem program : pair.items) {
+                if (program instanceof Media) {
+                    programs.add((Media) program);
+                }
+            }
+        }
+        if (programs.isEmpty()) {
+            programs.add((Video) item);
+        }
+        return t.h(new Channel(item.getId(), item.getTitle(), programs));
     }
 }

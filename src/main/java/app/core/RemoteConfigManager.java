@@ -783,4 +783,56 @@ public class RemoteConfigManager {
             return country;
         }
     }
+
+    /**
+     * Whether sliders loop with the pages beside the current one peeking in: on tablets whose
+     * theme sets a slider width narrower than the screen.
+     */
+    public boolean isLooping() {
+        return App.instance.component.deviceInfo().isTablet()
+                && observeScreenConfig().f(ThemeStyle::resolveSliderWidthTablet).j(0) > 0;
+    }
+
+    /**
+     * Whether show details use the rounded poster layout: the theme's round_corners setting.
+     */
+    public boolean useAlternateAssetsLayout() {
+        return getTheme().f(ThemeStyle::isRoundCorners).j(false);
+    }
+
+    /**
+     * Pull-to-refresh is off on TV devices, which have no touch screen to pull with.
+     */
+    public boolean isSwipeRefreshDisabled() {
+        return App.instance.component.getDeviceConfig().isTv();
+    }
+
+    /**
+     * The text sizes the app's fonts use (sp): from the smallest to the largest configured style.
+     * Text that sizes itself to fit stays within them.
+     */
+    public TextSizeRange getTextSizeRange() {
+        int min = Integer.MAX_VALUE;
+        int max = 0;
+        for (app.ui.helpers.FontManager.TextStyle style : App.instance.component.getFontManager().styles.values()) {
+            if (style.size > 0) {
+                min = Math.min(min, style.size);
+                max = Math.max(max, style.size);
+            }
+        }
+        return new TextSizeRange(min == Integer.MAX_VALUE ? 0 : min, max);
+    }
+
+    /**
+     * Smallest and largest text size (sp).
+     */
+    public static class TextSizeRange {
+        public final int min;
+        public final int max;
+
+        public TextSizeRange(int min, int max) {
+            this.min = min;
+            this.max = max;
+        }
+    }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import app.deeplink.action.CastTarget;
 import app.deeplink.action.PairTarget;
-import app.deeplink.action.PostBinderTarget;
-import app.deeplink.action.PostRequestTarget;
+import app.deeplink.actions.BinderTarget;
+import app.deeplink.actions.RequestTarget;
 import app.model.BookItem;
 import app.model.AudioItem;
 import app.model.CollectionItem;
@@ -57,7 +57,7 @@ public class ActivityRouter implements NavigationTarget {
     public void openWithBinder(PostItem postItem) {
         // The action is pushed before finish() so that it is already queued when the activity
         // closes.
-        Router.pushAction(new PostBinderTarget(postItem));
+        Router.pushAction(new BinderTarget(postItem));
         Object current = activityHolder().a;
         if (current != null) {
             ((Activity) current).finish();
@@ -66,7 +66,7 @@ public class ActivityRouter implements NavigationTarget {
 
     @Override
     public void openRequest(PostItem postItem) {
-        Router.pushAction(new PostRequestTarget(postItem));
+        Router.pushAction(new RequestTarget(postItem));
         Object current = activityHolder().a;
         if (current != null) {
             ((Activity) current).finish();

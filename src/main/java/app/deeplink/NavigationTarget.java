@@ -178,4 +178,44 @@ public interface NavigationTarget {
     void openWithPair(String str, String str2);
 
     void openWithTriple(String str, String str2, String str3);
+
+    /** The first section of the configuration, as "nav://section/0" opens it. */
+    default void openHome() {
+        Router.routeSection(0);
+    }
+
+    /** The favorites list, as "nav://favorites" opens it. */
+    default void openFavorites() {
+        Router.routeNav("favorites");
+    }
+
+    /** The recently watched list, as "nav://recentlywatched" opens it. */
+    default void openHistory() {
+        Router.routeNav("recentlywatched");
+    }
+
+    /** The recordings, as "nav://record" opens them. */
+    default void openRecordings() {
+        openRecord();
+    }
+
+    /** The search screen with no query yet, as "nav://search" opens it. */
+    default void openSearch() {
+        openStringPair("", null);
+    }
+
+    /** The settings, as "nav://settings" opens them (the parental controls screen). */
+    default void openSettings() {
+        openParentalControls();
+    }
+
+    /** The section or row named "guide", as "nav://guide" opens it. */
+    default void openGuide() {
+        Router.routeNav("guide");
+    }
+
+    /** The section or row named "livetv", as "nav://livetv" opens it. */
+    default void openLiveTv() {
+        Router.routeNav("livetv");
+    }
 }

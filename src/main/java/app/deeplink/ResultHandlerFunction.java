@@ -18,7 +18,7 @@ public final class ResultHandlerFunction implements g_2 {
    public final Object apply(Object obj) {
       Router h = this.handler;
       ContentItem item = (ContentItem)obj;
-      h.routeObjectWithListener(item, new ReferenceCancelListener(item));
+      h.routeObjectWithListener(item, new ItemOpenConsumer(item));
       return Boolean.TRUE;
    }
 }

@@ -20,7 +20,7 @@ public final class RouteViewStopHandler implements Router.LocalHandler
 		// With no player view attached, the link does nothing.
 		if (playerView != null)
 		{
-			playerView.controller.stop();
+			playerView.controller.onRewindAction();
 		}
     }
 }

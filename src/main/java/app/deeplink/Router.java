@@ -7,8 +7,8 @@ import android.webkit.URLUtil;
 import app.core.content.ContentChecks;
 import app.deeplink.actions.BinderTarget;
 import app.deeplink.actions.RequestTarget;
-import app.deeplink.actions.VideoPreparedListener;
-import app.deeplink.actions.VideoTouchListener;
+import app.deeplink.action.PairTarget;
+import app.deeplink.action.CastTarget;
 import app.logging.events.RouteEvent;
 import app.model.ContentItem;
 import app.model.ContentType;
@@ -44,7 +44,7 @@ public final class Router {
      * target before dispatching, and otherwise defers.
      */
     private h.a.t<NavigationTarget> routingListener = (h.a.t<NavigationTarget>) h.a.t.b;
-    private h.a.t<LocalRouteListener> localRoutingListener = (h.a.t<LocalRouteListener>) h.a.t.b;
+    private h.a.t<app.deeplink.RouteTarget> localRoutingListener = (h.a.t<app.deeplink.RouteTarget>) h.a.t.b;
     private final Map<String, g_2<Uri, Boolean>> schemes;
     private final Map<String, g_2<Uri, Boolean>> navAuthorities;
     private final Map<String, LocalHandler> localAuthorities;
@@ -60,7 +60,7 @@ public final class Router {
 
     @FunctionalInterface
     public interface LocalHandler {
-        void handle(Uri uri, LocalRouteListener listener);
+        void handle(Uri uri, app.deeplink.RouteTarget listener);
     }
     static {
         SCHEMES_EXTERNAL = Arrays.asList("http", "https", "app", "apps", "web", "webs");
@@ -100,25 +100,25 @@ public final class Router {
         this.navAuthorities = new HashMap<String, g_2<Uri, Boolean>>();
         this.localAuthorities = new HashMap<String, LocalHandler>();
         this.objects = new EnumMap<ContentType, g_2<ContentItem, Boolean>>(ContentType.class);
-        this.objects.put(ContentType.SHOW, new ShowItemHandler(this));
+        this.objects.put(ContentType.SHOW, new ItemDispatchStatus(this));
         this.objects.put(ContentType.COLLECTION, new UserResultFunction(this));
-        this.objects.put(ContentType.PLAYLIST, new PlaylistItemHandler(this));
-        this.objects.put(ContentType.COMMENT, new CommentItemHandler(this));
+        this.objects.put(ContentType.PLAYLIST, new ItemDispatchRoute(this));
+        this.objects.put(ContentType.COMMENT, new ItemDispatchTrackSetter(this));
         this.objects.put(ContentType.LINK, new PublishPlayMapper(this));
-        this.objects.put(ContentType.IMAGE, new ImageItemHandler(this));
+        this.objects.put(ContentType.IMAGE, new ItemDispatchBind(this));
         this.objects.put(ContentType.POST, new PublishAudioMapper(this));
         this.objects.put(ContentType.CATEGORY, new PublishItemMapper(this));
         this.objects.put(ContentType.HASHTAG, new PublishInfoMapper(this));
         this.objects.put(ContentType.RADIO_STATION, new ResultHandlerFunction(this));
-        this.objects.put(ContentType.BOOK, new BookItemHandler(this));
-        this.objects.put(ContentType.GAME, new GameItemHandler(this));
+        this.objects.put(ContentType.BOOK, new ItemDispatchArtist(this));
+        this.objects.put(ContentType.GAME, new ItemDispatchChannel(this));
         this.objects.put(ContentType.VIDEO, new PublishSourceMapper(this));
         this.objects.put(ContentType.AUDIO, new PublishSubtitleMapper(this));
         this.objects.put(ContentType.USER, new PublishLoadMapper(this));
         this.objects.put(ContentType.WEBSITE, new ItemRemoveMapper(this));
         this.objects.put(ContentType.NEWS, new ItemSubscriptionResolver(this));
         this.objects.put(ContentType.CHARACTER, new ItemFirstCheck(this));
-        this.objects.put(ContentType.CUE, new CueItemHandler(this));
+        this.objects.put(ContentType.CUE, new ItemDispatchTrack(this));
         // The "local", "nav" and "search" schemes delegate to a second lookup on the authority, or
         // to the path, inside this class.
         this.schemes.put("local", uri -> routeLocalAuthority(this, uri));
@@ -126,17 +126,17 @@ public final class Router {
         this.schemes.put("search", uri -> routeSearchQuery(this, uri));
         this.schemes.put("post", new UriQueryMapper(this));
         this.schemes.put("hashtag", new UriSessionFunction(this));
-        this.schemes.put("category", new CategorySchemeHandler(this));
-        this.schemes.put("form", new FormSchemeHandler(this));
-        this.schemes.put("user", new UserSchemeHandler(this));
-        this.schemes.put("link", new LinkSchemeHandler(this));
+        this.schemes.put("category", new UriLookupCategory(this));
+        this.schemes.put("form", new UriLookupString(this));
+        this.schemes.put("user", new UriLookupChannel(this));
+        this.schemes.put("link", new UriLookupVideo(this));
         this.schemes.put("book", new UriLookupFunction(this));
-        this.schemes.put("show", new ShowSchemeHandler(this));
-        this.schemes.put("collection", new CollectionSchemeHandler(this));
-        this.schemes.put("game", new GameSchemeHandler(this));
+        this.schemes.put("show", new UriLookupShowAction(this));
+        this.schemes.put("collection", new UriLookupTextPairCommander(this));
+        this.schemes.put("game", new UriLookupPairAction(this));
         this.schemes.put("video", new UriLookupMapper(this));
         this.schemes.put("tv_global_search", new UriSearchMapper(this));
-        this.schemes.put("episode", new EpisodeSchemeHandler(this));
+        this.schemes.put("episode", new UriLookupTextPair(this));
         this.schemes.put("station", new UriSubtitleMapper(this));
         this.schemes.put("playlist", new UriPlaybackMapper(this));
         this.schemes.put("web", uri -> routeWeb(this, uri));
@@ -182,7 +182,7 @@ public final class Router {
         this.navAuthorities.put("leaderboard", new LeaderboardNavHandler(this));
         this.navAuthorities.put("subscriptions", new SubscriptionsNavHandler(this));
         this.navAuthorities.put("create", new CreateRouteFunction(this));
-        this.navAuthorities.put("account", new AccountNavHandler(this));
+        this.navAuthorities.put("account", new UriForwardAccount(this));
         this.navAuthorities.put("about", new StaticPageRouteFunction(this));
         this.navAuthorities.put("faq", new StaticPageRouteFunction(this));
         this.navAuthorities.put("terms", new StaticPageRouteFunction(this));
@@ -320,7 +320,7 @@ public final class Router {
                 this.routeTvWeb(uri, uri.toString());
             } else {
                 final UriStringConsumer consumer = new UriStringConsumer(uri);
-                final TextObjectFallbackTask fallback = new TextObjectFallbackTask(uri);
+                final UriOpenTaskC fallback = new UriOpenTaskC(uri);
                 final NavigationTarget target = this.routingListener.a;
                 if (target != null) {
                     consumer.accept(target);
@@ -349,8 +349,8 @@ public final class Router {
     }
     public static boolean routeEncodedAuthority(final Router router, final Uri uri) {
         final String authority = uri.getEncodedAuthority();
-        final EncodedAuthorityConsumer consumer = new EncodedAuthorityConsumer(authority);
-        final EncodedAuthorityFallbackTask fallback = new EncodedAuthorityFallbackTask(uri);
+        final LetterRouteConsumer consumer = new LetterRouteConsumer(authority);
+        final UriOpenTaskAlt fallback = new UriOpenTaskAlt(uri);
         final NavigationTarget target = router.routingListener.a;
         if (target != null) {
             consumer.accept(target);
@@ -370,7 +370,7 @@ public final class Router {
                 final h.a.t<String> firstSegment = ((h.a.k0.c2<String>) i_2.k0(uri.getPathSegments())).c();
                 // Selects openStringOnly when the first path segment is "0". A different segment,
                 // or no segment at all, selects openPlainString.
-                final boolean firstPath0 = firstSegment.a("0"::equals).f(WebSegmentMapper.INSTANCE).j(Boolean.TRUE);
+                final boolean firstPath0 = (Boolean) firstSegment.a("0"::equals).f(StringFilterTester.INSTANCE).j(Boolean.TRUE);
                 // The scheme is lowercased here, so "WEB" gets a prefix too, even though the
                 // schemes map lookup is case-sensitive.
                 final String conv = scheme.toLowerCase();
@@ -414,7 +414,7 @@ public final class Router {
         Router.isExternalRouting = ex;
     }
     
-    public static void setLocalRoutingListener(final LocalRouteListener listener) {
+    public static void setLocalRoutingListener(final app.deeplink.RouteTarget listener) {
         getInstance().localRoutingListener = h.a.t.h(listener);
     }
     
@@ -477,7 +477,7 @@ public final class Router {
     public static boolean routeAuthority(final Router router, final Uri uri) {
         final String authorities = uri.getAuthority();
         final StringConsumerMessage consumer = new StringConsumerMessage(authorities);
-        final AuthorityFallbackTask fallback = new AuthorityFallbackTask(uri);
+        final UriRunnableDeferred fallback = new UriRunnableDeferred(uri);
         final NavigationTarget target = router.routingListener.a;
         if (target != null) {
             consumer.accept(target);
@@ -548,7 +548,7 @@ public final class Router {
             final LocalHandler handler = router.localAuthorities.get(authority);
             if (handler != null) {
                 final RouteDispatchConsumer consumer = new RouteDispatchConsumer(handler, uri);
-                final LocalRouteListener listener = router.localRoutingListener.a;
+                final app.deeplink.RouteTarget listener = router.localRoutingListener.a;
                 if (listener != null) {
                     consumer.accept(listener);
                 }
@@ -571,7 +571,7 @@ public final class Router {
                 hadWeb = router.routeTvWeb(uri, uri.toString());
             } else {
                 final UriDecodeConsumer consumer = new UriDecodeConsumer(uri);
-                final HttpFallbackTask fallback = new HttpFallbackTask(uri);
+                final UriRunnablePush fallback = new UriRunnablePush(uri);
                 final NavigationTarget target = router.routingListener.a;
                 if (target != null) {
                     consumer.accept(target);
@@ -602,8 +602,8 @@ public final class Router {
                     fallback.run();
                 }
             } else {
-                final AppAuthorityConsumer consumer = new AppAuthorityConsumer(authority);
-                final AppFallbackTask fallback = new AppFallbackTask(uri);
+                final StringConsumer2 consumer = new StringConsumer2(authority);
+                final UriRunnableQueued fallback = new UriRunnableQueued(uri);
                 final NavigationTarget target = router.routingListener.a;
                 if (target != null) {
                     consumer.accept(target);
@@ -622,8 +622,8 @@ public final class Router {
      */
     public static boolean routeAction(final RouteTarget target) {
         p.a.a.d.a("route %s", new Object[] { target });
-        if (target instanceof VideoPreparedListener) {
-            final VideoPreparedListener md = (VideoPreparedListener)target;
+        if (target instanceof PairTarget) {
+            final PairTarget md = (PairTarget)target;
             final NavigationTarget target2 = getInstance().routingListener.a;
             if (target2 != null) {
                 target2.openWithPair(md.getFirst(), md.getSecond());
@@ -652,8 +652,8 @@ public final class Router {
             }
             return true;
         }
-        if (target instanceof VideoTouchListener) {
-            final VideoTouchListener ar = (VideoTouchListener)target;
+        if (target instanceof CastTarget) {
+            final CastTarget ar = (CastTarget)target;
             final NavigationTarget target2 = getInstance().routingListener.a;
             if (target2 != null) {
                 target2.openCastItem(ar);
@@ -781,8 +781,8 @@ public final class Router {
         return false;
     }
     public static boolean routeImage(final Router router, final Uri uri) {
-        final ImageTargetConsumer consumer = ImageTargetConsumer.INSTANCE;
-        final ImageFallbackTask fallback = new ImageFallbackTask(uri);
+        final PlayerCloseConsumer consumer = PlayerCloseConsumer.INSTANCE;
+        final UriOpenTaskB fallback = new UriOpenTaskB(uri);
         final NavigationTarget target = router.routingListener.a;
         if (target != null) {
             consumer.accept(target);
@@ -833,5 +833,135 @@ public final class Router {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Same as isExternalRouting: the route came from outside the app, so a video plays straight in
+     * the full player.
+     */
+    public static boolean isPlayerMode() {
+        return isExternalRouting();
+    }
+
+    /**
+     * A local list ("nav://favorites", "recent", "playlists", ...) opens the section, or the row,
+     * that shows it, as any nav authority without its own handler does.
+     */
+    public static boolean routeAuthorityAction(final Router router, final Uri uri) {
+        return router.routeNumericPath(uri);
+    }
+
+    /**
+     * Same as setLocalRoutingListener: the player that takes the "local://" routes.
+     */
+    public static void setRouteTarget(final app.deeplink.RouteTarget listener) {
+        setLocalRoutingListener(listener);
+    }
+
+    /** The "nav://" route to the authority (same as buildUri("nav", authority)). */
+    public static Uri buildRoute(final String authority) {
+        return buildUri("nav", authority);
+    }
+
+    /** Same as buildRoute: the action of an option that routes to the authority. */
+    public static Uri actionUri(final String authority) {
+        return buildRoute(authority);
+    }
+
+    /** Same as buildNavString. */
+    public static String actionUrl(final String authority) {
+        return buildNavString(authority);
+    }
+
+    /** Routes the link (same as routeString). */
+    public static boolean openLink(final String url) {
+        return routeString(url);
+    }
+
+    /** Routes the item (same as routeObject). */
+    public static boolean open(final ContentItem item) {
+        return routeObject(item);
+    }
+
+    /** Same as routeObject. */
+    public static boolean openContent(final ContentItem item) {
+        return routeObject(item);
+    }
+
+    /** Same as routeObject, for a video. */
+    public static boolean openVideo(final ContentItem video) {
+        return routeObject(video);
+    }
+
+    /** Routes "scheme://authority" (same as routeSchemeAuthority). */
+    public static boolean routeTo(final String scheme, final String authority) {
+        return routeSchemeAuthority(scheme, authority);
+    }
+
+    /** Routes "nav://path" (same as routeNav). */
+    public static boolean navigate(final String path) {
+        return routeNav(path);
+    }
+
+    /**
+     * Keeps "nav://route" on the stack, to be replayed by popRoute once the user can go there
+     * (e.g. after logging in); same as pushNav.
+     */
+    public static void setPendingRoute(final String route) {
+        pushNav(route);
+    }
+
+    /** Keeps the item on the stack, to be replayed by popRoute (same as pushObject). */
+    public static void setPendingContent(final ContentItem item) {
+        pushObject(item);
+    }
+
+    /** Routes the episode (same as routeObject). */
+    public static boolean openEpisode(final ContentItem episode) {
+        return routeObject(episode);
+    }
+
+    /** Same as routeUri. */
+    public static boolean openUri(final Uri uri) {
+        return routeUri(uri);
+    }
+
+    /** Keeps the item on the stack, to be replayed by popRoute (same as pushObject). */
+    public static void pushContent(final ContentItem item) {
+        pushObject(item);
+    }
+
+    /**
+     * A link whose scheme leaves the app (isExternalScheme: http, https, app, apps, web, webs)
+     * asks the user first; app links (nav, show, video...) open directly.
+     */
+    public static boolean requiresConfirmation(final String url) {
+        return isExternalScheme(url);
+    }
+
+    /** Routes "nav://path" (same as routeNav). */
+    public static boolean routePath(final String path) {
+        return routeNav(path);
+    }
+
+    /**
+     * The player that takes the "local://" routes (same as setLocalRoutingListener); null when
+     * the player goes away.
+     */
+    public static void setActivePlayer(final app.deeplink.RouteTarget player) {
+        setLocalRoutingListener(player);
+    }
+
+    /**
+     * Keeps "nav://route" on the stack, replayed by popRoute after the user has logged in (same as
+     * setPendingRoute).
+     */
+    public static void setPostLoginTarget(final String route) {
+        setPendingRoute(route);
+    }
+
+    /** Routes "scheme://authority", e.g. "local://next" to the active player (same as routeSchemeAuthority). */
+    public static boolean trackEvent(final String scheme, final String authority) {
+        return routeSchemeAuthority(scheme, authority);
     }
 }

@@ -65,7 +65,7 @@ public final class SearchResultConsumer implements d_2 {
             ListPositionState.getInstance().setRowItemIndex(tabType);
             ListPositionState.getInstance().setCurrentSectionName(query);
             ListPositionState.getInstance().setRowTypeLink(Boolean.TRUE);
-            target.openSection(query);
+            target.openLinkOnly(query);
          }
       } else {
          // Does the query name a whole section?
@@ -85,7 +85,7 @@ public final class SearchResultConsumer implements d_2 {
             ListPositionState.getInstance().setRowIndex(defaultIndex);
             ListPositionState.getInstance().setRowItemIndex(tabType);
             ListPositionState.getInstance().setCurrentSectionName(query);
-            target.openSection(query);
+            target.openLinkOnly(query);
          } else {
             // Otherwise look for an entry whose decoded type matches: (section index, entry index)
             Pair<Integer, Integer> position = null;

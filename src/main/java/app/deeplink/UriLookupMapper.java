@@ -20,6 +20,6 @@ public final class UriLookupMapper implements g_2
 	public final Object apply(final Object source)
 	{
 		// The result of the router call is returned as is.
-		return host.routeWithAuthorityPath((Uri)source, StringPairConsumerO.INSTANCE);
+		return host.routeWithAuthorityPath((Uri)source, TextPairConsumer.INSTANCE);
 	}
 }

@@ -20,6 +20,6 @@ public final class UriSearchMapper implements g_2
     public final Object apply(final Object entry)
     {
     	// The result of the router call is returned as is.
-    	return host.routeWithAuthorityPath((Uri)entry, StringPairConsumerA.INSTANCE);
+    	return host.routeWithAuthorityPath((Uri)entry, StringPairConsumerEpisode.INSTANCE);
     }
 }

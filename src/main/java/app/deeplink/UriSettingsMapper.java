@@ -19,7 +19,7 @@ public final class UriSettingsMapper implements g_2
     @Override
     public final Object apply(final Object entry)
     {
-    	((Router)host).routeWithListener((Uri)entry, NavigationTarget::openSettings);
+    	((Router)host).routeWithListener((Uri)entry, NavigationTarget::openProfile);
     	// The mapper always reports that the entry was handled.
     	return Boolean.TRUE;
     }

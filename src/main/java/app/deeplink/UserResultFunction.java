@@ -18,7 +18,7 @@ public final class UserResultFunction implements g_2 {
    public final Object apply(Object obj) {
       Router h = this.handler;
       ContentItem item = (ContentItem)obj;
-      h.routeObjectWithListener(item, new ItemConsumerY(item));
+      h.routeObjectWithListener(item, new ItemConsumerLive(item));
       return Boolean.TRUE;
    }
 }

@@ -10,4 +10,5 @@ public final class DoubleMapper implements h.a.j0.g_2 {
         return (Integer) a << 1;
     }
 
+    public static final DoubleMapper INSTANCE = instance;
 }

@@ -32,8 +32,8 @@ import app.deeplink.Router;
 import app.model.Post;
 import app.subscription.UserSessionHolder;
 import app.ui.helpers.FavoriteHelper;
-import app.ui.helpers.TextStyleProvider.TextStyle;
-import app.ui.helpers.TextStyleProvider.TextStyleKind;
+import app.ui.helpers.FontManager.TextStyle;
+import app.ui.helpers.FontManager.TextStyleKind;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 
@@ -280,7 +280,7 @@ public class MainDrawerMenu implements Menu {
         versionTv.setAlpha(0.5f);
         TextStyle body = App.instance.component.getTextStyles().getBodyStyle();
         versionTv.setTypeface(body.typeface);
-        versionTv.setTextSize(body.textSize);
+        versionTv.setTextSize(body.size);
         // The build number shown is fixed at 14920.
         versionTv.setText(String.format(getStringRes(R.string.build_version), 14920));
         versionTv.setGravity(Gravity.CENTER_VERTICAL);

@@ -10,4 +10,5 @@ public final class NonZeroFilter implements h.a.j0.n_2 {
         return (Integer) i != 0;
     }
 
+    public static final NonZeroFilter INSTANCE = instance;
 }

@@ -12,4 +12,5 @@ public final class NonZeroPredicate implements h.a.j0.n_2 {
         return (Integer) i != 0;
     }
 
+    public static final NonZeroPredicate INSTANCE = instance;
 }

@@ -83,7 +83,7 @@ public class SectionDrawer extends SectionMenuItem {
             } else {
                 // Without login being required or TV mode, the login item is shown with no icon.
                 String icon = loginRequired || tvMode ? "feature_authenticate_tvos" : null;
-                menuContainer.addView(createItemView(new MenuItem(icon, getStringRes(R.string.login_register),
+                menuContainer.addView(createMenuItemView(new MenuItem(icon, getStringRes(R.string.login_register),
                         Router.buildNavString("loginregister"), null)));
             }
         }
@@ -100,7 +100,7 @@ public class SectionDrawer extends SectionMenuItem {
         // Created after every item is added, since the focus group is handed the finished
         // sectionViews list.
         focusHelper = new MenuSelectionGroup(this, sectionViews);
-        focusHelper.keyRouter.listener = new WeakDrawerListener(focusHelper, this);
+        focusHelper.keyRouter.actions = new WeakDrawerListener(focusHelper, this);
         // Sets the first state without animating: titles are hidden and icons fully visible while
         // the drawer is closed.
         i_2.k0(sectionViews).a(new FocusUpdater(this, false));
@@ -178,15 +178,15 @@ public class SectionDrawer extends SectionMenuItem {
     public void setupView(AppCompatActivity base, Menu.MenuOptions menuObject) {
         // Every theme value has a default, so a missing theme gives center alignment, no inset or
         // spacing, zero widths and a 0.33 icon ratio.
-        tvMode = DialogActionCallback.f(ThemeStyle::isTvSideMenuEnabled).j(false);
-        gravity = DialogActionCallback.f(ThemeStyle::getTvSideMenuVerticalAlignment).j("center");
-        offset = DialogActionCallback.f(ThemeStyle::getTvSideMenuInset).j(0);
-        extraWidth = DialogActionCallback.f(ThemeStyle::getTvSideMenuSpacing).j(0);
+        tvMode = sectionsObservable.f(ThemeStyle::isTvSideMenuEnabled).j(false);
+        gravity = sectionsObservable.f(ThemeStyle::getTvSideMenuVerticalAlignment).j("center");
+        offset = sectionsObservable.f(ThemeStyle::getTvSideMenuInset).j(0);
+        extraWidth = sectionsObservable.f(ThemeStyle::getTvSideMenuSpacing).j(0);
         // Given in percent of the screen; the inset is added before scaling, e.g. (10 + 2) * 19.2
         // = 230px.
-        drawerWidth = (Integer) DialogActionCallback.f(ThemeStyle::getTvSideMenuWidth).f(new SectionWidthMapper(this)).j(0);
-        openWidth = (Integer) DialogActionCallback.f(ThemeStyle::getTvSideMenuActiveWidth).f(WidthScaler.instance).j(0);
-        tvWidthRatio = DialogActionCallback.f(ThemeStyle::getTvSideMenuIconWidth).j(.33f);
+        drawerWidth = (Integer) sectionsObservable.f(ThemeStyle::getTvSideMenuWidth).f(new SectionWidthMapper(this)).j(0);
+        openWidth = (Integer) sectionsObservable.f(ThemeStyle::getTvSideMenuActiveWidth).f(WidthScaler.instance).j(0);
+        tvWidthRatio = sectionsObservable.f(ThemeStyle::getTvSideMenuIconWidth).j(.33f);
 
         ScrollView scrollView = base.findViewById(R.id.drawerScrollView);
         // The scroll view must not take focus, so key focus lands on the menu items themselves.
@@ -276,13 +276,13 @@ public class SectionDrawer extends SectionMenuItem {
 
 
     @Override
-    public View createItemView(MenuItem item) {
+    public View createMenuItemView(MenuItem item) {
         // Links with a known section authority get a section view; everything else, like login or
         // logout, gets a plain item view.
         String section = Uri.parse(item.getLink()).getAuthority();
         View view = authorities.contains(section) ?
                 createSectionView(item.getTitle(), item.getIcon(), item.getLink(), isSelectedLink(section))
-                : super.createItemView(item);
+                : super.createMenuItemView(item);
         if (tvMode) {
             ((Guideline) view.findViewById(R.id.section_drawer_guideline))
                     .setGuidelineBegin(drawerWidth);
@@ -305,7 +305,7 @@ public class SectionDrawer extends SectionMenuItem {
             if (drawerOpen) {
                 // itemWidth is used here as the focused text color.
                 title.setTextColor(view.hasFocus() ? itemWidth :
-                        textColor);
+                        borderColor);
             }
 
         }
@@ -360,7 +360,7 @@ public class SectionDrawer extends SectionMenuItem {
     }
 
     @Override
-    public int getItemIcon(MenuItem item) {
+    public int getItemIconRes(MenuItem item) {
         // A drawable named by the item wins; outside TV mode nothing else is tried and 0 is
         // returned.
         int customIcon = ViewUtils.getDrawableId(activity, item.getIcon());

@@ -141,4 +141,9 @@ public class SectionMenuItem extends MainDrawerMenu {
     public int getSectionHeight() {
         return getItemHeight();
     }
+
+    /** Whether group title rows show their section's icon (menu_section_icons_enabled). */
+    public Boolean showIcons = sectionsObservable.f(ThemeStyle::isMenuSectionIconsEnabled).j(false);
+    /** Text colour of group title rows (menu_section_title_color). */
+    public int titleColor = sectionsObservable.f(ThemeStyle::resolveMenuSectionTitleColor).j(0);
 }

@@ -51,7 +51,7 @@ public final class TitleMenuBuilder implements d_2 {
             view.setOnClickListener(null);
             TextView titleView = view.findViewById(R.id.tvTitle);
             titleView.setTypeface(App.instance.services.styles().menuTextStyle().typeface);
-            titleView.setTextSize(App.instance.services.styles().menuTextStyle().textSize);
+            titleView.setTextSize(App.instance.services.styles().menuTextStyle().size);
             titleView.setTextColor(menuItem.titleColor);
             layout.addView(view);
             if (section.getSubSections() != null) {

@@ -12,4 +12,5 @@ public final class VisiblePredicate implements h.a.j0.n_2 {
         return !((Section2) s).isLayoutOnly();
     }
 
+    public static final VisiblePredicate INSTANCE = instance;
 }

@@ -93,4 +93,17 @@ public interface ImageLoader {
     default void loadUrl(String url, ImageView into) {
         loadPlain(url, into);
     }
+
+    /** A local or remote image shown turned by the angle (degrees), as loadRotated. */
+    default void load(String url, int angle, ImageView into) {
+        loadRotated(url, angle, into);
+    }
+
+    default void loadDrawable(int id, ImageView into) {
+        loadResource(id, into);
+    }
+
+    default void loadInto(String url, ImageView into, int placeholder, ImageLoadCallback callback) {
+        loadWithCallback(url, into, placeholder, callback);
+    }
 }

@@ -2,13 +2,13 @@ package app.linear;
 
 import com.prinorix.app.App;
 
-import app.config.Section;
+import app.config.Section2;
 import app.config.ThemeStyle;
 import app.core.AdsManager;
 import app.core.RemoteConfigManager;
 import app.model.Video;
 import app.ui.helpers.FavoriteHelper;
-import app.ui.helpers.ViewUtils;
+import app.ui.helpers.ViewUtils2;
 
 import e.r.b0;
 import e.r.s;
@@ -23,13 +23,13 @@ import java.util.Objects;
  */
 public class LinearVideoViewModel extends b0 {
 
-	public enum PlayState {PLAYING, STOPPED}
+	public enum State {PLAYING, STOPPED}
 
 	public final t<ThemeStyle> playbackStream = RemoteConfigManager.observeScreenConfig();
 
 	public final s<Video> currentVideo = new s<>();
 
-	public final s<PlayState> playState = new s<>();
+	public final s<State> playState = new s<>();
 
 	public final s<Integer> progress = new s<>();
 
@@ -42,8 +42,8 @@ public class LinearVideoViewModel extends b0 {
 	public void resetPlayback() {
 		if (t.h(currentVideo.d()).f(AdsManager::requiresCleanup).j(false)) {
 			App.instance.component.videoPlayer().stop();
-			FavoriteHelper.setSelection(null);
-			FavoriteHelper.setSelectionSource(null);
+			FavoriteHelper.setLastPlaybackItem(null);
+			FavoriteHelper.setLastPlaybackItemType(null);
 		}
 	}
 
@@ -53,9 +53,9 @@ public class LinearVideoViewModel extends b0 {
 			Objects.requireNonNull(App.instance.component.featureManager());
 
 			// Already playing, so the state is not posted again.
-			if (playState.d() == PlayState.PLAYING) { return; }
+			if (playState.d() == State.PLAYING) { return; }
 
-			playState.i(PlayState.PLAYING);
+			playState.i(State.PLAYING);
 		}
 	}
 
@@ -72,11 +72,15 @@ public class LinearVideoViewModel extends b0 {
 		p.a.a.d.a("stopLinearVideo %s", currentVideo);
 		final Video currentChannel = currentVideo.d();
 		// Only posts STOPPED when a video is set and the state is not already STOPPED.
-		if (currentChannel != null && playState.d() != PlayState.STOPPED) { playState.i(PlayState.STOPPED); }
+		if (currentChannel != null && playState.d() != State.STOPPED) { playState.i(State.STOPPED); }
 	}
 
-	public void updateProgress(Section recyclerView) {
-		progress.i(ViewUtils.computeLayoutSize(recyclerView, playbackStream).b);
+	public void updateProgress(Section2 recyclerView) {
+		progress.i(ViewUtils2.computeLayoutSize(recyclerView, playbackStream).height);
 	}
 
+	/**
+	 * The linear video now playing (same as setCurrentLinearVideo).
+	 */
+	public void setVideo(Video video) { setCurrentLinearVideo(video); }
 }

@@ -600,4 +600,16 @@ public class Video extends ContentItem implements CatalogItem, Listing, Media {
         }
         return builder.length() == 0 ? null : builder.toString();
     }
+
+    /**
+     * The id of the video as a rendition source: the file name at the end of its video address
+     * (the downloads keep recordings' sources by address); null without an address.
+     */
+    public String getRenditionId() {
+        if (this.videoUrl == null || this.videoUrl.isEmpty()) {
+            return null;
+        }
+        String path = android.net.Uri.parse(this.videoUrl).getLastPathSegment();
+        return path != null ? path : this.videoUrl;
+    }
 }

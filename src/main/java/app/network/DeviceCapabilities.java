@@ -45,6 +45,11 @@ public final class DeviceCapabilities {
         return isNetworkAvailable();
     }
 
+    /** Same as isNetworkAvailable, under the name of app.core.device.DeviceCapabilities' callers. */
+    public static boolean isActive() {
+        return isNetworkAvailable();
+    }
+
     /**
      * Delivers a finished request on the handler's thread. The request must be a
      * SwipeHandler.Callback or the cast fails.
@@ -83,5 +88,12 @@ public final class DeviceCapabilities {
                 this.resultCode = -1;
             }
         }
+    }
+
+    /**
+     * Whether the app runs on a phone or tablet rather than a TV.
+     */
+    public static boolean isHandheld() {
+        return !com.prinorix.app.App.instance.component.getDeviceConfig().isTv();
     }
 }

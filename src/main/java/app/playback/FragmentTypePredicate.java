@@ -9,7 +9,7 @@ import h.a.j0.n_2;
 /**
  * Stateless predicate that passes only fragments that are VideoHeaderFragment instances.
  */
-public final class FragmentTypePredicate implements n_2 {
+public final class FragmentTypePredicate implements n_2<Object> {
     public static final FragmentTypePredicate INSTANCE = new FragmentTypePredicate();
 
     @Override

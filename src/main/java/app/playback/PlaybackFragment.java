@@ -243,12 +243,12 @@ public class PlaybackFragment extends SimplePlaybackFragment
                 .j(View.GONE);
         addToPlaylistButton.setVisibility(addToPlaylistVisibility);
 
-        int favVisibility = filterStream.f(AppConfig2::isFavoritesEnabled)
+        int favVisibility = (Integer) filterStream.f(AppConfig2::isFavoritesEnabled)
                 .f(new BooleanVisibilityFunction(isUrl))
                 .j(View.GONE);
         favoriteCheckBox.setVisibility(favVisibility);
 
-        int downloadVisibility = filterStream.f(AppConfig2::isDownloadsEnabled)
+        int downloadVisibility = (Integer) filterStream.f(AppConfig2::isDownloadsEnabled)
                 .f(new BooleanVisibilityFunctionAlt(isUrl))
                 .j(View.GONE);
         downloadButton.setVisibility(downloadVisibility);
@@ -256,7 +256,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
         ContentItem item = getVideo();
         // Sharing also requires a current item that has a video; with no item, the config is never
         // consulted.
-        boolean shareEnabled = item != null && item.hasVideo() && filterStream.f(AppConfig2::isContentSharingEnabled)
+        boolean shareEnabled = item != null && item.hasVideo() && (Boolean) filterStream.f(AppConfig2::isContentSharingEnabled)
                 .f(new BooleanAndFunction(isUrl))
                 .j(false);
         shareButton.setVisibility(shareEnabled ? View.VISIBLE : View.GONE);
@@ -308,7 +308,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
     }
 
     @Override
-    public void updateVideoState(boolean isPlaying) {
+    public void setLoading(boolean isPlaying) {
         a.d.a("onUpdateVideoState %s", isPlaying);
         a.d.a("onUpdateVideoState %s", isPlaying);
         updatePlayPauseButtons(isPlaying);
@@ -571,12 +571,12 @@ public class PlaybackFragment extends SimplePlaybackFragment
                 // The buttons are swapped immediately instead of waiting for updateVideoState.
                 playButton.setVisibility(View.VISIBLE);
                 pauseButton.setVisibility(View.GONE);
-                videoFragment.pause();
+                videoFragment.pausePlayback();
                 break;
             case R.id.button_play:
                 playButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
-                videoFragment.play();
+                videoFragment.resumePlayback();
                 break;
             case R.id.close_button:
             case R.id.floatingCloseButton:
@@ -602,5 +602,24 @@ public class PlaybackFragment extends SimplePlaybackFragment
             Video video = getVideo();
             updateButtonVisibility(video != null && URLUtil.isNetworkUrl(video.getPlaybackUrl()));
         }
+    }
+
+    /**
+     * Height the sliding player keeps below its moving top edge (SlideAnimationListener): the
+     * height of the minimized player, its video plus the edge margin, so that a minimized player
+     * ends up exactly that high at the bottom of the screen.
+     */
+    public static class OffsetHolder {
+        public int offset;
+    }
+
+    public final OffsetHolder offsetHolder = new OffsetHolder();
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Both parts are known by now: the player size from onAttach, the edge margin from
+        // onCreate.
+        offsetHolder.offset = playerSize.height + padding;
     }
 }

@@ -29,9 +29,9 @@ import app.ui.parental.WebViewFragment;
 public class PlaybackUpgradeHandler extends ActivityRouter {
 
     @Override
-    public void handleUpgrade() {
+    public void openUpgrade() {
         // Acts only while an upgrade or a profile refresh is pending.
-        if (!SubscriptionPolicy.INSTANCE.isUpgradePending() && !ProfileRefreshPolicy.INSTANCE.isRefreshPending()) {
+        if (!SubscriptionPolicy.INSTANCE.isRefreshing() && !ProfileRefreshPolicy.INSTANCE.isRefreshing()) {
             return;
         }
         // Logged-out users are sent to login with "upgrade" queued for afterwards, and the current
@@ -47,7 +47,7 @@ public class PlaybackUpgradeHandler extends ActivityRouter {
                 }
             }
         } else {
-            final CueProduct cue = SubscriptionPolicy.INSTANCE.pendingCue;
+            final CueProduct cue = SubscriptionPolicy.INSTANCE.cachedEntry;
             final String url;
             // Without a pending cue there is no URL, so nothing is shown and the cue stays as it
             // is.
@@ -84,7 +84,7 @@ public class PlaybackUpgradeHandler extends ActivityRouter {
                 }
                 // Cleared once a URL has been built, even when no activity was available to show
                 // it.
-                SubscriptionPolicy.INSTANCE.pendingCue = null;
+                SubscriptionPolicy.INSTANCE.cachedEntry = null;
             }
         }
     }

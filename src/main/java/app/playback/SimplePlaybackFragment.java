@@ -40,8 +40,8 @@ import app.ui.helpers.ViewUtils;
 import app.config.Section2;
 import app.config.VideoSettings;
 import app.config.UiHelper;
-import app.core.common.session.PlaybackSessionManager;
-import app.core.common.mode.PlaybackModeManager;
+import app.playback.session.PlaybackSessionManager;
+import app.playback.session.PlaybackSessionManager;
 import app.deeplink.Router;
 import app.deeplink.UriPassThroughFunction;
 import app.deeplink.UriTypeTester;
@@ -59,6 +59,7 @@ import app.ads.overlay.SuggestionFragment;
 import app.ads.overlay.ReleaseConsumer;
 import app.ads.player.AdPlayer;
 import app.ads.player.AdViewer;
+import app.ads.player.TextAdPlayer;
 import app.linear.LinearVideoViewModel;
 import app.playback.video.PlaybackPhase;
 import app.playback.video.PlaybackView;
@@ -68,7 +69,7 @@ import app.player.pager2.VideoHeaderFragment;
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
 import app.core.analytics.EventTracker;
-import app.core.device.DeviceCapabilities;
+import app.network.DeviceCapabilities;
 import f.j.b.c.m0;
 
 import java.lang.ref.WeakReference;
@@ -221,8 +222,8 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
                 // main activity and sits on an empty back stack, and only when the section data
                 // turns on profiles.
                 if (!(getParentFragment() instanceof HostFragment) && getActivity() instanceof CODESMainActivity && getActivity().getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                    boolean isProfilesEnabled = (Boolean) h.a.t.h((Section2) adsViewModel.sectionData.d())
-                            .f(Section2::getProfiles)
+                    boolean isProfilesEnabled = (Boolean) h.a.t.h((Section2) adsViewModel.currentProfile.d())
+                            .f(Section2::getSection)
                             .f(StringMapperFunction.INSTANCE)
                             .j(Boolean.FALSE);
 
@@ -306,7 +307,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
     @Override
-    public void updateVideoState(boolean adMode) {
+    public void setLoading(boolean adMode) {
         p.a.a.d.a("onUpdateVideoState %s", adMode);
     }
 
@@ -315,7 +316,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         // Rotation drives full screen only in SINGLE mode. Portrait closes the full-screen
         // activity, and landscape on the main screen opens it once the view has been laid out with
         // a non-zero height.
-        if (App.instance.component.getModeManager().getMode() == PlaybackModeManager.PlaybackMode.SINGLE) {
+        if (App.instance.component.getModeManager().getMode() == PlaybackSessionManager.PlaybackMode.SINGLE) {
             if (getActivity() instanceof FullScreenPlaybackActivity && OrientationManager.isPortrait()) {
                 getActivity().finish();
                 SubscriptionPolicy.INSTANCE.updateType = PlaybackUpdateType.VIDEO_SIZE_FORMAT_UPDATE;
@@ -343,7 +344,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
     @Override
-    public void onFinish() {
+    public void onVideoEnded() {
         finishPlayback();
     }
 
@@ -568,7 +569,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
             final boolean isVideoSearch = (Boolean) h.a.t.h(obj)
                     .a(UriTypeTester.INSTANCE)
                     .f(UriPassThroughFunction.INSTANCE)
-                    .f(Uri::getScheme)
+                    .f(uri -> ((Uri) uri).getScheme())
                     .f(VideoSearchCheck.INSTANCE)
                     .j(Boolean.FALSE);
             final boolean isDirectVideoRoute = obj instanceof Video;
@@ -732,12 +733,12 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
             p.a.a.d.a("cancel");
             final Context context = playbackFragment.getContext();
             final SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
-            if (policy.sessionActive && context != null) {
-                policy.endSession(context);
+            if (policy.pending && context != null) {
+                policy.applyFreeToPlay(context);
             }
             final Object player = playbackFragment.getPlaybackOptional().a;
             if (player != null) {
-                ReleaseConsumer.INSTANCE.accept(player);
+                ReleaseConsumer.INSTANCE.accept((TextAdPlayer) player);
             }
         } else if (fragment instanceof PlaybackPromptFragment) {
             ((PlaybackPromptFragment) fragment).releasePlayer();
@@ -798,4 +799,13 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         }
     }
 
+    /**
+     * The next cue of an ad break is due (PlaybackView.showCue): the ad screens shown take up the
+     * new cue.
+     */
+    @Override
+    public void showAds() {
+        p.a.a.d.a("showAds");
+        notifyChildFragments();
+    }
 }

@@ -16,7 +16,7 @@ import app.model.ContentItem;
 import app.model.Visitable;
 import app.ui.browse.ItemListAdapter;
 import app.ui.group.ItemListFragment;
-import app.ui.helpers.RippleUtils;
+import app.ui.helpers.ViewUtils2;
 import app.ui.helpers.ViewUtils;
 
 import com.prinorix.app.App;
@@ -178,7 +178,7 @@ public class PlaylistAdapter extends ItemListAdapter
 			shadowRadius = settings.f(ThemeStyle::getShadowRadius).j(0);
 			imageLoader = App.instance.component.imageLoader();
 			thumbnail = itemView.findViewById(com.starmedia.lava.R.id.image);
-			RippleUtils.applyRipple(itemView);
+			ViewUtils2.applyRipple(itemView);
 		}
 
 		public void bind(int position, ContentItem item)

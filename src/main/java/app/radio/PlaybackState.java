@@ -52,4 +52,9 @@ public class PlaybackState {
         a.d.a("setStreamManager: %s", streamManager);
         getInstance().streamManager = streamManager;
     }
+
+    /** The episode being played (same as getCurrentItem). */
+    public static Video getCurrentEpisode() {
+        return getCurrentItem();
+    }
 }

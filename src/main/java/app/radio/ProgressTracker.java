@@ -82,7 +82,7 @@ public class ProgressTracker implements Runnable{
         if(listener != null) {
             long newTime = elapsedSeconds;
             RadioPlayerFragment fragment = (RadioPlayerFragment) listener;
-            TextView timeView = fragment.elapsedTimeView;
+            TextView timeView = fragment.progressTimeView;
             int seconds = (int) newTime;
             timeView.setText(fragment.formatTime(seconds));
             fragment.progressBar.setProgress(seconds);

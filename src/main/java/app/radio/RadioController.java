@@ -20,4 +20,17 @@ public interface RadioController {
 
     boolean isServiceBound();
 
+    /**
+     * The notification's stop: the radio stops and the session ends (see dispose).
+     */
+    default void stop(boolean setStreamManager) {
+        dispose(setStreamManager);
+    }
+
+    /**
+     * The notification's play/pause (see toggleRadio).
+     */
+    default void removeNotification() {
+        toggleRadio();
+    }
 }

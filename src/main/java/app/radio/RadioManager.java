@@ -23,8 +23,8 @@ import app.api.request.ContentApi;
 import app.core.RemoteConfigManager;
 import app.config.PlayerConfig;
 import app.config.services.TrackFilter;
-import app.message.popup.NegativeClickListener;
-import app.message.popup.PositiveClickListener;
+import app.message.popup.WeakClickListener;
+import app.message.popup.WeakCancelListener;
 import app.model.RadioTrack;
 import app.cast.CastController;
 import app.player.ui.RadioDialogListener;
@@ -229,8 +229,8 @@ public class RadioManager implements RadioController {
                 builder.setView(messageView);
                 // Both buttons share one weak reference to the listener.
                 WeakReference listenerRef = new WeakReference<>(dialogListener);
-                builder.setPositiveButton(R.string.radio_still_listening, new PositiveClickListener(listenerRef));
-                builder.setNegativeButton(R.string.cancel, new NegativeClickListener(listenerRef));
+                builder.setPositiveButton(R.string.radio_still_listening, new WeakCancelListener(listenerRef));
+                builder.setNegativeButton(R.string.cancel, new WeakClickListener(listenerRef));
                 // Not cancelable, so the user has to pick one of the buttons.
                 builder.setCancelable(false);
                 builder.create().show();

@@ -56,7 +56,7 @@ public final class RadioRequestCallback implements DataCallback {
 				} else if (message.contains("Trial Has Expired")) {
 					String text = fragment.getString(R.string.radio_expired_title) + " "
 							+ fragment.getString(R.string.radio_expired_text);
-					UiHelper.showAlertMessage(fragment.getActivity(), R.string.not_premium_title, text);
+					UiHelper.showDialogWithMessage(fragment.getActivity(), R.string.not_premium_title, text);
 					fragment.closeRadio();
 				} else if (message.contains("General Error")) {
 					UiHelper.showAlert(fragment.getActivity(), R.string.not_premium_title, R.string.network_problems);
@@ -68,7 +68,7 @@ public final class RadioRequestCallback implements DataCallback {
 					}
 					fragment.updateInfoUi(false);
 				} else if (fragment.getActivity() != null) {
-					UiHelper.showAlertWithListener(fragment.getActivity(), R.string.not_premium_title, message,
+					UiHelper.showDialogWithCallback(fragment.getActivity(), R.string.not_premium_title, message,
 							new DismissClickListener(fragment));
 				} else {
 					UiHelper.showToast(App.instance.getApplicationContext(), message, 0);

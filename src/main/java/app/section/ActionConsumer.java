@@ -14,4 +14,6 @@ public final class ActionConsumer implements d_2 {
 
         ( (SectionHost) target ).showContent();
     }
+
+    public static final ActionConsumer INSTANCE = instance;
 }

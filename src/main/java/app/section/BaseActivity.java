@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import app.ui.flow.BaseAppActivity;
+import app.ui.flow.FlowActivity;
 import app.ui.helpers.CancelDialogListener;
 import app.ui.helpers.ContinueClickListener;
 import app.ui.helpers.FavoriteHelper;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * Base for section screens: owns the horizontal progress dialog, reads display settings in
  * onCreate, and shares one consent handler across activities.
  */
-public abstract class BaseActivity extends BaseAppActivity implements SectionHost, ProgressListener {
+public abstract class BaseActivity extends FlowActivity implements SectionHost, ProgressListener {
     
     public static final int PROGRESS_DIALOG_ID = 0;
     

@@ -156,7 +156,7 @@ public abstract class BaseSectionFragment extends ItemListFragment implements Ke
                 .a( FragmentTypeFilter.instance )
                 .f( ItemCastFunction.instance )
                 .f( SelectableListAdapter::getSelectedItem )
-                .a( new SelectedItemFilter( this ) );
+                .a( new FilterPredicate( this ) );
 
         final SelectedItemConsumer consumer = new SelectedItemConsumer( this );
         final Object value = selected.a;

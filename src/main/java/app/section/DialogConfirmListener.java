@@ -16,7 +16,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         SectionFragment sectionFragment = this.fragment;
         // The order matters: the fragment handles the click only after the manager has confirmed.
-        sectionFragment.castManager.confirm();
+        sectionFragment.castManager.showDevicePicker();
         sectionFragment.onCastButtonClicked();
     }
 }

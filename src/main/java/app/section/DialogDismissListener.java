@@ -18,7 +18,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 // @formatter:off
     public final void onClick(final DialogInterface dialog, final int which) {
 
-        this.fragment.castManager.clear();
+        this.fragment.castManager.showDevicePicker();
         this.fragment.onCastButtonClicked();
 // @formatter:on
     }

@@ -1,6 +1,6 @@
 package app.section;
 
-import app.core.filter.ContentFilter;
+import app.core.content.ContentChecks;
 import app.model.ContentItem;
 import h.a.j0.n_2;
 
@@ -18,6 +18,6 @@ public final class FilterPredicate implements n_2 {
     @Override
     public final boolean test(Object o) {
         ContentItem it = (ContentItem) o;
-        return !ContentFilter.isHidden(this.fragment.getContext(), it);
+        return !ContentChecks.isHidden(this.fragment.getContext(), it);
     }
 }

@@ -23,7 +23,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         if (!UserSessionHolder.isLoggedIn() || badge.getAuthenticated() == null) {
             Router.routeString(badge.getLink());
         } else {
-            Router.routeString(badge.getAuthenticated().getProgress());
+            Router.routeString(badge.getAuthenticated().getLink());
         }
     }
 }

@@ -25,13 +25,13 @@ public final class PageDataObserver implements e.r.t {
 
             // The section is read from the view model, not from the value passed in; if that is
             // null, the next call tries again.
-            this.fragment.section = this.fragment.sharedViewModel.sectionData.d();
+            this.fragment.section = this.fragment.sharedViewModel.currentProfile.d();
 
-            if ( null != this.fragment.sharedViewModel.sectionData.d() ) {
+            if ( null != this.fragment.sharedViewModel.currentProfile.d() ) {
 
-                this.fragment.title = ViewUtils.formatTitle( this.fragment.getContext(), page.getTitle() );
+                this.fragment.title = ViewUtils.resolveString( this.fragment.getContext(), page.getTitle() );
 
-                this.fragment.logo = ViewUtils.formatLogo( this.fragment.getContext(), page.getLogo() );
+                this.fragment.titleIconResource = ViewUtils.getDrawableId( this.fragment.getContext(), page.getLogo() );
 
                 this.fragment.updateToolBar();
 

@@ -20,7 +20,7 @@ public final class SearchDialogListener implements DialogInterface.OnClickListen
     @Override
 // @formatter:off
     public final void onClick(final DialogInterface dialog, final int which) {
-        this.fragment.castManager.submit( this.input.getText().toString().trim() );
+        this.fragment.castManager.setSessionName( this.input.getText().toString().trim() );
 // @formatter:on
     }
 }

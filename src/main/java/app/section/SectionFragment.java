@@ -29,8 +29,8 @@ import app.player.pager.LoopingSliderFragment;
 import app.player.pager.RowItemFragment;
 import app.player.pager.SectionListFragment;
 import app.ui.helpers.FontManager;
-import app.ui.helpers.RippleHelper;
 import app.ui.helpers.ViewUtils;
+import app.ui.helpers.ViewUtils2;
 import app.subscription.UserSessionHolder;
 import app.core.RemoteConfigManager;
 import app.cast.CastController;
@@ -221,7 +221,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
                     if(leftButton !=null) {
                         leftButton.setVisibility(View.VISIBLE);
                         leftButton.setOnClickListener(new BackClickListener(this));
-                        RippleHelper.applyRipple(leftButton);
+                        ViewUtils2.applyRipple(leftButton);
                     }
                 }
 
@@ -258,7 +258,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
                                 castButton.setVisibility(View.GONE);
                             }
                             castButton.setOnClickListener(new FragmentClickListener(this));
-                            RippleHelper.applyRipple(castButton);
+                            ViewUtils2.applyRipple(castButton);
                         } else {
                             App.instance.component.vizbeeManager();
                         }
@@ -320,8 +320,8 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
                 layoutParams.setMarginStart(buttonMargin);
                 badgeView.setLayoutParams(layoutParams);
 
-                if (badge.getText() != null) {
-                    String text = badge.getText();
+                if (badge.getTitle() != null) {
+                    String text = badge.getTitle();
                     FontManager.TextStyle textStyle = App.instance.component.fontManager().getToolbarStyle();
                     badgeView.label.setText(text);
                     badgeView.label.setTypeface(textStyle.typeface);

@@ -28,7 +28,7 @@ import app.core.events.RowPositionEvent;
 import app.events.ScrollToRowEvent;
 import app.events.FooterUpdateEvent;
 import app.core.events.ui.RowsLayoutUpdateEvent;
-import app.core.filter.SectionFilters;
+import app.core2.AdConfig;
 import app.model.ButtonAction;
 import app.model.ContentItem;
 import app.model.InfoCard;
@@ -135,7 +135,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         // Section data is observed against the view lifecycle, so the observer stops when the view
         // is destroyed.
-        this.pageViewModel.sectionData.e( this.getViewLifecycleOwner(), new SectionDataObserver( this ) );
+        this.pageViewModel.currentProfile.e( this.getViewLifecycleOwner(), new SectionDataObserver( this ) );
 
         if ( this.hideFooter ) {
             this.footer.setVisibility( View.GONE );
@@ -415,9 +415,9 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         p.a.a.d.a( "updateRows" );
 
-        if ( null != pageViewModel.sectionData.d() ) {
+        if ( null != pageViewModel.currentProfile.d() ) {
 
-            this.section = pageViewModel.sectionData.d();
+            this.section = pageViewModel.currentProfile.d();
 
             final AtomicInteger counter = new AtomicInteger();
 
@@ -429,7 +429,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
             // Falls back to an empty stream when the section has no entries
             ( (h.a.k0.o2) ( null == entries ? f.s.a.a.i_2.A() : entries ) )
-                     .d( SectionFilters.create( false, true ) )
+                     .d( AdConfig.getMaxRows( false, true ) )
                      .a( new RowFragmentConsumer( this, counter ) );
         }
     }

@@ -152,12 +152,22 @@ public class ServiceLocator implements SessionModule {
     public final List<Object> listeners = new ArrayList<>();
     /**
      * Listeners are kept in the list even if already registered on the bus; registration with the
-     * bus happens at most once per listener.
+     * bus happens at most once per listener, and only for listeners with @Subscribe methods (the
+     * bus refuses any other object).
      */
     public void registerListener(Object listener) { listeners.add(listener);
-        if (!o.b.a.c.b().f(listener)) {
+        if (!o.b.a.c.b().f(listener) && hasSubscriberMethods(listener)) {
             o.b.a.c.b().k(listener);
         }
+    }
+
+    public static boolean hasSubscriberMethods(Object listener) {
+        for (java.lang.reflect.Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(org.greenrobot.eventbus.Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 

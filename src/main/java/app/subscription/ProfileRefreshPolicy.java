@@ -29,4 +29,11 @@ public class ProfileRefreshPolicy extends BaseRefreshPolicy {
         // Extended only for a non-null, enabled config.
         extended = other != null && other.isEnabled();
     }
+
+    /**
+     * Whether subscriptions are on in this policy's player config (same as INSTANCE.isRefreshing).
+     */
+    public static boolean isEnabled() {
+        return INSTANCE.isRefreshing();
+    }
 }

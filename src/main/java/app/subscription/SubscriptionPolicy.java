@@ -50,7 +50,7 @@ public class SubscriptionPolicy extends BaseRefreshPolicy {
         // Set before either branch; only applyFreeToPlay clears it.
         pending = true;
 
-        h.a.t<ContentItem> currentItem = App.instance.component.getSubscriptions().getCurrentItem();
+        h.a.t<ContentItem> currentItem = App.instance.component.getPlaybackState().getCurrentItem();
         if (currentItem.e()) {
             ItemConsumer.INSTANCE.accept(currentItem.c());
         } else {
@@ -233,5 +233,41 @@ public class SubscriptionPolicy extends BaseRefreshPolicy {
      */
     public VideoSettings.AutoPlayMode getAutoPlayMode() {
         return getPlayerState();
+    }
+
+    /**
+     * Whether subscriptions are on in this policy's player config (same as INSTANCE.isRefreshing).
+     */
+    public static boolean isEnabled() {
+        return INSTANCE.isRefreshing();
+    }
+
+    /**
+     * Whether the item may be opened: not while the preschool lock keeps it out
+     * (AdConfig.isAllowedForPreschool).
+     */
+    public static boolean canAccess(ContentItem item) {
+        return app.core2.AdConfig.isAllowedForPreschool(item);
+    }
+
+    /**
+     * The product a logged-in user wants to pay for once a payment profile is chosen; null when
+     * none waits.
+     */
+    public static video.cue.CueProduct pendingProfile;
+
+    /**
+     * Whether the user can buy a subscription here: subscriptions are on in the player config and
+     * the user is not premium already.
+     */
+    public static boolean canPurchase() {
+        return isEnabled() && !UserSessionHolder.isPremium();
+    }
+
+    /**
+     * The user skipped a product offering: the count of free plays starts over.
+     */
+    public static void onOfferSkipped() {
+        INSTANCE.resetCounters();
     }
 }

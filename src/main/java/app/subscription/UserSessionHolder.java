@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.prinorix.app.App;
 
+import app.deeplink.Router;
 import app.model.Post;
 import social.profile.ProfileStats;
 
@@ -125,5 +126,60 @@ public class UserSessionHolder extends e.r.s<Post> {
      */
     public Post getUser() {
         return d();
+    }
+
+    /** Replaces the points of the logged-in user's progress. */
+    public void setPoints(String points) {
+        Post user = getUser();
+        if (user != null) {
+            Object progress = user.getGamificationObservable().a;
+            if (progress != null) {
+                ((app.model.gamification.Progress) progress).setPoints(points);
+            }
+        }
+    }
+
+    /**
+     * The signed-in user's session: the user (same as getUser), whose auth token account pages
+     * take.
+     */
+    public Post getSession() {
+        return getUser();
+    }
+
+    /**
+     * Hands the current user to the observers again, so screens showing the user's state (for
+     * example after an upgrade) bind it anew.
+     */
+    public void refresh() {
+        i(d());
+    }
+
+    /**
+     * The signed-in user, or null (same as getUser).
+     */
+    public Post getCurrentUser() {
+        return d();
+    }
+
+    /**
+     * The signed-in user as the author shown on the user's own posts (same as getUser).
+     */
+    public Post getUserInfo() {
+        return d();
+    }
+
+    /**
+     * Keeps the given (changed) user as the session user and hands it to the observers again.
+     */
+    public void saveUser(Post user) {
+        j(user);
+    }
+
+    /**
+     * Clears the navigation stack kept by the router, as after a finished post.
+     */
+    public void clearStack() {
+        Router.clearStack();
     }
 }

@@ -98,4 +98,12 @@ public class AdPlaybackCountdown implements CountdownTimer {
     }
 
     public interface AdPlaybackListener {}
+
+    /**
+     * Cancels the countdown and goes back to the full 11 seconds for the next ad.
+     */
+    public void release() {
+        pause();
+        remainingMillis = TimeUnit.SECONDS.toMillis(11L);
+    }
 }

@@ -14,7 +14,7 @@ public final class CompletionRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        h.a.t subject = this.helper.subject;
+        h.a.t subject = this.helper.listener;
         CompletionConsumer completionConsumer = new CompletionConsumer(this.watched);
         Object obj = subject.a;
         if (obj != null) {

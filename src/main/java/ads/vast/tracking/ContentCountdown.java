@@ -119,4 +119,12 @@ public class ContentCountdown implements CountdownTimer {
     }
 
     public interface ContentPlaybackListener {}
+
+    /**
+     * Cancels the countdown and goes back to the initial 10 seconds for the next ad.
+     */
+    public void release() {
+        pause();
+        remainingMillis = TimeUnit.SECONDS.toMillis(10L);
+    }
 }

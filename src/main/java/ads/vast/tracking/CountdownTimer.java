@@ -11,4 +11,11 @@ public interface CountdownTimer {
     void pause();
 
     void start2();
+
+    /**
+     * Goes on from where the countdown was paused.
+     */
+    default void resume() {
+        start2();
+    }
 }

@@ -43,7 +43,7 @@ public class CueManager implements AdsManager.Callbacks {
     public List<Cue> cues = new ArrayList<>();
 
     public boolean enabled;
-    public ContentItem activeAd = null;
+    public ContentItem video = null;
     public boolean started = false;
     public boolean awaitingCompletion = false;
 
@@ -53,7 +53,7 @@ public class CueManager implements AdsManager.Callbacks {
      * The existing comment on this field says it counts cues, but startCues sets it to the list
      * size, or one less when hasVastPlayback is true, and to 0 for an empty list.
      */
-    public int cueIndex = 0;  // number of cues, one less when the VAST player takes the first ad
+    public int adsCount = 0;  // number of cues, one less when the VAST player takes the first ad
 
     public CueManager(Context context, Host host, AdsManager session) {
         this.host = host;
@@ -126,7 +126,7 @@ public class CueManager implements AdsManager.Callbacks {
     public void onPrepared() {
     }
 
-    public VastPlayerBase.PlaybackEventListener controllerListener = new VastPlayerBase.PlaybackEventListener() {};
+    public VastPlayerBase.PlaybackEventListener playerCallback = new PlayerCallback(this);
 
     /**
      * Returns the timer that tracks the active cue, or null when there is no cue or its phase maps
@@ -222,7 +222,7 @@ public class CueManager implements AdsManager.Callbacks {
     }
 
     /**
-     * Replaces the cue list, recomputes total ad duration and cueIndex, then dispatches cues in
+     * Replaces the cue list, recomputes total ad duration and adsCount, then dispatches cues in
      * order until a poll, ad or product offering cue ends the pass.
      */
     public final void startCues(List<Cue> cues) {
@@ -257,9 +257,9 @@ public class CueManager implements AdsManager.Callbacks {
         }
 
         if (hasVastPlayback(this.cues)) {
-            cueIndex = this.cues.size() - 1;
+            adsCount = this.cues.size() - 1;
         } else {
-            cueIndex = this.cues.isEmpty() ? 0 : this.cues.size();
+            adsCount = this.cues.isEmpty() ? 0 : this.cues.size();
         }
 
         for (Cue cue : cues) {
@@ -318,7 +318,7 @@ public class CueManager implements AdsManager.Callbacks {
     }
 
 
-    public AdPlaybackCountdown.AdPlaybackListener timerListener = new AdPlaybackCountdown.AdPlaybackListener() {};
+    public AdPlaybackCountdown.AdPlaybackListener timerListener = new CountdownBinding(this);
 
 
     public void pausePlayer() {
@@ -343,14 +343,14 @@ public class CueManager implements AdsManager.Callbacks {
             position = 0;
         }
 
-        // The event is recorded only when both a parsed ad and activeAd exist; the position is 0
+        // The event is recorded only when both a parsed ad and video exist; the position is 0
         // if no timer applies.
-        if (ad != null && activeAd != null) {
-            App.instance.component.adTracker.registerAdEvent(activeAd, this.session.getVast(), "show", spotType, ad.getAdInfo().getId(), position);
+        if (ad != null && video != null) {
+            App.instance.component.adTracker.registerAdEvent(video, this.session.getVast(), "show", spotType, ad.getAdInfo().getId(), position);
         }
     }
 
-    public ContentCountdown.ContentPlaybackListener countdownListener = new ContentCountdown.ContentPlaybackListener() {};
+    public ContentCountdown.ContentPlaybackListener countdownListener = new ContentPlaybackBinding(this);
 
 
     /**
@@ -360,5 +360,90 @@ public class CueManager implements AdsManager.Callbacks {
         cueTimer.release();
         skipTimer.release();
         player.release();
+    }
+
+    /**
+     * The listener the VAST player reports to (playerCallback): its owner is this manager.
+     */
+    public static class PlayerCallback extends AdPlaybackBinding {
+        public PlayerCallback(CueManager owner) {
+            super(owner);
+        }
+    }
+
+    /**
+     * Cleared by the player before it asks the session for new cues.
+     */
+    public boolean cuesReady = false;
+
+    /**
+     * The countdown of a static (image) ad, started by the player; its length comes from the
+     * active cue's first ad.
+     */
+    public final app.core.playback.video.ads.StaticAdTimer staticTimer = new app.core.playback.video.ads.StaticAdTimer(
+            new app.core.playback.video.ads.StaticAdTimer.AdSource() {
+                @Override
+                public ParsedAd getCurrentAd() {
+                    Cue cue = findActiveCue();
+                    return (cue == null || cue.getParsedAds().isEmpty()) ? null : (ParsedAd) cue.getParsedAds().get(0);
+                }
+            },
+            new app.core.playback.video.ads.StaticAdTimer.Listener() {
+                @Override
+                public void onAdTick(int secondsLeft) {
+                    ((PlaybackController) host).setAdsCountText(secondsLeft);
+                }
+
+                @Override
+                public void onAdTimeUp(boolean watchedFully) {
+                    if (watchedFully) {
+                        reportAdShown("watched_full");
+                    }
+                    ((PlaybackController) host).onAdFinished();
+                }
+            });
+
+    /**
+     * The choice countdown of an opt-in ad, started by the player.
+     */
+    public final app.core.playback.video.ads.OpVideoTimer opVideoTimer = new app.core.playback.video.ads.OpVideoTimer(
+            new app.core.playback.video.ads.OpVideoTimer.Listener() {
+                @Override
+                public void onChoiceTick(int secondsLeft) {
+                    ((PlaybackController) host).setAdsCountText(secondsLeft);
+                }
+
+                @Override
+                public void onChoiceTimeUp() {
+                    ((PlaybackController) host).onAdCountdownFinished(0);
+                }
+            });
+
+    /**
+     * Same as findActiveCue.
+     */
+    public Cue getCurrentCue() {
+        return findActiveCue();
+    }
+
+    /**
+     * Same as getCueType.
+     */
+    public PlaybackPhase getCurrentType() {
+        return getCueType();
+    }
+
+    /**
+     * What the view shows for the active cue: its phase; null when there is none.
+     */
+    public Object getCurrentCueData() {
+        return getCueType();
+    }
+
+    /**
+     * Whether the last cue of the list is one of the session's post-rolls.
+     */
+    public boolean hasPostRoll(List<Cue> cues) {
+        return cues != null && !cues.isEmpty() && session.postRolls.contains(cues.get(cues.size() - 1));
     }
 }

@@ -129,7 +129,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
             // Duration is only valid once ready, so it is captured on each ready state.
             durationMillis = exoPlayer.getDuration();
 
-            final Object listener = subject.a;
+            final Object listener = this.listener.a;
             if (listener != null) {
                 PlaybackStopConsumer.INSTANCE.accept(listener);
             }
@@ -298,5 +298,59 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
             // Pause analytics are sent only while an ad url is loaded.
             getAdAnalytics().onPause();
         }
+    }
+
+    /**
+     * The Open Measurement media events of the ad this player shows.
+     */
+    public VastMediaEvents getAdAnalytics() {
+        return VastMediaEvents.INSTANCE;
+    }
+
+    /**
+     * Stops the polling and the ad playback, so nothing of the left item keeps playing.
+     */
+    @Override
+    public void release() {
+        super.release();
+        if (exoPlayer != null) {
+            exoPlayer.o0(false);
+        }
+    }
+
+    /** Cleared by the player when it lets go of this ad player. */
+    public boolean prepared = false;
+
+    /** Whether the current ad is an interactive one, which turns the ad screen's controls off. */
+    public boolean interactiveAd = false;
+
+    /** The container an interactive ad is drawn into; null while there is none. */
+    public android.view.ViewGroup adDisplayContainer;
+
+    /** Whether companion ads of the VAST ad are looked for, and who draws them. */
+    public boolean companionsEnabled = false;
+    public app.core.companion.CompanionRenderer companionRenderer;
+
+    /**
+     * Releases the ExoPlayer of the ad.
+     */
+    public void releasePlayer() {
+        if (exoPlayer != null) {
+            exoPlayer.i0();
+        }
+    }
+
+    /**
+     * The playback tracker the ad's length is reported to (see getDataSource).
+     */
+    public app.analytics.PlaybackTracker getTracker() {
+        return getDataSource();
+    }
+
+    /**
+     * Same as isTruexAd.
+     */
+    public boolean isInteractive(VAST vast) {
+        return isTruexAd(vast);
     }
 }

@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import com.app.analytics.AdVerificationManager;
+import app.analytics.OmidAdAnalytics;
 import com.prinorix.app.App;
 
 import f.j.b.f.a;
@@ -12,7 +12,7 @@ public final class FirstQuartileTracker implements Runnable {
     public final void run() {
         // The media-events session can be null when verification is not set up, so the event is
         // skipped then.
-        f.k.a.a.a.d.m.b adSession = ((AdVerificationManager) App.instance.component.adVerificationManager()).mediaEvents;
+        f.k.a.a.a.d.m.b adSession = ((OmidAdAnalytics) App.instance.component.adVerificationManager()).mediaEvents;
         if (adSession != null) {
             try {
                 a.n(adSession.a_4);

@@ -16,10 +16,10 @@ public final class PlaybackTimerRunnable implements Runnable {
     @Override
     public final void run() {
         VastPlayerBase vastPlayerBase = this.tracker;
-        vastPlayerBase.timerRunning = true;
+        vastPlayerBase.started = true;
         // Starts at 30 seconds so the stop checks below do not fire before the first real reading.
         vastPlayerBase.positionSeconds = 30.0d;
-        while (this.tracker.timerRunning) {
+        while (this.tracker.started) {
             try {
                 if (this.tracker.playing) {
                     // With resume enabled the saved resumeSeconds replaces the full duration, e.g.
@@ -35,11 +35,11 @@ public final class PlaybackTimerRunnable implements Runnable {
                     // Under three quarters of a second left counts as finished, which also decides
                     // "watched" in finishAd.
                     if (this.tracker.positionSeconds <= 0.749d) {
-                        this.tracker.timerRunning = false;
+                        this.tracker.started = false;
                     }
                 } else if (this.tracker.positionSeconds < 1.499d) {
                     this.tracker.positionSeconds = 0.0d;
-                    this.tracker.timerRunning = false;
+                    this.tracker.started = false;
                 }
                 this.tracker.trackProgress(this.tracker.getElapsedSeconds());
                 Thread.sleep(250);

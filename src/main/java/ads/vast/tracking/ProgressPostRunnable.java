@@ -10,7 +10,7 @@ public final class ProgressPostRunnable implements Runnable {
     @Override
     public final void run() {
         // Delivers the progress update only if a listener is present in the subject.
-        h.a.t subject = this.tracker.subject;
+        h.a.t subject = this.tracker.listener;
         ProgressConsumer progressConsumer = new ProgressConsumer(this.tracker);
         Object obj = subject.a;
         if (obj != null) {

@@ -1,6 +1,6 @@
 package ads.vast.tracking;
 
-import com.app.analytics.AdVerificationManager;
+import app.analytics.OmidAdAnalytics;
 import com.prinorix.app.App;
 
 import f.j.b.f.a;
@@ -11,7 +11,7 @@ public final class ThirdQuartileTracker implements Runnable {
     @Override
     public final void run() {
         // Same pattern as the first quartile: skip when there is no session, swallow state errors.
-        f.k.a.a.a.d.m.b adSession = ((AdVerificationManager) App.instance.component.adVerificationManager()).mediaEvents;
+        f.k.a.a.a.d.m.b adSession = ((OmidAdAnalytics) App.instance.component.adVerificationManager()).mediaEvents;
         if (adSession != null) {
             try {
                 a.n(adSession.a_4);

@@ -23,21 +23,21 @@ public abstract class VastPlayerBase extends ShowcaseAwareBase implements Countd
     public String url = null;
     public Handler handler;
     public boolean playing = false;
-    public h.a.t<PlaybackEventListener> subject = (h.a.t<PlaybackEventListener>) h.a.t.b;
+    public h.a.t<PlaybackEventListener> listener = (h.a.t<PlaybackEventListener>) h.a.t.b;
     /**
      * Starts at 30 seconds, matching the timer's initial value, so nothing reads as finished
      * early.
      */
     public double positionSeconds = 30.0;
     public long resumeSeconds = 0;
-    public boolean timerRunning = false;
+    public boolean started = false;
     public boolean resumeEnabled = false;
     public final h.a.t<ThemeStyle> mediaSubject = RemoteConfigManager.observeScreenConfig();
     public long durationMillis = 0;
-    public Runnable progressTask;
+    public Runnable timerTask;
 
     public VastPlayerBase(final AdsManager vastTracker) {
-        this.progressTask = new PlaybackTimerRunnable(this);
+        this.timerTask = new PlaybackTimerRunnable(this);
 
         this.vastTracker = vastTracker;
 
@@ -57,8 +57,8 @@ public abstract class VastPlayerBase extends ShowcaseAwareBase implements Countd
      * 11.
      */
     public void stopTimer() {
-        p.a.a.d.a("Timer stop already stopped - %s", !timerRunning);
-        timerRunning = false;
+        p.a.a.d.a("Timer stop already stopped - %s", !started);
+        started = false;
 
         if (resumeEnabled) {
             resumeSeconds = ((int) positionSeconds) - 1;
@@ -123,4 +123,29 @@ public abstract class VastPlayerBase extends ShowcaseAwareBase implements Countd
     }
 
     public interface PlaybackEventListener {}
+
+    /**
+     * Stops the progress polling and forgets the loaded ad, so the next load prepares its source
+     * again from the full time.
+     */
+    public void release() {
+        started = false;
+        playing = false;
+        url = null;
+        positionSeconds = 30.0;
+    }
+
+    /**
+     * Same as attachView.
+     */
+    public void setPlayerView(View view) {
+        attachView(view);
+    }
+
+    /**
+     * Same as loadUrl.
+     */
+    public void playUrl(String url) {
+        loadUrl(url);
+    }
 }

@@ -34,7 +34,7 @@ import com.prinorix.ui.view.adsvideo.AdsVideoView;
 import com.prinorix.ui.view.custom.AspectFrameLayout;
 import com.starmedia.lava.R;
 
-import app.analytics.AnalyticsTracker;
+import app.api.request.ContentApi;
 import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
@@ -47,6 +47,7 @@ import app.message.popup.AdsEventSource;
 import app.model.ContentItem;
 import app.analytics.FlurryTracker;
 import app.subscription.SubscriptionPolicy;
+import app.ads.overlay.NonEmptyStringPredicate;
 import app.ui.helpers.FavoriteHelper;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils2;
@@ -449,7 +450,7 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
             // The Learn More button stays hidden unless this chain yields a value above 0. When it
             // shows, it replaces the Why Ads button.
             int duration = t.h(clickUrl)
-                    .a(UrlParser.INSTANCE)
+                    .a(NonEmptyStringPredicate.INSTANCE)
                     .f(Uri::parse)
                     .f(DurationMapper.INSTANCE)
                     .j(0);
@@ -555,8 +556,8 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
         }
         if (App.instance.component != null
                 && App.instance.component.discovery != null
-                && ((AnalyticsTracker) App.instance.component.discovery).isReady()) {
-            ((AnalyticsTracker) App.instance.component.discovery).registerAdEvent(
+                && ((ContentApi) App.instance.component.discovery).isReady()) {
+            ((ContentApi) App.instance.component.discovery).registerAdEvent(
                     content,
                     vastTracker.getVast(),
                     placement,
@@ -582,8 +583,8 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
         }
         if (App.instance.component != null
                 && App.instance.component.discovery != null
-                && ((AnalyticsTracker) App.instance.component.discovery).isReady()) {
-            ((AnalyticsTracker) App.instance.component.discovery).registerAdEvent(
+                && ((ContentApi) App.instance.component.discovery).isReady()) {
+            ((ContentApi) App.instance.component.discovery).registerAdEvent(
                     content,
                     vastTracker.getVast(),
                     placement,
@@ -652,7 +653,7 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
                     pos = videoView.getCurrentPosition() / 1000;
                 }
                 Router.pushNav("premium");
-                ((AnalyticsTracker) App.instance.component.discovery).registerAdEvent(
+                ((ContentApi) App.instance.component.discovery).registerAdEvent(
                         content,
                         vastTracker.getVast(),
                         placement,
@@ -762,7 +763,7 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
                 // Under 0.75 s left counts as fully watched. The timer ticks every 250 ms, so the
                 // last remainder it reports is seldom exactly zero.
                 if (remainingSeconds <= 0.749) {
-                    ((AnalyticsTracker) App.instance.component.discovery).registerAdEvent(
+                    ((ContentApi) App.instance.component.discovery).registerAdEvent(
                             content,
                             vastTracker.getVast(),
                             placement,
@@ -827,7 +828,7 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
                             durationSeconds = videoView.getDuration() / 1000D;
                         }
                         remainingSeconds = durationSeconds - (videoView.getCurrentPosition() / 1000D);
-                        getActivity().runOnUiThread(new ProgressRunnable(this));
+                        getActivity().runOnUiThread(new ProgressRunnable(AdVideoFragment.this));
                         // Same 0.75 s cut-off as the countdown: once playback is this close to the
                         // end, the loop stops and the ad counts as fully watched below.
                         if (remainingSeconds <= 0.749) {
@@ -890,8 +891,8 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
             if (remainingSeconds <= 0.749) {
                 if (App.instance.component != null
                         && App.instance.component.discovery != null
-                        && ((AnalyticsTracker) App.instance.component.discovery).isReady()) {
-                    ((AnalyticsTracker) App.instance.component.discovery).registerAdEvent(
+                        && ((ContentApi) App.instance.component.discovery).isReady()) {
+                    ((ContentApi) App.instance.component.discovery).registerAdEvent(
                             content,
                             vastTracker.getVast(),
                             placement,
@@ -902,7 +903,7 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
                 }
             }
             // End-of-playback handling goes back to the main thread.
-            new Handler(Looper.getMainLooper()).post(new PlaybackEndRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new PlaybackEndRunnable(AdVideoFragment.this));
         }
     };
 }

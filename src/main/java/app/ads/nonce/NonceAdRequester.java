@@ -53,7 +53,7 @@ public class NonceAdRequester implements AdEventMarker {
             else {
                 // The share URL is sent as the description URL only for Video items; other content
                 // sends an empty string.
-                final ContentItem item = (ContentItem) App.instance.component.playerState().currentContent().j(null);
+                final ContentItem item = (ContentItem) App.instance.component.playerState().currentItem().j(null);
                 final boolean description =
                         item != null && item instanceof Video && !TextUtils.isEmpty(item.getShareUrl());
                 final String descriptionUrl = description ? item.getShareUrl() : "";

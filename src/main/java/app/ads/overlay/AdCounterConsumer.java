@@ -25,13 +25,13 @@ public final class AdCounterConsumer implements d_2 {
 		int adPosition = viewer.getAdPosition();
 		// A plain title or a single ad always shows just the label; with several ads the title is
 		// left unchanged when the counter is off or the position exceeds the count.
-		if (!owner.plainTitle && adCount != 1) {
-			if (adCount > 1 && adPosition <= adCount && owner.showAdCounter) {
-				owner.adTitleView.setText(String.format(Locale.getDefault(), "%s %d / %d", owner.getString(R.string.advertisement),
+		if (!owner.isFullScreen && adCount != 1) {
+			if (adCount > 1 && adPosition <= adCount && owner.isAudioOn) {
+				owner.titleText.setText(String.format(Locale.getDefault(), "%s %d / %d", owner.getString(R.string.advertisement),
 					adPosition, adCount));
 			}
 		} else {
-			owner.adTitleView.setText(R.string.advertisement);
+			owner.titleText.setText(R.string.advertisement);
 		}
 	}
 }

@@ -67,13 +67,13 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 		// Pause only when a player is present; super.onPause runs afterwards either way.
 		Object player = this.getPlaybackOptional().a;
 		if (player != null) {
-			((AdPlayer) player).pause();
+			((AdViewer) player).holdAd();
 		}
 		super.onPause();
 	}
 
 	@Override
-	public void setControlsVisible(boolean visible) {
+	public void onShadowChanged(boolean visible) {
 		// Posted to the UI thread because callers may invoke this from playback callbacks on other
 		// threads.
 		getActivity().runOnUiThread(() -> {
@@ -104,8 +104,8 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 		// Sizes depend on the presenter's playbackMode: 0 uses the title bar dimension with a 45dp
 		// toggle, 1 shrinks both to 30dp, any other value uses the title bar dimension with a 60dp
 		// toggle.
-		if (presenterHolder != null && presenterHolder.a != null) {
-			SimplePlaybackFragment presenter = (SimplePlaybackFragment) presenterHolder.a;
+		if (parentOptional != null && parentOptional.a != null) {
+			SimplePlaybackFragment presenter = (SimplePlaybackFragment) parentOptional.a;
 			int titleHeight;
 			int checkBoxHeight = 0;
 			if (presenter.playbackMode == 0) {
@@ -132,10 +132,10 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public void setupOMSDK() {
+	public void onAdsReady() {
 		// Resolves the current VAST through the player's session; stays null when there is no
 		// player or session, which aborts setup below.
-		VAST requestedAd = ((VAST) this.getPlaybackOptional().f(AdViewer::getSession).f(AdsManager::getVast).j(null));
+		VAST requestedAd = ((VAST) ((h.a.t<AdViewer>) this.getPlaybackOptional()).f(AdViewer::getSession).f(AdsManager::getVast).j(null));
 
 		AdAnalytics analyticsCompat = App.instance.component.getAdAnalytics();
 		PlayerView playerView = (this).adPlayerView;
@@ -397,8 +397,8 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public void updateLayout() {
-		super.updateLayout();
+	public void refreshAdState() {
+		super.refreshAdState();
 
 		// Playback resumes only for a player that passes the not-completed filter, so a finished
 		// ad is not restarted.
@@ -408,9 +408,9 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 		}
 
 		//Update Mode
-		if (presenterHolder != null && presenterHolder.a != null) {
+		if (parentOptional != null && parentOptional.a != null) {
 
-			SimplePlaybackFragment presenter = (SimplePlaybackFragment) presenterHolder.a;
+			SimplePlaybackFragment presenter = (SimplePlaybackFragment) parentOptional.a;
 			int titleHeight;
 			int checkBoxHeight = 0;
 			if (presenter.playbackMode == 0) {
@@ -436,7 +436,7 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public void restoreState() {
+	public void showContent() {
 		h.a.t<AdPlayer> playbackOptional = getPlaybackOptional();
 		HeaderRevealConsumer consumer = new HeaderRevealConsumer(this);
 		Object player = playbackOptional.a;
@@ -446,10 +446,10 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public void refreshView() {
+	public void showFallback() {
 		// Skipped before the view exists, since updateLayout touches views.
 		if (this.getView() != null) {
-			updateLayout();
+			refreshAdState();
 			h.a.t<AdPlayer> playbackOptional = getPlaybackOptional();
 			HeaderBindConsumer consumer = new HeaderBindConsumer(this);
 			Object player = playbackOptional.a;
@@ -460,7 +460,7 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public boolean toggleFromKey() {
+	public boolean handleSelect() {
 		// Flipping the checkbox fires its change listener, which performs the actual pause or
 		// resume; the key is always reported as handled.
 		checkBox.setChecked(!checkBox.isChecked());
@@ -468,7 +468,7 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public void ensurePaused() {
+	public void pauseForCall() {
 		// Clicks only when unchecked, so a checked state means paused and repeated calls do
 		// nothing.
 		if (!checkBox.isChecked()) {
@@ -477,6 +477,6 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	}
 
 	@Override
-	public void onCleanup() {
+	public void dispatchCallIdle() {
 	}
 }

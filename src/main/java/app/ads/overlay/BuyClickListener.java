@@ -25,7 +25,7 @@ public final class BuyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		a.d.a("buyWithPaymentProfile", new Object[0]);
-		ContentItem content = (ContentItem) fragment.getContent().j(null);
+		ContentItem content = (ContentItem) fragment.getCurrentOffering().j(null);
 		PurchaseRequest request = new PurchaseRequest(profile, content);
 		// The fragment observes the request state for the lifetime of its view, so updates stop
 		// once the view is destroyed.

@@ -6,7 +6,7 @@ import com.prinorix.app.App;
 import com.prinorix.entity.VAST;
 
 import app.ads.player.AdViewer;
-import app.analytics.AnalyticsTracker;
+import app.analytics.OmidAdAnalytics;
 import app.deeplink.Router;
 import app.ui.helpers.ViewUtils2;
 
@@ -43,7 +43,7 @@ public final class ClickActionHandler implements d_2 {
             // A target that is neither a network URL nor a known route finishes the current
             // playback.
             if (!URLUtil.isNetworkUrl(id) && !Router.routeString(id)) {
-                Object playback = f.presenterHolder.a;
+                Object playback = f.parentOptional.a;
                 if (playback != null)
                     FragmentRefreshConsumer.INSTANCE.accept(playback);
             }
@@ -55,7 +55,7 @@ public final class ClickActionHandler implements d_2 {
                     if (clickThroughUrls != null && clickThroughUrls.size() > 0) {
                         v.getSession().trackEvents(vast.mClickThroughURLs, "Click");
                     }
-                    AnalyticsTracker tracker = (AnalyticsTracker) App.instance.component.getAnalyticsTracker();
+                    OmidAdAnalytics tracker = (OmidAdAnalytics) App.instance.component.getMediaTracker();
                     try {
                         b mediaEvents = tracker.mediaEvents;
                         if (mediaEvents != null) {

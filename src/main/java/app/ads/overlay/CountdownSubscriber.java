@@ -28,14 +28,14 @@ public final class CountdownSubscriber implements Consumer
         AdPlayer player = (VideoAdController) object;
         Video video = player.getAdDescriptor();
         // Countdown applies only to videos the subscription policy allows to be shown.
-        if (!SubscriptionPolicy.canShow(video))
+        if (!SubscriptionPolicy.INSTANCE.canShow(video))
         {
             return;
         }
 
         // A disabled or missing notification config gives 0, which stops here like a zero
         // interval.
-        int interval = (Integer) SubscriptionPolicy.getSubscriptionOptional()
+        int interval = (Integer) SubscriptionPolicy.INSTANCE.getSubscriptionOptional()
                 .a(NotificationConfig::isEnabled)
                 .f(NotificationConfig::getInterval)
                 .j(0);

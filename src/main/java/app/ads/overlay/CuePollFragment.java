@@ -20,7 +20,7 @@ import com.starmedia.lava.R;
 import e.p.a.a.b;
 
 import app.ui.helpers.FontManager;
-import app.ui.helpers.MarginUtils;
+import app.ui.helpers.ViewUtils2;
 import app.ui.helpers.ViewUtils;
 import app.model.ContentItem;
 import app.model.Video;
@@ -73,7 +73,7 @@ public class CuePollFragment extends PlaybackPromptFragment {
 		// Title uses 1.25 times the base style size, truncated to whole sp, e.g. 17 becomes 21.
 		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (int) (titleStyle.size * 1.25));
 		titleView.setTextColor(textColor);
-		MarginUtils.setMarginsRect(titleView, spacing / 2, spacing + ViewUtils.dpToPx(30.0f), spacing / 2, NONE);
+		ViewUtils2.setMarginsRect(titleView, spacing / 2, spacing + ViewUtils.dpToPx(30.0f), spacing / 2, NONE);
 
 		// The subtitle deliberately keeps the title typeface; only its size comes from the
 		// subtitle style.
@@ -84,7 +84,7 @@ public class CuePollFragment extends PlaybackPromptFragment {
 	}
 
 	@Override
-	public void refreshContent() {
+	public void onServiceReady() {
 		// Rebinds only when a player is already present; otherwise nothing is loaded.
 		p.a.a.d.a("update content", new Object[0]);
 
@@ -96,7 +96,7 @@ public class CuePollFragment extends PlaybackPromptFragment {
 	}
 
 	@Override
-	public void reloadState() {
+	public void onSessionReady() {
 		PollBinder binder = new PollBinder(this);
 		Object offer = getOfferObservable().a;
 		if (offer != null) {
@@ -167,9 +167,9 @@ public class CuePollFragment extends PlaybackPromptFragment {
 		selectedItem = itemSelectedEvent.item;
 		// The submit button is revealed and animated only on the first selection; later selections
 		// just replace the choice.
-		if (submitButton.getVisibility() != View.VISIBLE && getView() != null) {
-			submitButton.setVisibility(View.VISIBLE);
-			submitButton.startAnimation(AnimationUtils.loadAnimation(getView().getContext(), R.anim.slide_up));
+		if (promptButton.getVisibility() != View.VISIBLE && getView() != null) {
+			promptButton.setVisibility(View.VISIBLE);
+			promptButton.startAnimation(AnimationUtils.loadAnimation(getView().getContext(), R.anim.slide_up));
 		}
 	}
 
@@ -194,7 +194,7 @@ public class CuePollFragment extends PlaybackPromptFragment {
 			ContentItem newItem = (ContentItem) event.item;
 			if (!newItem.equals(cue.getItems().get(0))) {
 				cue.getItems().set(0, newItem);
-				reloadState();
+				onSessionReady();
 			}
 		}
 	}
@@ -219,12 +219,12 @@ public class CuePollFragment extends PlaybackPromptFragment {
 		Video video = getPlayerObservable().f(AdPlayer::getAdDescriptor)
 			.j(null);
 		AnswerResult results = new AnswerResult(this.cue, selectedItem, video);
-		Long remainingSeconds = SubscriptionPolicy.getRemainingSeconds();
+		Long remainingSeconds = SubscriptionPolicy.INSTANCE.getRemainingSeconds();
 
 		// The answer is submitted plainly only when the cue is accessible and free play is not
 		// required: free play disabled, no showable video, no time limit, or time remaining;
 		// otherwise it is submitted with an offer.
-		if (App.instance.component.contentAccess().canAccess(this.cue) && (this.cue.isDisableFreeToPlay() || !SubscriptionPolicy.canShow(video) || remainingSeconds == null || remainingSeconds >= 0)) {
+		if (App.instance.component.contentAccess().canAccess(this.cue) && (this.cue.isDisableFreeToPlay() || !SubscriptionPolicy.INSTANCE.canShow(video) || remainingSeconds == null || remainingSeconds >= 0)) {
 			Object session = getPlayerObservable().f(AdPlayer::getSession).a;
 			if (session != null) {
 				((AdsManager) session).submitAnswer(results);
@@ -243,5 +243,17 @@ public class CuePollFragment extends PlaybackPromptFragment {
 	public void releasePlayer() {
 		super.releasePlayer();
 		((FlurryTracker) App.instance.component.analytics()).logEvent(R.string.event_poll_cancelled);
+	}
+
+	/**
+	 * Before a poll is loaded, the result overlays of an earlier answer are hidden.
+	 */
+	public void clearState() {
+		if (completionView != null) {
+			completionView.setVisibility(View.GONE);
+		}
+		if (stateImage != null) {
+			stateImage.setVisibility(View.GONE);
+		}
 	}
 }

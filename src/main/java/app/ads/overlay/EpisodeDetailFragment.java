@@ -44,6 +44,8 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
         implements
         View.OnClickListener
 {
+    public static final int DEFAULT_INDEX = 0;
+
     public boolean cornersEnabled;
 
     public int insetSize;
@@ -91,7 +93,7 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
      */
     public t<SimplePlaybackFragment> parentFragment = (t<SimplePlaybackFragment>) t.b;
 
-    public final PausableAdPlayer.Listener itemListener = new PausableAdPlayer.Listener()
+    public final PausableAdPlayer.Listener itemListener = new SuggestionListener(this)
     {
         public void onNextUpdated(Video nextContent,
                 ContentItem[] suggestions)
@@ -240,7 +242,7 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
     @Override
     public void onStart()
     {
-        ((FlurryTracker) App.instance.component.tracker()).startSession();
+        ((FlurryTracker) App.instance.component.getAnalytics()).startSession();
 
         super.onStart();
     }
@@ -250,7 +252,7 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
     {
         super.onStop();
 
-        ((FlurryTracker) App.instance.component.tracker()).endSession();
+        ((FlurryTracker) App.instance.component.getAnalytics()).endSession();
     }
 
     @Override
@@ -312,7 +314,7 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
     }
 
     @Override
-    public void bindItem(AdPlayer player)
+    public void bindPlaybackModel(AdPlayer player)
     {
         PausableAdPlayer adPlayer = (PausableAdPlayer) player;
         // The listener is replaced on each bind and cleared in onPause.
@@ -399,5 +401,28 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
                 nextImage);
         nextTitle.setText(nextContent.getName());
         nextDescription.setText(nextContent.getDescription2());
+    }
+
+    /**
+     * This screen as the player's suggestion listener: the player hands it the next item and the
+     * suggestions to show.
+     */
+    public static class SuggestionListener implements PausableAdPlayer.Listener
+    {
+        public final EpisodeDetailFragment owner;
+
+        public SuggestionListener(EpisodeDetailFragment owner)
+        {
+            this.owner = owner;
+        }
+
+        public void onNextUpdated(Video nextContent, ContentItem[] suggestions)
+        {
+        }
+
+        public void showSuggestions(Video nextContent, ContentItem[] suggestions)
+        {
+            onNextUpdated(nextContent, suggestions);
+        }
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Keeps only fragments that are PlaybackFragment instances.
  */
-public final class FragmentTypeFilter implements h.a.j0.n_2 {
+public final class FragmentTypeFilter implements h.a.j0.n_2<Object> {
     public static final FragmentTypeFilter INSTANCE = new FragmentTypeFilter();
 
     @Override

@@ -79,7 +79,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
     public View contentView;
     public h.a.t<AppConfig2> userSettingsHolder = RemoteConfigManager.observeDisplayConfig();
     public boolean isFullScreen;
-    public boolean keysEnabled = true;
+    public boolean controlsEnabled = true;
 
 
     public abstract void showContent();
@@ -156,7 +156,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
                 !UiHelper.isActiveStatus(parentOptional.c().playbackMode) || getPlaybackOptional().a(AdsVideoFilter.INSTANCE).e();
 
         if (!hasVideo) {
-            h.a.t linkUri = getPlaybackOptional()
+            h.a.t linkUri = ((h.a.t<AdViewer>) getPlaybackOptional())
                     .f(AdViewer::getTitle)
                     .a(NonEmptyStringPredicate.INSTANCE)
                     .f(Uri::parse);
@@ -170,9 +170,9 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
 
     @Override
     public boolean onKeyEvent(KeyEvent event) {
-        // Only key-down events are handled, so a press is not acted on twice; keysEnabled turns
+        // Only key-down events are handled, so a press is not acted on twice; controlsEnabled turns
         // all key handling off.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keysEnabled) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && controlsEnabled) {
             int code = event.getKeyCode();
             switch (code) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
@@ -207,13 +207,13 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
                         // Links needing no confirmation open directly; blocked access shows a
                         // message; otherwise the ad is held behind a dialog when offers are
                         // allowed.
-                        if (!Router.requiresConfirmation(url)) {
+                        if (!Router.isExternalScheme(url)) {
                             openOfferDetails();
                         } else if (AccessPolicy.isBlocked()) {
-                            UiHelper.showBlockedMessage(getActivity());
+                            UiHelper.showNotPremiumDialog(getActivity());
                         } else if (canShowOffer) {
                             viewer.holdAd();
-                            UiHelper.showConfirmDialog(getActivity(), this);
+                            UiHelper.showLeaveAppDialog(getActivity(), this);
                             // Set before the timeout is posted so TimeoutRunnable and the dialog
                             // callbacks see a pending result.
                             waitingForResult = true;
@@ -247,7 +247,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
                     }
                     Object parent = parentOptional.a;
                     if (parent != null) {
-                        ((SimplePlaybackFragment) parent).hideAds();
+                        ((SimplePlaybackFragment) parent).removeChildFragment("AdsBaseFragment");
                     }
                 }
                 break;
@@ -262,7 +262,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
                 }
                 Object parent = parentOptional.a;
                 if (parent != null) {
-                    ((SimplePlaybackFragment) parent).hideAds();
+                    ((SimplePlaybackFragment) parent).removeChildFragment("AdsBaseFragment");
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
     }
 
     public final boolean isPhoneRinging() {
-        return getPlaybackOptional().f(VideoAdController::isVideoReady).j(false);
+        return ((h.a.t<AdViewer>) getPlaybackOptional()).f(VideoAdController::isVideoReady).j(false);
     }
 
     @Override
@@ -449,7 +449,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
      * Attaches the listener before choosing content or fallback, then always calls onAdsReady.
      */
     @Override
-    public void onPresenterReady(AdPlayer presenter) {
+    public void bindPlaybackModel(AdPlayer presenter) {
         AdViewer viewer = (AdViewer) presenter;
         viewer.setListener2(playbackListener);
         if (viewer.isVideoReady()) {
@@ -483,11 +483,10 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
         }
     }
 
-    public final AdViewer.Listener playbackListener = new AdViewer.Listener() {
-    };
+    public final AdViewer.Listener playbackListener = new AdsListener(this);
 
     @Override
-    public void onDialogPositive(DialogInterface dialog, int which) {
+    public void onDialogContinue(DialogInterface dialog, int which) {
         waitingForResult = false;
         if (timeText != null) {
             timeText.removeCallbacks(hideTimeoutRunnable);
@@ -499,7 +498,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
     }
 
     @Override
-    public void onDialogNegative(DialogInterface dialog, int which) {
+    public void onDialogExit(DialogInterface dialog, int which) {
         waitingForResult = false;
         if (timeText != null) {
             timeText.removeCallbacks(hideTimeoutRunnable);
@@ -515,7 +514,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
         PlaybackToggleConsumer toggleConsumer = PlaybackToggleConsumer.INSTANCE;
         Object viewer = playback.a;
         if (viewer != null) {
-            toggleConsumer.accept(viewer);
+            toggleConsumer.accept((AdViewer) viewer);
         }
         return true;
     }
@@ -529,4 +528,31 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
         }
     }
 
+    /**
+     * This screen as the ad player's listener: the player shows the countdown and the controls on
+     * its owner.
+     */
+    public static class AdsListener implements AdViewer.Listener {
+        public final FullScreenAdsFragment owner;
+
+        public AdsListener(FullScreenAdsFragment owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Set when the ad is to be shown once its view is ready; PendingShowRunnable shows it then.
+     */
+    public boolean showPending = false;
+
+    public void showAd() {
+        showContent();
+    }
+
+    /**
+     * Shows or hides the ad's own controls (see onShadowChanged, which the screens override).
+     */
+    public void showControls(boolean visible) {
+        onShadowChanged(visible);
+    }
 }

@@ -18,6 +18,6 @@ public final class HostStateMapper implements g_2 {
     public final Object apply(Object obj) {
         ToolBarFragment iToolbarFragment = owner;
         Boolean isEnabled = (Boolean) obj;
-        return iToolbarFragment.preferences.getValue();
+        return iToolbarFragment.fontManager.getPrimaryItalicStyle();
     }
 }

@@ -38,23 +38,23 @@ public final class OfferClickListener implements View.OnClickListener {
             // "local" URIs go to the ad controller and finish the offer only when a controller
             // exists; other URIs exit playback and open externally.
             if ("local".equals(uri.getScheme())) {
-                Object controller = host.getControllerOptional().a;
+                Object controller = host.getPlayerObservable().a;
                 if (controller != null) {
                     ((VideoAdController) controller).handleLocalUri(uri);
-                    host.finishOffer();
+                    host.runWhenPlayerReady();
                 }
             } else {
                 if (host.getParentFragment() instanceof SimplePlaybackFragment) {
-                    ((SimplePlaybackFragment) host.getParentFragment()).exitPlayback();
+                    ((SimplePlaybackFragment) host.getParentFragment()).cancelPlayback();
                 }
                 Router.openUri(uri);
             }
         } else {
             // An empty URL just finishes the offer.
-            host.finishOffer();
+            host.runWhenPlayerReady();
         }
         // Runs whatever branch was taken above, so a content item may open in addition to the URL.
-        Object contents = host.getDataOptional().f(ProductOfferingMapper.INSTANCE).f(ProductOffering::getContents).f(f.s.a.a.i_2::k0).a;
+        Object contents = host.getOfferObservable().f(ProductOfferingMapper.INSTANCE).f(ProductOffering::getContents).f(f.s.a.a.i_2::k0).a;
         // Open the first content item of the offering, if any
         Object firstItem = ((o2) (contents == null ? f.s.a.a.i_2.A() : contents)).c().a;
         if (firstItem != null) {

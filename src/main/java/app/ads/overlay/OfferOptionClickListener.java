@@ -27,14 +27,14 @@ public final class OfferOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProductOfferingFragment host = this.host;
         OfferOption option = this.option;
-        UiHelper.playClickFeedback(view);
+        UiHelper.pulseView(view);
         ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_product_offering_option_selected);
         h.a.t content = option.getContent();
         ContentType cueType = ContentType.CUE_PRODUCT;
         CueProduct cue = (CueProduct) content.a((h.a.j0.n_2<ContentItem>) item -> cueType.matches(item)).f(ProductCueMapper.INSTANCE).j(null);
         boolean cueHandled;
         if (cue != null) {
-            host.playCue(cue);
+            host.purchaseProduct(cue);
             cueHandled = true;
         } else {
             cueHandled = false;
@@ -45,20 +45,20 @@ public final class OfferOptionClickListener implements View.OnClickListener {
             // Cancel only dismisses; login/register saves the current content first so it can be
             // resumed after sign-in.
             if (Router.actionUri("cancel").toString().equals(action)) {
-                host.dismissOffer();
+                host.runWhenPlayerReady();
                 handled = true;
             } else {
                 String currentAction = option.getAction();
                 if (Router.actionUrl("loginregister").equals(currentAction)) {
-                    Object hostContent = host.getContentOptional().a;
+                    Object hostContent = host.getCurrentOffering().a;
                     if (hostContent != null) {
                         Router.setPendingContent((ContentItem) hostContent);
                     }
-                    host.dismissOffer();
+                    host.runWhenPlayerReady();
                     Router.openLink(option.getAction());
                     handled = true;
                 } else if (option.getAction() != null) {
-                    host.dismissOffer();
+                    host.runWhenPlayerReady();
                     Router.openLink(option.getAction());
                     handled = true;
                 }

@@ -16,7 +16,7 @@ public final class ParentBackClickListener implements View.OnClickListener {
         PlaybackPromptFragment host = this.host;
         int flag = PlaybackPromptFragment.PROMPT_FLAG;
         if (host.getParentFragment() instanceof SimplePlaybackFragment) {
-            ((SimplePlaybackFragment) host.getParentFragment()).exitPlayback();
+            ((SimplePlaybackFragment) host.getParentFragment()).cancelPlayback();
         } else {
             host.close();
         }

@@ -23,6 +23,9 @@ import p.a.a;
  */
 public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment {
 
+    public static final int PLAYBACK_FLAG = 0;
+    public static final int TAG_INDEX = 0;
+
     /**
      * Set only after a player has been found and activated. getPlaybackOptional stays empty while
      * this is false.
@@ -53,7 +56,7 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
         if (App.instance.component.getPlaybackSessionManager().getMode() == PlaybackSessionManager.PlaybackMode.SINGLE) {
             return App.instance.component.getPlaybackSessionManager().getSingleSession();
         }
-        return App.instance.component.getPlaybackSessionManager().getSession(sessionId);
+        return App.instance.component.getPlaybackSessionManager().getPlaybackSession(sessionId);
     }
 
     public Video getVideo() {
@@ -101,9 +104,9 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
                 playbackActive = true;
                 // An unchecked cast: the session's player must really be of type T, or a
                 // ClassCastException comes later at a use site.
-                playbackItem = (T) session.getPlayer();
+                playbackItem = (T) session.getPlaybackManager();
                 playbackItem.activate();
-                onPlaybackReady(playbackItem);
+                bindPlaybackModel(playbackItem);
             }
         }
     }
@@ -137,7 +140,7 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
         return playbackActive ? h.a.t.h(playbackItem) : (h.a.t<T>) h.a.t.b;
     }
 
-    public abstract void onPlaybackReady(T player);
+    public abstract void bindPlaybackModel(T player);
 
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
@@ -147,9 +150,9 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
             PlaybackSession session = findPlaybackSession();
             if (session != null) {
                 playbackActive = true;
-                playbackItem = (T) session.getPlayer();
+                playbackItem = (T) session.getPlaybackManager();
                 playbackItem.activate();
-                onPlaybackReady(playbackItem);
+                bindPlaybackModel(playbackItem);
             }
         }
 
@@ -161,4 +164,10 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
         }
     };
 
+    /**
+     * Same as getPlaybackOptional.
+     */
+    public h.a.t<T> getPlayerMaybe() {
+        return getPlaybackOptional();
+    }
 }

@@ -43,7 +43,7 @@ import p.a.a;
  * Fragment hosting the player view and the loop help overlay; while resumed inside a fullscreen
  * playback activity it also receives that activity's key events.
  */
-public class PlaybackFragment2 extends PlaybackFragment implements View.OnClickListener, FullScreenPlaybackActivity.KeyHandler {
+public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements View.OnClickListener, FullScreenPlaybackActivity.KeyHandler {
     public PlayerView playerView;
     public LoopHelpOverlay loopHelpOverlay;
     public TextView debugTextView;
@@ -137,7 +137,7 @@ public class PlaybackFragment2 extends PlaybackFragment implements View.OnClickL
         // When the grandparent matches the linear mapper, the current video is also shared with
         // the activity-scoped LinearVideoViewModel.
         if ((Boolean) h.a.t.h(getParentFragment())
-                .f(Fragment::getParentFragment).f(LinearParentMapper.INSTANCE)
+                .f(Fragment::getParentFragment).f(ContentFragmentFilter.INSTANCE)
                 .j(Boolean.FALSE))
             new c0(requireActivity()).a(LinearVideoViewModel.class).setVideo(getVideo());
     }

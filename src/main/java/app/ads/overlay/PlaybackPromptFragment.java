@@ -25,6 +25,8 @@ import h.a.k0.o2;
 
 public abstract class PlaybackPromptFragment extends ColumnGroupFragment {
 
+    public static final int PROMPT_FLAG = 0;
+
     public VideoAdController adController;
 
     public Cue cue = null;
@@ -79,7 +81,7 @@ public abstract class PlaybackPromptFragment extends ColumnGroupFragment {
             // With no active session the controller stays unset, so onServiceReady is never called
             // for this connection.
             if (session != null) {
-                adController = (VideoAdController)session.getPlayer();
+                adController = (VideoAdController)session.getPlaybackManager();
                 adController.activate();
                 // Both branches call onServiceReady, so a playing and a paused controller are
                 // handled the same way.
@@ -121,7 +123,7 @@ public abstract class PlaybackPromptFragment extends ColumnGroupFragment {
         // nothing.
         super.onPause();
         h.a.t<VideoAdController> player = getPlayerObservable();
-        PausePlayerConsumer consumer = new PausePlayerConsumer(this);
+        ServiceUnbinder consumer = new ServiceUnbinder(this);
         VideoAdController controller = player.a;
         if (controller != null) {
             consumer.accept(controller);
@@ -162,14 +164,14 @@ public abstract class PlaybackPromptFragment extends ColumnGroupFragment {
         closeButton.setAlpha(0.5f);
 
         // A background image is applied only when the style yields a path.
-        Object backgroundPath = styleMaybe.f(new BackgroundImageFunction(this)).a;
+        Object backgroundPath = styleMaybe.f(new ContextMapper(this)).a;
         if (backgroundPath != null) {
             ViewUtils.applyBackgroundImage(contentView.getContext(), contentView, (String) backgroundPath);
         }
 
-        ViewUtils.applyFont(promptButton, preferences.getFont(), bitmapLoadCallback);
+        ViewUtils.applyFont(promptButton, fontManager.getPrimaryStyle(), textColor);
         promptButton.setBackgroundColor(defaultColor);
-        ViewUtils2.applyMargin(promptButton, margin);
+        ViewUtils2.applyMargin(promptButton, spacing);
         promptButton.setOnClickListener(this::onPromptClick);
         ViewUtils2.addFocusHighlight(promptButton);
 
@@ -179,4 +181,8 @@ public abstract class PlaybackPromptFragment extends ColumnGroupFragment {
 
     public abstract void onPromptClick(View view);
 
+    /**
+     * The background of the prompt buttons: the theme's app color.
+     */
+    public int defaultColor = styleMaybe.f(ThemeStyle::resolveAppColor).j(0);
 }

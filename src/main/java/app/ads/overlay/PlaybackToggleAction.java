@@ -6,7 +6,7 @@ import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
 import app.ads.player.AdViewer;
-import app.core.tracking.MediaEventsTracker;
+import app.analytics.OmidAdAnalytics;
 
 import f.k.a.a.a.d.m.b;
 
@@ -40,7 +40,7 @@ public final class PlaybackToggleAction implements d_2 {
         if (!isFlowPlaying || !viewer.isActive()) {
             pauseButton.setBackgroundResource(R.drawable.pause_button);
             viewer.hideControls();
-            MediaEventsTracker tracker = (MediaEventsTracker) App.instance.component.getMediaTracker();
+            OmidAdAnalytics tracker = (OmidAdAnalytics) App.instance.component.getMediaTracker();
             try {
                 b mediaEvents = tracker.mediaEvents;
                 // mediaEvents may be null before tracking is set up; then no event is sent.
@@ -53,7 +53,7 @@ public final class PlaybackToggleAction implements d_2 {
         } else {
             pauseButton.setBackgroundResource(R.drawable.play_button);
             viewer.showControls();
-            MediaEventsTracker tracker = (MediaEventsTracker) App.instance.component.getMediaTracker();
+            OmidAdAnalytics tracker = (OmidAdAnalytics) App.instance.component.getMediaTracker();
             try {
                 b mediaEvents = tracker.mediaEvents;
                 if (mediaEvents != null) {

@@ -15,7 +15,7 @@ public final class PlaybackToggleConsumer implements d_2<AdViewer> {
     @Override
     public final void accept(AdViewer playerController) {
         if (playerController.isPlaying()) {
-            playerController.pause();
+            playerController.onAdEnd();
         } else {
             playerController.play();
         }

@@ -24,9 +24,9 @@ public final class PollBinder implements d_2 {
         f.cue = data2;
         f.titleView.setText(f.cue.getName());
         f.subtitleView.setText(f.cue.getDescription2());
-        f.promptView.setText(f.cue.getPrompt());
+        f.promptButton.setText(f.cue.getPrompt());
         // The prompt is shown only in results mode; otherwise its visibility is left unchanged.
         if ("results".equals(f.cue.getPollMode()))
-            f.promptView.setVisibility(View.VISIBLE);
+            f.promptButton.setVisibility(View.VISIBLE);
     }
 }

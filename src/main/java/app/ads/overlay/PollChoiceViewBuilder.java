@@ -46,11 +46,11 @@ public final class PollChoiceViewBuilder implements d_2<CuePollOption> {
         // Text auto-sizes between 6 and the app's maximum text size, in steps of 2; the last
         // argument selects the unit.
         e.i.n.g_2.l(choiceView, 6, App.instance.component.getAppConfig().getTextSizeRange().max, 2, 1);
-        ViewUtils.applyFont(choiceView, host.preferences.getFont(), optionTextColor);
+        ViewUtils.applyFont(choiceView, host.fontManager.getPrimaryStyle(), optionTextColor);
         choiceView.setText(option.getText());
         choiceView.setAllCaps(false);
         choiceView.setOnClickListener(new OfferOptionClickListener(host, option));
-        ViewUtils2.applyPadding(choiceView, host.margin);
+        ViewUtils2.applyPadding(choiceView, host.spacing);
         ViewUtils2.addFocusHighlight(choiceView);
         optionsLayout.addView(choiceView);
     }

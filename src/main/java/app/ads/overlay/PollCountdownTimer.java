@@ -34,7 +34,7 @@ public class PollCountdownTimer extends CountDownTimer {
 		if (owner.isResumed()) {
 			ViewUtils.hideKeyboard(owner.getContext());
 		}
-		SubscriptionPolicy.startTrial();
+		SubscriptionPolicy.INSTANCE.startTrial();
 		Object session = owner.getPlayerObservable().f(AdPlayer::getSession).a;
 		if (session != null) {
 			VideoListDelivery.INSTANCE.accept(session);

@@ -31,7 +31,7 @@ public final class PollLoadCallback implements ProfileCallback {
         try {
             final Section2 POLL_SECTION = (Section2) r.getData();
             if (POLL_SECTION != null) {
-                polls.pollSection = POLL_SECTION;
+                polls.section = POLL_SECTION;
                 // An empty item list keeps the section but adds no fragment.
                 if (!POLL_SECTION.getItems().isEmpty()) {
                     androidx.fragment.app.FragmentManager zm = polls.getChildFragmentManager();

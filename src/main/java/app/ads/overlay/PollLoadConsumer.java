@@ -32,7 +32,7 @@ public final class PollLoadConsumer implements d_2 {
         CuePollFragment f = owner;
         VideoAdController adsManager = (VideoAdController) t;
         ((FlurryTracker) App.instance.component.getFlurry()).logEvent(R.string.event_poll_loaded);
-        f.reloadState();
+        f.onSessionReady();
         // A restored selection skips the request, so the poll is not fetched again.
         if (f.selectedItem == null) {
             CuePoll cue = f.cue;

@@ -76,7 +76,7 @@ public final class PollViewBinder implements d_2<ContentItem> {
 
             // Screen width is split evenly across all featured items, not just the three shown.
             // For example, 1080 px, 2 items and a 20 px margin give 520 px.
-            int moviePosterWidth = (ViewUtils2.getScreenWidth() / movies.size()) - page.margin;
+            int moviePosterWidth = (ViewUtils2.getScreenWidth() / movies.size()) - page.spacing;
             ContentItem firstPoster = movies.get(0);
             // Height follows the first poster's aspect ratio. A ratio of 0 would produce a
             // division by zero here.
@@ -88,7 +88,7 @@ public final class PollViewBinder implements d_2<ContentItem> {
 
             LinearLayout.LayoutParams movieLayoutParams = new LinearLayout.LayoutParams(moviePosterWidth, moviePosterHeight);
             movieLayoutParams.weight = 1f;
-            movieLayoutParams.setMargins(page.margin/2, page.margin, page.margin/2, page.margin);
+            movieLayoutParams.setMargins(page.spacing/2, page.spacing, page.spacing/2, page.spacing);
 
             // Show at most three featured items
             page.featuredLayout.removeAllViews();
@@ -101,13 +101,13 @@ public final class PollViewBinder implements d_2<ContentItem> {
         }
 
         // -1 is passed to updatePurchaseState when the offering is bound.
-        page.updatePurchaseState(-1L);
+        page.updateCountdown(-1L);
 
         List<ContentItem> products = page.offeringViewModel.getItems();
         String titleText = page.offeringViewModel.getTitle();
 
         // run the products through the filter
-        Set<String> set = (Set<String>) f.s.a.a.i_2.k0(page.billingManager.products)
+        Set<String> set = (Set<String>) f.s.a.a.i_2.k0(page.purchaseRepository.products)
                 .E((h.a.j0.g_2<CueProduct, String>) CueProduct::getProductId)
                 .f(h.a.k0.d0.d());
         // Offering items become products, unknown ids are dropped, and at most three are kept in
@@ -326,7 +326,7 @@ public final class PollViewBinder implements d_2<ContentItem> {
             }
             // Dark text colors are replaced with white for the terms, and the text is rendered at
             // 0.7 scale.
-            page.termsView.setText(UiHelper.formatHtml(disclaimer, 0.7f, ViewUtils.isDarkColor(page.textColor) ? Color.WHITE: page.textColor, false, page));
+            page.termsView.setText(UiHelper.createStyledText(disclaimer, 0.7f, ViewUtils.isDarkColor(page.textColor) ? Color.WHITE: page.textColor, false, page));
             // Needed so links in the HTML respond to taps.
             page.termsView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {

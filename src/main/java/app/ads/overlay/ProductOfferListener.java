@@ -18,10 +18,10 @@ public final class ProductOfferListener implements PosterAdapter.ItemClickListen
 
     @Override
     public final void onItemClick(ContentItem item) {
-        int itemId = item.getId();
+        int itemId = presenter.adapter.items.indexOf(item);
         // Empty while playback is inactive, and then the click is ignored.
         h.a.t playback = this.presenter.getPlaybackOptional();
-        ItemSelectionConsumer consumer = new ItemSelectionConsumer(itemId);
+        IntValueConsumer consumer = new IntValueConsumer(itemId);
         Object player = playback.a;
         if (player != null) {
             consumer.accept(player);

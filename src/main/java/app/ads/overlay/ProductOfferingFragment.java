@@ -95,10 +95,10 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
     public CountDownTimer countDownTimer;
 
     @Override
-    public void showError(String err) {
+    public void openLink(String err) {
         Router.pushString(err);
         if (getParentFragment() instanceof SimplePlaybackFragment) {
-            ((SimplePlaybackFragment) getParentFragment()).scrollDown();
+            ((SimplePlaybackFragment) getParentFragment()).cancelPlayback();
         }
     }
 
@@ -113,19 +113,19 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
     }
 
     @Override
-    public void loadContent() {
+    public void onServiceReady() {
         a.d.a("update content");
         final Object content = getPlayerObservable().j(null);
         if (content != null) {
-            new PromptRefreshConsumer(this).accept(content);
+            new PromptRefreshConsumer(this).accept((VideoAdController) content);
         }
     }
 
     @Override
-    public void observeProducts() {
+    public void onSessionReady() {
         final Object offer = getOfferObservable().j(null);
         if (offer != null) {
-            new PollViewBinder(this).accept(offer);
+            new PollViewBinder(this).accept((ContentItem) offer);
         }
     }
 
@@ -143,7 +143,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
             onPurchaseCompleted(product);
         } else if (!UserSessionHolder.isLoggedIn()) {
             final h.a.t<Cue> acu = getPlayerObservable().f(VideoAdController::getCue);
-            final h.a.t<Cue> vcu = (acu.e() ? acu : h.a.t.h(defaultCue));
+            final h.a.t<Cue> vcu = (acu.e() ? acu : h.a.t.h(cue));
             final Cue cue = vcu.j(null);
             if (cue != null) {
                 // Do not pass empty cue to registration screen
@@ -227,7 +227,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
                             final PurchaseLauncher launcher = new PurchaseLauncher(activity, (f.b.a.a.e_2) skuDetails);
                             final Object client = billingClient.a;
                             if (client != null) {
-                                launcher.accept(client);
+                                launcher.accept((f.b.a.a.b) client);
                             }
                         }
                     } else {
@@ -443,16 +443,16 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
         {
             // Make some effect for featured offering text view:
             // runtime change background color and corner radius
-            featuredView.backgroundPaint.setColor(featuredBgColor);
-            featuredView.cornerRadius = featuredRadius;
+            featuredView.bgPaint.setColor(featuredBgColor);
+            featuredView.bgHeight = featuredRadius;
 
             featuredView.setTypeface(fontManager.getBodyStyle().typeface);
             featuredView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 1.5f * headerStyle.size);
             featuredView.setTextColor(textColor);
         }
 
-        ViewUtils.applyStyle(purchaseButton, fontManager.getBodyStyle(), labelGravity);
-        ViewUtils2.setAllMargins(purchaseButton, margin);
+        ViewUtils.applyFont(promptButton, fontManager.getBodyStyle(), labelGravity);
+        ViewUtils2.setAllMargins(promptButton, margin);
 
         {
             noticeView.setTypeface(headerStyle.typeface);
@@ -466,8 +466,8 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
 
         {
             ViewUtils2.setMarginsRect(optionsLayout, 0, margin, 0, margin);
-            ViewUtils.applyStyle(skipButton, fontManager.getBodyStyle(), labelGravity);
-            skipButton.setBackgroundColor(buttonColor);
+            ViewUtils.applyFont(skipButton, fontManager.getBodyStyle(), labelGravity);
+            skipButton.setBackgroundColor(defaultColor);
             ViewUtils2.setAllMargins(skipButton, margin);
             skipButton.setAllCaps(false);
         }
@@ -493,11 +493,56 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
     }
 
     @Override
-    public void onCancelled() {
-        super.onCancelled();
+    public void releasePlayer() {
+        super.releasePlayer();
         a.d.g("ProductOffering cancelled");
         final Context context = getContext();
         if (context != null) ViewUtils.exitOffering(context);
         ((EventTracker) App.instance.component.tracker()).logEvent(R.string.event_product_offering_cancelled);
+    }
+
+    /**
+     * Keeps the purchase button from being pressed again while a purchase is under way.
+     */
+    public void disablePurchaseButton() {
+        if (promptButton != null) {
+            promptButton.setEnabled(false);
+        }
+    }
+
+    public void enablePurchaseButton() {
+        if (promptButton != null) {
+            promptButton.setEnabled(true);
+        }
+    }
+
+    /**
+     * The offering is done with: the player goes on, or the screen closes when there is none.
+     */
+    public void finishPrompt() {
+        runWhenPlayerReady();
+    }
+
+    /**
+     * The wait before free play has already passed: the trial starts, the session gets the video
+     * list and the player goes on, as when the countdown finishes.
+     */
+    public void onCountdownFinished() {
+        if (isResumed()) {
+            ViewUtils.hideKeyboard(getContext());
+        }
+        SubscriptionPolicy.INSTANCE.startTrial();
+        Object session = getPlayerObservable().f(AdPlayer::getSession).a;
+        if (session != null) {
+            VideoListDelivery.INSTANCE.accept(session);
+        }
+        runWhenPlayerReady();
+    }
+
+    /**
+     * Binds the offering again, e.g. after an upgrade made in a web page (see onSessionReady).
+     */
+    public void reloadOffering() {
+        onSessionReady();
     }
 }

@@ -43,11 +43,11 @@ public final class PurchaseResultListener implements e.r.t
                 {
                     UiHelper.showTextDialog(fragment.getActivity(), error);
                 }
-                fragment.dismissProgress();
+                fragment.hideProgress();
                 break;
             case 1:
                 a.d.a("Purchase Success", new Object[0]);
-                fragment.dismissProgress();
+                fragment.hideProgress();
                 // Controls are refreshed only when the mapped state holds a value.
                 h.a.t state = App.instance.component.playbackState()
                         .stateSubject.f(VideoErrorListener.instance);

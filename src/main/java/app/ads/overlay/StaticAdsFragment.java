@@ -30,7 +30,7 @@ public class StaticAdsFragment extends FullScreenAdsFragment implements ImageLoa
     @Override
     public void refreshAdState() {
         super.refreshAdState();
-        h.a.t cueImage = getPlaybackOptional()
+        h.a.t cueImage = ((h.a.t<AdViewer>) getPlaybackOptional())
                 .f(VideoAdController::getCue)
                 .f(FirstItemMapper.INSTANCE);
         ImageSizeBinder sizeBinder = new ImageSizeBinder(this);
@@ -45,7 +45,7 @@ public class StaticAdsFragment extends FullScreenAdsFragment implements ImageLoa
      * Image failure and success act the same, so the ad continues whether or not the image loaded.
      */
     @Override
-    public void onAdError(Throwable error) {
+    public void onError(Throwable error) {
         Object value = getPlaybackOptional().a;
         if (value != null) {
             AdViewer viewer = (AdViewer) value;
@@ -59,7 +59,7 @@ public class StaticAdsFragment extends FullScreenAdsFragment implements ImageLoa
     }
 
     @Override
-    public void onAdBitmap(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         Object value = getPlaybackOptional().a;
         if (value != null) {
             AdViewer viewer = (AdViewer) value;

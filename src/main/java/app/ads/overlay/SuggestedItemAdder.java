@@ -78,7 +78,7 @@ public final class SuggestedItemAdder implements Consumer
 
             // The italic flag picks the style through the mapper; with no theme the primary style
             // is used.
-            FontManager.TextStyle style = (FontManager.TextStyle) fragment.themeStyles
+            FontManager.TextStyle style = (FontManager.TextStyle) fragment.theme
                     .f(ThemeStyle::isItalicContentFontsEnabled)
                     .f(new HostStateMapper(fragment))
                     .j(fragment.fontManager.getPrimaryStyle());
@@ -102,7 +102,7 @@ public final class SuggestedItemAdder implements Consumer
 
             RemoteConfigManager.applyToView(name);
 
-            ViewUtils2.setAllMargins(name, fragment.margin);
+            ViewUtils2.setAllMargins(name, fragment.spacing);
 
             View background = new View(fragment.getContext());
             background.setBackgroundColor(0x88000000);

@@ -34,4 +34,12 @@ public final class AdEligibility {
                 && (!video.hasCuePoints() || UserSessionHolder.isPremium() || enableAds)
                 && (ContentType.AUDIO.matches(video) || isAudioEnabled);
     }
+
+    /**
+     * Playback of the video goes through the background playback service when it may go on
+     * playing off screen.
+     */
+    public static boolean usesPlaybackService(Video video) {
+        return isAdPlayable(video);
+    }
 }

@@ -45,4 +45,35 @@ public interface AdPlayer {
     Video getAdDescriptor();
 
     void setAdDescriptor(Video video);
+
+    void play();
+
+    /**
+     * The view showing this player comes up: the player is bound to it (see onResume).
+     */
+    default void activate() {
+        onResume();
+    }
+
+    /**
+     * The view showing this player goes away: it is unbound (see onPause).
+     */
+    default void deactivate() {
+        onPause();
+    }
+
+    /**
+     * Lets go of the player before its view unbinds from the service (see onPause).
+     */
+    default void release() {
+        onPause();
+    }
+
+    default Video getVideo() {
+        return getAdDescriptor();
+    }
+
+    default PlaybackPhase getPhase() {
+        return getCueType();
+    }
 }

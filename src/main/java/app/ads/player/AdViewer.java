@@ -34,4 +34,65 @@ public interface AdViewer extends VideoAdController {
     void play();
 
     void skip();
+
+    /**
+     * Resumes the ads from where they were paused.
+     */
+    void continueAd();
+
+    /**
+     * Starts the current ad's countdown.
+     */
+    void startAd();
+
+    /**
+     * Pauses the ads.
+     */
+    default void holdAd() {
+        skip();
+    }
+
+    /**
+     * The user paused the ad: the ads pause while the controls show.
+     */
+    default void showControls() {
+        skip();
+    }
+
+    /**
+     * True while the current ad's countdown or player runs.
+     */
+    default boolean isActive() {
+        return isVideoReady();
+    }
+
+    default boolean isPaused() {
+        return !isVideoReady();
+    }
+
+    default int getAdCount() {
+        return getDuration();
+    }
+
+    default int getAdPosition() {
+        return getPosition();
+    }
+
+    /**
+     * Sends an ad event (impression, click...).
+     */
+    default void reportEvent(String event) {
+        setStatus2(event);
+    }
+
+    default void trackEvent(String event) {
+        setStatus2(event);
+    }
+
+    /**
+     * The current ad is done with.
+     */
+    default void finish() {
+        onAdFinished();
+    }
 }

@@ -12,4 +12,9 @@ public interface PausableAdPlayer extends AdPlayer {
 
     interface Listener {
     }
+
+    /**
+     * The content video has ended.
+     */
+    void onComplete();
 }

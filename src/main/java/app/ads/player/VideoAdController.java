@@ -18,4 +18,11 @@ public interface VideoAdController extends AdPlayer {
     void onAdFinished();
 
     boolean isVideoReady();
+
+    /**
+     * Opens an in-app link of the ad (see loadVideo).
+     */
+    default void handleLocalUri(Uri uri) {
+        loadVideo(uri);
+    }
 }

@@ -1,6 +1,8 @@
 package app.api.request;
 
 import app.api.request.call.RequestBuilder;
+import app.model.ContentItem;
+import com.prinorix.entity.VAST;
 
 /**
  * The API client as the service locator hands it out (ContentApi implements it).
@@ -24,4 +26,9 @@ public interface AdTracker {
     /** Same answer under the name other callers implement. */
     interface Callback extends fragment {
     }
+
+    /**
+     * Registers an ad event (shown, clicked...) of the item playing, with the seconds watched.
+     */
+    void registerAdEvent(ContentItem item, VAST vast, String eventType, String eventTypeKey, String pingbackKey, int seconds);
 }

@@ -681,7 +681,7 @@ public class ContentApi implements AdTracker {
 
   public void startVideo(Video video) {
     final OptionClickListener optionListener = App.instance.component.getOptionListener();
-    if ((App.instance.component.getAnalyticsTracker().enabled || App.instance.component.getAppsFlyerTracker().initialized)
+    if ((App.instance.component.getAnalyticsTracker().started || App.instance.component.getAppsFlyerTracker().initialized)
             && !optionListener.hasFirstVideo() && (!video.matchesVideoType("linear") || !SubscriptionPolicy.INSTANCE.isPrivileged())) {
 
       String firstVideo = FavoriteHelper.getPreferences().getString("first_video_start", null);
@@ -736,7 +736,7 @@ public class ContentApi implements AdTracker {
               .apply();
 
       final OptionClickListener optionClickListener = App.instance.component.getOptionListener();
-      if ((App.instance.component.getAnalyticsTracker().enabled || App.instance.component.getAppsFlyerTracker().initialized)) {
+      if ((App.instance.component.getAnalyticsTracker().started || App.instance.component.getAppsFlyerTracker().initialized)) {
         // A copy, as the set handed out by SharedPreferences must not be modified
         optionClickListener.minutesSet = new HashSet<>(
                 FavoriteHelper.getPreferences().getStringSet("lifetime_elapsed_minutes_set", new HashSet<>()));
@@ -986,5 +986,47 @@ public class ContentApi implements AdTracker {
     if (session != null) {
       builder.addField("session_id", session.getPlaybackSessionId());
     }
+  }
+
+  /** Deletes a comment (delete_comment): its id and the id of the post it belongs to. */
+  public void deleteComment(String parentId, String id, ProfileCallback profileCallback) {
+    RequestParams params = endpoints.findEndpoint("delete_comment");
+    RequestBuilder builder = requestFactory.newBuilder(params);
+    builder.fields.put("parent_id", String.valueOf(parentId));
+    builder.fields.put("id", String.valueOf(id));
+    EmptyCallback emptyCallback = new EmptyCallback(profileCallback);
+    enqueueRequest("delete_comment", builder);
+    requestFactory.execute(builder, emptyCallback);
+  }
+
+  /** Reports a comment (report_comment): its id and the id of the post it belongs to. */
+  public void reportComment(String parentId, String id, ProfileCallback profileCallback) {
+    RequestParams params = endpoints.findEndpoint("report_comment");
+    RequestBuilder builder = requestFactory.newBuilder(params);
+    builder.fields.put("parent_id", String.valueOf(parentId));
+    builder.fields.put("id", String.valueOf(id));
+    EmptyCallback emptyCallback = new EmptyCallback(profileCallback);
+    enqueueRequest("report_comment", builder);
+    requestFactory.execute(builder, emptyCallback);
+  }
+
+  /** Deletes one of the user's posts (delete_post). */
+  public void deletePost(String id, ProfileCallback profileCallback) {
+    RequestParams params = endpoints.findEndpoint("delete_post");
+    RequestBuilder builder = requestFactory.newBuilder(params);
+    builder.fields.put("id", String.valueOf(id));
+    EmptyCallback emptyCallback = new EmptyCallback(profileCallback);
+    enqueueRequest("delete_post", builder);
+    requestFactory.execute(builder, emptyCallback);
+  }
+
+  /** Reports a post (report_post). */
+  public void reportPost(String id, ProfileCallback profileCallback) {
+    RequestParams params = endpoints.findEndpoint("report_post");
+    RequestBuilder builder = requestFactory.newBuilder(params);
+    builder.fields.put("id", String.valueOf(id));
+    EmptyCallback emptyCallback = new EmptyCallback(profileCallback);
+    enqueueRequest("report_post", builder);
+    requestFactory.execute(builder, emptyCallback);
   }
 }

@@ -8,7 +8,7 @@ import com.starmedia.lava.R;
 import app.config.UiHelper;
 import app.screen.model.FormField;
 import app.screen.model.Option;
-import app.ui.helpers.ListOption;
+import app.ui.helpers.KeyedValue;
 
 import java.util.ArrayList;
 
@@ -31,14 +31,14 @@ public final class FieldOptionsClickListener implements View.OnClickListener {
     fragment.hideKeyboard();
     // A field without options ignores the click apart from hiding the keyboard.
     if (option.getOptions() != null) {
-      final ArrayList<ListOption> options = new ArrayList<>();
+      final ArrayList<KeyedValue<String>> options = new ArrayList<>();
       for (final Option option : option.getOptions()) {
-        options.add(new ListOption(option.getText(), option.getValue()));
+        options.add(new KeyedValue<>(option.getText(), option.getValue()));
       }
       if (option.isOptional()) {
         // The skip entry goes first and carries a null value, which the value listener treats as
         // clearing the field.
-        options.add(0, new ListOption(fragment.getString(R.string.skip), null));
+        options.add(0, new KeyedValue<>(fragment.getString(R.string.skip), null));
       }
       // Sets the chosen text and parameter on the field (cleared on 'skip')
       UiHelper.showOptionsDialog(fragment.getContext(), options, new FieldValueListener(field), R.string.dialog_options_title);

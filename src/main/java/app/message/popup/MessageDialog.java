@@ -379,8 +379,8 @@ public class MessageDialog extends e.o.b.l_2 implements AdVideoFragment.AdEventL
     }
 
     h.a.t levelColorMaybe = RemoteConfigManager.observeDisplayConfig()
-        .a(AppConfig2::isFavorite)
-        .b(new MessageMapper(this))
+        .a(AppConfig2::isLevelBadgeEnabled)
+        .b((h.a.j0.g_2<AppConfig2, h.a.t<Progress>>) new MessageMapper(this))
         .f(Progress::getColor);
     LevelConsumer levelConsumer = new LevelConsumer(this);
     // The level color is read synchronously, and the badge is shown only when a value is already
@@ -457,7 +457,7 @@ public class MessageDialog extends e.o.b.l_2 implements AdVideoFragment.AdEventL
     MessageCounter messageCounter = message.getCounter();
     if (messageCounter != null && messageCounter.getCount() != null
         && messageCounter.getCount() > 0) {
-      int colorInt = ViewUtils.parseColor(messageCounter.getColor(), messageTextColor);
+      int colorInt = ViewUtils.parseColorOrDefault(messageCounter.getColor(), messageTextColor);
       counterView.setTypeface(fontManager.getPrimaryStyle().typeface);
       counterView.setTextSize(fontManager.getPrimaryStyle().textSize * 1.5f);
       counterView.setTextColor(colorInt);

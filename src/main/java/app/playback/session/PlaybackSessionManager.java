@@ -350,4 +350,36 @@ public class PlaybackSessionManager {
    public void release() {
       releaseActiveSession();
    }
+
+   /**
+    * Stops the shared player: the single session (the one linear channels play in) is destroyed.
+    */
+   public void stop() {
+      destroySingleSession();
+   }
+
+   /**
+    * The items (playlist or channel schedule) of the active session's player, if a session is
+    * active.
+    */
+   public t<SessionItemsHolder> getItemsHolder() {
+      return t.h(this.getActiveSession())
+              .f(PlaybackSession::getPlaybackManager)
+              .f(AdPlayer::getParsedAds);
+   }
+
+   /**
+    * The showcase session with the given id, or null (same as getPlaybackSession).
+    */
+   public PlaybackSession find(String playbackSessionId) {
+      return getPlaybackSession(playbackSessionId);
+   }
+
+   /**
+    * The inline player was closed on the main screen: its single session is destroyed and the
+    * mode falls back to NONE (see destroySingleSession).
+    */
+   public void reset() {
+      destroySingleSession();
+   }
 }

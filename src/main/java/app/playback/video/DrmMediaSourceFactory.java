@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public class DrmMediaSourceFactory extends MediaSettings {
 
-    public f.j.b.c.g2.v dataSourceFactory;
+    public f.j.b.c.p2.j_2.a dataSourceFactory;
     public static final f.j.b.c.p2.n_2 DEFAULT_PARAMS = new f.j.b.c.p2.n_2.b(null).a();
     public final f.j.b.c.p2.j_2.a drmFactory = App.instance.createDataSourceFactory(DEFAULT_PARAMS);
     public String protocol = "hls";
@@ -52,5 +52,18 @@ public class DrmMediaSourceFactory extends MediaSettings {
         // the session manager.
         return new f.j.b.c.g2.v(new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider).setKeyRequestParameters(optionalParams).setMultiSession(false).setUseDrmSessionsForClearContent(clearTrackTypes).setPlayClearSamplesWithoutKeys(false)
                 .setLoadErrorHandlingPolicy(loadErrorPolicy).setSessionKeepaliveMs(300000L).build(httpFactory));
+    }
+
+    /**
+     * The bandwidth meter the content player measures with; the data sources report to it too.
+     */
+    public static final f.j.b.c.p2.n_2 bandwidthMeter = DEFAULT_PARAMS;
+
+    /**
+     * Media sources read through drmFactory, the data source factory built over the bandwidth
+     * meter.
+     */
+    public DrmMediaSourceFactory() {
+        dataSourceFactory = drmFactory;
     }
 }

@@ -10,6 +10,11 @@ public final class ItemGetter implements g_2 {
 
     public static final ItemGetter INSTANCE = new ItemGetter();
 
+    /**
+     * The pair's first video is the next one (same as INSTANCE).
+     */
+    public static final ItemGetter NEXT = INSTANCE;
+
     @Override
     public final Object apply(Object obj) {
         return ((SessionItemsHolder.ItemsPair) obj).first;

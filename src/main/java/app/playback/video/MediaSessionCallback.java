@@ -9,7 +9,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
  * Media session callbacks forward, pause, play and rewind to the service controller. Each one is a
  * no-op when the service has no controller at that moment.
  */
-public class MediaSessionCallback extends MediaSessionCompat.a {
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final PlaybackServiceImpl service;
 
     public MediaSessionCallback(PlaybackServiceImpl playbackServiceImpl) {
@@ -18,7 +18,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override // android.support.v4.media.session.MediaSessionCompat.a
-    public void b() {
+    public void onFastForward() {
         PlaybackServiceImpl service = this.service;
         // static read keeps the service class initialized
         PlaybackStateCompat state = PlaybackServiceImpl.playbackState;
@@ -31,7 +31,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override // android.support.v4.media.session.MediaSessionCompat.a
-    public void d() {
+    public void onPause() {
         PlaybackServiceImpl service = this.service;
         PlaybackStateCompat state = PlaybackServiceImpl.playbackState;
         h.a.t controller = service.controller();
@@ -43,7 +43,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override // android.support.v4.media.session.MediaSessionCompat.a
-    public void e() {
+    public void onPlay() {
         PlaybackServiceImpl service = this.service;
         PlaybackStateCompat state = PlaybackServiceImpl.playbackState;
         h.a.t controller = service.controller();
@@ -55,7 +55,7 @@ public class MediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override // android.support.v4.media.session.MediaSessionCompat.a
-    public void f() {
+    public void onRewind() {
         PlaybackServiceImpl service = this.service;
         PlaybackStateCompat state = PlaybackServiceImpl.playbackState;
         h.a.t controller = service.controller();

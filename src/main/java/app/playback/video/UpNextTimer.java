@@ -6,8 +6,8 @@ import android.os.CountDownTimer;
 import app.cache.ContentResponse;
 import app.model.ContentItem;
 import app.model.Video;
-import app.playback.overlay.PlaybackOverlay;
-import app.playback.screen.PlayerScreen;
+import app.ads.overlay.EpisodeDetailFragment;
+import app.ads.player.PausableAdPlayer;
 import app.subscription.SubscriptionPolicy;
 import p.a.a;
 
@@ -91,16 +91,16 @@ public class UpNextTimer {
                 if (multiplePlays) {
                     PlaybackController controller = (PlaybackController) listener;
                     a.d.a("onSuggestedResult %s", nextContent);
-                    PlayerScreen.Callback callback = controller.overlayCallback;
+                    PausableAdPlayer.Listener callback = controller.suggestionListener;
                     if (callback != null) {
-                        ((PlaybackOverlay.UpNextCallback) callback).onSuggestions(nextContent, suggestions);
+                        ((EpisodeDetailFragment.SuggestionListener) callback).showSuggestions(nextContent, suggestions);
                     }
                     // The phase check keeps a repeated response from showing the suggestions view
                     // a second time.
-                    if (controller.phase != PlaybackPhase.SUGGESTIONS) {
-                        controller.phase = PlaybackPhase.SUGGESTIONS;
-                        h.a.t playbackView = controller.playbackView;
-                        ShowSuggestionsConsumer consumer = new ShowSuggestionsConsumer(controller);
+                    if (controller.playbackItem != PlaybackPhase.SUGGESTIONS) {
+                        controller.playbackItem = PlaybackPhase.SUGGESTIONS;
+                        h.a.t playbackView = controller.playbackListener;
+                        PhaseDispatcher consumer = new PhaseDispatcher(controller);
                         Object value = playbackView.a;
                         if (value != null) {
                             consumer.accept(value);
@@ -152,9 +152,9 @@ public class UpNextTimer {
             if (listener != null) {
                 PlaybackController controller = (PlaybackController) listener;
                 a.d.a("onUpdateCountDownTimer %s", millisUntilFinished);
-                PlayerScreen.Callback callback = controller.overlayCallback;
+                PausableAdPlayer.Listener callback = controller.suggestionListener;
                 if (callback != null) {
-                    ((PlaybackOverlay.UpNextCallback) callback).this$0.showCountdown((int) (millisUntilFinished / 1000L));
+                    ((EpisodeDetailFragment.SuggestionListener) callback).owner.setTimeText((int) (millisUntilFinished / 1000L));
                 }
             }
         }

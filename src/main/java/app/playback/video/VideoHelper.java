@@ -30,13 +30,14 @@ import app.analytics.FlurryTracker;
 import app.api.request.ContentApi;
 import app.api.request.ContentApi;
 import app.core2.AdConfig;
-import app.base.ForegroundTracker;
+import app.core2.ActivityVisibilityTracker;
 import app.cast.StateCallback;
 import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.config.VideoSettings;
 import app.core.AdsManager;
+import app.core.playback.video.PlaybackController;
 import app.core.RemoteConfigManager;
 import app.deeplink.RouteTarget;
 import app.deeplink.Router;
@@ -58,6 +59,7 @@ import app.video.BitmapLoader;
 import app.video.SmartWatchState;
 import app.video.SurfaceGestures;
 import app.core.media.WatchProgressStore;
+import app.core.media.TimeTextUpdater;
 import app.video.WatchTracker;
 import app.video.drm.PlayerDrmSessionManager;
 
@@ -282,7 +284,7 @@ public class VideoHelper extends ShowcaseAwareBase
             accumulateWatchTime();
         }
         if (listener != null) {
-            ((VideoController) listener).notifyVideoStateChanged(isPlaying());
+            ((PlaybackController) listener).notifyVideoStateChanged(isPlaying());
         }
     }
 
@@ -316,7 +318,7 @@ public class VideoHelper extends ShowcaseAwareBase
         saveStates();
         closeVideo(false);
         if (listener != null) {
-            ((VideoController) listener).onHome();
+            ((PlaybackController) listener).notifyHomePressed();
         }
     }
 
@@ -358,7 +360,7 @@ public class VideoHelper extends ShowcaseAwareBase
             if (serviceLocator != null && serviceLocator.discoveryApi != null && ((ContentApi) serviceLocator.discoveryApi).isReady()) {
                 ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .videoJump(video, duration, this.mediaSettings.protocol, videoCodec,
-                                new Loader2(this));
+                                new NextEpisodeLoader(this));
             }
         }
     }
@@ -418,7 +420,7 @@ public class VideoHelper extends ShowcaseAwareBase
             if (serviceLocator != null && serviceLocator.discoveryApi != null && ((ContentApi) serviceLocator.discoveryApi).isReady()) {
                 ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .playNext(video, duration, this.mediaSettings.protocol, videoCodec,
-                                new Loader2(this));
+                                new NextEpisodeLoader(this));
             }
         }
     }
@@ -485,7 +487,7 @@ public class VideoHelper extends ShowcaseAwareBase
             openPending = true;
             if (playerView != null) {
                 playerView.showLoading(false);
-                playerView.actionLayout.setVisibility(View.GONE);
+                playerView.loadingLayout.setVisibility(View.GONE);
                 playerView.dimView.setVisibility(View.GONE);
             }
         }
@@ -509,7 +511,7 @@ public class VideoHelper extends ShowcaseAwareBase
         p.a.a.d.g("SMART_WATCH: onActionPlay");
         updateSmartWatchState();
         if (listener != null) {
-            ((VideoController) listener).requestAudioFocus2();
+            ((PlaybackController) listener).requestAudioFocus2();
         }
     }
 
@@ -745,7 +747,7 @@ public class VideoHelper extends ShowcaseAwareBase
         pausePlayback();
         closeVideo(false);
         if (listener != null) {
-            ((VideoController) listener).openByJump(video);
+            ((PlaybackController) listener).openByJump(video);
         }
         switchInProgress = false;
     }
@@ -912,7 +914,7 @@ public class VideoHelper extends ShowcaseAwareBase
             if (serviceLocator != null && serviceLocator.discoveryApi != null && ((ContentApi) serviceLocator.discoveryApi).isReady()) {
                 ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .playPrevious(video, duration, this.mediaSettings.protocol, videoCodec,
-                                new Loader2(this));
+                                new NextEpisodeLoader(this));
             }
         }
     }
@@ -946,7 +948,7 @@ public class VideoHelper extends ShowcaseAwareBase
             }
         }
         if (listener != null) {
-            VideoController controller = (VideoController) listener;
+            PlaybackController controller = (PlaybackController) listener;
             if (controller.isPlayable) {
                 controller.adsCueStore.updatePosition(position);
             }
@@ -966,7 +968,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     @Override
-    public void onFirstFrame() {
+    public void onPlaybackStop() {
         Video video = currentVideo;
         boolean adPlayable = video != null && AdEligibility.isAdPlayable(video);
         // Ad-eligible items skip this call on the first frame.
@@ -979,16 +981,16 @@ public class VideoHelper extends ShowcaseAwareBase
         p.a.a.d.a("resume");
         ContentItem media = currentVideo;
         if (ContentType.AUDIO.matches(media) && media != null && media.hasAudioAds() && !UserSessionHolder.isPremium()) {
-            VideoController.ServiceHolder service = (VideoController.ServiceHolder) ((VideoController) listener).serviceListenerHolder.value;
+            PlaybackController.ServiceListener2 service = (PlaybackController.ServiceListener2) ((PlaybackController) listener).serviceListenerHolder.value;
             if (service != null) {
                 PlaybackServiceImpl playbackService = (PlaybackServiceImpl) service;
                 p.a.a.d.a("showAudioAdsBackgroundToast");
-                ForegroundTracker foregroundTracker = App.instance.foregroundTracker;
-                if (foregroundTracker.pending) {
+                ActivityVisibilityTracker foregroundTracker = App.instance.foregroundTracker;
+                if (foregroundTracker.pausedForPlayback) {
                     p.a.a.d.a("reset");
-                    foregroundTracker.pending = false;
+                    foregroundTracker.pausedForPlayback = false;
                     Handler mainHandler = new Handler(Looper.getMainLooper());
-                    mainHandler.post(BitmapLoadCallback.INSTANCE);
+                    mainHandler.post(BackgroundAudioErrorRunnable.INSTANCE);
                 }
             }
         }
@@ -1270,7 +1272,7 @@ public class VideoHelper extends ShowcaseAwareBase
         }
 
         if (listener != null) {
-            ((VideoController) listener).notifyVideoStateChanged(isPlaying());
+            ((PlaybackController) listener).notifyVideoStateChanged(isPlaying());
         }
         // Once set to h265, the codec is never reset to h264 in this class, so it stays h265 for
         // the rest of this helper's life.
@@ -1371,7 +1373,7 @@ public class VideoHelper extends ShowcaseAwareBase
         getDataSource().onVideoStopped();
         if (this.listener != null && !videoEnded) {
             videoEnded = true;
-            ((VideoController) listener).onVideoComplete();
+            ((PlaybackController) listener).onVideoComplete();
         }
         Video video = currentVideo;
         downloadManager.storeLocalAsset(video);
@@ -1389,7 +1391,7 @@ public class VideoHelper extends ShowcaseAwareBase
         } else {
             player.q0();
             h.a.k0.q0 rendererIndices = f.s.a.a.i_2.a0(0, player.e.d.length);
-            videoRenderer = (h.a.u) ((h.a.k0.p0) ((h.a.k0.p0) rendererIndices).A(new VideoRendererFilter(this))).p(h.a.k0.i0.c);
+            videoRenderer = (h.a.u) ((h.a.k0.p0) ((h.a.k0.p0) rendererIndices).A(new TrackTypeFilter(this))).p(h.a.k0.i0.c);
         }
         // Renderer disable flag is flipped only when it currently equals enable, which means it is
         // in the wrong state. Otherwise no new parameters are pushed.
@@ -1409,7 +1411,108 @@ public class VideoHelper extends ShowcaseAwareBase
     public void V(boolean playWhenReady, int reason) {}
 
     @Override
-    public void i() {}
+    public void onPlaybackStart() {}
 
     public interface Callback {}
+
+    // ---- The player under the names the playback controller, the route handlers and the
+    // controls call ----
+
+    /**
+     * Shows the played time of the video in a text view (PlaybackController.attachText); null
+     * when no text view is attached.
+     */
+    public TimeTextUpdater timeTextUpdater;
+
+    /**
+     * Whether playback goes on by itself when the player is set up again; kept when the player is
+     * released.
+     */
+    public boolean startAutoPlay = true;
+
+    /**
+     * The media source of the open video; dropped when the player is released.
+     */
+    public com.google.android.exoplayer2.source.MediaSource mediaSource;
+
+    /**
+     * The controls listener the player view reports to; dropped when the player is released.
+     */
+    public PlaybackControlsView.PlaybackControlsListener controlsListener;
+
+    public void setAutoPlay(boolean autoPlay) {
+        startAutoPlay = autoPlay;
+    }
+
+    /**
+     * The item to play: the next play opens it from the start (same as setCurrentVideo).
+     */
+    public void setVideo(Video video) {
+        setCurrentVideo(video);
+    }
+
+    /**
+     * Stores the watch progress and reports the views (same as saveStates).
+     */
+    public void saveState() {
+        saveStates();
+    }
+
+    public void pause() {
+        pausePlayback();
+    }
+
+    /**
+     * Opens the current video, or resumes it when it is open already (same as openVideo).
+     */
+    public void play() {
+        openVideo();
+    }
+
+    /**
+     * The viewer paused (notification, headset, lost audio focus): the pause is kept until the
+     * viewer resumes (same as onWatchPause).
+     */
+    public void onUserPause() {
+        onWatchPause();
+    }
+
+    /**
+     * The viewer resumed (same as onWatchPlay).
+     */
+    public void onUserResume() {
+        onWatchPlay();
+    }
+
+    /**
+     * Moves the position by the given milliseconds, back when negative (same as seekForward).
+     */
+    public void seekBy(long time) {
+        seekForward(time);
+    }
+
+    public WatchTracker getTracker() {
+        return watchTracker;
+    }
+
+    /**
+     * The position in the video in milliseconds (same as getPlaybackPosition).
+     */
+    public long getPlayerPosition() {
+        return getPlaybackPosition();
+    }
+
+    /**
+     * "local://next": the next episode or channel (same as playNext).
+     */
+    public void refresh() {
+        playNext();
+    }
+
+    /**
+     * "local://previous": the previous episode or channel (same as playPrevious).
+     */
+    public void destroy() {
+        playPrevious();
+    }
 }

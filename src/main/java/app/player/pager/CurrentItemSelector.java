@@ -1,7 +1,7 @@
 package app.player.pager;
 
 import app.model.Visitable;
-import app.ui.gesture.pager.SliderPagerAdapter;
+import app.ui.gesture.slider.SliderPagerAdapter;
 
 import h.a.j0.g_2;
 

@@ -25,7 +25,7 @@ import app.config.ThemeStyle;
 import app.deeplink.Router;
 import app.model.ContentItem;
 import app.section.BaseFragment;
-import app.section.pager.SectionFragment;
+import app.ui.sections.pager.SectionFragment;
 import app.ui.gesture.slider.SliderPagerAdapter;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
@@ -114,14 +114,14 @@ public class FeaturedSliderFragment extends BaseFragment
 		// The current page's object is opened only when it passes the openable filter; otherwise
 		// the click does nothing.
 		Object clicked = h.a.t.h(adapter)
-				.f(new ClickedPageMapper(this))
-				.f(ClickedObjectMapper.INSTANCE)
-				.a(new OpenableFilter(this))
+				.f(new CurrentItemSelector(this))
+				.f(ItemCaster.INSTANCE)
+				.a(new ValidItemFilter(this))
 				.a;
 		if (clicked != null) {
 			ContentItem item = (ContentItem) clicked;
 			a.d.a("openObject");
-			Router.open(item);
+			Router.routeObject(item);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class FeaturedSliderFragment extends BaseFragment
 				.j(0);
 
 		handler = new Handler(Looper.getMainLooper());
-		autoScrollTask = new AutoScrollRunnable(this);
+		autoScrollTask = new PageAdvanceRunnable(this);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class FeaturedSliderFragment extends BaseFragment
 		DataHub requestExecutor = App.instance.services.requestExecutor;
 		if (requestExecutor != null) {
 			if (row != null) {
-				SliderSectionCallback callback = new SliderSectionCallback(this);
+				ListLoadCallback callback = new ListLoadCallback(this);
 				Section section = row;
 				DataHub.RequestParams builder = new DataHub.RequestParams();
 				// The section is always loaded from its first item.
@@ -293,8 +293,8 @@ public class FeaturedSliderFragment extends BaseFragment
 	public final void startAutoScroll() {
 		// Set timer for slider.
 		final long value = ConfigSource.f(AppConfig2::getSliderDuration)
-				.a(DurationFilter.INSTANCE)
-				.f(new DurationConverter(TimeUnit.SECONDS))
+				.a(NonZeroFilter.INSTANCE)
+				.f(new MillisConverter(TimeUnit.SECONDS))
 				.j(5000L);
 		// Removing the task first keeps only one pending tick after each page change.
 		handler.removeCallbacks(autoScrollTask);
@@ -305,7 +305,7 @@ public class FeaturedSliderFragment extends BaseFragment
 		if (detailsEnabled) {
 			final ContentItem item = (ContentItem) h.a.t.h(adapter)
 					.f(new CurrentItemMapper(this))
-					.f(CurrentObjectMapper.INSTANCE)
+					.f(VideoItemCaster.INSTANCE)
 					.j(null);
 			if (item != null) {
 				titleView.setText(item.getTitle());
@@ -364,4 +364,16 @@ public class FeaturedSliderFragment extends BaseFragment
 	}
 
 	// endregion
+
+	/**
+	 * Prepares the pager: the pages beside the current one stay loaded so a slide shows them at
+	 * once, and pages are parted by the theme's edge margin.
+	 */
+	public void initSliderViews() {
+		if (pager != null) {
+			pager.setOffscreenPageLimit(2);
+			pager.setPageMargin(themeMaybe.f(ThemeStyle::getEdgeMargin).j(0));
+			pager.setClipToPadding(false);
+		}
+	}
 }

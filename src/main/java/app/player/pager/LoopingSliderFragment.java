@@ -90,7 +90,7 @@ public class LoopingSliderFragment extends FeaturedSliderFragment {
 		pager.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		pageTransformer = new SliderPageTransformer();
 		pager.setPageTransformer(false, pageTransformer);
-		pager.addOnLayoutChangeListener(new PagerLayoutListener(this));
+		pager.addOnLayoutChangeListener(new LayoutChangeListener(this));
 	}
 
 	@Override

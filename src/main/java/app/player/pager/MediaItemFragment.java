@@ -11,8 +11,8 @@ import com.starmedia.lava.R;
 import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.model.Video;
-import app.ui.gesture.DownloadHelper;
-import app.ui.helpers.LayoutUtils;
+import app.ui.gesture.DownloadToggleBinder;
+import app.ui.helpers.ViewUtils2;
 import app.ui.helpers.ViewUtils;
 
 /**
@@ -23,7 +23,7 @@ public class MediaItemFragment extends BaseItemFragment {
 
 	public static final int NONE = 0;
 	public Video item;
-	public DownloadHelper downloadHelper = new DownloadHelper();
+	public DownloadToggleBinder downloadHelper = new DownloadToggleBinder();
 
 	/**
 	 * Return a new instance of this class
@@ -71,8 +71,8 @@ public class MediaItemFragment extends BaseItemFragment {
 				faveBtn.setVisibility(View.GONE);
 			} else {
 				faveBtn.setChecked(item.isFavorite());
-				faveBtn.setOnCheckedChangeListener(new FavoriteCheckedListener(this));
-				LayoutUtils.applyButtonStyle(faveBtn);
+				faveBtn.setOnCheckedChangeListener(new FavoriteCheckListener(this));
+				ViewUtils2.applyButtonStyle(faveBtn);
 			}
 		}
 
@@ -88,7 +88,7 @@ public class MediaItemFragment extends BaseItemFragment {
 			toonDownloadBtn.setVisibility(View.GONE);
 		} else {
 			downloadHelper.bind(footerView.getContext(), item, toonDownloadBtn);
-			LayoutUtils.applyButtonStyle(toonDownloadBtn);
+			ViewUtils2.applyButtonStyle(toonDownloadBtn);
 		}
 
 		ImageView playlistBtn = (ImageView) footerView.findViewById(R.id.addToPlayListBtn);
@@ -114,7 +114,7 @@ public class MediaItemFragment extends BaseItemFragment {
 			}
 		}
 
-		LayoutUtils.applyButtonStyle(playlistBtn);
+		ViewUtils2.applyButtonStyle(playlistBtn);
 
 		View shareBtn = footerView.findViewById(R.id.shareBtn);
 
@@ -123,8 +123,8 @@ public class MediaItemFragment extends BaseItemFragment {
 			if (shareBtn != null) {
 				shareBtn.setVisibility(View.VISIBLE);
 			}
-			LayoutUtils.applyButtonStyle(shareBtn);
-			shareBtn.setOnClickListener(new ShareClickListener(this));
+			ViewUtils2.applyButtonStyle(shareBtn);
+			shareBtn.setOnClickListener(new RowOwnerClickListener(this));
 		} else {
 			if (shareBtn != null) {
 				shareBtn.setVisibility(View.GONE);

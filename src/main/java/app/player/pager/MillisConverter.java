@@ -4,14 +4,14 @@ import h.a.j0.g_2;
 
 import java.util.concurrent.TimeUnit;
 
-public final class MillisConverter implements g_2 {
+public final class MillisConverter implements g_2<Integer, Long> {
     public final TimeUnit unit;
     public MillisConverter(TimeUnit unit) {
         this.unit = unit;
     }
 
     @Override
-    public Object apply(Object o) {
-        return this.unit.toMillis(((Integer)o));
+    public Long apply(Integer o) {
+        return this.unit.toMillis(o);
     }
 }

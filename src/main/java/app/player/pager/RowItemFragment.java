@@ -38,8 +38,8 @@ public class RowItemFragment extends BaseRowFragment {
 
 	@Override
 	public void setDetailsVisible(boolean visible) {
-		adapter.showFooter = visible;
-		adapter.footerActionListener = this;
+		adapter.hasFooter = visible;
+		adapter.listener = this;
 	}
 
 	// region open

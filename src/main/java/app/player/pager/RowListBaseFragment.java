@@ -1,7 +1,9 @@
 package app.player.pager;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.starmedia.lava.R;
 
@@ -70,4 +72,17 @@ public class RowListBaseFragment extends ToolBarFragment {
         ViewUtils2.applyRipple(back);
     }
 
+    /**
+     * The toolbar's back button was tapped, before the activity goes back: the soft keyboard a
+     * form may have opened is closed so it does not stay over the previous screen.
+     */
+    public void onBackClicked() {
+        View view = getView();
+        if (view != null && getActivity() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null) {
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
 }

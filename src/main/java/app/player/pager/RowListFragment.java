@@ -27,9 +27,8 @@ import e.o.b.i0;
 import androidx.fragment.app.FragmentManager;
 
 import app.section.BaseSectionFragment;
-import app.ui.gesture.decoration.CloseClickListener;
-import app.ui.gesture.decoration.LevelConsumer;
-import app.ui.gesture.decoration.SpacingItemDecoration;
+import app.core.ui.widgets.decoration.GridSpacingItemDecoration;
+import app.ui.widget.LinearSpacingItemDecoration;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
@@ -46,7 +45,7 @@ import app.api.request.DataResponse;
 import app.api.request.DataHub;
 import app.api.request.DataHub;
 import app.cache.PagedResponse;
-import app.di.AppComponent;
+import app.session.ServiceLocator;
 import app.model.Visitable;
 import app.model.Video;
 import app.model.ContentItem;
@@ -84,6 +83,11 @@ public abstract class RowListFragment extends BaseSectionFragment {
     public ImageView emptyIconView;
 
     public TextView emptyTextView;
+
+    /**
+     * The row's empty state: the icon and text the response gives for a row with no items.
+     */
+    public View emptyView;
 
     public boolean showAssets;
 
@@ -379,7 +383,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void onLoginRequired(int title, int message) {
+    public void onRangeChanged(int title, int message) {
         if (getActivity() != null) {
             UiHelper.showLoginPrompt(getActivity(), title, message, new LoginDialogListener(this, message));
         }
@@ -391,12 +395,12 @@ public abstract class RowListFragment extends BaseSectionFragment {
         // count; other rows use half the padding as spacing.
         if (row.isGrid()) {
             final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-            return new LevelConsumer(row.getThumbnailFormat().getCount(), width - padding * 2);
+            return new GridSpacingItemDecoration(row.getThumbnailFormat().getCount(), width - padding * 2);
         }
         if (row.isCharacters()) {
-            return new CloseClickListener(padding / 2);
+            return new LinearSpacingItemDecoration(padding / 2);
         }
-        return new SpacingItemDecoration(padding / 2);
+        return new LinearSpacingItemDecoration(padding / 2);
     }
 
     @Override
@@ -455,7 +459,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
     @Override
     public void onPause() {
         super.onPause();
-        rowViewModel.paused = true;
+        rowViewModel.isActive = true;
         EventBus.getDefault().unregister(this);
     }
 
@@ -476,15 +480,15 @@ public abstract class RowListFragment extends BaseSectionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        rowViewModel.paused = false;
+        rowViewModel.isActive = false;
         EventBus.getDefault().register(this);
         boolean needUpdate;
         // Short-circuit OR: only the first matching flag is consumed, and any remaining flags are
         // left for a later resume.
-        needUpdate = rowViewModel.consumeUpdate(UpdateTracker.favoritesUpdated, Section::isFavorites)
-                || rowViewModel.consumeUpdate(UpdateTracker.recentsUpdated, Section::isRecent)
-                || rowViewModel.consumeUpdate(UpdateTracker.playlistsUpdated, Section::isPlaylists)
-                || rowViewModel.refreshPending.getAndSet(false);
+        needUpdate = rowViewModel.consumeFlag(UpdateTracker.favoritesUpdated, Section::isFavorites)
+                || rowViewModel.consumeFlag(UpdateTracker.recentsUpdated, Section::isRecent)
+                || rowViewModel.consumeFlag(UpdateTracker.playlistUpdated, Section::isPlaylists)
+                || rowViewModel.fullRefreshPending.getAndSet(false);
         if (needUpdate) {
             refresh();
         }
@@ -506,6 +510,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         emptyIconView = view.findViewById(R.id.emptyIconView);
         emptyTextView = view.findViewById(R.id.emptyTextView);
+        emptyView = view.findViewById(R.id.emptyView);
         headerView = view.findViewById(R.id.layoutRowHeader);
         rowDividerView = view.findViewById(R.id.view_epg_row_divider);
         // The views are looked up before super.onViewCreated, which can bind content that needs
@@ -548,7 +553,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void onItemClicked(View v, Visitable item) {
+    public void handleClick(View v, Visitable item) {
         // Clicks on the info view are not recorded as watched. Favorite rows record the show;
         // other rows record the video only when no detail view opens or focus mode is on.
         if (item instanceof Video
@@ -560,7 +565,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
                 App.instance.component.localContent.addToRecentlyWatched(video);
             }
         }
-        super.onItemClicked(v, item);
+        super.handleClick(v, item);
     }
 
     /**
@@ -568,7 +573,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
      * container, adding the transaction to the back stack so back returns to the row.
      */
     @Override
-    public void openItem(Visitable item) {
+    public void showItemInfo(Visitable item) {
         final Fragment fragment;
         if (ContentType.VIDEO.matches(item)) {
             fragment = MediaItemFragment.newInstance((Video) item);
@@ -587,7 +592,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void loadRows(int page) {
+    public void loadPage(int page) {
         if (row == null) {
             View view = getView();
             if (view != null) {
@@ -611,7 +616,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
             queryBuilder.setAllowCache(false);
         }
 
-        AppComponent loadContent = App.instance.component;
+        ServiceLocator loadContent = App.instance.component;
         if (loadContent != null) {
 
             final LocalContentManager contentManager = loadContent.localContent;
@@ -632,7 +637,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void bindRowPresenter() {
+    public void setupPresenter() {
         boolean search = this.isSearchRow(this.row);
         boolean forceUppercaseRowTitle = isAssetsRow(this.row);
         boolean showDetails = false;
@@ -652,12 +657,12 @@ public abstract class RowListFragment extends BaseSectionFragment {
         final boolean simple = videoDetailViewEnabled;
         final boolean collectionMode = hasHeader();
         final ItemConfig config = new ItemConfig(null);
-        config.detailsVisible = showDetails;
+        config.showDetails = showDetails;
         config.simple = simple;
         config.aspectRatio = aspectRatio;
         config.content = row;
         config.showBadge = forceUppercaseRowTitle;
-        config.landscape = collectionMode;
+        config.collectionMode = collectionMode;
         config.showProgress = forceUppercaseRowTitle;
         config.showThumbnail = search;
         config.highlighted = false;
@@ -665,5 +670,19 @@ public abstract class RowListFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void onRowsReady() {}
+    public void initViews() {}
+
+    /**
+     * Opens the whole section of this row (its "view all" screen).
+     */
+    public abstract void showPagerSection();
+
+    /**
+     * Shows the row's empty state (its icon and text) instead of items.
+     */
+    public void showEmptyView() {
+        if (emptyView != null) {
+            emptyView.setVisibility(VISIBLE);
+        }
+    }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class SectionClickListener implements View.OnClickListener {
 
-	public final BaseRowFragment section;
+	public final RowListFragment section;
 
-	public SectionClickListener(final BaseRowFragment section) {
+	public SectionClickListener(final RowListFragment section) {
 		this.section = section;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class SectionClickListenerB implements View.OnClickListener {
 
-	public final BaseRowFragment section;
+	public final RowListFragment section;
 
-	public SectionClickListenerB(final BaseRowFragment section) {
+	public SectionClickListenerB(final RowListFragment section) {
 		this.section = section;
 	}
 

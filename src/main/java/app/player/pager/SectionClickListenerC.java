@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class SectionClickListenerC implements View.OnClickListener {
 
-	public final BaseRowFragment section;
+	public final RowListFragment section;
 
-	public SectionClickListenerC(final BaseRowFragment section) {
+	public SectionClickListenerC(final RowListFragment section) {
 		this.section = section;
 	}
 

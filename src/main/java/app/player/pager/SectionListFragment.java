@@ -15,8 +15,8 @@ import com.starmedia.lava.R;
 import app.config.AppConfig2;
 import app.config.Section2;
 import app.model.gamification.Badge;
-import app.section.pager.PagerSectionFragment;
-import app.ui.helpers.LayoutUtils;
+import app.ui.sections.pager.PagerSectionsFragment;
+import app.ui.helpers.ViewUtils2;
 
 import java.util.ArrayList;
 
@@ -35,18 +35,18 @@ public class SectionListFragment extends BaseRowFragment {
 
 		// Bottom padding on the recyclerview is only kept while the row is not hidden
 		if (isLandscape) {
-			LayoutUtils.setBottomPadding(recyclerView, hidden ? 0 : padding);
+			ViewUtils2.setBottomPadding(recyclerView, hidden ? 0 : padding);
 		}
 	}
 
 	@Override
 	public void setDetailsVisible(boolean visible) {
 		if (titleEnabled) {
-			LayoutUtils.setChildVisibility(getView(), R.id.detailsIconView, visible ? View.VISIBLE : View.GONE);
+			ViewUtils2.setChildVisibility(getView(), R.id.detailsIconView, visible ? View.VISIBLE : View.GONE);
 			this.detailsIconVisible = visible;
 		} else {
-			adapter.showFooter = visible;
-			adapter.footerActionListener = this;
+			adapter.hasFooter = visible;
+			adapter.listener = this;
 		}
 	}
 
@@ -65,7 +65,7 @@ public class SectionListFragment extends BaseRowFragment {
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-		PagerSectionFragment sectionFragment = new PagerSectionFragment();
+		PagerSectionsFragment sectionFragment = new PagerSectionsFragment();
 		Bundle arguments = new Bundle();
 		// The pager section expects a list, even for a single row.
 		arguments.putSerializable("param_pager_section", list);
@@ -87,14 +87,14 @@ public class SectionListFragment extends BaseRowFragment {
 
 		// The badge needs both the config switch and a level on the row; otherwise the footer
 		// keeps whatever the base class bound.
-		if (!levelBadgeEnabled || row.getLevelInfo() == null || row.getLevelInfo().getLevel() == null) return;
+		if (!levelBadgeEnabled || row.getGamification() == null || row.getGamification().getLevel() == null) return;
 
-		Badge contentLevel = row.getLevelInfo().getLevel();
+		Badge contentLevel = row.getGamification().getLevel();
 		LevelBadge levelBadge = (LevelBadge) footerView.findViewById(R.id.levelBadge);
 		levelBadge.setLevel(contentLevel);
 
 		// Half padding vertically, full padding on the left, none on the right.
-		LayoutUtils.setPadding(levelBadge, padding, padding / 2, 0, padding / 2);
+		ViewUtils2.setPadding(levelBadge, padding, padding / 2, 0, padding / 2);
 	}
 
 	// endregion
@@ -114,7 +114,7 @@ public class SectionListFragment extends BaseRowFragment {
 		// Scrolling is left to the enclosing scroll container instead of this inner list.
 		recyclerView.setNestedScrollingEnabled(false);
 
-		LayoutUtils.setBottomPadding(recyclerView, padding);
+		ViewUtils2.setBottomPadding(recyclerView, padding);
 	}
 
 	// endregion

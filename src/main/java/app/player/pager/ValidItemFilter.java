@@ -1,6 +1,6 @@
 package app.player.pager;
 
-import app.content.ItemChecks;
+import app.core.content.ContentChecks;
 import app.model.ContentItem;
 
 import h.a.j0.n_2;
@@ -13,6 +13,6 @@ public final class ValidItemFilter implements n_2<ContentItem> {
 
     @Override
     public boolean test(ContentItem contentItem) {
-        return !ItemChecks.shouldHide(this.fragment.requireContext(), contentItem);
+        return !ContentChecks.shouldHide(this.fragment.requireContext(), contentItem);
     }
 }

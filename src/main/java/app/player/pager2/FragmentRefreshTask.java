@@ -16,6 +16,6 @@ public final class FragmentRefreshTask implements Runnable {
         PortraitVideoHeaderFragment fragment = this.fragment;
         // static read keeps the fragment class initialized
         int defaultPosition = PortraitVideoHeaderFragment.DEFAULT_POSITION;
-        fragment.refresh();
+        fragment.updatePagerVisibility();
     }
 }

@@ -12,9 +12,9 @@ import com.starmedia.lava.R;
 import e.r.t;
 
 import app.core.ConfigProvider;
-import app.core.appearance.FeatureConfig;
-import app.core.appearance.MetadataFormatter;
-import app.core.appearance.SectionStyle;
+import app.config.AppConfig2;
+import app.config.UiHelper;
+import app.config.ThemeStyle;
 import app.playback.session.PlaybackSession;
 import app.model.CollectionItem;
 import app.model.ContentItem;
@@ -53,31 +53,31 @@ public final class MetadataTextBinder implements t {
         // triggers a full rebind.
         SessionItemsHolder.ItemsPair items = (SessionItemsHolder.ItemsPair) obj;
         Objects.requireNonNull(fragment);
-        PlaybackSession session = App.instance.component.sessionManager().currentSession();
+        PlaybackSession session = App.instance.component.sessionManager().getActiveSession();
         ContentItem item;
         if (session != null) {
-            item = session.player().queue().currentItem();
+            item = session.getPlaybackManager().getParsedAds().findCurrentItem();
         } else {
             item = null;
         }
         // without an active session the selected item is shown
         if (item == null) {
-            item = (ContentItem) App.instance.component.contentRepository().selectedItem().j(null);
+            item = (ContentItem) App.instance.component.contentRepository().getCurrentItem().j(null);
         }
         ContentMetadataView metadataView = fragment.metadataView;
         Objects.requireNonNull(metadataView);
         // With no item at all the view keeps its previous text and thumbnail.
         if (item != null) {
             boolean lightBackground = false;
-            h.a.t style = metadataView.style;
+            h.a.t style = metadataView.store;
             if (style != null) {
                 // A missing style counts as a dark background.
-                lightBackground = (Boolean) style.f((h.a.j0.g_2<SectionStyle, Boolean>) SectionStyle::isLightBackground).j(Boolean.FALSE);
+                lightBackground = (Boolean) style.f((h.a.j0.g_2<ThemeStyle, Boolean>) ThemeStyle::isLinearUseLightStyle).j(Boolean.FALSE);
             }
-            TextView textView = metadataView.textView;
+            TextView textView = metadataView.titleView;
             Context context = metadataView.getContext();
-            FontManager.FontSpec titleFont = App.instance.component.fontManager().getFont(FontManager.FontType.SECTION_HEADER);
-            FontManager.FontSpec bodyFont = App.instance.component.fontManager().getDefaultFont();
+            FontManager.TextStyle titleFont = App.instance.component.fontManager().getStyle(FontManager.TextStyleKind.SECTION_HEADER);
+            FontManager.TextStyle bodyFont = App.instance.component.fontManager().getDefaultFont();
             String title;
             if (item.getTitle() != null) {
                 title = item.getTitle();
@@ -99,7 +99,7 @@ public final class MetadataTextBinder implements t {
                             int count = ((CollectionItem) item).getCount();
                             // Labelled form reads like "Items: 3"; otherwise the count is followed
                             // directly by the singular or plural word, with no space added here.
-                            if ((Boolean) ConfigProvider.features().f(FeatureConfig::useLabelledCounts).j(Boolean.FALSE)) {
+                            if ((Boolean) ConfigProvider.features().f(AppConfig2::isReverseItemCountEnabled).j(Boolean.FALSE)) {
                                 details.append(context.getString(R.string.items));
                                 details.append(": ");
                                 details.append(count);
@@ -114,7 +114,7 @@ public final class MetadataTextBinder implements t {
                         }
                     } else {
                         int count = ((Playlist) item).getCount();
-                        if ((Boolean) ConfigProvider.features().f(FeatureConfig::useLabelledCounts).j(Boolean.FALSE)) {
+                        if ((Boolean) ConfigProvider.features().f(AppConfig2::isReverseItemCountEnabled).j(Boolean.FALSE)) {
                             details.append(context.getString(R.string.items));
                             details.append(": ");
                             details.append(count);
@@ -160,13 +160,13 @@ public final class MetadataTextBinder implements t {
                         StringBuilder creditsBuilder = new StringBuilder();
                         List<Person> genres = metadata.getGenres();
                         if (genres != null && !genres.isEmpty()) {
-                            MetadataFormatter.appendNames(metadata.getGenres(), creditsBuilder,
+                            UiHelper.appendListSection(metadata.getGenres(), creditsBuilder,
                                     context.getResources().getQuantityString(R.plurals.plural_genres, genres.size()), 80);
                         }
-                        MetadataFormatter.appendNames(metadata.getCast(), creditsBuilder, context.getString(R.string.starring), 80);
+                        UiHelper.appendListSection(metadata.getCast(), creditsBuilder, context.getString(R.string.starring), 80);
                         List<Person> directors = metadata.getDirectors();
                         if (directors != null && !directors.isEmpty()) {
-                            MetadataFormatter.appendNames(directors, creditsBuilder,
+                            UiHelper.appendListSection(directors, creditsBuilder,
                                     context.getResources().getQuantityString(R.plurals.plural_directors, directors.size()),
                                     80);
                         }
@@ -178,7 +178,7 @@ public final class MetadataTextBinder implements t {
                 }
             } else {
                 int count = ((ShowItem) item).getCount();
-                if ((Boolean) ConfigProvider.features().f(FeatureConfig::useLabelledCounts).j(Boolean.FALSE)) {
+                if ((Boolean) ConfigProvider.features().f(AppConfig2::isReverseItemCountEnabled).j(Boolean.FALSE)) {
                     details.append(context.getString(R.string.episodes));
                     details.append(": ");
                     details.append(count);
@@ -199,7 +199,7 @@ public final class MetadataTextBinder implements t {
                 descriptionText.append(description);
             }
             SpannableStringBuilder text = new SpannableStringBuilder();
-            int bodySize = ViewUtils.toPixels(bodyFont.size);
+            int bodySize = ViewUtils.dpToPxFromInt(bodyFont.size);
             int titleSize = titleFont.size;
             // longer titles get a smaller font, never below 12
             if (title.length() > 40) {
@@ -220,14 +220,14 @@ public final class MetadataTextBinder implements t {
             }
             // Each segment starts where the previous one ended, so this order sets the final
             // layout: title, details, description, credits.
-            int titleEnd = MetadataFormatter.appendStyled(titleFont.typeface, ViewUtils.toPixels(titleSize), color, title, text, 0);
-            int detailsEnd = MetadataFormatter.appendStyled(bodyFont.typeface, bodySize, ViewUtils.withAlpha(color, 0.6F), details, text, titleEnd);
+            int titleEnd = UiHelper.appendStyledSpan(titleFont.typeface, ViewUtils.dpToPxFromInt(titleSize), color, title, text, 0);
+            int detailsEnd = UiHelper.appendStyledSpan(bodyFont.typeface, bodySize, ViewUtils.withAlpha(color, 0.6F), details, text, titleEnd);
             // The description uses the title typeface at body size.
-            int descriptionEnd = MetadataFormatter.appendStyled(titleFont.typeface, bodySize, ViewUtils.withAlpha(color, 0.7F), descriptionText, text, detailsEnd);
-            MetadataFormatter.appendStyled(bodyFont.typeface, bodySize, ViewUtils.withAlpha(color, 0.6F), credits, text, descriptionEnd);
+            int descriptionEnd = UiHelper.appendStyledSpan(titleFont.typeface, bodySize, ViewUtils.withAlpha(color, 0.7F), descriptionText, text, detailsEnd);
+            UiHelper.appendStyledSpan(bodyFont.typeface, bodySize, ViewUtils.withAlpha(color, 0.6F), credits, text, descriptionEnd);
             textView.setText(text);
             // The thumbnail is loaded only when the subscription policy is enabled.
-            if (SubscriptionPolicy.instance.isEnabled()) {
+            if (SubscriptionPolicy.isEnabled()) {
                 App.instance.component.imageLoader().load(item.getImageUrl(), metadataView.thumbnail);
             }
         }

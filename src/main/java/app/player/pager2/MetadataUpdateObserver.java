@@ -35,28 +35,28 @@ public final class MetadataUpdateObserver implements t {
         final ContentMetadataView METADATA_VIEW = headerFragment.metadataView;
 
         // Live mode shows a fixed label; the thumbnail is hidden unless playlist mode is also on.
-        if (SubscriptionPolicy.INSTANCE.isLiveMode()) {
+        if (SubscriptionPolicy.INSTANCE.isRestricted()) {
             METADATA_VIEW.titleView.setText(METADATA_VIEW.getResources().getString(R.string.now_playing));
-            if (!SubscriptionPolicy.INSTANCE.isPlaylistMode()) {
-                METADATA_VIEW.thumbnailView.setAlpha(0.0F);
+            if (!SubscriptionPolicy.INSTANCE.isFlagged()) {
+                METADATA_VIEW.thumbnail.setAlpha(0.0F);
             } else {
-                METADATA_VIEW.thumbnailView.setAlpha(1.0F);
+                METADATA_VIEW.thumbnail.setAlpha(1.0F);
             }
         } else {
             METADATA_VIEW.titleView.setText(NOW_PLAYING.getTitle());
-            METADATA_VIEW.thumbnailView.setAlpha(1.0F);
+            METADATA_VIEW.thumbnail.setAlpha(1.0F);
         }
         // Throws if the item has no cached thumbnail format.
         METADATA_VIEW.aspectRatio = NOW_PLAYING.getThumbnailFormatCache().getAspectRatio();
 
         final ContentItem CURRENT_ITEM = (ContentItem) App.instance.component.getSessionManager().getItemsHolder()
-                .f(SessionItemsHolder::getCurrentItem).j(null);
+                .f(SessionItemsHolder::findCurrentItem).j(null);
         // Playlist mode prefers the session's current item image, falling back to the playing
         // item.
-        if (SubscriptionPolicy.INSTANCE.isPlaylistMode() && CURRENT_ITEM != null) {
-            App.instance.component.getImageLoader().load(CURRENT_ITEM.getThumbnailUrl(), METADATA_VIEW.thumbnailView);
+        if (SubscriptionPolicy.INSTANCE.isFlagged() && CURRENT_ITEM != null) {
+            App.instance.component.getImageLoader().load(CURRENT_ITEM.getThumbnailUrl(), METADATA_VIEW.thumbnail);
         } else {
-            App.instance.component.getImageLoader().load(NOW_PLAYING.getThumbnailUrl(), METADATA_VIEW.thumbnailView);
+            App.instance.component.getImageLoader().load(NOW_PLAYING.getThumbnailUrl(), METADATA_VIEW.thumbnail);
         }
     }
 }

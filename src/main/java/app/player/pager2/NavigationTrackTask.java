@@ -24,9 +24,9 @@ public final class NavigationTrackTask implements Runnable {
         int direction = this.direction;
         Objects.requireNonNull(fragment);
         if (direction == 2) {
-            Router.trackEvent("local", "next");
+            Router.routeSchemeAuthority("local", "next");
         } else if (direction == 0) {
-            Router.trackEvent("local", "previous");
+            Router.routeSchemeAuthority("local", "previous");
         }
         fragment.playCurrent();
     }

@@ -25,7 +25,7 @@ public final class ObserverAttachRunnable implements Runnable {
         // Skips binding when the holder is missing or the view is already gone by run time.
         if (fragment.nowPlaying != null && fragment.getView() != null) {
             fragment.nowPlaying.e(fragment.getViewLifecycleOwner(), new MetadataTextBinder(fragment));
-            App.instance.component.getPlaybackManager().getNowPlaying().e(fragment.getViewLifecycleOwner(), new MetadataUpdateObserver(fragment));
+            App.instance.component.getPlaybackManager().currentItemData().e(fragment.getViewLifecycleOwner(), new MetadataUpdateObserver(fragment));
         }
     }
 }

@@ -45,7 +45,7 @@ public class PageVideoHeaderFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         this.imageView = (ImageView) view.findViewById(R.id.image_player);
         // The playback observer is attached only if a session already exists at view creation.
-        t session = App.instance.component.sessionManager().sessionOptional();
+        t session = App.instance.component.sessionManager().getItemsHolder();
         PlaybackObserverConsumer consumer = new PlaybackObserverConsumer(this);
         Object value = session.a;
         if (value != null) {

@@ -30,7 +30,7 @@ public final class PlayClickListener implements View.OnClickListener {
         if (!App.instance.component.castManager().isConnected()) {
             host.playCurrent();
         } else {
-            Video current = PlaybackState.currentVideo();
+            Video current = PlaybackState.getCurrentItem();
             if (!host.isPlaying(current) || !current.equals(host.video)) {
                 Router.openVideo(host.video);
             }

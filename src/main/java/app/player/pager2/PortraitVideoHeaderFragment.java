@@ -37,7 +37,7 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
         pager.setVisibility(View.GONE);
         h.a.t itemsHolder = App.instance.component.getSessionManager().getItemsHolder();
 
-        SessionItemsConsumer itemsConsumer = new SessionItemsConsumer(this);
+        ResultDispatcher itemsConsumer = new ResultDispatcher(this);
         Object holder = itemsHolder.a;
         if (holder != null) {
             itemsConsumer.accept(holder);
@@ -72,7 +72,7 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
             // A new adapter per start; the pager refresh is posted so it runs after the current
             // layout pass.
             pagerAdapter = new SectionPagerAdapter(getChildFragmentManager(), video);
-            pager.post(new PagerRefreshRunnable(this));
+            pager.post(new FragmentRefreshTask(this));
             super.startPlayback();
         }
     }
@@ -98,7 +98,7 @@ public class PortraitVideoHeaderFragment extends HostFragment implements ViewPag
             return;
         }
 
-        UiHelper.fadeView(pager, 0.0f, 1000L, new PageFadeCallback(this, position));
+        UiHelper.fadeView(pager, 0.0f, 1000L, new NavigationTrackTask(this, position));
     }
 
     @Override

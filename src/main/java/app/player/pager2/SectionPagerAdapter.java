@@ -21,7 +21,7 @@ public class SectionPagerAdapter extends g0 {
     /**
      * Read once at class load, so a later mode change does not alter the page layout.
      */
-    public static final boolean IS_ENABLED = SubscriptionPolicy.INSTANCE.isLiveMode();
+    public static final boolean IS_ENABLED = SubscriptionPolicy.INSTANCE.isRestricted();
 
     public static final int PAGE_COUNT = IS_ENABLED ? 1 : 3;
     public static final int PLAYER_INDEX = IS_ENABLED ? 0 : 1;

@@ -20,6 +20,6 @@ public final class ThumbnailLoadConsumer implements d_2 {
         final PageVideoHeaderFragment pageVideoHeader = fragment;
         final String URL_TO_LOAD = (String) o;
 
-        App.instance.component.getImageLoader().load(URL_TO_LOAD, pageVideoHeader.thumbnailView);
+        App.instance.component.getImageLoader().load(URL_TO_LOAD, pageVideoHeader.imageView);
     }
 }

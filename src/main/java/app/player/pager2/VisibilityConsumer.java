@@ -19,6 +19,6 @@ public final class VisibilityConsumer implements t {
     public final void a(Object obj) {
         PortraitVideoHeaderFragment fragment = this.fragment;
         SessionItemsHolder.ItemsPair items = (SessionItemsHolder.ItemsPair) obj;
-        fragment.pager.setCurrentItem(HeaderPages.CURRENT, false);
+        fragment.pager.setCurrentItem(SectionPagerAdapter.PLAYER_INDEX, false);
     }
 }

@@ -37,7 +37,7 @@ public final class LikeTrackListener implements AnimationUtils2.ViewCallback {
                 if (PlaybackState.getCurrentTrack() != null) {
                     String id = PlaybackState.getCurrentTrack().getId();
                     ContentApi api = App.instance.component.api;
-                    String provider = manager.getProvider();
+                    String provider = manager.getStationName();
                     ContentApi tracker = (ContentApi) api;
                     RequestParams params = tracker.paramsRegistry.get("radio_like");
                     RequestBuilder request = tracker.executor.newRequest(params);

@@ -22,14 +22,14 @@ public class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Flags the player while the user drags, so that progress updates do not move the thumb
         // under the finger.
-        player.suppressed = true;
+        player.userSeeking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The flag is cleared, and only then is the seek issued, once on release. This assumes the
         // stream manager is a StreamSession.
-        player.suppressed = false;
+        player.userSeeking = false;
         ((StreamSession) PlaybackState.getStreamManager()).seek(seekBar.getProgress());
     }
 }

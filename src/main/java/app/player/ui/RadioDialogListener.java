@@ -15,13 +15,13 @@ public class RadioDialogListener implements DialogActionCallback {
     }
 
     @Override
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onDialogExit(DialogInterface dialog, int which) {
         //dispose of the media object as a cleanup
         PlaybackState.getStreamManager().dispose(true);
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onDialogContinue(DialogInterface dialog, int which) {
         PlaybackState.getStreamManager().resetState();
         //call next track
         RadioManager radio = (RadioManager) PlaybackState.getStreamManager();

@@ -128,7 +128,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
         nextButton = (ImageView) view.findViewById(R.id.radio_next_station_btn);
         nextButton.setImageResource(R.drawable.next_button);
         nextButton.setOnClickListener(new SkipSongListener(this));
-        AnimationUtils2.applyRipple(nextButton);
+        ViewUtils2.applyRipple(nextButton);
 
         likeCheckBox = (AppCompatCheckBox) view.findViewById(R.id.radio_like_btn);
         updateLikeButton(PlaybackState.getStreamManager().isPlaying());
@@ -165,14 +165,14 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
         //clear the like track
         likeCheckBox.setChecked(false);
 
-        if (App.instance.component.getSession().isLoggedIn()) {
+        if (App.instance.component.getSession().isActive()) {
             this.retryCount = 0;//reset retry count
             final String stationId = station.getId();
             /** start playing station */
             a.d.a("sendStationCommand: %s", stationId);
-            if (playerService.isConnected()) {
+            if (castController.isConnected()) {
                 Uri uri = new Uri.Builder().scheme("station").authority(stationId).build();
-                playerService.playUri(uri.toString());
+                castController.setDeviceId(uri.toString());
             }
             handler.post(refreshRunnable);
         }
@@ -182,8 +182,8 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
             RadioManager manager = (RadioManager) PlaybackState.getStreamManager();
             final String stationId = station.getId();
             ContentApi api = App.instance.component.contentApi;
-            String sessionToken = manager.getSessionToken();
-            boolean autoPlay = manager.isAutoPlay();
+            String sessionToken = manager.getStationName();
+            boolean autoPlay = manager.shouldShowAds();
             RadioRequestCallback callback = new RadioRequestCallback(manager);
             ((ContentApi) api).requestStation("radio_play", stationId, sessionToken, false, autoPlay, callback);
         }
@@ -342,7 +342,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
     public void updateInfoUi(boolean startBuffering) {
         a.d.a("updateInfoUI: %s", PlaybackState.getCurrentTrack());
         boolean hasCurrentSong = PlaybackState.getCurrentTrack() != null;
-        boolean isAuthorized = startBuffering || App.instance.component.getSession().isLoggedIn();
+        boolean isAuthorized = startBuffering || App.instance.component.getSession().isActive();
         if (!hasCurrentSong || isAuthorized) {
             this.setControlsVisible(false);
             artistView.setText(R.string.loading);
@@ -488,9 +488,9 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
             //set listener for when like button is on
             boolean isResuming = ((RadioManager) PlaybackState.getStreamManager()).resumePending;
             if (!isResuming) {
-                ViewUtils2.bindCheckListener(likeCheckBox, new LikeTrackListener(this));
+                AnimationUtils2.bindCheckListener(likeCheckBox, new LikeTrackListener(this));
             } else {
-                ViewUtils2.bindCheckListener(likeCheckBox, IgnoreViewListener.instance);
+                AnimationUtils2.bindCheckListener(likeCheckBox, IgnoreViewListener.instance);
                 likeCheckBox.setChecked(true);
             }
         } else {
@@ -512,5 +512,43 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
         } else {//end
             nextButton.setAlpha(1f);
         }
+    }
+
+    /**
+     * Whether the stream was playing when the view was last brought up to date.
+     */
+    public boolean radioPlaying;
+
+    /**
+     * Brings the play button in line with the stream: pause while it plays, play otherwise.
+     */
+    public void updateView() {
+        radioPlaying = PlaybackState.getStreamManager() != null && PlaybackState.getStreamManager().isPlaying();
+        setImageResourceIfPresent(playButton, radioPlaying ? R.drawable.pause_button : R.drawable.play_button);
+    }
+
+    /**
+     * After a skip, while the next track is requested, the player shows the stream's state.
+     */
+    public void refreshPlayer() {
+        updateView();
+    }
+
+    /**
+     * The station never became active on the cast device: the radio closes.
+     */
+    public void onLoadFailed() {
+        a.d.k("station did not load after %s tries", retryCount);
+        closeRadio();
+    }
+
+    /**
+     * Stops polling the radio state and closes the now playing screen.
+     */
+    public void closeRadio() {
+        if (handler != null) {
+            handler.removeCallbacks(refreshRunnable);
+        }
+        closeNowPlaying();
     }
 }

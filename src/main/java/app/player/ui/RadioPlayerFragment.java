@@ -62,8 +62,8 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.titleColor = themeResolver.resolve(ThemeStyle::resolveAppColor).orElse(0);
-        this.castAvailable = configResolver.resolve(AppConfig2::isCastEnabled).orElse(Boolean.FALSE);
+        this.titleColor = theme.map(ThemeStyle::resolveAppColor).orElse(0);
+        this.castAvailable = appConfig.map(AppConfig2::isCastEnabled).orElse(Boolean.FALSE);
         this.title = getString(R.string.radio);
         this.songStyle = App.instance.component.getFontManager().getPrimaryStyle();
         this.timeStyle = App.instance.component.getFontManager().getPrimaryStyle();
@@ -105,7 +105,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
         stationImage = view.findViewById(R.id.radio_station_image);
         progressBar = view.findViewById(R.id.radio_progress_bar);
         // Without a resolved theme, the progress bar keeps its default drawable.
-        ThemeStyle theme = themeResolver.value;
+        ThemeStyle theme = this.theme.value;
         if (theme != null) {
             progressBar.setProgressDrawable(createProgressDrawable(theme));
         }
@@ -291,4 +291,15 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
     public void onSelected() {
     }
 
+    /**
+     * Polls in a row in which the cast device reported nothing active; reset once it does.
+     */
+    public int retryCount;
+
+    /**
+     * Leaves the now playing screen: it is popped off the back stack it was opened on.
+     */
+    public void popNowPlayingStack() {
+        getParentFragmentManager().popBackStack();
+    }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.prinorix.app.App;
 import com.prinorix.ui.video.AdsActivity;
@@ -27,6 +28,7 @@ import app.analytics.FlurryTrackerApi;
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
 import app.core.AdsManager;
+import app.core.PlaybackController;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.deeplink.Router;
@@ -55,7 +57,7 @@ import p.a.a;
 
 /**
  * Remote-control screen for casting an episode to a TV or cast device. When the TV session is
- * active, all state comes from JSON polled by retrieveTask. Otherwise it drives a StreamSession
+ * active, all state comes from JSON polled by updateRunnable. Otherwise it drives a StreamSession
  * and routes ads through AdsManager before the stream starts.
  */
 public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallback, View.OnClickListener, AdsManager.Callbacks {
@@ -66,18 +68,18 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
   public boolean playing;
   // set once the stream has finished, so the next playback request opens the suggestion screen
   public boolean playWhenReady;
-  public boolean suppressed = false;
+  public boolean userSeeking = false;
   public boolean isRestricted = false;
   public Boolean resumeAfterPause = Boolean.FALSE;
-  public long lastUpdateTime = -1L;
+  public long lastReportedPosition = -1L;
   public final Handler handler = new Handler(Looper.getMainLooper());
 
   // polls the TV for its state every second
-  public final Runnable retrieveTask = new Runnable() {
+  public final Runnable updateRunnable = new Runnable() {
     @Override
     public void run() {
       RemoteFragment.this.sendStateCommand("retrieve");
-      RemoteFragment.this.handler.postDelayed(RemoteFragment.this.retrieveTask, 1000L);
+      RemoteFragment.this.handler.postDelayed(RemoteFragment.this.updateRunnable, 1000L);
     }
   };
   public SeekBar volumeBar;
@@ -295,7 +297,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
       if (App.instance.component.getTvSession().isActive()) {
         retryCount = 0;
         sendVideoCommand(PlaybackState.getCurrentItem().getId());
-        handler.post(retrieveTask);
+        handler.post(updateRunnable);
       } else {
 
         // Also decides later, in onRadioStateChanged, whether the end of content goes to the ads
@@ -366,7 +368,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
       if (subscription != null) {
         subscription.removeListener(session.playStateListener);
       }
-      MediaPlayer player = (MediaPlayer) session.device.getMediaPlayer().j(null);
+      MediaPlayer player = (MediaPlayer) session.castHelper.getMediaPlayer().j(null);
       if (player == null) {
         a.d.c("Cant' start stream");
       } else {
@@ -625,13 +627,16 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    seekBar = (SeekBar) progressBar;
+    positionText = progressTimeView;
+    titleText = artistView;
     SeekBar pb = (SeekBar) progressBar;
     pb.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 
     if (getView() != null) {
       // The volume bar is only wired when the device reports volume get support, starting at 50 of
       // 100. Otherwise the container is hidden but still takes its space.
-      if (((StreamSession) PlaybackState.getStreamManager()).device.hasCapability("VolumeControl.Get")) {
+      if (((StreamSession) PlaybackState.getStreamManager()).castHelper.hasCapability("VolumeControl.Get")) {
         volumeBar = (SeekBar) getView().findViewById(R.id.volume_progress_bar);
         volumeBar.setMax(100);
         volumeBar.setProgress(50);
@@ -655,7 +660,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
         a.d.a("playing on tv");
         retryCount = 0;
         sendVideoCommand(PlaybackState.getCurrentItem().getId());
-        handler.post(retrieveTask);
+        handler.post(updateRunnable);
       } else {
         StreamSession session = (StreamSession) PlaybackState.getStreamManager();
         a.d.a("reconnectToStream ");
@@ -706,7 +711,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
 
   @Override
   public Drawable createProgressDrawable(ThemeStyle theme) {
-    return UiHelper.createProgressDrawable(theme.getPrimaryColor(), theme.getBackgroundColor());
+    return UiHelper.createProgressDrawable(theme.resolveAppColor(), theme.resolveAppSecondaryColor());
   }
 
   @Override
@@ -740,5 +745,52 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
       return false;
     }
     return episode.isLive() || episode.matchesVideoType("linear");
+  }
+
+  /**
+   * Opened in the background (param_hidden): the remote keeps the cast going without showing its
+   * screen.
+   */
+  public void hidePlayer() {
+    View view = getView();
+    if (view != null) {
+      view.setVisibility(View.GONE);
+    }
+  }
+
+  // What the cast stream session (StreamSession) reads and updates on this screen.
+
+  /**
+   * The seek bar, the position text and the status text (the progress bar, progress time and
+   * artist views of this screen).
+   */
+  public SeekBar seekBar;
+  public TextView positionText;
+  public TextView titleText;
+
+  /**
+   * Whether the cast position is reported as the position reached in the current item.
+   */
+  public boolean reportPosition = true;
+
+  /**
+   * Where the cast position is reported: the app's current playback item.
+   */
+  public final PlaybackController playbackReporter = App.instance.component.player();
+
+  public void setButtonImage(ImageView imageView, int resource) {
+    setImageResourceIfPresent(imageView, resource);
+  }
+
+  public void updateInfoUi(boolean isSearching) {
+    updateInfoUI(isSearching);
+  }
+
+  /**
+   * Back to the empty screen: controls hidden and the placeholder picture.
+   */
+  public void resetViews() {
+    setControlsVisible(false);
+    updateAlbumArt();
   }
 }

@@ -17,7 +17,7 @@ public final class StopCastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RadioPlayerFragment owner = this.owner;
         // Asks only while attached and casting; the dialog cannot be dismissed by tapping outside.
-        if (owner.isAdded() && owner.playerService.isCasting()) {
+        if (owner.isAdded() && owner.castController.isActive()) {
             new AlertDialog.Builder(owner.getActivity()).setMessage(R.string.confirm_stop_casting).setPositiveButton(R.string.yes, new StopCastConfirmListener(owner)).
                     setNegativeButton(R.string.no, DialogCancelListener.instance).setCancelable(false).show();
         }

@@ -17,7 +17,7 @@ public final class StopCastConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         RadioPlayerFragment owner = this.owner;
-        owner.playerService.stopCasting();
+        owner.castController.reset();
         owner.rightButton.setVisibility(View.GONE);
         owner.closeNowPlaying();
     }

@@ -26,8 +26,8 @@ public class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
             float volume = player.volumeBar.getProgress() / 100.0f;
             // The device capability is checked before volume control is fetched. Volume is set
             // only when a control object is present.
-            if (session.device.hasCapability("VolumeControl.Get")) {
-                VolumeControl volumeControl = session.device.getVolumeControl().value;
+            if (session.castHelper.hasCapability("VolumeControl.Get")) {
+                VolumeControl volumeControl = session.castHelper.getVolumeControl().value;
                 if (volumeControl != null) {
                     volumeControl.setVolume(volume, null);
                 }

@@ -31,7 +31,8 @@ public abstract class PlaybackControlsView extends FrameLayout {
     }
 
     public interface VisibilityListener {
-
+        /** The controls were shown or hidden (a View visibility). */
+        void onVisibilityChange(int visibility);
     }
 
     public interface PlayPauseListener {
@@ -125,4 +126,24 @@ public abstract class PlaybackControlsView extends FrameLayout {
         }
     }
 
+    /**
+     * Hides the controls at once, without the fade of hideControls.
+     */
+    public void hideControls2() {
+        setVisibility(GONE);
+    }
+
+    /**
+     * Pauses playback as the pause button does (same as onPauseAction).
+     */
+    public void pause() {
+        onPauseAction();
+    }
+
+    /**
+     * Resumes playback as the play button does (same as onPlayAction).
+     */
+    public void play() {
+        onPlayAction();
+    }
 }

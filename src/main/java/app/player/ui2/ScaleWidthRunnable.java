@@ -16,6 +16,6 @@ public final class ScaleWidthRunnable implements Runnable {
         controls.progressBar.getLayoutParams().width = (int) (width * 0.6f); // 60% of the given width
         controls.progressBar.requestLayout();
         // Sets a flag telling the controls to reset visibility later.
-        controls.needsVisibilityReset = true;
+        controls.refreshLinearViews = true;
     }
 }

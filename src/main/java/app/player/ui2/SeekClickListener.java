@@ -18,7 +18,7 @@ public final class SeekClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         VideoControlsView controls = this.controls;
         // Moves one seekStepMs forward or back from the current position.
-        long offset = forward ? VideoControlsView.seekStepMs : -VideoControlsView.seekStepMs;
+        long offset = forward ? VideoControlsView.SEEK_STEP_MS : -VideoControlsView.SEEK_STEP_MS;
         final l1 player = controls.player;
         if (player != null) {
             long newPosition = player.getCurrentPosition() + offset;

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 import app.core.RemoteConfigManager;
 import app.model.Video;
-import app.player.watch.WatchController;
+import app.playback.video.VideoHelper;
 import com.prinorix.app.App;
 import com.prinorix.playback.CueProgressOverlay;
 import com.prinorix.video.PlayerView;
@@ -66,7 +66,7 @@ public class SimpleControlsView extends PlaybackControlsView {
             d.k("onPlayerError %s", error.type);
 
             if (controlsListener != null) {
-                ((WatchController) controlsListener).onPlayerError(error);
+                ((VideoHelper) controlsListener).handlePlaybackError(error);
             }
         }
 
@@ -85,12 +85,12 @@ public class SimpleControlsView extends PlaybackControlsView {
             if (controlsListener != null) {
                 if (state == 3) {
                     ready = true;
-                    ((WatchController) controlsListener).onWatchVideoReady();
+                    ((VideoHelper) controlsListener).onWatchVideoReady();
                     showControls();
                 }
                 if (state == 4) {
                     ready = false;
-                    ((WatchController) controlsListener).onWatchVideoComplete();
+                    ((VideoHelper) controlsListener).onWatchVideoComplete();
                 }
             }
 
@@ -160,7 +160,7 @@ public class SimpleControlsView extends PlaybackControlsView {
             ((PlayerView) playPauseListener).onPaused();
         }
         if (controlsListener != null) {
-            ((WatchController) controlsListener).onWatchPause();
+            ((VideoHelper) controlsListener).onWatchPause();
         }
     }
 
@@ -186,7 +186,7 @@ public class SimpleControlsView extends PlaybackControlsView {
             ((PlayerView) playPauseListener).hidePauseOverlay();
         }
         if (controlsListener != null) {
-            ((WatchController) controlsListener).onWatchPlay();
+            ((VideoHelper) controlsListener).onWatchPlay();
         }
     }
 
@@ -242,7 +242,7 @@ public class SimpleControlsView extends PlaybackControlsView {
         if (!isShowing()) {
             setVisibility(VISIBLE);
             if (visibilityListener != null) {
-                ((PlayerView) visibilityListener).onControlsVisibilityChanged(getVisibility());
+                ((PlayerView) visibilityListener).onVisibilityChange(getVisibility());
             }
             updateProgress();
 

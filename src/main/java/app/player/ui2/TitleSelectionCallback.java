@@ -1,6 +1,6 @@
 package app.player.ui2;
 
-import app.player.watch.WatchController;
+import app.playback.video.VideoHelper;
 import app.ui.helpers.KeyedValue;
 import app.ui.helpers.ResultCallback;
 
@@ -17,6 +17,6 @@ public final class TitleSelectionCallback implements ResultCallback {
 
     @Override
     public final void onResult(KeyedValue s) {
-        ((WatchController) controls.controlsListener).selectAudioTrack((String) s.value);
+        ((VideoHelper) controls.controlsListener).selectAudioTrack((String) s.value);
     }
 }

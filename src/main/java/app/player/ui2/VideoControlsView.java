@@ -29,9 +29,9 @@ import com.starmedia.lava.R;
 
 import e.i.n.g_2;
 
-import app.account.Session;
+import app.subscription.UserSessionHolder;
 import app.analytics.FlurryTracker;
-import app.base.di.AppComponent;
+import app.session.ServiceLocator;
 import app.config.AppConfig2;
 import app.config.VideoSettings;
 import app.config.ThemeStyle;
@@ -47,10 +47,12 @@ import app.playback.video.LifecycleConsumer;
 import app.core.playback.video.PlaybackController;
 import app.playback.video.PlaybackView;
 import app.playback.video.VideoHelper;
+import app.playback.SimplePlaybackFragment;
+import app.video.surface.VideoSurface;
 import app.subscription.Channel;
 import app.subscription.SubscriptionPolicy;
-import app.ui.helpers.ListOption;
-import app.ui.helpers.Prefs;
+import app.ui.helpers.KeyedValue;
+import app.ui.helpers.FavoriteHelper;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import f.j.b.c.c1;
@@ -131,19 +133,19 @@ public class VideoControlsView extends PlaybackControlsView {
 
     public VideoControlsView(Context context) {
         super(context, null, 0);
-        h.a.t<Boolean> exitButtonConfig = this.themeConfig.f(ThemeStyle::isExitButtonEnabled);
+        h.a.t<Boolean> exitButtonConfig = this.themeConfig.f(ThemeStyle::isVideoSmallBackButtonEnabled);
         Boolean disabled = Boolean.FALSE;
         this.exitButtonEnabled = exitButtonConfig.j(disabled);
         this.jumpEnabled = this.appConfig.f(AppConfig2::isJumpEnabled).j(disabled);
         this.resolutionSelectEnabled = this.appConfig.f(AppConfig2::isResolutionSelectEnabled).j(disabled);
         this.favoritesEnabled = this.appConfig.f(AppConfig2::isFavoritesEnabled).j(disabled);
-        this.zoomEnabled = this.appConfig.f(AppConfig2::isZoomEnabled).j(disabled);
-        this.nextOnlyForEpisodes = this.themeConfig.f(ThemeStyle::isNextOnlyForEpisodes).j(disabled);
+        this.zoomEnabled = this.appConfig.f(AppConfig2::isVideoRotationEnabled).j(disabled);
+        this.nextOnlyForEpisodes = this.themeConfig.f(ThemeStyle::isFeatureNextPreviousDisabled).j(disabled);
         this.fastForwardMs = 15000;
         this.rewindMs = 15000;
         // Default seeks come from DefaultSeekDispatcher; setSeekDispatcher replaces null with this
         // default.
-        this.seekDispatcher = DefaultSeekDispatcher.INSTANCE;
+        this.seekDispatcher = DefaultSeekDispatcher.instance;
         LayoutInflater.from(context).inflate(getLayoutId(), this);
         this.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         this.updateExitButton();
@@ -225,7 +227,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
     private String getVideoMaxResolution() {
         String resolution;
-        if (Prefs.getBoolean("param_video_resolution_cellular_max_enabled", false)
+        if (FavoriteHelper.getBoolean("param_video_resolution_cellular_max_enabled", false)
                 && ((NetworkMonitor) App.instance.component.connectivity).connectionType == ConnectionType.CELLULAR) {
             Object cellularMax = RemoteConfigManager.getConfig().f(AppConfig2::getCellularMaxResolution).a;
             // The cellular cap falls back to "720p" when remote config provides no value.
@@ -236,7 +238,7 @@ public class VideoControlsView extends PlaybackControlsView {
             resolution = "auto";
         }
 
-        String maxRes = Prefs.getString("param_video_resolution_max", "auto");
+        String maxRes = FavoriteHelper.getStringOrDefault("param_video_resolution_max", "auto");
         if (!TextUtils.isEmpty(maxRes) && !maxRes.equalsIgnoreCase("auto")) {
             // With no cellular cap the comparison ceiling is 2160, so any numeric user maximum
             // below that applies; with a cap such as "720p" only a user maximum below 720 replaces
@@ -279,7 +281,7 @@ public class VideoControlsView extends PlaybackControlsView {
     public void goHome() {
         if (this.player != null && this.controlsListener != null) {
             p.a.a.d.a("onActionHome", new Object[0]);
-            ((PlaybackController) this.controlsListener).onHome();
+            ((VideoHelper) this.controlsListener).goHome();
         }
 
     }
@@ -327,7 +329,7 @@ public class VideoControlsView extends PlaybackControlsView {
         if (!TextUtils.isEmpty(key) && sizes.containsKey(key) && !this.resolutionText.getText().equals(resolution)) {
             if (this.controlsListener != null) {
                 Pair<Integer, Integer> size = sizes.get(key);
-                PlaybackController controller = (PlaybackController) this.controlsListener;
+                VideoHelper controller = (VideoHelper) this.controlsListener;
                 f.j.b.c.n2.f_2 trackSelector = controller.trackSelector;
                 if (trackSelector != null) {
                     // New parameters are built from the current ones so that only the size limit
@@ -351,7 +353,7 @@ public class VideoControlsView extends PlaybackControlsView {
             // When persist is false, the selector and label change but the stored preference does
             // not, so later recomputation still starts from the user's saved choice.
             if (persist) {
-                Prefs.putString("param_video_resolution_max", key);
+                FavoriteHelper.putString("param_video_resolution_max", key);
             }
 
             this.resolutionText.setText(resolution);
@@ -377,7 +379,7 @@ public class VideoControlsView extends PlaybackControlsView {
         this.updatePlayPauseButton();
         this.updatePlaybackState();
         this.updateProgress();
-        boolean fullControls = UiHelper.isFullControlsMode(this.displayMode);
+        boolean fullControls = UiHelper.isActiveStatus(this.displayMode);
         int visibility = VISIBLE;
         Media program;
         if (fullControls && this.isLinearPlayback()
@@ -400,7 +402,7 @@ public class VideoControlsView extends PlaybackControlsView {
         Video media = this.currentMedia;
         // 360 media and minimized modes get no aspect button; resizeMode 2 shows the "min" icon
         // and every other value the "max" icon.
-        boolean enabled = media != null && !media.is360() && UiHelper.isFullControlsMode(this.displayMode);
+        boolean enabled = media != null && !media.is360() && UiHelper.isActiveStatus(this.displayMode);
         this.aspectButton.setVisibility(!enabled ? GONE : VISIBLE);
         this.aspectButton.setEnabled(enabled);
         if (enabled) {
@@ -415,11 +417,11 @@ public class VideoControlsView extends PlaybackControlsView {
     public final void updateFavoriteButton() {
         // Favorites need an active session, non-local media, full controls and, for linear
         // playback, an unrestricted subscription.
-        if (this.favoritesEnabled && Session.isActive() && !isLocalMedia(this.currentMedia)
-                && UiHelper.isFullControlsMode(this.displayMode)
-                && (!this.isLinearPlayback() || !SubscriptionPolicy.INSTANCE.isLinearRestricted())) {
+        if (this.favoritesEnabled && UserSessionHolder.isLoggedIn() && !isLocalMedia(this.currentMedia)
+                && UiHelper.isActiveStatus(this.displayMode)
+                && (!this.isLinearPlayback() || !SubscriptionPolicy.INSTANCE.isRestricted())) {
             if (this.currentMedia != null) {
-                AppComponent component = App.instance.component;
+                ServiceLocator component = App.instance.component;
                 // When there is no favorites manager the visibility is left unchanged rather than
                 // hidden.
                 if (component != null && component.favoritesManager != null) {
@@ -441,12 +443,12 @@ public class VideoControlsView extends PlaybackControlsView {
         // With nextOnlyForEpisodes, previous and next appear only for media tagged "episode";
         // restricted linear playback also hides them.
         if ((!this.nextOnlyForEpisodes || (media = this.currentMedia) == null || media.hasTag("episode"))
-                && (!this.isLinearPlayback() || !SubscriptionPolicy.INSTANCE.isLinearRestricted())) {
+                && (!this.isLinearPlayback() || !SubscriptionPolicy.INSTANCE.isRestricted())) {
             Media current = this.currentMedia;
             // Trailers, local files, minimized modes and media accepted by ClipFilter also hide
             // navigation.
             if ((current != null && current.isTrailer()) || isLocalMedia(this.currentMedia)
-                    || !UiHelper.isFullControlsMode(this.displayMode) || this.isMediaEnabled()) {
+                    || !UiHelper.isActiveStatus(this.displayMode) || this.isMediaEnabled()) {
                 visibility = GONE;
             }
         } else {
@@ -497,7 +499,7 @@ public class VideoControlsView extends PlaybackControlsView {
             }
             this.resetOrientationButton.setVisibility(this.currentMedia.is360() ? VISIBLE : GONE);
             this.updateAspectButton();
-            boolean showCaptions = this.hasNavigation() && UiHelper.isFullControlsMode(this.displayMode);
+            boolean showCaptions = this.hasNavigation() && UiHelper.isActiveStatus(this.displayMode);
             // When hidden, the captions button stays INVISIBLE and gets zero width instead of
             // GONE, presumably so relative layout anchors to it stay valid.
             this.closedCaptionsButton.setVisibility(showCaptions ? VISIBLE : INVISIBLE);
@@ -510,7 +512,7 @@ public class VideoControlsView extends PlaybackControlsView {
             this.closedCaptionsButton.setLayoutParams(layoutParams);
             this.closedCaptionsButton.setEnabled(showCaptions);
             boolean showJump;
-            if (this.jumpEnabled && UiHelper.isFullControlsMode(this.displayMode) && !isLocalMedia(this.currentMedia) && !this.isLinearPlayback()) {
+            if (this.jumpEnabled && UiHelper.isActiveStatus(this.displayMode) && !isLocalMedia(this.currentMedia) && !this.isLinearPlayback()) {
                 Media media = this.currentMedia;
                 showJump = !(media != null && media.isTrailer()) && !this.isMediaEnabled();
             } else {
@@ -549,7 +551,7 @@ public class VideoControlsView extends PlaybackControlsView {
         this.exitButton = this.findViewById(R.id.button_exit_small);
         // Looked up again on every call; the exit button is shown only in full controls mode and
         // never during linear playback.
-        if (this.exitButtonEnabled && UiHelper.isFullControlsMode(this.displayMode) && !this.isLinearPlayback()) {
+        if (this.exitButtonEnabled && UiHelper.isActiveStatus(this.displayMode) && !this.isLinearPlayback()) {
             this.exitButton.setVisibility(VISIBLE);
             this.exitButton.setOnClickListener(this.eventHandler);
             ViewUtils2.applyFocusEffect(this.exitButton);
@@ -581,20 +583,20 @@ public class VideoControlsView extends PlaybackControlsView {
     }
 
     @Override
-    public boolean applyAspectMode(boolean fill) {
+    public boolean setFullscreen(boolean fill) {
         if (this.aspectListener != null) {
             // Only moves between modes 0 and 2; any other resizeMode is left as is and false is
             // returned.
             if (!fill && this.resizeMode == 2) {
                 this.resizeMode = 0;
                 this.aspectButton.setImageResource(R.drawable.button_background_width_max);
-                ((PlayerView) this.aspectListener).contentFrame.setResizeMode(this.resizeMode);
+                ((PlayerView) this.aspectListener).contentLayout.setResizeMode(this.resizeMode);
                 return true;
             }
             if (fill && this.resizeMode == 0) {
                 this.resizeMode = 2;
                 this.aspectButton.setImageResource(R.drawable.button_background_width_min);
-                ((PlayerView) this.aspectListener).contentFrame.setResizeMode(this.resizeMode);
+                ((PlayerView) this.aspectListener).contentLayout.setResizeMode(this.resizeMode);
                 return true;
             }
         }
@@ -617,13 +619,13 @@ public class VideoControlsView extends PlaybackControlsView {
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                         p.a.a.d.j("On previous action", new Object[0]);
                         if (this.controlsListener != null) {
-                            ((PlaybackController) this.controlsListener).onPrevious();
+                            ((VideoHelper) this.controlsListener).playPrevious();
                         }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
                         p.a.a.d.j("On next action", new Object[0]);
                         if (this.controlsListener != null) {
-                            ((PlaybackController) this.controlsListener).onNext();
+                            ((VideoHelper) this.controlsListener).playNext();
                         }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_REWIND:
@@ -730,10 +732,10 @@ public class VideoControlsView extends PlaybackControlsView {
             this.player.x(false);
         }
         if (this.playPauseListener != null) {
-            ((PlayerView) this.playPauseListener).onPauseClicked();
+            ((PlayerView) this.playPauseListener).onPaused();
         }
         if (this.controlsListener != null) {
-            ((PlaybackController) this.controlsListener).onPause();
+            ((VideoHelper) this.controlsListener).onWatchPause();
         }
     }
 
@@ -758,10 +760,10 @@ public class VideoControlsView extends PlaybackControlsView {
             this.player.x(true);
         }
         if (this.playPauseListener != null) {
-            ((PlayerView) this.playPauseListener).onPlayClicked();
+            ((PlayerView) this.playPauseListener).hidePauseOverlay();
         }
         if (this.controlsListener != null) {
-            ((PlaybackController) this.controlsListener).onPlay();
+            ((VideoHelper) this.controlsListener).onWatchPlay();
         }
     }
 
@@ -771,7 +773,7 @@ public class VideoControlsView extends PlaybackControlsView {
         this.seekTo(0L);
         this.onPlayAction();
         if (this.currentMedia != null && this.currentMedia.isLive()) {
-            UiHelper.showToast(this.getContext(), R.string.tap_to_catch_up_live);
+            UiHelper.showShortToast(this.getContext(), R.string.tap_to_catch_up_live);
         }
 
     }
@@ -807,7 +809,7 @@ public class VideoControlsView extends PlaybackControlsView {
                         if (VideoControlsView.this.displayMode != 1) {
                             VideoControlsView.this.setVisibility(VISIBLE);
                             if (VideoControlsView.this.visibilityListener != null) {
-                                ((PlayerView) VideoControlsView.this.visibilityListener).onControlsVisibilityChanged(VideoControlsView.this.getVisibility());
+                                ((PlayerView) VideoControlsView.this.visibilityListener).onVisibilityChange(VideoControlsView.this.getVisibility());
                             }
 
                             VideoControlsView.this.updateViews();
@@ -852,9 +854,9 @@ public class VideoControlsView extends PlaybackControlsView {
                 TimeUnit unit = TimeUnit.SECONDS;
                 // A missing program makes start, end and duration fall back to 0 through the
                 // optional chain rather than throwing.
-                long startMs = (Long) h.a.t.h(program).f(Media::getStartTime).f(TimeStringParser.INSTANCE).f((h.a.j0.g_2<Long, Long>) unit::toMillis).j(0L);
-                long endMs = (Long) h.a.t.h(program).f(Media::getEndTime).f(PositionStringParser.INSTANCE).f(seconds -> unit.toMillis((Long) seconds)).j(0L);
-                duration = (Long) h.a.t.h(program).f(Media::getDuration).f(ElapsedTimeParser.INSTANCE).f(seconds -> unit.toMillis((Long) seconds)).j(0L);
+                long startMs = (Long) h.a.t.h(program).f(Media::getStartTime).f(TimeStringParser.instance).f((h.a.j0.g_2<Long, Long>) unit::toMillis).j(0L);
+                long endMs = (Long) h.a.t.h(program).f(Media::getEndTime).f(PositionStringParser.instance).f(seconds -> unit.toMillis((Long) seconds)).j(0L);
+                duration = (Long) h.a.t.h(program).f(Media::getDuration).f(ElapsedTimeParser.instance).f(seconds -> unit.toMillis((Long) seconds)).j(0L);
                 positionLabel = ViewUtils.formatClockTime(startMs);
                 durationLabel = ViewUtils.formatClockTime(endMs);
                 float now = Calendar.getInstance().getTimeInMillis();
@@ -897,7 +899,7 @@ public class VideoControlsView extends PlaybackControlsView {
             this.progressBar.setSecondaryProgress(this.positionToProgress(bufferedPosition, duration));
             // Any pending tick is removed before scheduling so that only one progress update is
             // ever queued.
-            this.removeCallbacks(this.updateProgressAction);
+            this.removeCallbacks(this.progressUpdater);
             this.scheduleUpdate(position, this.player);
         }
     }
@@ -928,8 +930,8 @@ public class VideoControlsView extends PlaybackControlsView {
     }
 
     public boolean hasNavigation() {
-        return (this.controlsListener != null && ((PlaybackController) this.controlsListener).hasCaptionTracks())
-                || (this.controlsListener != null && ((PlaybackController) this.controlsListener).hasAudioTracks());
+        return (this.controlsListener != null && ((VideoHelper) this.controlsListener).hasSubtitles())
+                || (this.controlsListener != null && ((VideoHelper) this.controlsListener).hasMultipleAudioTracks());
     }
 
     @Override
@@ -967,7 +969,7 @@ public class VideoControlsView extends PlaybackControlsView {
         super.onDetachedFromWindow();
         o.b.a.c.b().m(this);
         this.attached = false;
-        this.removeCallbacks(this.updateProgressAction);
+        this.removeCallbacks(this.progressUpdater);
         this.removeCallbacks(this.hideAction);
     }
 
@@ -981,22 +983,22 @@ public class VideoControlsView extends PlaybackControlsView {
     public final void hideControls2() {
         this.setVisibility(GONE);
         if (this.visibilityListener != null) {
-            ((PlayerView) this.visibilityListener).onControlsVisibilityChanged(this.getVisibility());
+            ((PlayerView) this.visibilityListener).onVisibilityChange(this.getVisibility());
         }
-        this.removeCallbacks(this.updateProgressAction);
+        this.removeCallbacks(this.progressUpdater);
         this.removeCallbacks(this.hideAction);
         // Resetting the deadline to unset stops onAttachedToWindow from rescheduling a hide.
         this.hideAtUptime = -9223372036854775807L;
     }
 
     public final boolean isMediaEnabled() {
-        return (Boolean) h.a.t.h(this.currentMedia).f(ClipFilter.INSTANCE).j(Boolean.FALSE);
+        return (Boolean) h.a.t.h(this.currentMedia).f(ClipFilter.instance).j(Boolean.FALSE);
     }
 
     public final boolean isLinearPlayback() {
         // Linear means tagged "linear" and an active linear subscription; the tag alone is not
         // enough here, though updateProgress checks only the tag.
-        return this.currentMedia != null && this.currentMedia.hasTag("linear") && SubscriptionPolicy.INSTANCE.isLinearActive();
+        return this.currentMedia != null && this.currentMedia.hasTag("linear") && SubscriptionPolicy.INSTANCE.isPrivileged();
     }
 
     @Override
@@ -1035,7 +1037,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
     @Override
     public void setSeekDispatcher(SeekDispatcher dispatcher) {
-        this.seekDispatcher = dispatcher == null ? DefaultSeekDispatcher.INSTANCE : dispatcher;
+        this.seekDispatcher = dispatcher == null ? DefaultSeekDispatcher.instance : dispatcher;
     }
 
     @Override
@@ -1066,7 +1068,7 @@ public class VideoControlsView extends PlaybackControlsView {
     public final void seekTo(long positionMs) {
         if (this.player != null) {
             int windowIndex = this.player.u();
-            ((DefaultSeekDispatcher) this.seekDispatcher).dispatchSeek(this.player, windowIndex, positionMs);
+            ((DefaultSeekDispatcher) this.seekDispatcher).seekTo(this.player, windowIndex, positionMs);
         }
 
     }
@@ -1075,7 +1077,7 @@ public class VideoControlsView extends PlaybackControlsView {
         if (this.player != null) {
             PlaybackControlsListener listener = this.controlsListener;
             if (listener != null && this.currentMedia != null) {
-                f.j.b.c.n2.j_2 trackSelector = ((PlaybackController) listener).trackSelector;
+                f.j.b.c.n2.j_2 trackSelector = ((VideoHelper) listener).trackSelector;
                 if (trackSelector != null) {
                     f.j.b.c.n2.j_2.a trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo == null) {
@@ -1083,7 +1085,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     }
                     // renderer index 1 holds the audio tracks
                     f.j.b.c.l2.s0 audioGroups = trackInfo.c[1];
-                    ArrayList<ListOption> options = new ArrayList<>();
+                    ArrayList<KeyedValue<String>> options = new ArrayList<>();
                     ArrayList<String> languages = new ArrayList<>();
                     for (int i = 0; i < audioGroups.a; i++) {
                         r0 group = audioGroups.b[i];
@@ -1094,7 +1096,7 @@ public class VideoControlsView extends PlaybackControlsView {
                                 if (!languages.contains(format.c)) {
                                     String language = format.c;
                                     if (language != null) {
-                                        options.add(new ListOption(UiHelper.getLanguageName(language), format.c));
+                                        options.add(new KeyedValue<>(UiHelper.getLanguageName(language), format.c));
                                         languages.add(format.c);
                                     }
                                 }
@@ -1105,7 +1107,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     if (options.size() == 0) {
                         return;
                     }
-                    UiHelper.showOptionsDialog(this.getContext(), options, new AudioTrackSelectionCallback(this), R.string.dialog_options_title);
+                    UiHelper.showOptionsDialog(this.getContext(), options, new TitleSelectionCallback(this), R.string.dialog_options_title);
                 }
             }
         }
@@ -1117,7 +1119,7 @@ public class VideoControlsView extends PlaybackControlsView {
             // The dialog is attempted whenever there are side-loaded captions or the stream is
             // linear or live, since those may carry embedded text tracks.
             if (media != null && (media.getCaptions().size() > 0 || this.isLinearPlayback() || isLiveMedia(this.currentMedia))) {
-                f.j.b.c.n2.j_2 trackSelector = ((PlaybackController) this.controlsListener).trackSelector;
+                f.j.b.c.n2.j_2 trackSelector = ((VideoHelper) this.controlsListener).trackSelector;
                 if (trackSelector != null) {
                     f.j.b.c.n2.j_2.a trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo == null) {
@@ -1125,8 +1127,8 @@ public class VideoControlsView extends PlaybackControlsView {
                     }
                     // renderer index 2 holds the text tracks
                     f.j.b.c.l2.s0 textGroups = trackInfo.c[2];
-                    ArrayList<ListOption> options = new ArrayList<>();
-                    options.add(new ListOption("Disable Closed Captions", "disable"));
+                    ArrayList<KeyedValue<String>> options = new ArrayList<>();
+                    options.add(new KeyedValue<>("Disable Closed Captions", "disable"));
                     for (int i = 0; i < textGroups.a; i++) {
                         r0 group = textGroups.b[i];
                         if (group != null) {
@@ -1135,7 +1137,7 @@ public class VideoControlsView extends PlaybackControlsView {
                                 z0 format = formats[0];
                                 String language = format.c;
                                 if (language != null) {
-                                    options.add(new ListOption(UiHelper.getLanguageName(language), format.c));
+                                    options.add(new KeyedValue<>(UiHelper.getLanguageName(language), format.c));
                                 }
                             }
                         }
@@ -1145,7 +1147,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     if (options.size() < 2) {
                         return;
                     }
-                    UiHelper.showOptionsDialog(this.getContext(), options, new TitleSelectionCallback(this), R.string.dialog_options_title);
+                    UiHelper.showOptionsDialog(this.getContext(), options, new BooleanSelectionCallback(this), R.string.dialog_options_title);
                 }
             } else {
                 UiHelper.showMessage(this.getContext(), "No Captions Available", 0);
@@ -1157,7 +1159,7 @@ public class VideoControlsView extends PlaybackControlsView {
         if (this.player != null) {
             PlaybackControlsListener listener = this.controlsListener;
             if (listener != null) {
-                f.j.b.c.n2.j_2 trackSelector = ((PlaybackController) listener).trackSelector;
+                f.j.b.c.n2.j_2 trackSelector = ((VideoHelper) listener).trackSelector;
                 if (trackSelector != null) {
                     f.j.b.c.n2.j_2.a trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo == null) {
@@ -1199,10 +1201,10 @@ public class VideoControlsView extends PlaybackControlsView {
                     // Both captions and more than one audio track ask the user which list to open;
                     // a single audio track never opens the audio dialog.
                     if (hasCaptions && multipleAudio) {
-                        LinkedList<ListOption> options = new LinkedList<>();
-                        options.add(new ListOption(this.getContext().getString(R.string.closed_captions), "captions"));
-                        options.add(new ListOption(this.getContext().getString(R.string.audio), "audio"));
-                        options.add(new ListOption(this.getContext().getString(R.string.cancel), "cancel"));
+                        LinkedList<KeyedValue<String>> options = new LinkedList<>();
+                        options.add(new KeyedValue<>(this.getContext().getString(R.string.closed_captions), "captions"));
+                        options.add(new KeyedValue<>(this.getContext().getString(R.string.audio), "audio"));
+                        options.add(new KeyedValue<>(this.getContext().getString(R.string.cancel), "cancel"));
                         UiHelper.showOptionsDialog(this.getContext(), options, new CaptionsAudioCallback(this), R.string.dialog_options_title);
                         return;
                     }
@@ -1242,7 +1244,7 @@ public class VideoControlsView extends PlaybackControlsView {
         public void o(ExoPlaybackException error) {
             p.a.a.d.k("onPlayerError %s", new Object[]{error.type});
             if (VideoControlsView.this.controlsListener != null) {
-                ((PlaybackController) VideoControlsView.this.controlsListener).onPlayerError(error);
+                ((VideoHelper) VideoControlsView.this.controlsListener).handlePlaybackError(error);
             }
 
         }
@@ -1264,7 +1266,7 @@ public class VideoControlsView extends PlaybackControlsView {
                             VideoControlsView.this.resizeMode = 0;
                             VideoControlsView.this.aspectButton.setImageResource(R.drawable.button_background_width_max);
                         }
-                        ((PlayerView) VideoControlsView.this.aspectListener).contentFrame.setResizeMode(VideoControlsView.this.resizeMode);
+                        ((PlayerView) VideoControlsView.this.aspectListener).contentLayout.setResizeMode(VideoControlsView.this.resizeMode);
                     }
                 } else if (view == VideoControlsView.this.closedCaptionsButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_closed_caption_pressed);
@@ -1273,7 +1275,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_jump_pressed);
                     p.a.a.d.j("On jump action", new Object[0]);
                     if (VideoControlsView.this.controlsListener != null) {
-                        ((PlaybackController) VideoControlsView.this.controlsListener).onJump();
+                        ((VideoHelper) VideoControlsView.this.controlsListener).skipEpisode();
                     }
                     Animation animation = AnimationUtils.loadAnimation(VideoControlsView.this.getContext(), R.anim.anim_jump);
                     VideoControlsView.this.jumpButton.startAnimation(animation);
@@ -1282,16 +1284,16 @@ public class VideoControlsView extends PlaybackControlsView {
                     p.a.a.d.j("On reset orientation action", new Object[0]);
                     ResetOrientationListener listener = VideoControlsView.this.resetOrientationListener;
                     if (listener != null) {
-                        SurfaceGestures.Controller controller = ((PlayerView) listener).orientationController;
-                        if (controller != null) {
-                            controller.resetOrientation();
+                        VideoSurface surface = ((PlayerView) listener).surfaceView;
+                        if (surface instanceof SurfaceGestures.Controller) {
+                            ((SurfaceGestures.Controller) surface).resetOrientation();
                         }
                     }
                 } else if (view == VideoControlsView.this.previousButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_previous_pressed);
                     p.a.a.d.j("On previous action", new Object[0]);
                     if (VideoControlsView.this.controlsListener != null) {
-                        ((PlaybackController) VideoControlsView.this.controlsListener).onPrevious();
+                        ((VideoHelper) VideoControlsView.this.controlsListener).playPrevious();
                     }
                 } else if (view == VideoControlsView.this.rewindButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_rewind_pressed);
@@ -1315,7 +1317,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_forward_pressed);
                     p.a.a.d.j("On next action", new Object[0]);
                     if (VideoControlsView.this.controlsListener != null) {
-                        ((PlaybackController) VideoControlsView.this.controlsListener).onNext();
+                        ((VideoHelper) VideoControlsView.this.controlsListener).playNext();
                     }
                 } else if (view == VideoControlsView.this.exitButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_home_pressed);
@@ -1323,30 +1325,30 @@ public class VideoControlsView extends PlaybackControlsView {
                 } else if (view == VideoControlsView.this.zoomButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_zoom_pressed);
                     if (VideoControlsView.this.player != null && VideoControlsView.this.controlsListener != null) {
-                        PlaybackController.Listener listener = ((PlaybackController) VideoControlsView.this.controlsListener).listener;
+                        VideoHelper.Callback listener = ((VideoHelper) VideoControlsView.this.controlsListener).listener;
                         if (listener != null) {
-                            VideoHelper helper = (VideoHelper) listener;
+                            PlaybackController helper = (PlaybackController) listener;
                             p.a.a.d.a("onZoomPressed", new Object[0]);
-                            Object playbackView = helper.playbackView.a;
-                            if (playbackView != null) {
-                                ((PlaybackView) playbackView).toggleZoom();
+                            Object playbackView = helper.playbackListener.a;
+                            if (playbackView instanceof SimplePlaybackFragment) {
+                                ((SimplePlaybackFragment) playbackView).handleExpand();
                             }
                         }
                     }
                 } else if (view == VideoControlsView.this.muteButton) {
                     if (VideoControlsView.this.player != null && VideoControlsView.this.controlsListener != null) {
-                        ((PlaybackController) VideoControlsView.this.controlsListener).setMuted(!SubscriptionPolicy.INSTANCE.muted);
+                        ((VideoHelper) VideoControlsView.this.controlsListener).setMuted(!SubscriptionPolicy.INSTANCE.muted);
                         VideoControlsView.this.updateMuteButton();
                     }
                 } else if (view == VideoControlsView.this.minimizeButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_minimize_pressed);
                     if (VideoControlsView.this.player != null && VideoControlsView.this.controlsListener != null) {
-                        PlaybackController.Listener listener = ((PlaybackController) VideoControlsView.this.controlsListener).listener;
+                        VideoHelper.Callback listener = ((VideoHelper) VideoControlsView.this.controlsListener).listener;
                         if (listener != null) {
-                            VideoHelper helper = (VideoHelper) listener;
+                            PlaybackController helper = (PlaybackController) listener;
                             p.a.a.d.a("onMinimizeButtonPressed", new Object[0]);
                             LifecycleConsumer minimizeAction = LifecycleConsumer.INSTANCE;
-                            Object playbackView = helper.playbackView.a;
+                            Object playbackView = helper.playbackListener.a;
                             if (playbackView != null) {
                                 minimizeAction.accept((PlaybackView) playbackView);
                             }
@@ -1355,16 +1357,16 @@ public class VideoControlsView extends PlaybackControlsView {
                 } else if (view == VideoControlsView.this.resolutionContainer) {
                     // Values must be keys of the table in applyMaxResolution; "cancel" is not one
                     // of them and changes nothing there.
-                    LinkedList<ListOption> options = new LinkedList<>();
-                    options.add(new ListOption(VideoControlsView.this.getContext().getString(R.string.video_resolution_auto), "auto"));
-                    options.add(new ListOption("1080p", "1080p"));
-                    options.add(new ListOption("720p", "720p"));
-                    options.add(new ListOption("540p", "540p"));
-                    options.add(new ListOption("480p", "480p"));
-                    options.add(new ListOption("360p", "360p"));
-                    options.add(new ListOption("240p", "240p"));
-                    options.add(new ListOption(VideoControlsView.this.getContext().getString(R.string.cancel), "cancel"));
-                    UiHelper.showOptionsDialog(VideoControlsView.this.getContext(), options, new ResolutionSelectionCallback(VideoControlsView.this), R.string.video_resolution_select_max);
+                    LinkedList<KeyedValue<String>> options = new LinkedList<>();
+                    options.add(new KeyedValue<>(VideoControlsView.this.getContext().getString(R.string.video_resolution_auto), "auto"));
+                    options.add(new KeyedValue<>("1080p", "1080p"));
+                    options.add(new KeyedValue<>("720p", "720p"));
+                    options.add(new KeyedValue<>("540p", "540p"));
+                    options.add(new KeyedValue<>("480p", "480p"));
+                    options.add(new KeyedValue<>("360p", "360p"));
+                    options.add(new KeyedValue<>("240p", "240p"));
+                    options.add(new KeyedValue<>(VideoControlsView.this.getContext().getString(R.string.cancel), "cancel"));
+                    UiHelper.showOptionsDialog(VideoControlsView.this.getContext(), options, new CancelSelectionCallback(VideoControlsView.this), R.string.video_resolution_select_max);
                 }
 
             }
@@ -1416,12 +1418,12 @@ public class VideoControlsView extends PlaybackControlsView {
                 // 3 = ready, 4 = ended
                 if (state == 3) {
                     VideoControlsView.this.ready = true;
-                    ((PlaybackController) listener).onReady();
+                    ((VideoHelper) listener).onWatchVideoReady();
                 }
 
                 if (state == 4) {
                     VideoControlsView.this.ready = false;
-                    ((PlaybackController) VideoControlsView.this.controlsListener).onEnded();
+                    ((VideoHelper) VideoControlsView.this.controlsListener).onWatchVideoComplete();
                 }
             }
 

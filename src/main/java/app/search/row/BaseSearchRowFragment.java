@@ -90,15 +90,15 @@ public abstract class BaseSearchRowFragment extends BaseSectionFragment {
                     titleView.setVisibility(View.VISIBLE);
                 }
 
-                listAdapter.items.addAll(items);
-                ItemListAdapter adapter = listAdapter;
+                adapter.items.addAll(items);
+                ItemListAdapter adapter = this.adapter;
                 // A footer is kept while fewer items are held than the server total, e.g. 20
                 // loaded of 45 keeps it, 45 of 45 drops it.
                 adapter.hasFooter = adapter.countItems() < response.getData().getTotal();
                 adapter.listener = this;
-                listAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // Counts after the add, so earlier pages also count towards visibility.
-                boolean empty = listAdapter.countItems() == 0;
+                boolean empty = adapter.countItems() == 0;
                 updateVisibility(empty);
 
                 // let the listener know that we have results
@@ -198,14 +198,14 @@ public abstract class BaseSearchRowFragment extends BaseSectionFragment {
             ItemConfig config = new ItemConfig(null);
             config.showDetails = true;
             config.simple = false;
-            config.header = null;
-            config.section = section;
-            config.showTitles = true;
+            config.aspectRatio = null;
+            config.content = section;
+            config.showBadge = true;
+            config.collectionMode = false;
             config.showProgress = false;
-            config.fullWidth = false;
-            config.focusable = true;
-            config.autoScroll = false;
-            listAdapter = ContentAdapter.create(this, config);
+            config.showThumbnail = true;
+            config.highlighted = false;
+            adapter = ContentAdapter.create(this, config);
         } else {
             super.setupPresenter();
         }
@@ -224,14 +224,27 @@ public abstract class BaseSearchRowFragment extends BaseSectionFragment {
     @Override
     public void bindRows() {
         // post the selected item of the row, if there is one
-        t selected = t.h(listAdapter)
+        t selected = t.h(adapter)
                 .a(RowItemPredicate.instance)
                 .f(RowItemCast.instance)
-                .f(SelectableListAdapter::getSelectedItem);
+                .f((h.a.j0.g_2<SelectableListAdapter, app.model.ContentItem>) SelectableListAdapter::getSelectedItem);
         PostEventConsumer consumer = PostEventConsumer.instance;
         Object item = selected.a;
         if (item != null) {
             consumer.accept(item);
         }
+    }
+
+    /** The loaded theme, or null when there is none yet. */
+    public app.config.ThemeStyle colorScheme = theme.a;
+    /** Colour of the row title: the theme's home row title colour. */
+    public int titleColor = theme.f(app.config.ThemeStyle::resolveHomeRowTitleColor).j(Color.WHITE);
+    /** Padding around the row title: the list's padding (the theme's edge margin). */
+    public int rowPadding;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        rowPadding = theme.f(app.config.ThemeStyle::getEdgeMargin).j(0);
     }
 }

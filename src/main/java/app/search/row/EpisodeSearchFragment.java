@@ -82,28 +82,28 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
             ItemConfig config = new ItemConfig(null);
             config.showDetails = true;
             config.simple = false;
-            config.header = null;
-            config.section = null;
-            config.showTitles = true;
+            config.aspectRatio = null;
+            config.content = null;
+            config.showBadge = true;
+            config.collectionMode = false;
             config.showProgress = false;
-            config.fullWidth = false;
-            config.focusable = true;
-            config.autoScroll = false;
-            listAdapter = ContentAdapter.create(this, config);
+            config.showThumbnail = true;
+            config.highlighted = false;
+            adapter = ContentAdapter.create(this, config);
         } else {
             // On phones, detail view enabled means a simple, detail-free cell.
             if (videoDetailEnabled) {
                 ItemConfig config = new ItemConfig(null);
                 config.showDetails = false;
                 config.simple = videoDetailEnabled;
-                config.header = null;
-                config.section = null;
-                config.showTitles = true;
+                config.aspectRatio = null;
+                config.content = null;
+                config.showBadge = true;
+                config.collectionMode = false;
                 config.showProgress = false;
-                config.fullWidth = false;
-                config.focusable = true;
-                config.autoScroll = false;
-                listAdapter = ContentAdapter.create(this, config);
+                config.showThumbnail = true;
+                config.highlighted = false;
+                adapter = ContentAdapter.create(this, config);
             } else {
                 super.setupPresenter();
             }
@@ -129,7 +129,7 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
         if (favoritesEnabled) {
             // Every selected item is treated as a Video; another type throws here.
             Video selected =
-                    (Video) ((SelectableListAdapter) listAdapter).getSelectedItem();
+                    (Video) ((SelectableListAdapter) adapter).getSelectedItem();
 
             // check to see if the user has login
             if (TextUtils.isEmpty(App.instance.getAuthToken())) {
@@ -141,7 +141,7 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
             } else {
                 // if the item is a favorite, then we can assume that we should remove
                 // it from our list, otherwise add it
-                Object[] arr = {((SelectableListAdapter) listAdapter).getSelectedPosition()};
+                Object[] arr = {((SelectableListAdapter) adapter).getSelectedPosition()};
                 a.d.a("position: %s", arr);
                 if (selected.isFavorite()) {
                     ((AnalyticsTracker) App.instance.component.getAnalytics())
@@ -163,7 +163,7 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
                     }
                 }
                 // refresh only the selected cell
-                RecyclerView.Adapter adapter = listAdapter;
+                RecyclerView.Adapter adapter = this.adapter;
                 // Redraws only the changed cell so the favourite mark updates.
                 adapter.notifyItemChanged(((SelectableListAdapter) adapter).getSelectedPosition());
             }

@@ -4,7 +4,7 @@ import com.prinorix.app.App;
 
 import app.api.request.ContentApi;
 import app.api.request.ContentApi;
-import app.core.common.inject.AppComponent;
+import app.session.ServiceLocator;
 
 /**
  * Games row. Nothing is loaded unless the component exists, the client is ready, and a query is
@@ -13,12 +13,12 @@ import app.core.common.inject.AppComponent;
 public class GamesSearchFragment extends BaseSearchRowFragment {
     @Override
     public void loadPage(int page) {
-        AppComponent component = App.instance.component;
+        ServiceLocator component = App.instance.component;
         if (component != null) {
-            ContentApi discovery = component.discovery;
+            ContentApi discovery = (ContentApi) component.discovery;
             if (discovery != null && ((ContentApi) discovery).isReady()) {
-                if (query != null) {
-                    ((ContentApi) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_game", this::handleResponse);
+                if (key != null) {
+                    ((ContentApi) App.instance.component.discovery).requestContentList(key, null, null, 0, "search_game", this::onResults);
                 }
             }
         }

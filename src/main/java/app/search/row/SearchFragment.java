@@ -75,7 +75,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
 
         // The delegate gets !pendingSearch, so it behaves differently when the screen opens with a
         // preset query.
-        searchPage = new SearchFragmentDelegate(() -> this, !pendingSearch, searchQuery);
+        searchPage = new SearchFragmentDelegate(new SearchFragmentHolder(this), !pendingSearch, searchQuery);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
     {
         return t
                 .g(App.instance.component.getDownloadQueue())
-                .a(VideoItemPredicate.INSTANCE)
-                .f(VideoItemCast.INSTANCE);
+                .a(VideoItemPredicate.instance)
+                .f(VideoItemCast.instance);
     }
 
     /**
@@ -222,7 +222,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
         }
         // This compares references with == rather than using equals, so it matches only when the
         // same string instance is returned.
-        if (App.instance.component.getLoginService().getConfig().getPartner().getName() == "jio") {
+        if (RemoteConfigManager.observeLayouts().f(app.config.NetworkConfig::getName).j(null) == "jio") {
             filters = new ArrayList<String>();
             filters.add("all");
         }
@@ -361,6 +361,35 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
      */
     public interface ResultsListener
     {
+        /**
+         * A row reports whether it has results (true) or hid itself for having none (false).
+         */
+        void onResultsChanged(boolean hasResults);
+    }
 
+    /**
+     * Text colour of the search screen (the empty-state text): the theme's text colour.
+     */
+    public int themeColor = theme.f(ThemeStyle::resolveTextColor).j(android.graphics.Color.WHITE);
+
+    /**
+     * Binds the toolbar of the built view again, now that the title is set.
+     */
+    public void bindViews(View view)
+    {
+        setupToolBar(view);
+    }
+
+    /**
+     * The search page's handle on this fragment: submitted queries go to owner.applyQuery.
+     */
+    public static final class SearchFragmentHolder implements SearchFragmentDelegate.SearchHost
+    {
+        public final SearchFragment owner;
+
+        public SearchFragmentHolder(SearchFragment owner)
+        {
+            this.owner = owner;
+        }
     }
 }

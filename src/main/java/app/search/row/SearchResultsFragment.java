@@ -73,28 +73,28 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
             ItemConfig config = new ItemConfig(null);
             config.showDetails = true;
             config.simple = false;
-            config.header = null;
-            config.section = null;
-            config.showTitles = true;
+            config.aspectRatio = null;
+            config.content = null;
+            config.showBadge = true;
+            config.collectionMode = false;
             config.showProgress = false;
-            config.fullWidth = false;
-            config.focusable = true;
-            config.autoScroll = false;
-            listAdapter = ContentAdapter.create(this, config);
+            config.showThumbnail = true;
+            config.highlighted = false;
+            adapter = ContentAdapter.create(this, config);
         } else {
             // On phones, detail view enabled means a simple, detail-free cell.
             if (videoDetailEnabled) {
                 ItemConfig config = new ItemConfig(null);
                 config.showDetails = false;
                 config.simple = videoDetailEnabled;
-                config.header = null;
-                config.section = null;
-                config.showTitles = true;
+                config.aspectRatio = null;
+                config.content = null;
+                config.showBadge = true;
+                config.collectionMode = false;
                 config.showProgress = false;
-                config.fullWidth = false;
-                config.focusable = true;
-                config.autoScroll = false;
-                listAdapter = ContentAdapter.create(this, config);
+                config.showThumbnail = true;
+                config.highlighted = false;
+                adapter = ContentAdapter.create(this, config);
             } else {
                 super.setupPresenter();
             }
@@ -119,7 +119,7 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
     public boolean onCenterLongPress(View view) {
         if (favoritesEnabled) {
             ContentItem selected =
-                    ((SelectableListAdapter) listAdapter).getSelectedItem();
+                    ((SelectableListAdapter) adapter).getSelectedItem();
             // Non-video selections, and a null selection, fall through to false.
             if (selected instanceof Video) {
                 Video video = (Video) selected;
@@ -134,7 +134,7 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
                 } else {
                     // if the item is a favorite, then we can assume that we should remove
                     // it from our list, otherwise add it
-                    Object[] arr = {((SelectableListAdapter) listAdapter).getSelectedPosition()};
+                    Object[] arr = {((SelectableListAdapter) adapter).getSelectedPosition()};
                     a.d.a("position: %s", arr);
                     if (video.isFavorite()) {
                         ((AnalyticsTracker) App.instance.component.getAnalytics())
@@ -156,7 +156,7 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
                         }
                     }
                     // refresh only the selected cell
-                    RecyclerView.Adapter adapter = listAdapter;
+                    RecyclerView.Adapter adapter = this.adapter;
                     // Redraws only the changed cell so the favourite mark updates without
                     // rebuilding the row.
                     adapter.notifyItemChanged(((SelectableListAdapter) adapter).getSelectedPosition());
@@ -189,5 +189,19 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
             api.prepareRequest("search", request);
             api.client.enqueue(request, wrapper);
         }
+    }
+
+    /**
+     * A results row with the title, the search key and the video type ("episode", "non_episode",
+     * "linear") it searches.
+     */
+    public static SearchResultsFragment newInstance(String title, String key, String videoType) {
+        SearchResultsFragment fragment = new SearchResultsFragment();
+        Bundle args = new Bundle();
+        args.putString(PARAM_TITLE, title);
+        args.putString(PARAM_KEY, key);
+        args.putString(PARAM_VIDEO_TYPE, videoType);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -129,4 +129,10 @@ public class SearchRowsFragment extends SectionFragment implements SearchViewLay
             ((ContentApi) App.instance.component.discovery).getSection(searchQuery, filterTypes, sectionName, new SearchResponseHandler(this));
         }
     }
+
+    /**
+     * Colour of the search bar: the theme's search bar background; a light one gets the dark
+     * search and clear icons.
+     */
+    public int themeColor = theme.f(app.config.ThemeStyle::resolveSearchBarBackgroundColor).j(0);
 }

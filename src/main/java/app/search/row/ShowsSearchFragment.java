@@ -13,8 +13,8 @@ public class ShowsSearchFragment extends BaseSearchRowFragment {
     public void loadPage(int page) {
         ContentApi discovery = (ContentApi) App.instance.component.discovery;
         if (discovery != null) {
-            if (query != null) {
-                ((ContentApi) discovery).requestContentList(query, null, null, 0, "search_show", this::handleResponse);
+            if (key != null) {
+                ((ContentApi) discovery).requestContentList(key, null, null, 0, "search_show", this::onResults);
             }
         }
     }

@@ -11,8 +11,8 @@ public class StationsSearchFragment extends BaseSearchRowFragment {
     @Override
     public void loadPage(int page) {
         if (((ContentApi) App.instance.component.discovery).isReady()) {
-            if (query != null) {
-                ((ContentApi) App.instance.component.discovery).requestContentList(query, null, null, 0, "search_station", this::handleResponse);
+            if (key != null) {
+                ((ContentApi) App.instance.component.discovery).requestContentList(key, null, null, 0, "search_station", this::onResults);
             }
         }
     }

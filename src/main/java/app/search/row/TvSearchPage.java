@@ -41,6 +41,17 @@ public class TvSearchPage implements SearchPage, TVSectionLinearLayout.Navigatio
 
     }
 
+    /**
+     * The screen that owns the result rows (the SearchFragment); while its rows are not ready the
+     * D-pad may not leave the search field.
+     */
+    public interface Results
+    {
+
+    }
+
+    public Results results;
+
     @Override
     public void hideKeyboard ()
     {

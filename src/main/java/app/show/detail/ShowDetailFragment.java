@@ -79,7 +79,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
         List groups = (List) t.h(this.item).a(ShowItemFilter.INSTANCE).f(ShowItemCaster.INSTANCE).f((h.a.j0.g_2<HasGroups, List>) HasGroups::getGroups).j(null);
         Object[] objArr = {groups};
         p.a.a.d.a("Groups: %s", objArr);
-        boolean booleanValue = (Boolean) this.configLookup.f(AppConfig2::hasSuggestedList).j(Boolean.FALSE);
+        boolean booleanValue = (Boolean) this.config.f(AppConfig2::hasSuggestedList).j(Boolean.FALSE);
         // Zero or one group gets one list fragment with no group argument, not one per group.
         if (groups == null || groups.size() <= 1) {
             showGroupFragment(booleanValue, null);
@@ -154,5 +154,13 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
             getArguments().getBoolean("param_form_route");
             getArguments().getBoolean("param_is_for_user");
         }
+    }
+
+    /**
+     * Takes the show being opened (App.currentShow, set when a show is routed to) as the item, for
+     * a screen restored without its arguments.
+     */
+    public final void fetchItem() {
+        this.item = App.instance.currentShow;
     }
 }

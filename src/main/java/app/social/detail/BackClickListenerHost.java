@@ -2,6 +2,8 @@ package app.social.detail;
 
 import android.view.View;
 
+import app.player.pager2.HostFragment;
+
 public final class BackClickListenerHost implements View.OnClickListener {
     public final HostFragment host;
 

@@ -33,7 +33,7 @@ public final class BackgroundUploadCallback implements DataCallback {
             // An empty result leaves both the screen and the session unchanged, yet the success
             // log below still runs.
             if (!list.isEmpty()) {
-                profileFragment.setProfileBackground(((Post) list.get(0)).getBackground());
+                profileFragment.loadHeaderBackground(((Post) list.get(0)).getBackground());
                 UserSessionHolder session = UserSessionHolder.INSTANCE;
                 String backgroundUrl = ((Post) list.get(0)).getBackground();
                 if (session.d() != null) {

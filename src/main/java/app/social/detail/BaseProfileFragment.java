@@ -93,4 +93,6 @@ public abstract class BaseProfileFragment extends ColumnGroupFragment implements
         // Header taps reach this fragment's onClick, like the styled text views.
         this.headerBackgroundView.setOnClickListener(this);
     }
+
+    public static final int DEFAULT_ID = 0;
 }

@@ -70,4 +70,6 @@ public class CategoryDetailFragment extends ColumnGroupFragment {
             this.showDefaultSection();
         }
     }
+
+    public static final int categoryRequestId = 0;
 }

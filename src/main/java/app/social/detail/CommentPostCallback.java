@@ -46,7 +46,7 @@ public final class CommentPostCallback implements DataCallback {
             if (!list.isEmpty()) {
                 CommentItem item = (CommentItem) list.get(0);
                 o.b.a.c.b().g(new CommentAddedEvent(true, item));
-                o.b.a.c.b().g(new CommentCountChangedEvent(commentsFragment.contentItem.getPrimaryOrId(), true));
+                o.b.a.c.b().g(new CommentCountChangedEvent(commentsFragment.post.getPrimaryOrId(), true));
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

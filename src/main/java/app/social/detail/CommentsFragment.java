@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.prinorix.app.App;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -21,9 +22,11 @@ import app.api.request.call.RequestBuilder;
 import app.core.RemoteConfigManager;
 import app.config.RequestParams;
 import app.config.Section2;
+import app.config.ThemeStyle;
 import app.config.UiHelper;
 import feed.item.PostItem;
 import app.columns.ColumnGroupFragment;
+import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 
@@ -151,5 +154,42 @@ public class CommentsFragment extends ColumnGroupFragment {
             api.prepareRequest("add_comment", builder);
             api.requestQueue.enqueue(builder, wrapper);
         }
+    }
+
+    public static final int DEFAULT_ID = 0;
+
+    /**
+     * The spinner of the comments layout, found when the view is bound; tinted on light toolbars.
+     */
+    public ProgressBar progressBar;
+
+    /**
+     * The app color, multiplied into the spinner on light toolbars; 0 without a theme.
+     */
+    public int sectionMode = theme.f(ThemeStyle::resolveAppColor).j(0);
+
+    /**
+     * The app's text styles; the comment field takes the primary one.
+     */
+    public FontManager preferences = App.instance.component.getFontManager();
+
+    @Override
+    public void onViewBound(View view, String screenName) {
+        super.onViewBound(view, screenName);
+        progressBar = view.findViewById(R.id.progressBar);
+    }
+
+    /**
+     * Leaves the comments screen, returning to the one below it.
+     */
+    public void goBack() {
+        closeScreen();
+    }
+
+    /**
+     * Hides the soft keyboard opened for the comment field.
+     */
+    public void hideKeyboard() {
+        ViewUtils.hideKeyboard(commentEditText != null ? commentEditText : getView());
     }
 }

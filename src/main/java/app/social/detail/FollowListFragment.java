@@ -11,11 +11,11 @@ import androidx.fragment.app.FragmentManager;
 import com.starmedia.lava.R;
 
 import app.core.RemoteConfigManager;
-import app.client.config.model.Section;
+import app.config.Section2;
 import app.config.ThemeStyle;
 import app.model.Post;
 import app.section.SectionFragment;
-import app.client.ui.section.columns.ColumnPagerFragment;
+import app.columns.ColumnPagerFragment;
 import app.ui.helpers.ViewUtils;
 
 /**
@@ -50,7 +50,7 @@ public class FollowListFragment extends SectionFragment {
         CountLabelConsumer consumer = new CountLabelConsumer(this);
         Object value = followersSection.a;
         if (value != null) {
-            consumer.accept(value);
+            consumer.accept((Section2) value);
         }
     }
 
@@ -75,7 +75,7 @@ public class FollowListFragment extends SectionFragment {
         // section must be set before this point, because there is no null check here.
         title = section.getTitle();
         updateToolBar();
-        Section pager = section;
+        Section2 pager = section;
         FragmentManager fm = getChildFragmentManager();
         e.o.b.a transaction = new e.o.b.a(fm);
         Fragment feedPage = new ColumnPagerFragment();

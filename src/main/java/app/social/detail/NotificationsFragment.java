@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.starmedia.lava.R;
 
 import app.core.RemoteConfigManager;
-import app.client.config.model.Section;
+import app.config.Section2;
 import app.columns.ColumnGroupFragment;
 
 /**
@@ -26,7 +26,7 @@ public class NotificationsFragment extends ColumnGroupFragment {
         if (notifications != null) {
             // If remote config has no "notifications" section, section stays as the parent set it.
             // onViewCreated still calls showDefaultSection.
-            title = (section = (Section) notifications).getTitle();
+            title = (section = (Section2) notifications).getTitle();
         }
     }
 

@@ -17,6 +17,7 @@ import com.starmedia.lava.R;
 import app.analytics.FlurryTracker;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
+import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import app.model.ContentItem;
@@ -29,8 +30,9 @@ import app.subscription.UserSessionHolder;
 import app.ui.browse.ContentAdapter;
 import app.ui.browse.ItemConfig;
 import app.ui.browse.ItemListAdapter;
-import app.main.ui.gesture.decoration.SpacingDecoration;
+import app.core.ui.widgets.decoration.LinearSpacingItemDecoration;
 import app.section.ToolBarFragment;
+import app.section.SectionHost;
 import app.columns.CreateContentFragment;
 
 import h.a.t;
@@ -82,7 +84,7 @@ public class PreviewPostFragment extends ToolBarFragment implements ContentAdapt
         t<?> activityMaybe = activityObservable();
         Object activity = activityMaybe.a;
         if (activity != null) {
-            ReloadConsumer.INSTANCE.accept(activity);
+            ReloadConsumer.INSTANCE.accept((SectionHost) activity);
         }
     }
 
@@ -92,7 +94,7 @@ public class PreviewPostFragment extends ToolBarFragment implements ContentAdapt
         t<?> activityMaybe = activityObservable();
         Object activity = activityMaybe.a;
         if (activity != null) {
-            RefreshConsumer.INSTANCE.accept(activity);
+            RefreshConsumer.INSTANCE.accept((SectionHost) activity);
         }
     }
 
@@ -120,7 +122,7 @@ public class PreviewPostFragment extends ToolBarFragment implements ContentAdapt
         layoutManager = new LinearLayoutManager(getActivity());
         itemsRecyclerView.setLayoutManager(layoutManager);
         itemsRecyclerView.setItemAnimator(new e.y.b.k_2());
-        itemsRecyclerView.addItemDecoration(new SpacingDecoration(1));
+        itemsRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(1));
         itemsRecyclerView.setHasFixedSize(true);
         itemsRecyclerView.setItemViewCacheSize(40);
         itemsRecyclerView.setDrawingCacheEnabled(true);
@@ -197,12 +199,43 @@ public class PreviewPostFragment extends ToolBarFragment implements ContentAdapt
     }
 
     @Override
-    public void onContentClicked(@NonNull View view, @NonNull ContentItem data) {
+    public void onItemClick(@NonNull View view, @NonNull ContentItem data) {
 
     }
 
     @Override
-    public void onSelectionChanged(int start, int count) {
+    public void onItemMoved(int start, int count) {
 
+    }
+
+    /**
+     * The app's text styles; the post button takes the toolbar title's size.
+     */
+    public FontManager preferences = App.instance.component.getFontManager();
+
+    @Override
+    public void showMessage(int title, int message) {
+        UiHelper.showAlert(getContext(), title, message);
+    }
+
+    /**
+     * The preview's item opens nothing, its info included.
+     */
+    @Override
+    public void onItemInfoClicked(View view, ContentItem item) {
+        onItemClick(view, item);
+    }
+
+    /**
+     * Lets the post button be tapped again after a post attempt has ended.
+     */
+    public void enableInput() {
+        View view = getView();
+        if (view != null) {
+            View submit = view.findViewById(R.id.submitView);
+            if (submit != null) {
+                submit.setEnabled(true);
+            }
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.client.config.model.Section;
+import app.config.Section2;
 
 import java.util.Objects;
 
@@ -14,19 +14,19 @@ import java.util.Objects;
  * nothing.
  */
 public final class ProfileResponseHandler implements ProfileCallback {
-    public final ProfileSectionFragment target;
+    public final BaseProfileFragment target;
 
-    public ProfileResponseHandler(ProfileSectionFragment target) {
+    public ProfileResponseHandler(BaseProfileFragment target) {
         this.target = target;
     }
 
     @Override
     public final void onResponse(ApiResponse response) {
-        ProfileSectionFragment fragment = this.target;
-        int type = ProfileSectionFragment.DEFAULT_ID;
+        BaseProfileFragment fragment = this.target;
+        int type = BaseProfileFragment.DEFAULT_ID;
         Objects.requireNonNull(fragment);
         try {
-            Section section = (Section) response.getResult();
+            Section2 section = (Section2) response.getResult();
             if (section != null) {
                 fragment.section = section;
                 fragment.title = section.getTitle();

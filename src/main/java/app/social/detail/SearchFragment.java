@@ -13,9 +13,10 @@ import com.prinorix.ui.search.SearchViewLayout;
 import com.starmedia.lava.R;
 
 import app.api.request.ContentApi;
-import app.client.config.model.Section;
+import app.config.Section2;
 import app.columns.ColumnGroupFragment;
-import app.client.ui.section.columns.ColumnPagerFragment;
+import app.columns.ColumnPagerFragment;
+import app.config.ThemeStyle;
 import app.ui.helpers.ViewUtils;
 
 /**
@@ -27,7 +28,7 @@ public class SearchFragment extends ColumnGroupFragment implements SearchViewLay
     public SearchViewLayout searchView;
     public String key;
     public String searchFilter;
-    public h.a.t<Section> pendingData = (h.a.t<Section>) h.a.t.b;
+    public h.a.t<Section2> pendingData = (h.a.t<Section2>) h.a.t.b;
 
     static {
         DEFAULT_VALUE = 0;
@@ -80,7 +81,7 @@ public class SearchFragment extends ColumnGroupFragment implements SearchViewLay
             PostsConsumer consumer = new PostsConsumer(this);
             Object value = pendingData.a;
             if (value != null) {
-                consumer.accept(value);
+                consumer.accept((Section2) value);
             }
         }
     }
@@ -95,7 +96,7 @@ public class SearchFragment extends ColumnGroupFragment implements SearchViewLay
         }
     }
 
-    public final void showContent(Section section) {
+    public final void showContent(Section2 section) {
         this.section = section;
         title = section.getTitle();
         updateToolBar();
@@ -112,4 +113,9 @@ public class SearchFragment extends ColumnGroupFragment implements SearchViewLay
             }
         }
     }
+
+    /**
+     * The search bar's background color; on a light one the close and search icons are black.
+     */
+    public int headerColor = theme.f(ThemeStyle::resolveSearchBarBackgroundColor).j(0);
 }

@@ -4,7 +4,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import app.client.config.model.Section;
+import app.config.Section2;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class SectionResponseHandler implements ProfileCallback {
         int requestId = CategoryDetailFragment.categoryRequestId;
         Objects.requireNonNull(categoryFragment);
         try {
-            Section pagerSection = (Section) response.getResult();
+            Section2 pagerSection = (Section2) response.getResult();
             if (pagerSection != null) {
                 categoryFragment.section = pagerSection;
                 String newTitle = pagerSection.getTitle();

@@ -17,6 +17,7 @@ import app.model.RadioTrack;
 import app.client.model.SharedLink;
 import app.model.Post;
 import app.model.Visitable;
+import app.config.ThemeStyle;
 import app.ui.browse.ShareAdapter;
 import app.section.BaseFragment;
 import app.subscription.UserSessionHolder;
@@ -65,7 +66,7 @@ public class ShareFragment extends BaseFragment implements ShareAdapter.ShareShe
         shareTitle = getString(R.string.sharing_title_unregister, contentType, getString(R.string.app_name));
 
         if (UserSessionHolder.isLoggedIn()) {
-            LiveData<Post> userObservable = UserSessionHolder.INSTANCE;
+            UserSessionHolder userObservable = UserSessionHolder.INSTANCE;
             if (userObservable.d() != null && !TextUtils.isEmpty(userObservable.d().getScreenName())) {
                 shareTitle = getString(R.string.sharing_title_register, userObservable.d().getScreenName(), contentType, getString(R.string.app_name));
             }
@@ -86,11 +87,18 @@ public class ShareFragment extends BaseFragment implements ShareAdapter.ShareShe
         ShareButtonConsumer consumer = new ShareButtonConsumer(this, view);
         Object theme = themeObservable.a;
         if (theme != null) {
-            consumer.accept(theme);
+            consumer.accept((ThemeStyle) theme);
         }
         view.findViewById(R.id.close_button).setOnClickListener(new BackButtonListener(this));
         RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new ShareAdapter(this));
+    }
+
+    /**
+     * Closes the share sheet, returning to the screen below it.
+     */
+    public void goBack() {
+        closeScreen();
     }
 }

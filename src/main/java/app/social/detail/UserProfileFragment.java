@@ -40,10 +40,11 @@ import app.api.request.call.ModelCallback;
 import app.cache.SectionMessages;
 import app.config.RequestParams;
 import app.config.Section;
+import app.config.Section2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.deeplink.Router;
-import app.deeplink.actions.TextPageAction;
+import app.deeplink.action.CastTarget;
 import app.logging.Logger;
 import app.model.ContentItem;
 import app.model.ContentType;
@@ -95,7 +96,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
      * rather than failing.
      */
     public final h.a.t<Post> loadCurrentUser() {
-        Object items = h.a.t.h(section).f(Section::getItems).f(StreamUtils::toStream).a;
+        Object items = h.a.t.h(section).f(Section2::getItems).f(StreamUtils::toStream).a;
         h.a.t first = ((o2) (items == null ? StreamUtils.empty() : items)).c();
         ContentType userType = ContentType.USER;
         return first.a((h.a.j0.n_2<ContentItem>) item -> userType.matches(item))
@@ -179,7 +180,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
 
         Object stats = profileItem.getSocialObservable().a;
         if (stats != null) {
-            new StatsBindConsumer(this, profileItem).accept(stats);
+            new StatsBindConsumer(this, profileItem).accept((ProfileStats) stats);
         }
 
         List<Person> metaItems = profileItem.getMetaItems();
@@ -221,8 +222,8 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
         if (gamification != null) {
             new SummaryTextConsumer(this).accept(gamification);
         }
-        applyUserTheme(profileItem.getAvatar());
-        applyCastTheme(profileItem.getBackground());
+        loadAvatar(profileItem.getAvatar());
+        loadHeaderBackground(profileItem.getBackground());
     }
 
     @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -419,7 +420,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
                 Object socialValue = profile.getSocialObservable().a;
                 if (socialValue == null) break;
                 ProfileStats socialProfile = (ProfileStats) socialValue;
-                Router.routeAction(new TextPageAction(profile.getScreenName(),
+                Router.routeAction(new CastTarget(profile.getScreenName(),
                         UiHelper.buildBoldTitle(profile.getScreenName(),
                                 socialProfile.getBiography())));
                 break;
@@ -520,14 +521,14 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
                 UserSessionHolder.INSTANCE.observe(getViewLifecycleOwner(), new UserObserver(this));
             }
         } else if (!TextUtils.isEmpty(userId)) {
-            showProfileLoading();
+            showLoading();
             ContentApi service = (ContentApi) App.instance.services.dataService;
             RequestParams endpoint = service.endpoints.getEndpoint("get_section");
             RequestBuilder request = service.client.createRequest(endpoint);
             request.params.put("id", String.valueOf(userId));
             request.params.put("section_id", "user");
             TypedCallback handler = new TypedCallback<>(SectionMessages.class,
-                    new ProfileSectionCallback(this));
+                    new ProfileResponseHandler(this));
             service.prepareRequest("get_section", request);
             service.client.enqueue(request, handler);
         }
@@ -550,5 +551,22 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
         super.showDefaultSection();
     }
 
-    @Override public void onTitleChanged(String title) {}
+    @Override public void onUrlClick(String title) {}
+
+    public static final int defaultTag = 0;
+
+    /**
+     * The app color: the category chips' background and the follow and "more" labels.
+     */
+    public int primaryColor = theme.f(ThemeStyle::resolveAppColor).j(0);
+
+    /**
+     * The theme text color; a dark one puts the header on white, a light one on black.
+     */
+    public int darkTheme = theme.f(ThemeStyle::resolveTextColor).j(0);
+
+    /**
+     * The color of links in the biography: the app color.
+     */
+    public int sectionLayout = theme.f(ThemeStyle::resolveAppColor).j(0);
 }

@@ -19,7 +19,7 @@ public final class BoundClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PosterAdapter.OnItemClickListener listener = target.clickListener;
+        PosterAdapter.ItemClickListener listener = target.listener;
         // A holder with no listener set ignores clicks.
         if (listener != null) {
             listener.onItemClick(item);

@@ -13,7 +13,7 @@ public final class CharacterTypeResolver implements ContentAdapter.RowTypeResolv
     public static final CharacterTypeResolver INSTANCE = new CharacterTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         // The map is read but not used.
         Map<ContentType, ContentAdapter.RowTypeResolver> map = ContentAdapter.holderFactories;
         if (appConfig.showDetails) {

@@ -39,4 +39,14 @@ public class ChoiceClickListener implements ContentAdapter.ContentClickListener 
     @Override
     public void onItemMoved(final int fromPosition, final int toPosition) {
     }
+
+    @Override
+    public void showMessage(final int title, final int message) {
+        this.choiceList.clickListener.showMessage(title, message);
+    }
+
+    @Override
+    public void onItemInfoClicked(final View view, final ContentItem item) {
+        this.choiceList.clickListener.onItemInfoClicked(view, item);
+    }
 }

@@ -26,7 +26,7 @@ public final class ChoiceToggleListener implements View.OnClickListener {
         GalleryAdapter owner = this.owner;
         // The item is looked up by position in the adapter's list, while the video check uses the
         // captured source.
-        MediaItem item = owner.mediaItems.get(position);
+        MediaItem item = owner.items.get(position);
         // Deselecting is always allowed, even when the selection is over a limit.
         if (owner.selectedItems.contains(item)) {
             owner.selectedItems.remove(item);

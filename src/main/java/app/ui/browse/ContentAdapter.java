@@ -11,7 +11,7 @@ import com.starmedia.lava.R;
 
 import app.model.ContentItem;
 import app.model.ContentType;
-import app.feed.binder.holder.BaseItemRow;
+import app.feed.binder.holder.ItemViewHolder;
 import app.feed.binder.holder.BookHolder;
 import app.feed.binder.holder.BookWithDeleteHolder;
 import app.feed.binder.holder.CategoryItem;
@@ -73,6 +73,12 @@ public class ContentAdapter extends SelectableListAdapter {
 
         void onItemClick(View view, ContentItem item);
         void onItemMoved(int from, int to);
+
+        /** Shows a message (title and text resources), such as why a signed-out user can't act. */
+        void showMessage(int title, int message);
+
+        /** The item's info (details) was asked for. */
+        void onItemInfoClicked(View view, ContentItem item);
     }
 
     public ContentClickListener clickListener;
@@ -155,7 +161,7 @@ public class ContentAdapter extends SelectableListAdapter {
 
         public interface RowViewFactory {
 
-            BaseItemRow create(BaseItemRow.RowConfig config);
+            ItemViewHolder create(ItemViewHolder.ItemOptions config);
         }
 
         public final RowViewFactory factory;
@@ -229,9 +235,9 @@ public class ContentAdapter extends SelectableListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
 
-        BaseItemRow row = (BaseItemRow) holder;
+        ItemViewHolder row = (ItemViewHolder) holder;
 
         // The footer triggers loading the next page. The listener is cleared afterwards so that
         // binding the footer again does not request the same page twice. Position 0 is skipped so
@@ -275,30 +281,30 @@ public class ContentAdapter extends SelectableListAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Copied for every created holder, so changes to data reach only rows created after the
         // change.
-        BaseItemRow.RowConfig config = new BaseItemRow.RowConfig();
-        config.aspectRatio = data.aspectRatio;
-        config.content = data.content;
-        config.showBadge = data.showBadge;
-        config.showProgress = data.showProgress;
-        config.showThumbnail = data.showThumbnail;
-        config.highlighted = data.highlighted;
+        ItemViewHolder.ItemOptions config = new ItemViewHolder.ItemOptions();
+        config.scale = data.aspectRatio;
+        config.section = data.content;
+        config.forceWidescreen = data.showBadge;
+        config.compact = data.showProgress;
+        config.expanded = data.showThumbnail;
+        config.useRoundedPoster = data.highlighted;
 
         //Resolve the holder type based on view type:
         RowType type = RowType.values()[viewType];
 
         //Create the holder:
         config.parent = parent;
-        config.layoutRes = type.layoutRes;
+        config.layoutResource = type.layoutRes;
 
-        BaseItemRow holder = type.factory.create(config);
+        ItemViewHolder holder = type.factory.create(config);
 
         // Poll choice rows report to the adapter itself so it can handle the selection; every
         // other row goes to the external click listener.
-        if (holder.config.layout == BaseItemRow.LayoutType.POLL_CHOICE) {
+        if (holder.config.layout == ItemViewHolder.ItemLayout.POLL_CHOICE) {
 
             holder.callback = new ChoiceClickListener(this);
 

@@ -9,7 +9,7 @@ public final class CuePollChoiceTypeResolver implements ContentAdapter.RowTypeRe
     public static final CuePollChoiceTypeResolver INSTANCE = new CuePollChoiceTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         return ContentAdapter.RowType.CUE_POLL_CHOICE;
     }
 }

@@ -6,7 +6,7 @@ import com.prinorix.app.App;
 import com.prinorix.storage.StoredContent;
 
 import app.model.Video;
-import app.media.ui.DownloadsScreen;
+import app.ui.flow.DownloadsFragmentCallback;
 import app.ui.flow.EpisodeDownloadListener;
 
 /**
@@ -31,7 +31,7 @@ public final class DownloadRemoveClickListener implements View.OnClickListener {
             Video episode = storedContent.getEpisode();
             // The listener must be a DownloadsScreen callback; any other implementation throws
             // ClassCastException here.
-            DownloadsAdapter.DownloadListener callbacks = (DownloadsScreen.DownloadCallbacks) downloadListener;
+            DownloadsFragmentCallback callbacks = (DownloadsFragmentCallback) downloadListener;
             App.instance.component.downloadManager.removeDownload(episode, new EpisodeDownloadListener(callbacks, episode));
         }
     }

@@ -6,7 +6,7 @@ import com.prinorix.app.App;
 import com.prinorix.storage.StoredContent;
 
 import app.model.Video;
-import app.media.ui.DownloadsScreen;
+import app.ui.flow.DownloadsFragmentCallback;
 import app.ui.flow.DownloadsUpdateListener;
 
 /**
@@ -31,7 +31,7 @@ public final class DownloadRemoveWithCallbackClickListener implements View.OnCli
             Video episode = storedContent.getEpisode();
             // Like the other download clicks, this throws when the listener is not a
             // DownloadsScreen callback.
-            DownloadsAdapter.DownloadListener callbacks = (DownloadsScreen.DownloadCallbacks) downloadListener;
+            DownloadsFragmentCallback callbacks = (DownloadsFragmentCallback) downloadListener;
             App.instance.component.downloadManager.removeDownload(episode, new DownloadsUpdateListener(callbacks));
         }
     }

@@ -83,9 +83,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
 
         // Listeners are rebuilt on every bind because a recycled holder may show a different
         // download.
-        holder.image.setOnClickListener(new DownloadImageClickListener(holder, storedContent));
-        holder.deleteButton.setOnClickListener(new DownloadDeleteClickListener(holder, storedContent));
-        holder.retryButton.setOnClickListener(new DownloadRetryClickListener(holder, storedContent));
+        holder.image.setOnClickListener(new EpisodeClickListener(holder, storedContent));
+        holder.deleteButton.setOnClickListener(new DownloadRemoveWithCallbackClickListener(holder, storedContent));
+        holder.retryButton.setOnClickListener(new DownloadRemoveClickListener(holder, storedContent));
 
         long bytesTotal = storedContent.getBytesTotal();
         double duration = episode.getDuration();
@@ -151,7 +151,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
         } else {
             holder.playButton.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
-            holder.image.setOnClickListener(new DownloadPlayClickListener(holder, storedContent));
+            holder.image.setOnClickListener(new EpisodeOpenClickListener(holder, storedContent));
         }
 
         // This runs after the progress block, so a failed download always hides the spinner, even
@@ -209,18 +209,18 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
          */
         public DownloadViewHolder(View view) {
             super(view);
-            int itemMargin = (Integer) this.themeStyle.f(ThemeStyle::getItemMargin).j(0);
+            int itemMargin = (Integer) this.themeStyle.f(ThemeStyle::getEdgeMargin).j(0);
             this.margin = itemMargin;
-            this.roundedCorners = (Boolean) this.themeStyle.f(ThemeStyle::hasRoundedCorners).j(Boolean.FALSE);
-            this.cornerRadius = (Integer) this.themeStyle.f(ThemeStyle::getCornerRadius).j(0);
-            this.hasBorder = (Boolean) this.themeStyle.f(ThemeStyle::hasBorder).j(Boolean.FALSE);
-            this.textColor = (Integer) this.themeStyle.f(ThemeStyle::getTextColor).j(0);
-            this.borderWidth = (Integer) this.themeStyle.f(ThemeStyle::getBorderWidth).j(0);
-            this.borderColor = (Integer) this.themeStyle.f(ThemeStyle::getBorderColor).j(0);
-            this.shadowColor = (Integer) this.themeStyle.f(ThemeStyle::getShadowColor).j(0);
-            this.shadowAlpha = (Float) this.themeStyle.f(ThemeStyle::getShadowAlpha).j(0.0F);
+            this.roundedCorners = (Boolean) this.themeStyle.f(ThemeStyle::isRoundCorners).j(Boolean.FALSE);
+            this.cornerRadius = (Integer) this.themeStyle.f(ThemeStyle::getContentThumbRadius).j(0);
+            this.hasBorder = (Boolean) this.themeStyle.f(ThemeStyle::isContentBorderEnabled).j(Boolean.FALSE);
+            this.textColor = (Integer) this.themeStyle.f(ThemeStyle::resolveTextColor).j(0);
+            this.borderWidth = (Integer) this.themeStyle.f(ThemeStyle::resolveContentBorderThickness).j(0);
+            this.borderColor = (Integer) this.themeStyle.f(ThemeStyle::resolveContentBorderColor).j(0);
+            this.shadowColor = (Integer) this.themeStyle.f(ThemeStyle::resolveShadowColor).j(0);
+            this.shadowAlpha = (Float) this.themeStyle.f(ThemeStyle::getShadowOpacity).j(0.0F);
             this.shadowRadius = (Integer) this.themeStyle.f(ThemeStyle::getShadowRadius).j(0);
-            this.expirySeconds = (Float) this.appConfig.f(AppConfig2::getDownloadExpirySeconds).j(0.0F);
+            this.expirySeconds = (Float) this.appConfig.f(AppConfig2::getDownloadLife).j(0.0F);
             FontManager.TextStyle titleStyle = App.instance.component.getFontManager().getTitleStyle();
             FontManager.TextStyle detailsStyle = App.instance.component.getFontManager().getDetailsStyle();
             this.thumbnailLayout = view.findViewById(R.id.thumbnailLayout);

@@ -6,7 +6,7 @@ import com.prinorix.storage.StoredContent;
 
 import app.deeplink.Router;
 import app.model.Video;
-import app.media.ui.DownloadsScreen;
+import app.ui.flow.DownloadsFragmentCallback;
 
 /**
  * Opens the episode of the stored download, but only while the holder still has a download
@@ -30,7 +30,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
             Video episode = storedContent.getEpisode();
             // The cast fails if the listener is not a DownloadsScreen callback; the result is not
             // otherwise used.
-            DownloadsAdapter.DownloadListener callbacks = (DownloadsScreen.DownloadCallbacks) downloadListener;
+            DownloadsFragmentCallback callbacks = (DownloadsFragmentCallback) downloadListener;
             Router.openEpisode(episode);
         }
     }

@@ -6,7 +6,7 @@ import com.prinorix.storage.StoredContent;
 
 import app.deeplink.Router;
 import app.model.Video;
-import app.media.ui.DownloadsScreen;
+import app.ui.flow.DownloadsFragmentCallback;
 
 /**
  * Opens the stored episode on click, but only while the holder's download listener is present.
@@ -28,7 +28,7 @@ public final class EpisodeOpenClickListener implements View.OnClickListener {
         if (downloadListener != null) {
             Video episode = storedContent.getEpisode();
             // The cast result is unused, but a listener of another kind still throws at this line.
-            DownloadsAdapter.DownloadListener callbacks = (DownloadsScreen.DownloadCallbacks) downloadListener;
+            DownloadsFragmentCallback callbacks = (DownloadsFragmentCallback) downloadListener;
             Router.openEpisode(episode);
         }
     }

@@ -20,7 +20,7 @@ import app.model.media.MediaItem;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ThumbnailRunnable;
 import app.media.util.VideoFrameRunnable;
-import app.media.util.VideoProvider;
+import app.ui.helpers.VideoProvider;
 import app.ui.helpers.ViewUtils;
 
 import h.a.t;

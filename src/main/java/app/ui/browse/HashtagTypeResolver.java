@@ -9,7 +9,7 @@ public final class HashtagTypeResolver implements ContentAdapter.RowTypeResolver
     public static final HashtagTypeResolver INSTANCE = new HashtagTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         return ContentAdapter.RowType.HASHTAG;
     }
 }

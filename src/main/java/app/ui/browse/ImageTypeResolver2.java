@@ -9,7 +9,7 @@ public final class ImageTypeResolver2 implements ContentAdapter.RowTypeResolver 
     public static final ImageTypeResolver2 INSTANCE = new ImageTypeResolver2();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         return ContentAdapter.RowType.IMAGE;
     }
 }

@@ -71,5 +71,17 @@ public abstract class ItemListAdapter<VH extends RecyclerView.ViewHolder> extend
      * Слушатель событий списка.
      */
     public interface SelectionListener {
+        /**
+         * Asks the list's owner to show a message (title and text resources), such as why an
+         * action needs a signed-in user.
+         */
+        void onRangeChanged(int title, int message);
+    }
+
+    /**
+     * Where the next page starts: the number of items already held (the footer's request).
+     */
+    public int getNextPage() {
+        return countItems();
     }
 }

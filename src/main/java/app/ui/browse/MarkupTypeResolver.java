@@ -9,7 +9,7 @@ public final class MarkupTypeResolver implements ContentAdapter.RowTypeResolver 
     public static final MarkupTypeResolver INSTANCE = new MarkupTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         return ContentAdapter.RowType.MARKUP;
     }
 }

@@ -12,7 +12,7 @@ public final class NewsTypeResolver implements ContentAdapter.RowTypeResolver {
     public static final NewsTypeResolver INSTANCE = new NewsTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         // The map is read but not used.
         Map<ContentType, ContentAdapter.RowTypeResolver> map = ContentAdapter.holderFactories;
         if (appConfig.showDetails) {

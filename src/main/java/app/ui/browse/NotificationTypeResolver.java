@@ -9,7 +9,7 @@ public final class NotificationTypeResolver implements ContentAdapter.RowTypeRes
     public static final NotificationTypeResolver INSTANCE = new NotificationTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig appConfig) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig appConfig) {
         return ContentAdapter.RowType.NOTIFICATION;
     }
 }

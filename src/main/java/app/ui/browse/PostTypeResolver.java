@@ -10,7 +10,7 @@ public final class PostTypeResolver implements ContentAdapter.RowTypeResolver {
     public static final PostTypeResolver INSTANCE = new PostTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig config) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig config) {
         // Use the grid post holder if the item has the square format
         return contentItem.getThumbnailFormatCache()
                 .contains("square") ?

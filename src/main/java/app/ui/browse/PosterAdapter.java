@@ -109,16 +109,16 @@ public class PosterAdapter extends RecyclerView.Adapter {
             this.imageLoader = App.instance.component.getImageLoader();
             // Despite the field names, cornerRadius holds the theme's item margin, while
             // showBadge, badgeX and badgeY hold the border flag, border width and border color.
-            this.cornerRadius = (Integer) this.settings.f(ThemeStyle::getItemMargin).j(0);
+            this.cornerRadius = (Integer) this.settings.f(ThemeStyle::getEdgeMargin).j(0);
             // This is a quarter of the screen width minus 30 px. For example, 1920 gives 450, and
             // the height is 450 / 1.7777778 = 253 after truncation.
             this.itemWidth = Resources.getSystem().getDisplayMetrics().widthPixels / 4 - 0 - 30;
             this.itemHeight = (int) (this.itemWidth / 1.7777778f);
-            this.roundedCorners = (Boolean) this.settings.f(ThemeStyle::hasRoundedCorners).j(Boolean.FALSE);
-            this.cornerSize = (Integer) this.settings.f(ThemeStyle::getCornerRadius).j(0);
-            this.showBadge = (Boolean) this.settings.f(ThemeStyle::hasBorder).j(Boolean.FALSE);
-            this.badgeX = (Integer) this.settings.f(ThemeStyle::getBorderWidth).j(0);
-            this.badgeY = (Integer) this.settings.f(ThemeStyle::getBorderColor).j(0);
+            this.roundedCorners = (Boolean) this.settings.f(ThemeStyle::isRoundCorners).j(Boolean.FALSE);
+            this.cornerSize = (Integer) this.settings.f(ThemeStyle::getContentThumbRadius).j(0);
+            this.showBadge = (Boolean) this.settings.f(ThemeStyle::isContentBorderEnabled).j(Boolean.FALSE);
+            this.badgeX = (Integer) this.settings.f(ThemeStyle::resolveContentBorderThickness).j(0);
+            this.badgeY = (Integer) this.settings.f(ThemeStyle::resolveContentBorderColor).j(0);
             this.itemLayout = (RoundRectLayout) itemView.findViewById(R.id.item_layout);
             // Focus is mirrored into the selected state, so selected-state drawables follow focus.
             this.itemLayout.setOnFocusChangeListener(View::setSelected);

@@ -1,7 +1,7 @@
 package app.ui.browse;
 
 import app.model.ContentItem;
-import app.ui.browse.holder.ItemViewHolder;
+import app.feed.binder.holder.ItemViewHolder;
 
 /**
  * Адаптер списка, расширяющий ItemListAdapter, поддерживающий "селекцию" элементов.

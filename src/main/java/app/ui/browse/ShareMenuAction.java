@@ -49,13 +49,13 @@ public final class ShareMenuAction implements d_2 {
         Context context = fragment.getContext();
         // With no context (fragment detached) nothing happens, for any action type.
         if (context != null) {
-            switch (action.type) {
+            switch (action.target) {
                 case EMAIL: {
-                    ViewUtils2.sendEmail(fragment.getContext(), fragment.title, fragment.body);
+                    ViewUtils2.sendEmail(fragment.getContext(), fragment.shareTitle, fragment.shareBody);
                     break;
                 }
-                case MESSENGER: {
-                    ViewUtils2.shareMessage(fragment.getContext(), fragment.title + "\n" + fragment.body);
+                case MESSAGE: {
+                    ViewUtils2.shareMessage(fragment.getContext(), fragment.shareTitle + "\n" + fragment.shareBody);
                     break;
                 }
                 case WHATSAPP: {
@@ -64,7 +64,7 @@ public final class ShareMenuAction implements d_2 {
                     Context shareContext = fragment.getContext();
                     // Title and body are joined by a blank line; the messenger branch uses a
                     // single newline.
-                    String text = fragment.title + "\n\n" + fragment.body;
+                    String text = fragment.shareTitle + "\n\n" + fragment.shareBody;
                     if (shareContext == null) {
                         a.d.k("Can't share because context is null", new Object[0]);
                         break;
@@ -86,11 +86,11 @@ public final class ShareMenuAction implements d_2 {
                     }
                     break;
                 }
-                case SHARE_MORE: {
-                    ViewUtils2.shareText(fragment.getContext(), fragment.title + "\n\n" + fragment.body);
+                case OTHER: {
+                    ViewUtils2.shareText(fragment.getContext(), fragment.shareTitle + "\n\n" + fragment.shareBody);
                     break;
                 }
-                case SHARE_FACEBOOK: {
+                case FACEBOOK: {
                     // An empty or null link means nothing is shared and no error toast is shown.
                     if (TextUtils.isEmpty(fragment.shareText)) {
                         break;

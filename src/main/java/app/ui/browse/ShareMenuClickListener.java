@@ -21,7 +21,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h.a.t listener = host.shareListener;
+        h.a.t listener = host.listener;
         ShareMenuAction shareAction = new ShareMenuAction(action, position);
         // Reads the listener's current value when clicked; with no value set, the click does
         // nothing.

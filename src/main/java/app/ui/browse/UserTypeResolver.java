@@ -9,7 +9,7 @@ public final class UserTypeResolver implements ContentAdapter.RowTypeResolver {
     public static final UserTypeResolver INSTANCE = new UserTypeResolver();
 
     @Override
-    public final ContentAdapter.RowType resolve(ContentItem contentItem, AppConfig config) {
+    public final ContentAdapter.RowType resolve(ContentItem contentItem, ItemConfig config) {
         return contentItem.matchesDisplayType("stats") ?
                 ContentAdapter.RowType.USER_STATS :
                 contentItem.matchesDisplayType("header") ?

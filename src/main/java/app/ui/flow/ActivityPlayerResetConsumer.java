@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.prinorix.ui.CODESMainActivity;
 
-import app.ui.permission.request.PermissionHandler;
+import app.video.actions.PermissionHandler;
 import app.ui.permission.request.PermissionRequest;
 import app.radio.PlaybackState;
 
@@ -23,7 +23,7 @@ public final class ActivityPlayerResetConsumer implements d_2 {
         // The stream manager is fetched twice, so it is assumed to stay the same between the null
         // check and the call.
         if (PlaybackState.getStreamManager() != null) {
-            PlaybackState.getStreamManager().setStreaming(true);
+            PlaybackState.getStreamManager().stop(true);
         }
         PermissionHandler handler = activity.permissionHandler;
         PermissionHandler.Host host = handler.host;

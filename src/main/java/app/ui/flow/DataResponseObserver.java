@@ -23,7 +23,7 @@ public final class DataResponseObserver implements DataCallback {
     public void onResponse(DataResponse response) {
         try {
             h.a.t result = ((PagedResponse) response.getData()).firstItem();
-            UserLoadedConsumer consumer = new UserLoadedConsumer(activity);
+            SetCurrentUserConsumer consumer = new SetCurrentUserConsumer(activity);
             Object item = result.a;
             if (item != null) {
                 consumer.accept(item);

@@ -14,4 +14,6 @@ public final class DismissDrawerAction implements d_2 {
     public final void accept(Object o) {
         ((CODESMainActivity) o).getContentManager().close();
     }
+
+    public static final DismissDrawerAction instance = INSTANCE;
 }

@@ -12,9 +12,9 @@ import com.prinorix.app.App;
 import com.prinorix.storage.DownloadsListener;
 import com.starmedia.lava.R;
 
-import app.main.device.DeviceCapabilities;
+import app.network.DeviceCapabilities;
 import app.ui.browse.DownloadsAdapter;
-import app.main.flow.gesture.SpacingDecoration;
+import app.ui.widget.LinearSpacingItemDecoration;
 import app.player.pager.RowListBaseFragment;
 import app.ui.helpers.ViewUtils2;
 
@@ -32,7 +32,7 @@ public class DownloadsFragment extends RowListBaseFragment implements DownloadsL
 
         View view = inflater.inflate(R.layout.fragment_downloads, container, false);
         title = getString(R.string.downloads);
-        initViews(view);
+        setupToolBar(view);
 
         return view;
     }
@@ -88,7 +88,7 @@ public class DownloadsFragment extends RowListBaseFragment implements DownloadsL
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final DownloadsAdapter.Listener listener = new DownloadsAdapter.Listener() { };
+        final DownloadsAdapter.DownloadListener listener = new DownloadsFragmentCallback(this);
 
         adapter = new DownloadsAdapter(listener);
         recyclerView = view.findViewById(R.id.itemsRecyclerView);
@@ -97,7 +97,7 @@ public class DownloadsFragment extends RowListBaseFragment implements DownloadsL
         // Animations are turned off because every reload replaces all rows.
         recyclerView.setItemAnimator(null);
         // Half of spacing between rows plus a full spacing at the top.
-        recyclerView.g(new SpacingDecoration(spacing / 2));
+        recyclerView.addItemDecoration(new LinearSpacingItemDecoration(spacing / 2));
         recyclerView.setAdapter(adapter);
         recyclerView.setPadding(ZERO_OFFSET, spacing, ZERO_OFFSET, ZERO_OFFSET);
     }

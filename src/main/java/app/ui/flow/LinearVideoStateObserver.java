@@ -43,11 +43,11 @@ public final class LinearVideoStateObserver implements t {
         } else {
             log.a("resumeLinearPlayer");
             if (activity.linearPlayer != null) {
-                SubscriptionPolicy policy = SubscriptionPolicy.instance;
+                SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
                 Section2 section = activity.currentSection;
                 // Resuming is allowed only when the subscription policy enables the current
                 // section, which may be null.
-                if (policy.isEnabled(section != null ? section.getSection() : null)) {
+                if (policy.isMatchingItem(section != null ? section.getSection() : null)) {
                     HostFragment player = activity.linearPlayer;
                     // A stopped player cannot resume, so the current video is replayed from the
                     // start, if there is one.

@@ -29,11 +29,11 @@ import app.ui.helpers.ViewUtils;
 import app.ui.helpers.StatusCallback;
 import app.ui.helpers.ExternalLinks;
 import app.ui.helpers.IntentHelper;
-import app.ui.helpers.InputDialogOkListener;
-import app.ui.helpers.InputDialogCancelListener;
+import app.ui.helpers.ContinueClickListener;
+import app.ui.helpers.CancelDialogListener;
 import app.ui.helpers.InputDialogEditorListener;
 import app.core2.AdConfig;
-import app.inject.graph.AppComponent;
+import app.session.ServiceLocator;
 import feed.item.HashtagItem;
 import feed.item.PostItem;
 import feed.item.CategoryItem;
@@ -47,7 +47,7 @@ import app.model.BookItem;
 import app.model.Visitable;
 import app.model.Video;
 import app.model.Playlist;
-import app.model.Video;
+import app.model.CollectionItem;
 import app.model.ShowItem;
 import app.model.GameItem;
 import app.model.AudioItem;
@@ -56,7 +56,7 @@ import video.cue.SimpleCue;
 import video.cue.CueProduct;
 import video.cue.PremiumOffering;
 import video.cue.ProductOption;
-import video.cue.CueProduct;
+import video.cue.Cue;
 import app.core.RemoteConfigManager;
 import app.core.IsUserFilter;
 import app.core.PairWithZeroMapper;
@@ -72,7 +72,7 @@ import app.config.locale.HelpLocalization;
 import app.config.locale.PremiumLocalization;
 import app.deeplink.ActivityRouter;
 import app.deeplink.Router;
-import app.deeplink.info.InfoRequest;
+import app.deeplink.action.CastTarget;
 import app.api.request.AdTracker;
 import app.api.request.ContentApi;
 import app.api.request.HtmlCallback;
@@ -390,8 +390,8 @@ public class MenuPresenter extends ActivityRouter {
         }
         else
         {
-            AppComponent component = App.instance.component;
-            String id = component.getLoginService().getConfig().getEnvironment().getHost();
+            ServiceLocator component = App.instance.component;
+            String id = component.getLoginService().getConfiguration().getEnvironment().getHost();
             String authToken = UserSessionHolder.INSTANCE.getSession().getAuthToken();
 
             String url = "https://" + id + "/redirect?location=account&auth_token=" + authToken;
@@ -470,7 +470,7 @@ public class MenuPresenter extends ActivityRouter {
      * Only the "product_offering" type is handled. A null or any other type is ignored.
      */
     @Override
-    public void openProductItem(CueProduct product)
+    public void openVideoItem(Cue product)
     {
         if (product.getType() == null)
         {
@@ -622,7 +622,7 @@ public class MenuPresenter extends ActivityRouter {
         }
         else
         {
-            this.register();
+            this.openRegister();
         }
 
     }
@@ -712,7 +712,6 @@ public class MenuPresenter extends ActivityRouter {
         === Web Links
     */
 
-    @Override
     public void openWebLink(String url)
     {
         FlurryTrackerApi components;
@@ -755,7 +754,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openforgotPassword()
+    public void openForgotPassword()
     {
         if (!TextUtils.isEmpty(helpUrl))
         {
@@ -828,7 +827,7 @@ public class MenuPresenter extends ActivityRouter {
 
         if (this.canOpenExternal(websiteUrl))
         {
-            Object title = activityHolder().f(WebsiteTitleMapper.instance).a;
+            Object title = activityHolder().f(AppNameMapper.instance).a;
             String tokenAst = (String)(title == null ? "" : title);
 
             Fragment fragment = BaseWebFragment.newInstance(websiteUrl, tokenAst, false, true, false);
@@ -887,7 +886,7 @@ public class MenuPresenter extends ActivityRouter {
     {
         h.a.t<CODESMainActivity> task = activityHolder();
 
-        PushFragmentAction action = new PushFragmentAction(fragment, addToBackStack, tag);
+        ShowFragmentConsumer action = new ShowFragmentConsumer(fragment, addToBackStack, tag);
 
         CODESMainActivity value = task.a;
 
@@ -902,7 +901,7 @@ public class MenuPresenter extends ActivityRouter {
      * last argument false, unlike the "feedback" form.
      */
     @Override
-    public void register()
+    public void openRegister()
     {
         if (!UserSessionHolder.isLoggedIn() && RemoteConfigManager.isAuthEnabled())
         {
@@ -965,7 +964,7 @@ public class MenuPresenter extends ActivityRouter {
         StatusCallback callback = new StatusCallback()
         {
             @Override
-            public void onInput(String email)
+            public void onFinished(String email)
             {
                 if (!TextUtils.isEmpty(email))
                 {
@@ -987,7 +986,7 @@ public class MenuPresenter extends ActivityRouter {
             }
 
             @Override
-            public void onCancel()
+            public void onStarted()
             {
             }
         };
@@ -1008,8 +1007,8 @@ public class MenuPresenter extends ActivityRouter {
             text.setImeOptions(6);
 
             builder.setView(text);
-            builder.setPositiveButton(R.string.ok, new InputDialogOkListener(callback, text));
-            builder.setNegativeButton(R.string.cancel, new InputDialogCancelListener(callback));
+            builder.setPositiveButton(R.string.ok, new ContinueClickListener(callback, text));
+            builder.setNegativeButton(R.string.cancel, new CancelDialogListener(callback));
 
             e.b.c.g_2 dialog = builder.create();
             text.setOnEditorActionListener(new InputDialogEditorListener(callback, text, dialog));
@@ -1049,7 +1048,7 @@ public class MenuPresenter extends ActivityRouter {
         {
             AdTracker discovery = App.instance.component.discovery;
 
-            PageLoadCallbackImpl pageLoadCallback = new PageLoadCallbackImpl(this, s);
+            PageLoadCallback pageLoadCallback = new PageLoadCallback(this, s);
 
             ((ContentApi)discovery).search(key, token, pageLoadCallback);
 
@@ -1314,7 +1313,7 @@ public class MenuPresenter extends ActivityRouter {
 
         offering.setChildren(Collections.singletonList(item));
 
-        this.openProductItem(offering);
+        this.openVideoItem(offering);
     }
 
     @Override
@@ -1324,8 +1323,8 @@ public class MenuPresenter extends ActivityRouter {
         h.a.t task;
         task = UserSessionHolder.INSTANCE.getUserOptional();
 
-        ActivityPlayerResetConsumer affectorTask;
-        affectorTask = new ActivityPlayerResetConsumer(this);
+        SectionRefreshConsumer affectorTask;
+        affectorTask = new SectionRefreshConsumer(this);
 
         Object value = task.a;
 
@@ -1345,7 +1344,7 @@ public class MenuPresenter extends ActivityRouter {
 
         h.a.t<CODESMainActivity> task = this.activityHolder();
 
-        ExpandPlayerAction consumer = ExpandPlayerAction.instance;
+        SearchSocialAction consumer = SearchSocialAction.INSTANCE;
 
         CODESMainActivity value;
 
@@ -1398,7 +1397,7 @@ public class MenuPresenter extends ActivityRouter {
             }
             else
             {
-                CueProduct model = SubscriptionPolicy.pendingOffer;
+                CueProduct model = SubscriptionPolicy.INSTANCE.cachedEntry;
 
                 String token;
 
@@ -1408,7 +1407,7 @@ public class MenuPresenter extends ActivityRouter {
                 }
                 else
                 {
-                    AppComponent component = App.instance.component;
+                    ServiceLocator component = App.instance.component;
 
                     token = new MediaUrlBuilder(((ContentApi)component.discovery).endpoints, component.dataHub).build(model);
                 }
@@ -1423,7 +1422,7 @@ public class MenuPresenter extends ActivityRouter {
 
                     // The pending offer is cleared only after its page has been pushed. A null
                     // offer or an unbuildable URL leaves state unchanged.
-                    SubscriptionPolicy.pendingOffer = null;
+                    SubscriptionPolicy.INSTANCE.cachedEntry = null;
                 }
             }
         }
@@ -1431,7 +1430,7 @@ public class MenuPresenter extends ActivityRouter {
 
 
     @Override
-    public void openRegister()
+    public void openJump()
     {
 
         h.a.t<CODESMainActivity> task = this.activityHolder();
@@ -1537,7 +1536,7 @@ public class MenuPresenter extends ActivityRouter {
 
         h.a.t<CODESMainActivity> optional = this.activityHolder();
 
-        final OpenPlaylistItemAction task = new OpenPlaylistItemAction(index);
+        final SectionSelectConsumer task = new SectionSelectConsumer(index);
 
         CODESMainActivity value = optional.a;
         if (value != null)
@@ -1549,13 +1548,13 @@ public class MenuPresenter extends ActivityRouter {
 
 
     @Override
-    public void openRadioStation(final RadioStationItem station)
+    public void openProductItem(final RadioStationItem station)
     {
         h.a.t<CODESMainActivity> optional;
-        OnBackConsumer task;
+        StationPlayConsumer task;
         optional = activityHolder();
 
-        task = new OnBackConsumer(this, station);
+        task = new StationPlayConsumer(this, station);
 
         CODESMainActivity value;
 
@@ -1625,13 +1624,13 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openCreateContent()
+    public void openCreate()
     {
         this.showFragment(new CreateContentFragment(), "CreateContentFragment");
     }
 
     @Override
-    public void openStringListAndDate(final LinkItem link)
+    public void openGroupItem(final LinkItem link)
     {
 
         CODESMainActivity mainActivity = this.activityHolder().a;
@@ -1719,7 +1718,6 @@ public class MenuPresenter extends ActivityRouter {
      * Runs in order: close search, clear the back stack, then show home. Each step looks up the
      * host again and is skipped when there is none.
      */
-    @Override
     public void resetNavigation()
     {
         h.a.t<CODESMainActivity> first = this.activityHolder();
@@ -1763,7 +1761,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openPlayableItem(Video item)
+    public void openLiveItem(CollectionItem item)
     {
         h.a.t<CODESMainActivity> task = this.activityHolder();
         final DismissDrawerAction closeDrawer = DismissDrawerAction.instance;
@@ -1827,7 +1825,7 @@ public class MenuPresenter extends ActivityRouter {
             }
 
             int aId = R.string.event_play_book;
-            AppComponent component = App.instance.component;
+            ServiceLocator component = App.instance.component;
             FlurryTracker networkClient = (FlurryTracker)component.getNetworkClient();
 
             networkClient.logItemEvent(aId, book);
@@ -1886,7 +1884,7 @@ public class MenuPresenter extends ActivityRouter {
             mainActivity.popSectionFragment("TVMenuFragment");
         }
 
-        AppComponent component = App.instance.component;
+        ServiceLocator component = App.instance.component;
         EndpointRegistry endpoints = ((ContentApi)component.discovery).endpoints;
 
         RequestBuilder endpoint = component.dataHub.create(endpoints.get("payment"));
@@ -1942,7 +1940,7 @@ public class MenuPresenter extends ActivityRouter {
 
 
         {
-            String carrierId = App.instance.component.getLoginService().getConfig().getEnvironment().getName();
+            String carrierId = App.instance.component.getLoginService().getConfiguration().getEnvironment().getName();
 
             if ("uscellular".equals(carrierId))
 
@@ -2008,7 +2006,6 @@ public class MenuPresenter extends ActivityRouter {
     /**
      * Opens the first section matching the radio predicate and does nothing when none matches.
      */
-    @Override
     public void openRadio()
     {
         p.a.a.d.a("onRouteToRadio");
@@ -2070,7 +2067,7 @@ public class MenuPresenter extends ActivityRouter {
 
         h.a.t<CODESMainActivity> optional = this.activityHolder();
 
-        OpenSectionAction task = new OpenSectionAction(id, hasSidebar);
+        LoadAndPlayConsumer task = new LoadAndPlayConsumer(id, hasSidebar);
 
         CODESMainActivity value;
 
@@ -2085,7 +2082,7 @@ public class MenuPresenter extends ActivityRouter {
     }
 
     @Override
-    public void openProfileMenu()
+    public void openProfile()
     {
         h.a.t<CODESMainActivity> task = this.activityHolder();
 
@@ -2138,7 +2135,7 @@ public class MenuPresenter extends ActivityRouter {
 
 
     @Override
-    public void openCastItem(InfoRequest request)
+    public void openCastItem(CastTarget request)
     {
 
         h.a.t<CODESMainActivity> activityMaybe = this.activityHolder();
@@ -2155,5 +2152,19 @@ public class MenuPresenter extends ActivityRouter {
             }
         }
 
+    }
+
+    /**
+     * The display config (constants) the playback choices read, e.g. in ContentRouter.
+     */
+    public h.a.t<app.config.AppConfig2> config = RemoteConfigManager.observeDisplayConfig();
+
+    /**
+     * A web link opened inside the app, in the web page screen (openWebLink).
+     */
+    @Override
+    public void openStringOnly(String url)
+    {
+        openWebLink(url);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.flow;
 
-import app.ui.data.filter.ContentFilter;
+import app.core.content.ContentChecks;
 import app.model.ContentItem;
 
 import h.a.j0.n_2;
@@ -17,6 +17,6 @@ public final class NotInListPredicate implements n_2 {
 
     @Override
     public boolean test(Object item) {
-        return !ContentFilter.contains(presenter.activity, (ContentItem) item);
+        return !ContentChecks.contains(presenter.activity, (ContentItem) item);
     }
 }

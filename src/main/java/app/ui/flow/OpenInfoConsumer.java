@@ -35,4 +35,9 @@ public final class OpenInfoConsumer implements d_2 {
         infoFragment.setArguments(bundle);
         activity.showContentFragment(infoFragment, null, false, true);
     }
+
+    /** For an information page route: its title and text. */
+    public OpenInfoConsumer(app.deeplink.action.CastTarget request) {
+        this(request.title, request.text);
+    }
 }

@@ -27,8 +27,8 @@ public final class RecordingPermissionConsumer implements d_2 {
         PendingAction handler = this.handler;
         CODESMainActivity a = (CODESMainActivity) o;
         a.setGlobalRadioVisible(false);
-        if (PlaybackState.getInstance() != null)
-            PlaybackState.getInstance().setCurrentItem(true);
+        if (PlaybackState.getStreamManager() != null)
+            PlaybackState.getStreamManager().stop(true);
 
         PermissionHandler permissionHandler = a.permissionHandler;
         // The action is set before the request so it is in place when the permission result comes

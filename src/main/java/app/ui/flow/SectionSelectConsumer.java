@@ -7,7 +7,7 @@ import com.prinorix.ui.SplashActivity;
 import app.config.Section2;
 import app.core.RemoteConfigManager;
 import app.events.ReloadConfigEvent;
-import app.ui.downloads.DefaultDownloadQueue;
+import app.drawer.MainDrawerMenu;
 
 import h.a.j0.d_2;
 
@@ -38,7 +38,7 @@ public final class SectionSelectConsumer implements d_2 {
             Section2 section = sections.get(index);
             activity.openSection(section);
 
-            ((DefaultDownloadQueue) App.instance.component.getDownloadQueue()).selectedLink = section.getSection();
+            ((MainDrawerMenu) App.instance.component.getDownloadQueue()).selectedLink = section.getSection();
         }
     }
 }

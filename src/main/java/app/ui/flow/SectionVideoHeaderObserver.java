@@ -135,7 +135,7 @@ public final class SectionVideoHeaderObserver implements e.r.t {
             ContentType type = ContentType.VIDEO;
             // The refresh also runs when nothing is playing or the current item is not a video,
             // because the chain falls back to TRUE.
-            if ((Boolean) currentItem.a((n_2<ContentItem>) candidate -> type.matches(candidate)).f(CurrentVideoMapper.INSTANCE).f(VideoFlagMapper.INSTANCE).j(Boolean.TRUE)) {
+            if ((Boolean) currentItem.a((n_2<ContentItem>) candidate -> type.matches(candidate)).f(ContentToVideoMapper.instance).f(LinearFlagMapper.instance).j(Boolean.TRUE)) {
                 activity.headerVideoLauncher.refresh();
             }
         }

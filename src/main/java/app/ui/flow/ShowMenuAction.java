@@ -14,4 +14,6 @@ public final class ShowMenuAction implements d_2 {
     public final void accept(Object o) {
         ((CODESMainActivity) o).showJumpDialog();
     }
+
+    public static final ShowMenuAction instance = INSTANCE;
 }

@@ -46,7 +46,7 @@ public final class StationPlayConsumer implements d_2 {
                         .createFragment(station), true, null);
             }
         } else {
-            LoginClickListener loginListener = LoginClickListener.instance;
+            LoginRegisterClickListener loginListener = LoginRegisterClickListener.instance;
             DialogCancelListener cancelListener = DialogCancelListener.instance;
             // Builds the login prompt dialog by writing the message and title directly into the
             // alert controller parameters.

@@ -15,4 +15,6 @@ public final class UpgradeTextMapper implements g_2 {
     public final Object apply(Object o) {
         return ((CODESMainActivity) o).getString(R.string.upgrade_to_premium);
     }
+
+    public static final UpgradeTextMapper instance = INSTANCE;
 }

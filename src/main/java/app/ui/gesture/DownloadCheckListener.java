@@ -25,12 +25,12 @@ import java.util.List;
  * removes downloads.
  */
 public final class DownloadCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final WeakCancelListener state;
+    public final DownloadToggleBinder state;
     public final boolean previousChecked;
     public final Context context;
     public final Video episode;
 
-    public DownloadCheckListener(WeakCancelListener state, boolean previousChecked, Context context, Video episode) {
+    public DownloadCheckListener(DownloadToggleBinder state, boolean previousChecked, Context context, Video episode) {
             this.state = state;
             this.previousChecked = previousChecked;
             this.context = context;
@@ -40,7 +40,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
         @Override
         public final void onCheckedChanged(final CompoundButton checkBox, final boolean isChecked) {
             boolean showDialog;
-            final WeakCancelListener state = this.state;
+            final DownloadToggleBinder state = this.state;
             final boolean previousChecked = this.previousChecked;
             final Context c = this.context;
             final Video episode = this.episode;
@@ -97,7 +97,7 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                                 // value, which DownloadConsumer treats as navigation.
                                 if (values.size() > 1) {
                                     values.add(new KeyedValue(c.getString(R.string.open_downloads), null));
-                                    UiHelper.showOptionsDialog(c, values, new DownloadPickerCallback(DownloadCallback), R.string.dialog_options_title);
+                                    UiHelper.showOptionsDialog(c, (List) values, new DownloadPickerCallback(DownloadCallback), R.string.dialog_options_title);
                                 } else {
                                     // Kick off the download right now
                                     App.instance.component.downloads.startEpisodeDownload(episode);

@@ -18,17 +18,17 @@ import java.util.Objects;
  * otherwise it is downloaded.
  */
 public final class DownloadConsumer implements h.a.j0.d_2 {
-    public final WeakCancelListener state;
+    public final DownloadToggleBinder state;
     public final Context context;
 
-    public DownloadConsumer(WeakCancelListener state, Context context) {
+    public DownloadConsumer(DownloadToggleBinder state, Context context) {
         this.state = state;
         this.context = context;
     }
 
     @Override
     public final void accept(Object o) {
-        WeakCancelListener me = this.state;
+        DownloadToggleBinder me = this.state;
         Context context = this.context;
         Video video = (Video) o;
         Objects.requireNonNull(me);

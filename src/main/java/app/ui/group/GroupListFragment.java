@@ -44,7 +44,7 @@ import app.show.detail.ShowDetailFragment;
 import app.ui.browse.ContentAdapter;
 import app.ui.browse.ItemConfig;
 import app.ui.helpers.FontManager;
-import app.watch.WatchHelper;
+import app.access.AccessHandler;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class GroupListFragment extends BaseSectionFragment {
             if (groupType == ContentType.SHOW) {
                 // For shows, elements are filtered and cast to Video before being added.
                 f.s.a.a.i_2.k0(list)
-                    .b(NonZeroPredicate.instance)
+                    .b(VideoItemPredicate.instance)
                     .E(VideoMapper.INSTANCE)
                     .a(new AddToListConsumer(adapter));
             }
@@ -97,7 +97,7 @@ public class GroupListFragment extends BaseSectionFragment {
         }
     }
 
-    public void onPlaylistLoaded(ApiResponse<PlaylistResponse> response) {
+    public void onShowsLoaded(ApiResponse<PlaylistResponse> response) {
         try {
             PlaylistResponse playlist = response.getData();
             populateList(playlist.getObjects(), playlist.getTotalResults());
@@ -110,7 +110,7 @@ public class GroupListFragment extends BaseSectionFragment {
         }
     }
 
-    public void onSuggestedLoaded(ApiResponse<SuggestedPagedResponse> response) {
+    public void onAssetsLoaded(ApiResponse<SuggestedPagedResponse> response) {
         try {
             PagedResponse listing = response.getData();
             populateList(listing.getObjects(), listing.getTotalResults());
@@ -126,7 +126,7 @@ public class GroupListFragment extends BaseSectionFragment {
     }
 
     @Override
-    public void openItemClick(View view, ContentItem item) {
+    public void onItemClick(View view, ContentItem item) {
         a.d.a("OnClick");
         final int id = view.getId();
         // In a playlist group, the list button removes the item from that playlist. Elsewhere it
@@ -142,7 +142,7 @@ public class GroupListFragment extends BaseSectionFragment {
             else super.openItem(item);
         }
         else if (id == com.starmedia.lava.R.id.info) showItemInfo(item);
-        else if (item != null && !WatchHelper.isAvailable(requireContext(), item)) openItem(item);
+        else if (item != null && !AccessHandler.handleRestricted(requireContext(), item)) openItem(item);
     }
 
     @Override
@@ -153,10 +153,10 @@ public class GroupListFragment extends BaseSectionFragment {
             ShowDetailFragment detailFragment = (ShowDetailFragment) parentFragment;
             // parentItem is read here in onAttach, so onCreate can use it. The parent's arguments
             // are read first if they have not been read yet.
-            if (detailFragment.parentItem == null) {
+            if (detailFragment.item == null) {
                 detailFragment.readArguments();
             }
-            parentItem = detailFragment.parentItem;
+            parentItem = detailFragment.item;
         }
     }
 
@@ -221,14 +221,14 @@ public class GroupListFragment extends BaseSectionFragment {
         if (showsEnabled || showLabels) {
             ItemConfig config = new ItemConfig(null);
             config.showDetails = showsEnabled;
-            config.showSubtitle = false;
-            config.title = null;
-            config.subtitle = null;
-            config.showTitle = true;
-            config.showDuration = false;
-            config.showImage = true;
-            config.showProgress = false;
-            config.showBadge = false;
+            config.simple = false;
+            config.aspectRatio = null;
+            config.content = null;
+            config.showBadge = true;
+            config.collectionMode = false;
+            config.showProgress = true;
+            config.showThumbnail = false;
+            config.highlighted = false;
             adapter = ContentAdapter.create(this, config);
         }
         else super.setupPresenter();
@@ -324,12 +324,12 @@ public class GroupListFragment extends BaseSectionFragment {
         switch (groupType) {
             case SHOW: {
                 ((ContentApi) contentApi).requestShowItems(
-                    parentId, "show", group, startIndex, filterName, 0, this::onSuggestedLoaded);
+                    parentId, "show", group, startIndex, filterName, 0, this::onAssetsLoaded);
                 break;
             }
             case COLLECTION: {
                 ((ContentApi) contentApi).requestCollectionItems(
-                    parentId, "collection", group, startIndex, filterName, 0, this::onSuggestedLoaded);
+                    parentId, "collection", group, startIndex, filterName, 0, this::onAssetsLoaded);
                 break;
             }
             case PLAYLIST: {
@@ -341,7 +341,7 @@ public class GroupListFragment extends BaseSectionFragment {
                 request.params.put("start", String.valueOf(startIndex));
                 client.applyGroup(group, request);
                 TypedCallback<PlaylistResponse> callback =
-                    new TypedCallback<>(PlaylistResponse.class, this::onPlaylistLoaded);
+                    new TypedCallback<>(PlaylistResponse.class, this::onShowsLoaded);
                 // Caching is applied after all params are set.
                 client.applyCaching("assets_playlist", request);
                 client.requestFactory.execute(request, callback);

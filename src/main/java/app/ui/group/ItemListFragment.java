@@ -151,11 +151,11 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
         Section content = getFilter();
         ItemConfig itemConfig = new ItemConfig(null);
         itemConfig.showDetails = false;
-        itemConfig.compact = false;
-        itemConfig.header = null;
+        itemConfig.simple = false;
+        itemConfig.aspectRatio = null;
         itemConfig.content = content;
         itemConfig.showBadge = showBadge;
-        itemConfig.showFooter = false;
+        itemConfig.collectionMode = false;
         itemConfig.showProgress = showDetails;
         itemConfig.showThumbnail = showThumbnail;
         itemConfig.highlighted = simple;
@@ -266,5 +266,63 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
         }
 
         return items;
+    }
+
+    /**
+     * Called once the list is set up, before the first page loads; subclasses that add views of
+     * their own bind them here.
+     */
+    public void initViews() {
+    }
+
+    /**
+     * Reloads the list from its first page.
+     */
+    public void refresh() {
+        onRefresh();
+    }
+
+    @Override
+    public void showMessage(int title, int message) {
+        onRangeChanged(title, message);
+    }
+
+    @Override
+    public void onItemInfoClicked(View view, ContentItem item) {
+        showItemInfo(item);
+    }
+
+    /** The device is a TV: lists are driven by the remote (focusable cells). */
+    public final boolean tvLayout = App.instance.component.getDeviceInfo().isTv();
+    /** The device has a large screen (tablet). */
+    public final boolean largeLayout = App.instance.component.getDeviceInfo().isLargeScreen();
+
+    /**
+     * A page of results has arrived: the loading indicator goes.
+     */
+    public void onDataLoaded() {
+        hideLoading();
+    }
+
+    /**
+     * A cell was dragged from one position to another: the list's order follows.
+     */
+    @Override
+    public void onItemMoved(int from, int to) {
+        if (adapter != null && from >= 0 && to >= 0 && from < adapter.items.size() && to < adapter.items.size()) {
+            ContentItem item = (ContentItem) adapter.items.remove(from);
+            adapter.items.add(to, item);
+            adapter.notifyItemMoved(from, to);
+        }
+    }
+
+    /**
+     * Empties the list before a new set of rows is shown.
+     */
+    public void clearRows() {
+        if (adapter != null) {
+            adapter.items.clear();
+            adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -52,11 +52,11 @@ public class SuggestedListFragment extends GroupListFragment {
 
         ItemConfig itemConfig = new ItemConfig(null);
         itemConfig.showDetails = showDetails;
-        itemConfig.compact = false;
-        itemConfig.header = null;
+        itemConfig.simple = false;
+        itemConfig.aspectRatio = null;
         itemConfig.content = null;
         itemConfig.showBadge = true;
-        itemConfig.showFooter = false;
+        itemConfig.collectionMode = false;
         itemConfig.showProgress = true;
         itemConfig.showThumbnail = false;
         itemConfig.highlighted = false;

@@ -83,4 +83,121 @@ public final class FavoriteHelper {
     public static boolean isExternalLinksFlagOn() {
         return "YES".equals(getString("enable_external"));
     }
+
+    /**
+     * A stored on/off setting; the default when it was never written.
+     */
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
+    }
+
+    public static final String KEY_ADDING_HINT_SHOWN = "adding_hint_shown";
+    public static final String KEY_SELECTION = "selection";
+    public static final String KEY_SELECTION_SOURCE = "selection_source";
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static void writeBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static boolean readBoolean(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public static void writeString(String key, String value) {
+        putString(key, value);
+    }
+
+    /**
+     * A stored text; the default when it was never written.
+     */
+    public static String getStringOrDefault(String key, String defaultValue) {
+        return getPreferences().getString(key, defaultValue);
+    }
+
+    public static String readString(String key, String defaultValue) {
+        return getStringOrDefault(key, defaultValue);
+    }
+
+    public static String getStoredValue(String key) {
+        return getString(key);
+    }
+
+    /**
+     * A stored number; the default when it was never written.
+     */
+    public static long getLong(String key, long defaultValue) {
+        return getPreferences().getLong(key, defaultValue);
+    }
+
+    public static long readLong(String key, long defaultValue) {
+        return getLong(key, defaultValue);
+    }
+
+    /**
+     * Start time (ms) of the current free-to-play period, or -1; same as getFreeToPlayTimestamp.
+     */
+    public static long getLastTimestamp() {
+        return getFreeToPlayTimestamp();
+    }
+
+    /**
+     * Whether the "long press to add to favourites" hint has still to be shown once.
+     */
+    public static boolean shouldShowAddingHint() {
+        return !getBoolean(KEY_ADDING_HINT_SHOWN, false);
+    }
+
+    public static boolean shouldShowAddHint() {
+        return shouldShowAddingHint();
+    }
+
+    public static boolean isFirstTime() {
+        return shouldShowAddingHint();
+    }
+
+    /**
+     * Records that the adding hint was shown, so it is not shown again.
+     */
+    public static void markAddingHintShown() {
+        putBoolean(KEY_ADDING_HINT_SHOWN, true);
+    }
+
+    public static void markShown() {
+        markAddingHintShown();
+    }
+
+    /**
+     * Whether external links are blocked by the parental "disable external links" switch; the
+     * callers show the "not available" dialog instead of opening the link.
+     */
+    public static boolean isPremiumFeature() {
+        return isExternalLinksFlagOn();
+    }
+
+    public static boolean isPremiumUser() {
+        return isExternalLinksFlagOn();
+    }
+
+    /**
+     * The selected item (a null value clears it).
+     */
+    public static void setSelection(String value) {
+        putString(KEY_SELECTION, value);
+    }
+
+    /**
+     * Where the selected item came from (a null value clears it).
+     */
+    public static void setSelectionSource(String value) {
+        putString(KEY_SELECTION_SOURCE, value);
+    }
+
+    /** Same as getStringOrDefault. */
+    public static String getPreference(String key, String defaultValue) {
+        return getStringOrDefault(key, defaultValue);
+    }
 }

@@ -29,7 +29,7 @@ public final class FontManager {
      */
     public void putStyle(Context context, TextStyleKind textStyleKind, String fontName, String color, String textSize) {
         if (!TextUtils.isEmpty(fontName)) {
-            int size = StringUtils.parseInt(textSize, 0);
+            int size = ViewUtils.parseInt(textSize, 0);
             TextStyle textStyle = loadTextStyle(context, normalizeFontName(fontName), color, size);
             styles.put(textStyleKind, textStyle);
         }
@@ -103,7 +103,7 @@ public final class FontManager {
         }
 
         // An empty color means opaque black.
-        int rgb = !TextUtils.isEmpty(color) ? StringUtils.parseColor(color) : 0xFF000000;
+        int rgb = !TextUtils.isEmpty(color) ? ViewUtils.parseColor(color) : 0xFF000000;
         int size = textSize;
         if (size == 0) {
             size = context.getResources().getDimensionPixelSize(R.dimen.default_text_size);
@@ -138,11 +138,223 @@ public final class FontManager {
         public final Typeface typeface;
         public final int color;
         public final int size;
+        /** The size (sp) under the name some callers read; same value as size. */
+        public final int textSize;
 
         public TextStyle(String name, Typeface typeface, int color, int size) {
             this.typeface = typeface;
             this.color = color;
             this.size = size;
+            this.textSize = size;
         }
+    }
+
+    /**
+     * The style of the DEFAULT kind (the body text style).
+     */
+    public TextStyle getDefaultFont() {
+        return getStyle(TextStyleKind.DEFAULT);
+    }
+
+    /**
+     * The style of menu rows (MENU_CELL), same as getMenuCellStyle.
+     */
+    public TextStyle getItemStyle() {
+        return getMenuCellStyle();
+    }
+
+    /**
+     * The body text style, same as getDefaultFont.
+     */
+    public TextStyle getBodyStyle() {
+        return getDefaultFont();
+    }
+
+    /**
+     * The style of menu titles (MENU_TITLE).
+     */
+    public TextStyle menuTextStyle() {
+        return getStyle(TextStyleKind.MENU_TITLE);
+    }
+
+    /**
+     * The style of toolbar button labels: the navigation bar's title style (NAV_TITLE).
+     */
+    public TextStyle getToolbarStyle() {
+        return getNavTitleStyle();
+    }
+
+    // The names the content rows use for the styles above.
+
+    /** The app banner's style (BANNER). */
+    public TextStyle getAppBannerFont() {
+        return getStyle(TextStyleKind.BANNER);
+    }
+
+    /** The body text style, same as getBodyStyle. */
+    public TextStyle getBodyFont() {
+        return getBodyStyle();
+    }
+
+    /** The primary style (titles), same as getPrimaryStyle. */
+    public TextStyle getPrimaryFont() {
+        return getPrimaryStyle();
+    }
+
+    public TextStyle getTitleFont() {
+        return getPrimaryStyle();
+    }
+
+    public TextStyle getTitleStyle() {
+        return getPrimaryStyle();
+    }
+
+    /** Highlighted text (a chosen poll answer): the primary style. */
+    public TextStyle getHighlightStyle() {
+        return getPrimaryStyle();
+    }
+
+    /** Short texts under titles (briefs, labels, badges): the secondary style. */
+    public TextStyle getBriefStyle() {
+        return getSecondaryStyle();
+    }
+
+    public TextStyle getLabelFont() {
+        return getSecondaryStyle();
+    }
+
+    public TextStyle getBadgeFont() {
+        return getSecondaryStyle();
+    }
+
+    /**
+     * The text colours of the primary and secondary styles.
+     */
+    public static class TextColors {
+        public final int primary;
+        public final int secondary;
+
+        public TextColors(int primary, int secondary) {
+            this.primary = primary;
+            this.secondary = secondary;
+        }
+    }
+
+    public TextColors getTextColors() {
+        return new TextColors(getPrimaryStyle().color, getSecondaryStyle().color);
+    }
+
+    /**
+     * The style of the given kind; same as getStyle.
+     */
+    public TextStyle getFont(TextStyleKind kind) {
+        return getStyle(kind);
+    }
+
+    // The names the callers use for the styles above.
+
+    /** Main text: the primary style. */
+    public TextStyle getTextStyle() {
+        return getPrimaryStyle();
+    }
+
+
+    public TextStyle title() {
+        return getPrimaryStyle();
+    }
+
+    public TextStyle primary() {
+        return getPrimaryStyle();
+    }
+
+
+
+    /** Secondary text (details, briefs, subtitles): the secondary style. */
+    public TextStyle getSecondaryFont() {
+        return getSecondaryStyle();
+    }
+
+    public TextStyle getDetailsStyle() {
+        return getSecondaryStyle();
+    }
+
+
+    public TextStyle subtitle() {
+        return getSecondaryStyle();
+    }
+
+    public TextStyle secondary() {
+        return getSecondaryStyle();
+    }
+
+    /** Body text: the DEFAULT style. */
+    public TextStyle getDefaultStyle() {
+        return getDefaultFont();
+    }
+
+    public TextStyle getDefault() {
+        return getDefaultFont();
+    }
+
+
+    public TextStyle body() {
+        return getDefaultFont();
+    }
+
+    /** Section and page headers: SECTION_HEADER. */
+    public TextStyle getHeaderStyle() {
+        return getStyle(TextStyleKind.SECTION_HEADER);
+    }
+
+    /** Row titles on home pages: HOME_ROW. */
+    public TextStyle getRowTitleStyle() {
+        return getStyle(TextStyleKind.HOME_ROW);
+    }
+
+    /** Text over the video (player controls): OVERLAY. */
+    public TextStyle getControlsFont() {
+        return getStyle(TextStyleKind.OVERLAY);
+    }
+
+    /** Small labels, badges and captions: INLINE. */
+    public TextStyle getLabelStyle() {
+        return getInlineStyle();
+    }
+
+
+
+    public TextStyle getCaptionStyle() {
+        return getInlineStyle();
+    }
+
+
+
+    /** Hints: the secondary italic style. */
+    public TextStyle getHintStyle() {
+        return getSecondaryItalicStyle();
+    }
+
+    /** Menu titles: MENU_TITLE, same as menuTextStyle. */
+    public TextStyle getMenuStyle() {
+        return menuTextStyle();
+    }
+
+    /** The second title style: the navigation bar's title (NAV_TITLE). */
+    public TextStyle getTitleStyle2() {
+        return getNavTitleStyle();
+    }
+
+    /**
+     * The primary text style (typeface, color and size), which input fields take.
+     */
+    public TextStyle getTypeface() {
+        return getPrimaryStyle();
+    }
+
+    /**
+     * The text size (sp) of the navigation title, which toolbar buttons take.
+     */
+    public int getFontSize() {
+        return getNavTitleStyle().size;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.helpers;
 import android.view.View;
 
 import app.deeplink.Router;
-import app.ui.data.routing.actions.RePostAction;
+import app.deeplink.actions.BinderTarget;
 import app.model.ContentItem;
 import feed.item.PostItem;
 
@@ -31,7 +31,7 @@ public final class RePostClickListener implements View.OnClickListener {
         PostItem postItem = (PostItem) item;
 
         a.d.a("onRePost", new Object[0]);
-        Router.routeAction(new RePostAction(postItem));
+        Router.routeAction(new BinderTarget(postItem));
         dialog.dismiss();
     }
 }

@@ -8,6 +8,6 @@ public final class StringToLongFunction implements h.a.j0.g_2 {
 
     @Override
     public final Object apply(Object obj) {
-        return StringUtils.parseLong((String) obj, 0L);
+        return ViewUtils.parseLong((String) obj, 0L);
     }
 }

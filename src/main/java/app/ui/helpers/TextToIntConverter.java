@@ -8,6 +8,6 @@ public final class TextToIntConverter implements h.a.j0.g_2 {
 
     @Override
     public final Object apply(Object obj) {
-        return StringUtils.parseInt((String) obj, 0);
+        return ViewUtils.parseInt((String) obj, 0);
     }
 }

@@ -70,7 +70,7 @@ public class ViewUtils2 {
 
         int height = 0;
 
-        boolean mustSupport = SubscriptionPolicy.isMatchingItem(section.getSection());
+        boolean mustSupport = SubscriptionPolicy.INSTANCE.isMatchingItem(section.getSection());
 
         h.a.t<Video> sectionMaybe = RemoteConfigManager.findVideoForSection(section);
         // Falls back to 16:9 (1.7777778) when there is no video, no thumbnail format, or no aspect
@@ -314,5 +314,136 @@ public class ViewUtils2 {
         view.setClickable(true);
         view.setFocusable(true);
         applyRipple(view);
+    }
+
+    public static void setBottomPadding(View view, int bottom) {
+        if (view != null) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
+        }
+    }
+
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        if (view != null) {
+            view.setPadding(left, top, right, bottom);
+        }
+    }
+
+    /**
+     * Makes the view a focus target that grows by a tenth while it has focus, so a remote's
+     * selection is visible on TV; any focus listener set before is still called.
+     */
+    public static void applyFocusEffect(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.setFocusable(true);
+        final View.OnFocusChangeListener previous = view.getOnFocusChangeListener();
+        view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                float scale = hasFocus ? 1.1f : 1.0f;
+                v.animate().scaleX(scale).scaleY(scale).setDuration(150L).start();
+                if (previous != null) {
+                    previous.onFocusChange(v, hasFocus);
+                }
+            }
+        });
+    }
+
+    public static void addFocusHighlight(View view) {
+        applyFocusEffect(view);
+    }
+
+    /**
+     * A button look for icon and check buttons: clickable, the ripple and the focus effect.
+     */
+    public static void applyButtonStyle(View view) {
+        if (view == null) {
+            return;
+        }
+        prepareClickable(view);
+        applyFocusEffect(view);
+    }
+
+    /**
+     * Replaces the check listener by one that calls the callback after the pop animation; see
+     * AnimationUtils2.bindCheckListener.
+     */
+    public static void bindCheckListener(android.widget.CheckBox checkBox, app.ui.gesture.AnimationUtils2.ViewCallback callback) {
+        app.ui.gesture.AnimationUtils2.bindCheckListener(checkBox, callback);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static void setMargin(View view, int margin) {
+        setMargins(view, margin, margin, margin, margin);
+    }
+
+    public static void applyMargin(View view, int margin) {
+        setMargin(view, margin);
+    }
+
+    /**
+     * Sets the four margins and lays the view out again; nothing for params without margins.
+     */
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            lp.setMargins(left, top, right, bottom);
+            view.setLayoutParams(lp);
+        }
+    }
+
+    public static void applyPadding(View view, int padding) {
+        setPadding(view, padding, padding, padding, padding);
+    }
+
+    public static void setHeight(View view, int height) {
+        if (view != null && view.getLayoutParams() != null) {
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            lp.height = height;
+            view.setLayoutParams(lp);
+        }
+    }
+
+    /**
+     * Gives the view margin-capable layout params (keeping its width and height), so the margin
+     * setters take effect on it.
+     */
+    public static void prepareLayoutParams(View view) {
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp == null) {
+            view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else if (!(lp instanceof ViewGroup.MarginLayoutParams)) {
+            view.setLayoutParams(new ViewGroup.MarginLayoutParams(lp));
+        }
+    }
+
+    /**
+     * Shares the text through Facebook Messenger when it is installed, else through the share
+     * chooser.
+     */
+    public static void shareMessage(Context context, String text) {
+        if (context == null) {
+            a.d.k("Can't share because context is null", new Object[0]);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.setPackage("com.facebook.orca");
+        if (context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+            shareText(context, text);
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

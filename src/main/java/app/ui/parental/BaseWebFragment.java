@@ -214,4 +214,11 @@ public class BaseWebFragment extends RowListBaseFragment implements View.OnClick
 			e.i.a.H(refreshButton, tintStateList);
 		}
 	}
+
+    /** Read by the screens opening this one so the class is loaded first; no style is applied. */
+    public static final int DEFAULT_STYLE = 0;
+
+	/** Tint of the back, forward and refresh icons: the theme's nav title colour, else white. */
+	public int iconColor = ViewUtils.parseColorOrDefault(
+			themeStyleSource.f(ThemeStyle::getNavTitleColor).j(null), Color.WHITE);
 }

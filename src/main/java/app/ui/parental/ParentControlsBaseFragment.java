@@ -89,7 +89,7 @@ public abstract class ParentControlsBaseFragment extends RowListBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!ProfileRefreshPolicy.INSTANCE.radioEnabled) {
+        if (!ProfileRefreshPolicy.INSTANCE.extended) {
             radioLabel.setVisibility(View.GONE);
             radioToggle.setVisibility(View.GONE);
         } else {
@@ -119,4 +119,7 @@ public abstract class ParentControlsBaseFragment extends RowListBaseFragment {
             v.setTypeface(App.instance.component.getFonts().getDefault().typeface);
         }
     }
+
+    /** Read by the screens opening this one so the class is loaded first; no style is applied. */
+    public static final int DEFAULT_STYLE = 0;
 }

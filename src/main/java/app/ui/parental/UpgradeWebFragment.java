@@ -225,4 +225,7 @@ public class UpgradeWebFragment extends BaseWebFragment {
 		// Blanks the page and hides progress before routing to the first section.
 		Router.routeSection(ZERO_INDEX);
 	}
+
+	/** The display settings (the config's constants), as BaseFragment.appConfig. */
+	public h.a.t<app.config.AppConfig2> appConfigSource = appConfig;
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
-import app.core.radio.RadioController;
+import app.radio.PlaybackState;
 
 /**
  * BroadcastReceiver for receiving intents from radio player notification
@@ -21,13 +21,13 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             switch (action) {
                 case "com.prinorix.radio.action_radio_stop":
                     // The stream manager can be null; the action is then dropped without effect.
-                    if (RadioController.getStreamManager() != null) {
-                        RadioController.getStreamManager().stop(true);
+                    if (PlaybackState.getStreamManager() != null) {
+                        PlaybackState.getStreamManager().stop(true);
                     }
                     break;
                 case "com.prinorix.radio.action_radio_toggle":
-                    if (RadioController.getStreamManager() != null) {
-                        RadioController.getStreamManager().removeNotification();
+                    if (PlaybackState.getStreamManager() != null) {
+                        PlaybackState.getStreamManager().removeNotification();
                     }
                     break;
                 case "com.prinorix.playback.play":

@@ -27,9 +27,8 @@ import app.image.ImageLoadCallback;
 import app.model.RadioTrack;
 import app.radio.MediaPlayerRadioPlayer;
 import app.radio.MediaPlayerRadioPlayer.PlaybackCallback;
-import app.core.radio.RadioController;
 import app.radio.RadioPlayer;
-import app.core.radio.RadioStartCallback;
+import app.radio.ServiceStarter;
 import app.ui.helpers.ViewUtils;
 
 /**
@@ -42,6 +41,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
      * Binder returned to components that bind to this service.
      */
     public class LocalBinder extends Binder {
+        public final RadioService service = RadioService.this;
     }
 
     /** Binder given to clients. */
@@ -137,7 +137,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
                     // Otherwise the old player is detached and replaced by a fresh default player
                     // that starts at once.
                     if (App.instance.component.getPlayerManager().hasAlternativePlayer()) {
-                        player.setListener(new RadioStartCallback(this, intent));
+                        player.setListener(new ServiceStarter(this, intent));
                     } else {
                         player.setListener(null);
                         player = new MediaPlayerRadioPlayer(this);
@@ -202,7 +202,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
 
     public void handleStreamStart() {
         p.a.a.d.a("onStreamStart");
-        RadioTrack track = RadioController.getCurrentTrack();
+        RadioTrack track = app.radio.PlaybackState.getCurrentTrack();
         if (track != null) {
             // Artwork loads with this service as the callback; onBitmapLoaded later fills session
             // metadata and reposts the notification.
@@ -244,7 +244,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
      * @param showResume true -> show pause action, false -> show play action
      */
     public final void showNotification(boolean showResume) {
-        RadioTrack item = RadioController.getCurrentTrack();
+        RadioTrack item = app.radio.PlaybackState.getCurrentTrack();
         // With no current track there is nothing to show, so any existing notification is
         // cancelled instead.
         if (item == null) {
@@ -378,7 +378,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        RadioTrack item = RadioController.getCurrentTrack();
+        RadioTrack item = app.radio.PlaybackState.getCurrentTrack();
         // Metadata is published only with a track, a non-empty name and a bitmap.
         if (item == null || TextUtils.isEmpty(item.getName()) || bitmap == null) {
             return;
@@ -416,7 +416,60 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
      * A failed artwork load leaves session and notification unchanged.
      */
     @Override
-    public void onBitmapFailed(Throwable error) {
+    public void onError(Throwable error) {
 
+    }
+
+    // The player's state callbacks, under the names the players call them.
+
+    public void onStarted() {
+        handleStreamStart();
+    }
+
+    public void onStopped() {
+        handleStreamStop();
+    }
+
+    public void onCompleted() {
+        handleStreamEnd();
+    }
+
+    public void onError() {
+        handleError();
+    }
+
+    public void onPaused() {
+        handleStreamPaused();
+    }
+
+    public void onResumed() {
+        handleStreamResumed();
+    }
+
+    public void onStreamStarted() {
+        handleStreamStart();
+    }
+
+    public void onStreamStopped() {
+        handleStreamStop();
+    }
+
+    public void onStreamFinished() {
+        handleStreamEnd();
+    }
+
+    public void onStreamPaused() {
+        handleStreamPaused();
+    }
+
+    public void onStreamResumed() {
+        handleStreamResumed();
+    }
+
+    /**
+     * Starts the track of the start intent on the player just attached.
+     */
+    public void handleIntent(Intent intent) {
+        startPlayback(intent);
     }
 }

@@ -44,4 +44,19 @@ public interface LocalContentManager {
      * Answers the callback with the playlists, newest first, as loadFavorites does.
      */
     void loadPlaylists(Section section, Object params, DataCallback<Visitable> callback);
+
+    /**
+     * Stores the playlist's new state (its items after a change); same as addPlaylist, which
+     * replaces the stored playlist with the same id.
+     */
+    default void updatePlaylist(Playlist playlist) {
+        addPlaylist(playlist);
+    }
+
+    /**
+     * Records an item sent to a cast device: it joins the recently watched list.
+     */
+    default void add(Visitable item) {
+        addToRecentlyWatched(item);
+    }
 }

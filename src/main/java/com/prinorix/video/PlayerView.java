@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -37,7 +38,7 @@ import app.deeplink.Router;
 import app.model.ContentItem;
 import app.model.ContentType;
 import app.model.Video;
-import app.player.screen.PlayerScreen;
+import app.playback.video.VideoHelper;
 import app.player.ui2.PlaybackControlsView;
 import app.player.ui2.SimpleControlsView;
 import app.player.ui2.VideoControlsView;
@@ -188,6 +189,7 @@ public final class PlayerView extends FrameLayout
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
 
         contentLayout = findViewById(R.id.player_content_layout);
+        contentFrame = contentLayout;
         // Resize mode 0 applies until bound media sets the mode from the controller or to fill for
         // 360 video.
         contentLayout.setResizeMode(0);
@@ -501,6 +503,7 @@ public final class PlayerView extends FrameLayout
 
                 surfaceView = this.media.isMonoscopic360() ?
                         new VideoSurfaceSphere(getContext()) : new VideoSurfaceView(getContext());
+                orientationController = surfaceView instanceof app.gestures.SurfaceGestures.Controller ? (app.gestures.SurfaceGestures.Controller) surfaceView : null;
                 surfaceView.getView().setLayoutParams(layoutParams);
                 surfaceView.setSurfaceListener(this);
                 surfaceView.setSingleTouchListener(this);
@@ -533,9 +536,9 @@ public final class PlayerView extends FrameLayout
             fa.logEvent(R.string.event_video_home_pressed);
             if (this.homeActionListener != null) {
                 // This cast requires every home listener to be a PlayerScreen.
-                PlayerScreen screen = (PlayerScreen) this.homeActionListener;
+                VideoHelper screen = (VideoHelper) this.homeActionListener;
                 p.a.a.d.a("onActionHome");
-                screen.handleHomeAction();
+                screen.goHome();
             }
         }
     }
@@ -673,7 +676,7 @@ public final class PlayerView extends FrameLayout
             dimView.setVisibility(VISIBLE);
             // While loading is shown, visible controls are hidden so they do not overlap the
             // loading layout.
-            if (controller.isShowing()) controller.hideControls2();
+            if (controller.isShowing()) controller.hideControls();
         }
     }
 
@@ -822,5 +825,90 @@ public final class PlayerView extends FrameLayout
         } else {
             ViewUtils2.setScale(watermarkView, 1.0f);
         }
+    }
+
+    // ---- Under the names the playback controller, the controls and the video fragment call ----
+
+    /**
+     * The frame the video surface sits in (same as contentLayout); the controls set its resize
+     * mode.
+     */
+    public AspectRatioFrameLayout contentFrame;
+
+    /**
+     * Turns a 360 video's picture back to the start (the sphere surface); null for flat video.
+     */
+    public app.gestures.SurfaceGestures.Controller orientationController;
+
+    /**
+     * Same as setVideoSizeFormat.
+     */
+    public void setSizeFormat(int sizeFormat) {
+        setVideoSizeFormat(sizeFormat);
+    }
+
+    /**
+     * Lets go of the player: the view shows no video and polls no position any more.
+     */
+    public void detach() {
+        stopPositionPolling();
+        setPlayer(null, null);
+    }
+
+    /**
+     * Turns a 360 video's picture by degrees round the vertical axis, the viewing axis and the
+     * horizontal axis (the TV remote's arrow keys).
+     */
+    public void rotateBy(float yaw, float roll, float pitch) {
+        VideoSurface surface = surfaceView;
+        if (surface != null) {
+            surface.onDrag(yaw, pitch, roll);
+        }
+    }
+
+    /**
+     * Same as showControllerIfNeeded.
+     */
+    public void showController() {
+        showControllerIfNeeded();
+    }
+
+    /**
+     * The controls' pause button was pressed (same as onPaused).
+     */
+    public void onPauseClicked() {
+        onPaused();
+    }
+
+    /**
+     * The controls' play button was pressed: the pause overlay goes.
+     */
+    public void onPlayClicked() {
+        hidePauseOverlay();
+    }
+
+    /**
+     * Same as onVisibilityChange.
+     */
+    public void onControlsVisibilityChanged(int visibility) {
+        onVisibilityChange(visibility);
+    }
+
+    /**
+     * A tap on a surface that handles its own touches (the 360 sphere) does what a touch on this
+     * view does: it shows or hides the controls, or in showcase mode opens the video.
+     */
+    @Override
+    public boolean onSingleTapUp(MotionEvent event) {
+        if (showCaseMode) {
+            Router.routeObject(media);
+            return true;
+        }
+        if (player == null) {
+            return false;
+        }
+        if (controller.isShowing()) controller.hideControls();
+        else showControllerIfNeeded();
+        return true;
     }
 }

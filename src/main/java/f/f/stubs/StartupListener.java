@@ -7,4 +7,8 @@ import app.cast.StateCallback;
  */
 public final class StartupListener implements StateCallback {
     public StartupListener() { p.a.a.d.g("Initialized"); }
+
+    /** There is no remote session here; the position is only logged. */
+    @Override
+    public void updateSessionProgress(long positionMs) { p.a.a.d.g("updateSessionProgress %s", positionMs); }
 }

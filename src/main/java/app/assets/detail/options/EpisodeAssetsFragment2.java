@@ -72,7 +72,7 @@ public class EpisodeAssetsFragment2 extends VideoInfoFragment {
     }
 
     @Override
-    public void resizePoster(@NonNull View view) {
+    public void bindShowLayout(@NonNull View view) {
         int screenWidth = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
         // Sets a 16:9 height from the screen width. Integer division first rounds down, so a width
         // of 1080 gives 67 * 9 = 603, not 607.

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.deeplink.Router;
-import app.main.core.util.AccessChecker;
+import app.access.AccessHandler;
 import app.model.ContentItem;
 
 import p.a.a;
@@ -37,7 +37,7 @@ public final class OptionClickListener implements View.OnClickListener {
             } else if (value instanceof ContentItem) {
                 ContentItem target = (ContentItem) value;
                 // Routes only when checkAccess returns false.
-                if (!AccessChecker.checkAccess(fragment.requireContext(), target)) {
+                if (!AccessHandler.handleRestricted(fragment.requireContext(), target)) {
                     Router.routeObject(target);
                 }
             }

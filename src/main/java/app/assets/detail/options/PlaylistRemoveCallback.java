@@ -27,7 +27,7 @@ public final class PlaylistRemoveCallback implements ProfileCallback {
             if (playlistResponse.isEmpty()) {
                 App.instance.component.userContentManager.deletePlaylist(fragment.video.getParentId());
             } else {
-                App.instance.component.userContentManager.updatePlaylist(null);
+                App.instance.component.userContentManager.updatePlaylist(playlistResponse.getPlaylist());
             }
             fragment.close();
         } catch (DataRequestException e) {

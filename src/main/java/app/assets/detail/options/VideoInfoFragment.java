@@ -35,7 +35,7 @@ import app.ui.helpers.ItemVisitor;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import app.core2.AdConfig;
-import app.watch.WatchHelper;
+import app.access.AccessHandler;
 
 import h.a.k0.d0;
 
@@ -69,11 +69,11 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
         // The video is added to recently watched before routing. Routing happens only when
         // WatchHelper reports it is not available here.
         App.instance.component.recentlyWatched.addToRecentlyWatched(video);
-        if (!WatchHelper.isAvailable(requireContext(), this.video)) Router.routeObject(this.video);
+        if (!AccessHandler.handleRestricted(requireContext(), this.video)) Router.routeObject(this.video);
     }
 
     @Override
-    public boolean isPlayable() {
+    public boolean isCastUnavailable() {
         Video video = getVideoArgument();
         return video != null && video.isUsingShowcasePlayer();
     }
@@ -123,7 +123,7 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
         posterView.setOnClickListener(new ActionClickListener(this));
         ViewUtils2.applyRipple(posterView);
         // This runs after posterView is assigned because subclasses resize it through posterView.
-        resizePoster(view);
+        bindShowLayout(view);
 
         playButton = view.findViewById(R.id.play);
         playButton.setImageResource(R.drawable.button_play);
@@ -333,8 +333,8 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
     public final Video getVideoArgument() {
         // Returns null when there are no arguments or no video can be resolved.
         return (Video) h.a.t.h(getArguments())
-            .f(LevelConsumer.fragment)
-            .f(VideoPreparedListener.instance)
+            .f(EpisodeBundleExtractor.instance)
+            .f(ValueCaster.instance)
             .j(null);
     }
 

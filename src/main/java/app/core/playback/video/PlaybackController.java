@@ -151,7 +151,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         PlaybackState state = App.instance.component.getPlaybackState();
         state.refresh();
         if (ContentType.VIDEO == state.contentType) {
-            Video video = (Video) state.getPlaybackItem().d();
+            Video video = (Video) state.getPlaybackItem().getValue();
             videoController.setVideo(video);
         }
     }
@@ -188,7 +188,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
             SubscriptionPolicy.INSTANCE.resetCounters();
         } else if (!App.instance.component.getAccessChecker().isAllowed(nextContent)) {
             if (suggestionListener != null) {
-                Object fragment = ((EpisodeDetailFragment.SuggestionListener) suggestionListener).owner.playbackFragment.a;
+                Object fragment = ((EpisodeDetailFragment.SuggestionListener) suggestionListener).owner.parentFragment.a;
                 if (fragment != null) {
                     ((SimplePlaybackFragment) fragment).finishPlayback();
                 }
@@ -265,7 +265,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         VideoHelper helper = videoController;
         p.a.a.d.a(" destroy");
         // In background mode the router keeps this player as the active one.
-        if (!helper.backgroundMode) {
+        if (!helper.embedded) {
             Router.setActivePlayer(null);
         }
         App.instance.observers.unregister(helper);
@@ -283,15 +283,15 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                 helper.timeTextUpdater = null;
             }
             helper.startAutoPlay = helper.player.l();
-            helper.startWindow = helper.player.u();
+            helper.seekWindow = helper.player.u();
             // This constant is Long.MIN_VALUE + 1, which the player library uses to mean "time
             // unset"; it stays so unless the current window is seekable.
-            helper.startPosition = -9223372036854775807L;
+            helper.lastPosition = -9223372036854775807L;
             z1 timeline = helper.player.I();
             // A resume position is only kept for a non-empty timeline whose current window is
             // seekable.
-            if (!timeline.q() && timeline.n(helper.startWindow, helper.window).h) {
-                helper.startPosition = helper.player.getCurrentPosition();
+            if (!timeline.q() && timeline.n(helper.seekWindow, helper.timelineWindow).h) {
+                helper.lastPosition = helper.player.getCurrentPosition();
             }
             helper.player.i0();
             helper.player = null;
@@ -302,7 +302,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         if (playerView != null) {
             playerView.detach();
         }
-        helper.eventListener = null;
+        helper.listener = null;
         helper.controlsListener = null;
         helper.activity = null;
         App.instance.component.getPlaybackState().setPlaybackItem(null);
@@ -648,7 +648,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                             // number throws NumberFormatException.
                             long durationMs = Long.parseLong(parsedAd.getDuration()) * 1000L;
                             long safeDurationMs = durationMs < 0L ? 0L : durationMs;
-                            vastPlayer.getTracker().setAdDuration(vast.mPosition, safeDurationMs);
+                            vastPlayer.getTracker().setAdvertisement(vast.mPosition, safeDurationMs);
                         }
                     }
                     if (vastPlayer.isInteractive((VAST) cue.getVastList().get(0))) {
@@ -843,7 +843,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     public void notifyCompleted() {
         p.a.a.d.a("onCompleted");
         if (suggestionListener != null) {
-            Object fragment = ((EpisodeDetailFragment.SuggestionListener) suggestionListener).owner.playbackFragment.a;
+            Object fragment = ((EpisodeDetailFragment.SuggestionListener) suggestionListener).owner.parentFragment.a;
             if (fragment != null) {
                 ((SimplePlaybackFragment) fragment).finishPlayback();
             }
@@ -1107,14 +1107,14 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                     Video nextContent = videoController.currentVideo;
                     String oid = videoController.mediaSettings.protocol;
                     String contentId = videoController.videoCodec;
-                    p.a.a.d.a("getLastAccessedSec %s", videoController.lastAccessedSec);
-                    int lastVideoTimePositionSec = videoController.lastAccessedSec;
+                    p.a.a.d.a("getLastAccessedSec %s", videoController.currentSeconds);
+                    int lastVideoTimePositionSec = videoController.currentSeconds;
                     // Watch time is accumulated before it is read, so the request sends the latest
                     // total.
                     videoController.accumulateWatchTime();
                     int accumulatedTime = videoController.watchedSeconds;
-                    p.a.a.d.a("getLastDurationSec %s", videoController.lastDurationSec);
-                    int lastDuration = videoController.lastDurationSec;
+                    p.a.a.d.a("getLastDurationSec %s", videoController.durationSeconds);
+                    int lastDuration = videoController.durationSeconds;
                     UpNextTimer timer = suggestionController;
                     if (nextContent != null) {
                         timer.currentContent = nextContent;
@@ -1430,5 +1430,43 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     @Override
     public void showText() {
         onCueDone();
+    }
+
+    /**
+     * AdViewer: the ads go on from where they were paused (see resume).
+     */
+    @Override
+    public void continueAd() {
+        resume();
+    }
+
+    /**
+     * AdViewer: the current ad's countdown starts (see startTimer).
+     */
+    @Override
+    public void startAd() {
+        startTimer();
+    }
+
+    /**
+     * PausableAdPlayer: the content video has ended (see notifyCompleted).
+     */
+    @Override
+    public void onComplete() {
+        notifyCompleted();
+    }
+
+    /**
+     * The content video played to its end (VideoHelper). Post-roll ads still due are shown by the
+     * ad store first; without any, the view moves on at once (VideoModeRunnable opens the
+     * suggestions, as the video has ended).
+     */
+    public void onVideoComplete() {
+        p.a.a.d.a("onVideoComplete");
+        if (isPlayable && adsCueStore.postRolls != null && !adsCueStore.postRolls.isEmpty()) {
+            adsCueStore.notifyContentState(AdsManager.CONTENT_ENDED);
+        } else {
+            postAdsStart();
+        }
     }
 }

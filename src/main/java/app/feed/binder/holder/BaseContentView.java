@@ -144,7 +144,7 @@ public abstract class BaseContentView extends ItemViewHolder {
     public void bindLayout(RoundRectLayout layout) {
         // The width and height come from the layout mode for this config's size key. The aspect
         // ratio follows from them, so a height of 0 would divide by zero.
-        final VideoSize size = layoutMode.sizeFor(config.sizeKey, false);
+        final VideoSize size = layoutMode.getSize(config.scale, false);
         final int width = size.width, height = size.height;
         layout.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         layout.setAspectRatio((double) width / (double) height);

@@ -14,11 +14,11 @@ import java.util.Objects;
 /**
  * Book row holder; like the delete variant, the delete button is wired but always hidden.
  */
-public class BookHolder extends BaseItemRow {
+public class BookHolder extends ItemViewHolder {
     public ImageView playButton;
     public ImageView deleteButton;
 
-    public BookHolder(final RowConfig config) {
+    public BookHolder(final ItemOptions config) {
         // The type is set on the config before the base constructor reads it.
         super(withType(config));
 
@@ -37,8 +37,8 @@ public class BookHolder extends BaseItemRow {
     }
 
     // Sets the row type before the base constructor runs
-    private static RowConfig withType(RowConfig config) {
-        config.type = RowType.BOOK;
+    private static ItemOptions withType(ItemOptions config) {
+        config.layout = ItemLayout.BOOK;
         return config;
     }
 

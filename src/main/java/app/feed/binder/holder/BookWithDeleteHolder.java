@@ -19,7 +19,7 @@ public class BookWithDeleteHolder extends BaseContentView {
     public ImageView playButton;
     public ImageView deleteButton;
 
-    public BookWithDeleteHolder(final RowConfig config) {
+    public BookWithDeleteHolder(final ItemOptions config) {
         // The type must be set on the config before the super constructor reads it, hence the
         // static helper.
         super(withType(config));
@@ -36,8 +36,8 @@ public class BookWithDeleteHolder extends BaseContentView {
     }
 
     // Sets the row type before the base constructor runs
-    private static RowConfig withType(RowConfig config) {
-        config.type = BaseItemRow.RowType.BOOK;
+    private static ItemOptions withType(ItemOptions config) {
+        config.layout = ItemViewHolder.ItemLayout.BOOK;
         return config;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.model.ContentItem;
 import app.core.model.category.Category;
-import app.core.util.config.SectionStyle;
+import app.config.ThemeStyle;
 import app.ui.helpers.ViewUtils;
 
 import com.starmedia.lava.R;
@@ -22,11 +22,10 @@ public class CategoryItem extends ItemViewHolder {
     public TextView titleView;
     public View stripeView;
 
-    public CategoryItem(ItemViewHolder.Builder dataBuilder) {
-        dataBuilder.itemType = ItemViewHolder.ItemType.CATEGORY;
-        super(dataBuilder);
+    public CategoryItem(ItemViewHolder.ItemOptions dataBuilder) {
+        super(dataBuilder.withLayout(ItemViewHolder.ItemLayout.CATEGORY));
         // Falls back to false, so the stripe stays hidden unless the section style turns it on.
-        this.showStripe = (Boolean) sectionStyle.f(SectionStyle::showCategoryStripe).j(Boolean.FALSE);
+        this.showStripe = (Boolean) sectionStyle.f(ThemeStyle::showCategoryStripe).j(Boolean.FALSE);
         if (itemView != null) {
             itemView.setBackgroundColor(detailsSize);
         }

@@ -13,17 +13,16 @@ import com.starmedia.lava.R;
  */
 public class CharacterCard extends BaseContentView {
 
-    public CharacterCard(ItemViewHolder.Builder dataBuilder) {
-        dataBuilder.itemType = ItemViewHolder.ItemType.CHARACTER;
-        super(dataBuilder);
+    public CharacterCard(ItemViewHolder.ItemOptions dataBuilder) {
+        super(dataBuilder.withLayout(ItemViewHolder.ItemLayout.CHARACTER));
         int size =
                 RemoteConfigManager.getTileSize();
         // Layout params are set before the card layout and overlay are built, so they see the
         // square size.
         itemView.setLayoutParams(
                 new FrameLayout.LayoutParams(size, size));
-        initCardLayout();
-        initOverlay();
+        bindTitle();
+        bindDescription();
     }
 
     @Override

@@ -9,9 +9,8 @@ import app.core.RemoteConfigManager;
  */
 public class CharacterTile extends ItemViewHolder {
 
-    public CharacterTile(ItemViewHolder.Builder dataBuilder) {
-        dataBuilder.itemType = ItemViewHolder.ItemType.CHARACTER;
-        super(dataBuilder);
+    public CharacterTile(ItemViewHolder.ItemOptions dataBuilder) {
+        super(dataBuilder.withLayout(ItemViewHolder.ItemLayout.CHARACTER));
 
         int size = RemoteConfigManager.getTileSize();
         itemView.setLayoutParams(

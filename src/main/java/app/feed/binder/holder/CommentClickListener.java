@@ -6,7 +6,7 @@ import com.starmedia.lava.R;
 
 import app.config.UiHelper;
 import app.deeplink.Router;
-import app.deeplink.action.CommentAction;
+import app.deeplink.actions.RequestTarget;
 import feed.item.PostItem;
 import app.subscription.UserSessionHolder;
 
@@ -33,7 +33,7 @@ public final class CommentClickListener implements View.OnClickListener {
             // Commenting needs the SPC permission
             UiHelper.showShortToast(holder.itemView.getContext(), R.string.comment_no_permission);
         } else {
-            Router.navigate(new CommentAction(post));
+            Router.routeAction(new RequestTarget(post));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.analytics.FlurryTrackerApi;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.config.UiHelper;
-import app.core.social.SocialItemType;
+import app.core.RemoteConfigManager;
 import app.events.CommentChangedEvent;
 import feed.item.CommentItem;
 
@@ -38,15 +38,16 @@ public final class CommentDeleteCallback implements ProfileCallback {
             App.instance.component.getTracker().trackEvent(R.string.event_social_comment_deleted);
             FlurryTrackerApi tracker = App.instance.component.getTracker();
             Context context = commentItem.itemView.getContext();
-            SocialItemType type = SocialItemType.COMMENT;
-            tracker.trackSocialAction(context, type);
+            RemoteConfigManager.ActivityType type = RemoteConfigManager.ActivityType.COMMENT;
+            ((app.analytics.FlurryTracker) tracker).removeMetric(context, type);
             // The event is posted before the row is removed, so subscribers get the parent id
             // while the item is still listed.
             EventBus.getDefault().post(new CommentChangedEvent(comment.getParentId(), false));
-            commentItem.removeItem(comment);
+            commentItem.hideItem(comment);
+
         } catch (DataRequestException e) {
             Timber.e(e);
-            UiHelper.showToast(commentItem.itemView.getContext(), R.string.comment_delete_failed);
+            UiHelper.showShortToast(commentItem.itemView.getContext(), R.string.comment_delete_failed);
         } finally {
             // The finally block hides progress on both paths. Exceptions other than
             // DataRequestException still skip the toast.

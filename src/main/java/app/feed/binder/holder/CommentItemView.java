@@ -82,7 +82,7 @@ public class CommentItemView extends SocialItemHolder {
                 .reportComment(item.getParentId(), item.getPrimaryOrId(), new CommentReportCallback(CommentItemView.this, item));
     }
 
-    private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+    protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
         options.layout = layout;
         return options;
     }

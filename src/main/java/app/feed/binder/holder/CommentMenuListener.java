@@ -22,6 +22,7 @@ public final class CommentMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiHelper.showCommentMenu(commentItem.itemView.getContext(), comment, Optional.ofNullable(commentItem));
+        UiHelper.showPostMoreMenu(commentItem.itemView.getContext(), comment, h.a.t.h(commentItem));
+
     }
 }

@@ -30,10 +30,11 @@ public final class CommentReportCallback implements ProfileCallback {
             response.throwIfFailed();
             App.instance.component.getTracker().trackEvent(R.string.event_social_comment_reported);
             // The row is removed only after throwIfFailed passes.
-            commentItem.removeItem(comment);
+            commentItem.hideItem(comment);
+
         } catch (DataRequestException e) {
             Timber.e(e);
-            UiHelper.showToast(commentItem.itemView.getContext(), R.string.comment_report_failed);
+            UiHelper.showShortToast(commentItem.itemView.getContext(), R.string.comment_report_failed);
         } finally {
             commentItem.hideProgress();
         }

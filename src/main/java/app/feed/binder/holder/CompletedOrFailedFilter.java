@@ -7,7 +7,8 @@ import app.model.gamification.Progress;
 /**
  * True when the progress is in the "completed" or "failed" state.
  */
-public final class CompletedOrFailedFilter implements n_2 {
+public final class CompletedOrFailedFilter implements n_2<Object> {
+
     public static final CompletedOrFailedFilter INSTANCE = new CompletedOrFailedFilter();
 
     @Override

@@ -10,7 +10,8 @@ public final class ConstantMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int defaultValue = RenditionCardHolder.DEFAULT_VALUE;
+        int defaultValue = RenditionCardHolder.unsetValue;
+
         return 0;
     }
 }

@@ -15,7 +15,8 @@ public final class ContentObserver implements e.r.t<Post> {
     @Override
     public final void a(Post userProfile) {
         if (userProfile != null) {
-            holder.bindProfile(userProfile);
+            holder.bindAuthor(userProfile);
+
         }
     }
 }

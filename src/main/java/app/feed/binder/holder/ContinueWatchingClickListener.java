@@ -23,11 +23,12 @@ public final class ContinueWatchingClickListener implements View.OnClickListener
             UiHelper.showMessage(holder.itemView.getContext(), R.string.follow_login);
         } else {
             h.a.t stats = profile.getStats();
-            FollowToggleConsumer consumer = new FollowToggleConsumer(holder, profile);
+            AuthResultConsumer consumer = new AuthResultConsumer(holder, profile);
             // Stats absent means no toggle at all; the click does nothing.
             Object value = stats.a;
             if (value != null) {
-                consumer.accept(value);
+                consumer.accept((social.profile.ProfileStats) value);
+
             }
         }
     }

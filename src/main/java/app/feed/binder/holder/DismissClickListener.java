@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public final class DismissClickListener implements View.OnClickListener {
 
-    public final DismissibleItemView owner;
+    public final BookWithDeleteHolder owner;
     public final ContentItem item;
 
-    public DismissClickListener(DismissibleItemView owner, ContentItem item) {
+    public DismissClickListener(BookWithDeleteHolder owner, ContentItem item) {
         this.owner = owner;
         this.item = item;
     }
@@ -30,6 +30,6 @@ public final class DismissClickListener implements View.OnClickListener {
         Objects.requireNonNull(store);
         this.item.getId();
         Objects.requireNonNull(App.instance.components.getHistoryStore());
-        this.owner.removeButton.setVisibility(View.GONE);
+        this.owner.deleteButton.setVisibility(View.GONE);
     }
 }

@@ -19,6 +19,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Router.routeDownload(item.getDownloadUrl());
+        Router.routeString(item.getDownloadUrl());
+
     }
 }

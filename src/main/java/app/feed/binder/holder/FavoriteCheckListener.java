@@ -32,7 +32,8 @@ public final class FavoriteCheckListener
             // Reverting the check fires this listener again with false; the token is still empty,
             // so it repeats the guest branch.
             btn.setChecked(false);
-            UiHelper.showConfirmDialog(host.itemView.getContext(), R.string.favorite_mark_description,
+            UiHelper.showLoginPrompt(host.itemView.getContext(), R.string.favorite_mark_description,
+
                 R.string.event_favorite, LoginPromptListener.INSTANCE);
         } else {
             if (isChecked) {

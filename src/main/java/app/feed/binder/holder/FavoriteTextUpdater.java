@@ -15,7 +15,8 @@ public final class FavoriteTextUpdater implements d_2 {
         UserHolder holder = this.holder;
         ProfileStats stats = (ProfileStats) obj;
         // While already following, the button offers "unfollow", and the other way round.
-        holder.followButton.setText(stats.isFollowing() ? holder.unfollowText : holder.followText);
+        holder.followView.setText(stats.isFollowing() ? holder.unfollowLabel : holder.followLabel);
+
     }
 
     public FavoriteTextUpdater(UserHolder userHolder) {

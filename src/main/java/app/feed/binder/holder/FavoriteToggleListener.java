@@ -29,17 +29,17 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
         // An empty or null token counts as signed out.
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
             // Not signed in: undo the toggle and explain how favorites work
-            App.instance.component.getTracker().trackSelection(R.string.event_selected_add_favorite);
+            App.instance.component.getTracker().logSelectionEvent(R.string.event_selected_add_favorite);
             // setChecked(false) fires this listener again with checked false. If the user is still
             // signed out, it goes back into this branch, so the add-selection event is tracked
             // twice.
             compoundButton.setChecked(false);
-            ContentAdapter.Listener listener = detailView.actionListener;
+            ContentAdapter.ContentClickListener listener = detailView.callback;
             if (listener != null) {
                 listener.showMessage(R.string.favorite_mark_description, R.string.event_favorite);
             }
         } else if (compoundButton.isChecked()) {
-            App.instance.component.getTracker().trackSelection(R.string.event_selected_add_favorite);
+            App.instance.component.getTracker().logSelectionEvent(R.string.event_selected_add_favorite);
             App.instance.component.favorites.addFavorite(item);
             // The adding hint is shown once, then marked so it is not shown again.
             if (FavoriteHelper.shouldShowAddingHint()) {
@@ -47,7 +47,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
                 FavoriteHelper.markAddingHintShown();
             }
         } else {
-            App.instance.component.getTracker().trackSelection(R.string.event_selected_remove_favorite);
+            App.instance.component.getTracker().logSelectionEvent(R.string.event_selected_remove_favorite);
             App.instance.component.favorites.deleteFavorite(item.getPrimaryOrId());
         }
     }

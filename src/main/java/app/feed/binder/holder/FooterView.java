@@ -43,7 +43,7 @@ public class FooterView extends ItemViewHolder {
         return false;
     }
 
-    private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+    protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
         options.layout = layout;
         return options;
     }

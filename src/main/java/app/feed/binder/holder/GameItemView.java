@@ -36,7 +36,7 @@ public class GameItemView extends BaseContentView {
         bindLayout(itemLayout);
     }
 
-    private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+    protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
         options.layout = layout;
         return options;
     }

@@ -27,7 +27,7 @@ public class GameSimpleView extends ItemViewHolder {
         super.bind(position, item);
     }
 
-    private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+    protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
         options.layout = layout;
         return options;
     }

@@ -19,6 +19,7 @@ public final class HashtagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.onHashtagClick(item);
+        holder.openMediaOrItem(item);
+
     }
 }

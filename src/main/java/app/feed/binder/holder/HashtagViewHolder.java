@@ -24,12 +24,11 @@ public class HashtagViewHolder extends ItemViewHolder implements LinkHandler
     public ImageView thumbnailView = itemView.findViewById(R.id.thumbnailImageView);
     public TextView bodyView;
 
-    public HashtagViewHolder(RowConfig config)
+    public HashtagViewHolder(ItemOptions config)
     {
         // The row type is set on the config before the super call, so the superclass is built with
         // it as HASHTAG.
-        config.type = RowType.HASHTAG;
-        super(config);
+        super(config.withLayout(ItemLayout.HASHTAG));
 
         bodyView = itemView.findViewById(R.id.bodyView);
         ViewUtils.setTextStyle(bodyView, styleSheet.getSecondaryStyle());

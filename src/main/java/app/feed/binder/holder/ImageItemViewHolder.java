@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
  */
 public class ImageItemViewHolder extends ItemViewHolder
 {
-    public ImageItemViewHolder(RowConfig config)
+    public ImageItemViewHolder(ItemOptions config)
     {
-        config.type = RowType.IMAGE;
-        super(config);
+        super(config.withLayout(ItemLayout.IMAGE));
         applyLayout();
     }
 

@@ -12,6 +12,7 @@ public final class IsVerticalOrientationFunction implements g_2<LinearLayoutMana
 
     @Override
     public final Boolean apply(LinearLayoutManager linearLayoutManager) {
-        return Boolean.valueOf(linearLayoutManager.mOrientation == 1);
+        return Boolean.valueOf(linearLayoutManager.getOrientation() == 1
+);
     }
 }

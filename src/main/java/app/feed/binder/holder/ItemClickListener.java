@@ -2,7 +2,7 @@ package app.feed.binder.holder;
 
 import android.view.View;
 
-import app.core.feed.binder.FeedBinder;
+import app.ui.browse.ContentAdapter;
 import app.model.ContentItem;
 
 /**
@@ -10,10 +10,10 @@ import app.model.ContentItem;
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-    public final ActionItemView holder;
+    public final NewsViewHolder holder;
     public final ContentItem item;
 
-    public ItemClickListener(ActionItemView holder, ContentItem item) {
+    public ItemClickListener(NewsViewHolder holder, ContentItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.item != null) {
-            FeedBinder.Listener callback = this.holder.callback;
+            ContentAdapter.ContentClickListener callback = this.holder.callback;
             if (callback != null) {
                 callback.onItemClick(view, this.item);
             }

@@ -7,7 +7,7 @@ import h.a.j0.g_2;
 /**
  * Ignores its input and returns the gamification of the captured item.
  */
-public final class ItemOwnerMapper implements g_2 {
+public final class ItemOwnerMapper implements g_2<Object, h.a.t<app.model.gamification.Progress>> {
 
     public final ContentItem item;
 
@@ -16,7 +16,8 @@ public final class ItemOwnerMapper implements g_2 {
     }
 
     @Override
-    public final Object apply(Object given) {
+    public final h.a.t<app.model.gamification.Progress> apply(Object given) {
+
         return this.item.getGamification();
     }
 }

@@ -10,6 +10,6 @@ public final class ItemPayloadExtractor implements g_2 {
 
     @Override
     public final Object apply(Object o) {
-        return ((BaseItemRow.RowConfig) o).item;
+        return ((ItemViewHolder.ItemOptions) o).parent;
     }
 }

@@ -146,7 +146,7 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     public void onItemClicked(View view, ContentItem contentItem) {
         ContentAdapter.ContentClickListener contentClickListener = this.callback;
         if (contentClickListener != null) {
-            contentClickListener.onContentClicked(view, contentItem);
+            contentClickListener.onItemClick(view, contentItem);
         }
     }
 
@@ -160,6 +160,14 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         public int layoutResource;
         public boolean useRoundedPoster;
         public ViewGroup parent;
+        /** Whether the cards take the selection highlight of remote-key lists instead of their own text colour. */
+        public boolean selectable;
+
+        // Sets the layout and returns these options, for passing on to the base constructor.
+        public ItemOptions withLayout(ItemLayout layout) {
+            this.layout = layout;
+            return this;
+        }
     }
 
     public ItemViewHolder(ItemOptions itemOptions) {
@@ -507,4 +515,28 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
             imageView.setPadding(padding, padding, padding, padding);
         }
     }
+
+    // The theme and display settings under the names some rows read them by.
+    public h.a.t<ThemeStyle> themeStyle = settingsSource;
+    public h.a.t<AppConfig2> appConfig = layoutSource;
+
+    // Under the names some rows use: the section (theme) style and the feature (display)
+    // settings.
+    public h.a.t<ThemeStyle> sectionStyle = settingsSource;
+    public h.a.t<AppConfig2> featureConfig = layoutSource;
+    /** The theme's accent colour (app colour), used for badges and progress bars. */
+    public final int accentColor = ((Integer) settingsSource.f(ThemeStyle::resolveAppColor).j(0)).intValue();
+    /** The theme's edge margin, the unit overlays and bars on cards are sized by. */
+    public final int baseSize = ((Integer) settingsSource.f(ThemeStyle::getEdgeMargin).j(0)).intValue();
+    /** Colour of texts over the picture (the home item details colour). */
+    public final int textColor = ((Integer) settingsSource.f(ThemeStyle::resolveHomeItemDetailsColor).j(0)).intValue();
+    public final boolean showTitleOverlay = ((Boolean) settingsSource.f(ThemeStyle::showTitleOverlay).j(Boolean.FALSE)).booleanValue();
+    public final boolean gamificationEnabled = ((Boolean) layoutSource.f(AppConfig2::isGamificationEnabled).j(Boolean.FALSE)).booleanValue();
+    /** The border of a selected (focused) card: the theme's focus border. */
+    public final int selectedBorderColor = ((Integer) settingsSource.f(ThemeStyle::resolveFocusBorderColor).j(0)).intValue();
+    public final float selectedBorderAlpha = 1.0f;
+    public final int selectedBorderWidth = ViewUtils.dpToPx(((Float) settingsSource.f(ThemeStyle::getFocusBorderThickness).j(0.0f)).floatValue());
+
+    /** Width of a full-width cell: the screen width read at class load. */
+    public static final int CELL_WIDTH = screenWidth;
 }

@@ -13,6 +13,7 @@ public final class LinearOrientationFunction implements g_2<RecyclerView.LayoutM
 
     @Override
     public final Integer apply(RecyclerView.LayoutManager layoutManager) {
-        return Integer.valueOf(((LinearLayoutManager) layoutManager).mOrientation);
+        return Integer.valueOf(((LinearLayoutManager) layoutManager).getOrientation()
+);
     }
 }

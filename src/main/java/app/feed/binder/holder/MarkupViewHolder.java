@@ -35,16 +35,16 @@ public class MarkupViewHolder extends ItemViewHolder
     public int textColor = styleSheet.getMenuCellStyle().color;
     public static final int DEFAULT_VALUE = 0;
 
-    public MarkupViewHolder(RowConfig config)
+    public MarkupViewHolder(ItemOptions config)
     {
-        config.type = RowType.MARKUP;
-        super(config);
+        super(config.withLayout(ItemLayout.MARKUP));
 
         // The divider is shown or hidden from the theme setting and stays GONE when no setting is
         // present.
         ViewUtils2.setChildVisibility(itemView, R.id.view_divider,
                 (Integer) settingsSource.f(ThemeStyle::isStatsDividersEnabled)
-                        .f(VisibilityFunction.INSTANCE)
+                        .f(VisibilityMapper.INSTANCE)
+
                         .j(View.GONE));
 
         iconLayout = itemView.findViewById(R.id.iconLayout);

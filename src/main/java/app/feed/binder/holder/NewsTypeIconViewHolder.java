@@ -21,10 +21,9 @@ public class NewsTypeIconViewHolder extends BaseContentView
     public final ImageView typeIcon;
     public final boolean showTypeIcon;
 
-    public NewsTypeIconViewHolder(RowConfig rowConfig)
+    public NewsTypeIconViewHolder(ItemOptions rowConfig)
     {
-        rowConfig.type = RowType.NEWS;
-        super(rowConfig);
+        super(rowConfig.withLayout(ItemLayout.NEWS));
 
         typeIcon = itemView.findViewById(R.id.type_icon);
         showTypeIcon = (Boolean) settingsSource.f(
@@ -47,7 +46,7 @@ public class NewsTypeIconViewHolder extends BaseContentView
             // package.
             item = items.get(0);
             switch (item.getContentType()) {
-                case SERIES:
+                case SHOW:
                     resource = R.drawable.news_type_show;
                     break;
                 case VIDEO:
@@ -59,7 +58,8 @@ public class NewsTypeIconViewHolder extends BaseContentView
                 case GAME:
                     resource = R.drawable.news_type_game;
                     break;
-                case EBOOK:
+                case BOOK:
+
                     resource = R.drawable.news_type_book;
                     break;
             }

@@ -22,10 +22,9 @@ public class NewsViewHolder extends ItemViewHolder
     public ImageView typeIcon;
     public boolean showTypeIcon;
 
-    public NewsViewHolder(RowConfig rowConfig)
+    public NewsViewHolder(ItemOptions rowConfig)
     {
-        rowConfig.type = RowType.NEWS;
-        super(rowConfig);
+        super(rowConfig.withLayout(ItemLayout.NEWS));
 
         applyLayout();
         typeIcon = itemView.findViewById(R.id.type_icon);
@@ -41,7 +40,7 @@ public class NewsViewHolder extends ItemViewHolder
         if (!items.isEmpty()) {
             item = items.get(0);
             switch (item.getContentType()) {
-                case SERIES:
+                case SHOW:
                     typeIcon.setImageResource(R.drawable.news_type_show);
                     break;
                 case VIDEO:
@@ -53,7 +52,7 @@ public class NewsViewHolder extends ItemViewHolder
                 case GAME:
                     typeIcon.setImageResource(R.drawable.news_type_game);
                     break;
-                case EBOOK:
+                case BOOK:
                     typeIcon.setImageResource(R.drawable.news_type_book);
                     break;
                 default:
@@ -72,7 +71,8 @@ public class NewsViewHolder extends ItemViewHolder
             }
             // The poster height is applied after super.bind, once the package is bound.
             super.bind(position, item);
-            if (VideoDetailsListener.enabled) {
+            if (config.useRoundedPoster) {
+
                 applyPosterHeight(item);
             }
         }

@@ -31,10 +31,9 @@ public class NotificationViewHolder extends ItemViewHolder implements LinkHandle
     public RoundRectLayout packageImageLayout;
     public final int highlightColor;
 
-    public NotificationViewHolder(RowConfig config)
+    public NotificationViewHolder(ItemOptions config)
     {
-        config.type = RowType.NOTIFICATION;
-        super(config);
+        super(config.withLayout(ItemLayout.NOTIFICATION));
 
         userImageView = itemView.findViewById(R.id.userImageView);
         bodyView = itemView.findViewById(R.id.bodyView);

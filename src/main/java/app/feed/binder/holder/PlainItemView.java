@@ -18,7 +18,7 @@ public class PlainItemView extends ItemViewHolder {
         super.bind(position, item);
     }
 
-    private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+    protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
         options.layout = layout;
         return options;
     }

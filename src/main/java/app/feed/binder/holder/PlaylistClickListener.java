@@ -24,9 +24,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
         // With no user id, asks the user to log in. If the video is already in a playlist, the
         // click goes to the item callback; otherwise it is added to a playlist only when the
         // context is the main activity.
-        if (TextUtils.isEmpty(App.instance.getUserId())) {
+        if (TextUtils.isEmpty(app.subscription.UserSessionHolder.getUserId())) {
             // Without a user id, prompt the user to log in
-            if (this.holder.callback != null) this.holder.callback.showLoginRequired(
+            if (this.holder.callback != null) this.holder.callback.showMessage(
+
                     R.string.need_login_playlists, R.string.event_locked_alert
             );
         } else {

@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public final class PlaylistHideClickListener implements View.OnClickListener {
 
-    public final DismissibleVideoView owner;
+    public final BookHolder owner;
     public final ContentItem item;
 
-    public PlaylistHideClickListener(DismissibleVideoView owner, ContentItem item) {
+    public PlaylistHideClickListener(BookHolder owner, ContentItem item) {
         this.owner = owner;
         this.item = item;
     }
@@ -30,6 +30,6 @@ public final class PlaylistHideClickListener implements View.OnClickListener {
         Objects.requireNonNull(store);
         this.item.getId();
         Objects.requireNonNull(App.instance.components.getHistoryStore());
-        this.owner.removeButton.setVisibility(View.GONE);
+        this.owner.deleteButton.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ import com.starmedia.lava.R;
 import app.core.helpers.VideoPreparedListener;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
-import app.ui.helpers.TextStyle;
+import app.ui.helpers.FontManager;
 import app.model.ContentItem;
 import video.cue.PollChoice;
 import app.config.ThemeStyle;
@@ -33,7 +33,7 @@ public class PollChoiceViewHolder extends ItemViewHolder {
     public ImageView stateImage;
     public TextView percentView;
     public View percentOverlayView;
-    public TextStyle textStyle =
+    public FontManager.TextStyle textStyle =
         App.instance.services.getStyles().getHighlightStyle();
 
     @Override
@@ -68,7 +68,8 @@ public class PollChoiceViewHolder extends ItemViewHolder {
                         setInterpolator(new e.p.a.a.b()).
                         setDuration(200).start();
                     applyHighlight(true, highlightColor);
-                    UiHelper.performSelectionFeedback(itemView);
+                    UiHelper.pulseView(itemView);
+
                 } else {
                     applyHighlight(false, highlightColor);
                 }

@@ -10,7 +10,7 @@ import app.analytics.FlurryTrackerApi;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.config.UiHelper;
-import app.core.social.SocialItemType;
+import app.core.RemoteConfigManager;
 import feed.item.CommentItem;
 import app.subscription.UserSessionHolder;
 
@@ -34,16 +34,17 @@ public final class PostDeleteCallback implements ProfileCallback {
         try {
             response.throwIfFailed();
             // The session refresh comes first, before tracking and removal.
-            UserSessionHolder.instance.refresh();
+            UserSessionHolder.instance.markDisliked();
             App.instance.component.getTracker().trackEvent(R.string.event_social_post_deleted);
             FlurryTrackerApi tracker = App.instance.component.getTracker();
             Context context = postItem.itemView.getContext();
-            SocialItemType type = SocialItemType.POST;
-            tracker.trackSocialAction(context, type);
-            postItem.removeItem(post);
+            RemoteConfigManager.ActivityType type = RemoteConfigManager.ActivityType.POST;
+            ((app.analytics.FlurryTracker) tracker).removeMetric(context, type);
+            postItem.hideItem(post);
+
         } catch (DataRequestException e) {
             Timber.e(e);
-            UiHelper.showToast(postItem.itemView.getContext(), R.string.post_delete_failed);
+            UiHelper.showShortToast(postItem.itemView.getContext(), R.string.post_delete_failed);
         } finally {
             postItem.hideProgress();
         }

@@ -151,8 +151,8 @@ public class PostViewHolder extends SocialItemHolder {
 				fontManager.getCaptionStyle().size);
 		countIndicator.setTextColor(Color.WHITE);
 
-		h.a.t rowStyle = App.instance.component.getConfigProvider().getConfig().getLayout()
-				.getRowStyle();
+		h.a.t rowStyle = RemoteConfigManager.observeConfiguration()
+				.b(app.config.AppConfig::getSocialObservable);
 		RowCheckboxBuilder rowCheckboxBuilder = new RowCheckboxBuilder(this);
 		Object rowStyleValue = rowStyle.a;
 		// The row style value is optional; the checkbox builder runs only when one is configured.
@@ -166,7 +166,7 @@ public class PostViewHolder extends SocialItemHolder {
 	}
 
 	// Sets the layout on the options before they reach the base constructor.
-	private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+	protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
 		options.layout = layout;
 		return options;
 	}
@@ -209,7 +209,7 @@ public class PostViewHolder extends SocialItemHolder {
 				Context context = itemView.getContext();
 				if (context instanceof LifecycleOwner) {
 					UserSessionHolder.INSTANCE.e(((LifecycleOwner) context),
-							new UserInfoObserver(this)
+							new ContentObserver(this)
 					);
 				}
 			}
@@ -352,10 +352,10 @@ public class PostViewHolder extends SocialItemHolder {
 
 
 				switch (element.getContentType()) {
-					case VODCHANNEL:
-					case EPISODE:
+					case PLAYLIST:
+					case VIDEO:
 					case SHOW:
-					case VODFOLDER:
+					case COLLECTION:
 					case BOOK:
 					case IMAGE: {
 						// The name is skipped for user-generated video.
@@ -423,20 +423,20 @@ public class PostViewHolder extends SocialItemHolder {
 					case SHOW:
 						typeIcon = R.drawable.news_type_show;
 						break;
-					case EPISODE:
+					case VIDEO:
 						typeIcon = R.drawable.news_type_episode;
 						break;
 					case IMAGE:
 						typeIcon = R.drawable.news_type_image;
 						break;
-					case VODFOLDER:
-					case VODCHANNEL:
+					case COLLECTION:
+					case PLAYLIST:
 						typeIcon = R.drawable.news_type_collection;
 						break;
 					case BOOK:
 						typeIcon = R.drawable.news_type_book;
 						break;
-					case APP:
+					case RADIO_STATION:
 						typeIcon = R.drawable.news_type_station;
 						break;
 					case NEWS:
@@ -542,7 +542,7 @@ public class PostViewHolder extends SocialItemHolder {
 
 		// The widescreen thumbnail is used in split screen, or in wide layout when the theme
 		// forces it, and only when one exists.
-		if (VideoDetailsListener.wideLayout && useAlternateImage || isSplitScreen) {
+		if (config.forceWidescreen && useAlternateImage || isSplitScreen) {
 			if (item.getWidescreenThumbnailUrl() != null) {
 				poster = item.getWidescreenThumbnailUrl();
 			}
@@ -645,7 +645,7 @@ public class PostViewHolder extends SocialItemHolder {
 
 	public final void bindAuthor(final Post userInfo) {
 
-		imageLoader.loadWithPlaceholder(userInfo.getAvatar(), userImage, R.drawable.profile_placeholder);
+		imageLoader.load(userInfo.getAvatar(), userImage, R.drawable.profile_placeholder);
 
 		if (userInfo.getUsername() != null) {
 			userName.setText(userInfo.getUsername());
@@ -653,28 +653,31 @@ public class PostViewHolder extends SocialItemHolder {
 	}
 
 	@Override
-	public <T extends CommentItem> void deletePost(T item) {
+	public <T extends CommentItem> void addComponent(T item) {
 		p.a.a.d.a("onDelete", new Object[0]);
 		showProgress();
 
 		// Progress stays visible until the delete callback finishes.
 		App.instance.component.api
-				.delete_post(item.getPostId(), new PostDeleteCallback(this, item));
+				.deletePost(item.getPrimaryOrId(), new PostDeleteCallback(this, item));
 	}
 
 	@Override
-	public <T extends CommentItem> void reportPost(T item) {
+	public <T extends CommentItem> void removeComponent(T item) {
+
 		p.a.a.d.a("onReport", new Object[0]);
 		// Reporting requires a signed-in user; a guest gets a toast and no request is sent.
 		if (UserSessionHolder.isLoggedIn()) {
 			showProgress();
 			App.instance.component.api
-					.report_post(item.getPostId(), new ReportPostTask(this, item));
+					.reportPost(item.getPrimaryOrId(), new ReportPostTask(this, item));
+
 		}
 		else {
 			UiHelper.showShortToast(itemView.getContext(), R.string.post_report_login);
 		}
 	}
 
-
+	/** The row's font manager, under the name the constructor reads it by. */
+	public final FontManager fontManager = styleSheet;
 }

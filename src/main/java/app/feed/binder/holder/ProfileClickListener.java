@@ -13,7 +13,8 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Router.openDetails("user", item.getUid());
+        Router.routeSchemeAuthority("user", item.getUid());
+
     }
 
     public ProfileClickListener(Post item) {

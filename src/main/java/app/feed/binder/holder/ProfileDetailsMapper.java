@@ -7,7 +7,7 @@ import app.model.ContentItem;
 /**
  * Ignores its input and always returns the captured user's gamification observable.
  */
-public final class ProfileDetailsMapper implements g_2 {
+public final class ProfileDetailsMapper implements g_2<Object, h.a.t<app.model.gamification.Progress>> {
     public final ContentItem user;
 
     public ProfileDetailsMapper(ContentItem user) {
@@ -15,7 +15,8 @@ public final class ProfileDetailsMapper implements g_2 {
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final h.a.t<app.model.gamification.Progress> apply(Object o) {
+
         return user.getGamificationObservable();
     }
 }

@@ -9,9 +9,9 @@ import app.core.model.PlaybackState;
 import app.model.Video;
 import app.core.playback.ProgressTracker;
 import app.core.util.config.ConfigDrawables;
-import app.core.util.config.FeatureConfig;
-import app.core.util.config.SectionStyle;
-import app.core.view.Size;
+import app.config.AppConfig2;
+import app.config.ThemeStyle;
+import app.ui.helpers.VideoSize;
 import app.ui.helpers.ViewUtils;
 
 import com.prinorix.ui.view.custom.RoundRectLayout;
@@ -30,12 +30,12 @@ public class ProgressCard extends VideoItemView {
     public final int progressStyle;
     public final boolean hideProgress;
 
-    public ProgressCard(ItemViewHolder.Builder dataBuilder) {
+    public ProgressCard(ItemViewHolder.ItemOptions dataBuilder) {
         super(dataBuilder);
 
-        this.hideProgress = (boolean) sectionStyle.f(SectionStyle::hideProgressBar).j(false);
-        this.progressStyle = (int) sectionStyle.f(SectionStyle::getProgressStyle).j(0);
-        this.showDownload = (boolean) featureConfig.f(FeatureConfig::hideProgressWhenCollapsed).j(false);
+        this.hideProgress = (boolean) sectionStyle.f(ThemeStyle::hideProgressBar).j(false);
+        this.progressStyle = (int) sectionStyle.f(ThemeStyle::getProgressStyle).j(0);
+        this.showDownload = (boolean) featureConfig.f(AppConfig2::hideProgressWhenCollapsed).j(false);
 
         progressBar = itemView.findViewById(R.id.progressBar);
         progressBar.setProgressDrawable(ConfigDrawables.progressDrawable(accentColor, progressStyle));
@@ -58,7 +58,7 @@ public class ProgressCard extends VideoItemView {
     public void setHighlighted(boolean highlighted) {
         // Visible only when selected, and then only if the card is expanded or hiding when
         // collapsed is off.
-        progressBar.setVisibility(itemView.isSelected() && (options.expanded || !showDownload)?
+        progressBar.setVisibility(itemView.isSelected() && (config.expanded || !showDownload)?
                 View.VISIBLE: View.GONE);
     }
 
@@ -78,8 +78,8 @@ public class ProgressCard extends VideoItemView {
 
         RoundRectLayout outer =
                 (RoundRectLayout) itemView.findViewById(R.id.item_layout);
-        Size cardSize =
-                sizeCalculator.computeSize(options.sizeType, false);
+        VideoSize cardSize =
+                layoutMode.getSize(config.scale, false);
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(cardSize.width, cardSize.height);
         outer.setLayoutParams(params);

@@ -22,11 +22,11 @@ import app.subscription.UserSessionHolder;
 import java.util.List;
 
 public final class ReactionClickListener implements View.OnClickListener {
-    public final PostFragment owner;
+    public final PostViewHolder owner;
     public final PostItem item;
     public final int position;
 
-    public ReactionClickListener(PostFragment owner, PostItem item, int position) {
+    public ReactionClickListener(PostViewHolder owner, PostItem item, int position) {
         this.owner = owner;
         this.item = item;
         this.position = position;
@@ -34,7 +34,7 @@ public final class ReactionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final PostFragment owner = this.owner;
+        final PostViewHolder owner = this.owner;
         final PostItem item = this.item;
         final int position = this.position;
 

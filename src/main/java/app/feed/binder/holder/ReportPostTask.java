@@ -31,11 +31,12 @@ public final class ReportPostTask implements ProfileCallback {
             ((FlurryTracker) App.instance.services.getTracker()).logEvent(
                 R.string.event_social_post_reported
             );
-            host.removePost(post);
+            host.hideItem(post);
+
             return;
         } catch (DataRequestException e) {
             a.d.d(e);
-            UiHelper.showToast(host.itemView.getContext(),
+            UiHelper.showShortToast(host.itemView.getContext(),
                 R.string.post_report_failed);
             return;
         } finally {

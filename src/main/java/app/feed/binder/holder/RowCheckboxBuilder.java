@@ -30,23 +30,24 @@ public final class RowCheckboxBuilder implements d_2 {
             // The same parsed color tints the checked icon and fills the swatch, so the two match.
             int color = ViewUtils.parseColor(reaction.getColor());
             Drawable drawable = ViewUtils.loadDrawable(holder.itemView.getContext(), reaction.getIcon());
-            Drawable checkedDrawable = ViewUtils.loadDrawable(holder.itemView.getContext(), reaction.getSelectedIcon());
+            Drawable checkedDrawable = ViewUtils.loadDrawable(holder.itemView.getContext(), reaction.getIconSelected());
             // SRC_ATOP tints only the opaque pixels of the selected icon. The unselected icon
             // keeps its own colors.
             checkedDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             AppCompatCheckBox box = new AppCompatCheckBox(holder.itemView.getContext(), null);
-            box.setButtonDrawable(UiHelper.createCheckedDrawable(checkedDrawable, drawable, 400));
+            box.setButtonDrawable(UiHelper.createStateDrawable(checkedDrawable, drawable, 400));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
             int margin = holder.basePadding;
             // Top and left margins only, so adjacent boxes are spaced by one basePadding.
             params.setMargins(margin, margin, 0, 0);
             box.setLayoutParams(params);
-            holder.checkboxContainer.addView(box);
+            holder.reactionButtonsContainer.addView(box);
             View view = new View(holder.itemView.getContext());
             // -1 is MATCH_PARENT, so each swatch fills its own slot.
             view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             view.setBackgroundColor(color);
-            holder.colorContainer.addView(view);
+            holder.reactionBarContainer.addView(view);
+
         }
     }
 

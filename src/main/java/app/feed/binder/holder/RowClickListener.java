@@ -14,7 +14,8 @@ public final class RowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.holder.openPost(this.item);
+        this.holder.openMediaOrItem(this.item);
+
     }
 
     public RowClickListener(PostViewHolder postViewHolder, PostItem postItem) {

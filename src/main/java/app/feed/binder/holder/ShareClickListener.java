@@ -28,7 +28,8 @@ public final class ShareClickListener implements View.OnClickListener {
         } else if (!item.getPermissions().contains("SPS") && !item.getPermissions().contains("SPO")) {
             UiHelper.showMessage(holder.itemView.getContext(), R.string.share_no_permission);
         } else {
-            UiHelper.share(holder.itemView.getContext(), item);
+            UiHelper.showShareDialog(holder.itemView.getContext(), item);
+
         }
     }
 }

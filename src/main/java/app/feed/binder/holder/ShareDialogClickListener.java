@@ -19,6 +19,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiHelper.showShareDialog(holder.itemView.getContext(), item, h.a.t.h(holder));
+        UiHelper.showPostMoreMenu(holder.itemView.getContext(), item, h.a.t.h(holder));
+
     }
 }

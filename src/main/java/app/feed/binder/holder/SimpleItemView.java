@@ -25,7 +25,7 @@ public class SimpleItemView extends BaseContentView {
         bindLayout(itemLayout);
     }
 
-    private static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
+    protected static ItemOptions withLayout(ItemOptions options, ItemLayout layout) {
         options.layout = layout;
         return options;
     }

@@ -256,4 +256,7 @@ public class TextCardHolder extends ItemViewHolder {
         titleLabel.setText(AdConfig.truncate(title, 50));
         subtitleLabel.setText(AdConfig.truncate(description, 50));
     }
+
+    /** Width of a card: the shared content width read at class load. */
+    public static final int CARD_WIDTH = screenWidth2;
 }

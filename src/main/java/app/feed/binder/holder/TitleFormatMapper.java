@@ -1,6 +1,6 @@
 package app.feed.binder.holder;
 
-import com.annimon.stream.function.Function;
+import java8.util.function.Function;
 
 import app.ui.helpers.ViewUtils;
 
@@ -17,6 +17,7 @@ public final class TitleFormatMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return ViewUtils.formatTitle((String) obj, detailView.titleMaxLength);
+        return ViewUtils.parseColorOrDefault((String) obj, detailView.headingColor);
+
     }
 }

@@ -34,9 +34,10 @@ public final class ToggleFavoriteAction implements ProfileCallback {
                 if (following) {
                     // The session count moves in the same direction as the flag, so the two stay
                     // in step.
-                    UserSessionHolder.session.incrementFollowing();
+                    UserSessionHolder.INSTANCE.markWatched();
                 } else {
-                    UserSessionHolder.session.decrementFollowing();
+                    UserSessionHolder.INSTANCE.markLiked();
+
                 }
                 // Rebind only after the flag is set, so the button text shows the new state.
                 holder.bindFollowButton(profile);

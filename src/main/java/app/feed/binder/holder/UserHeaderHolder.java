@@ -125,7 +125,8 @@ public class UserHeaderHolder extends ItemViewHolder {
         progressBar.setProgress(percent);
         progressBar.setVisibility(View.VISIBLE);
 
-        int color = gamification.f(Progress::getColor).f(Badge::getColor).f(new TitleFormatMapper(this)).j(headingColor);
+        int color = (Integer) gamification.f(Progress::getColor).f(Badge::getColor).f(new TitleFormatMapper(this)).j(headingColor);
+
 
         progressBar.setProgressDrawable(UiHelper.createProgressDrawable(color, ViewUtils.withAlpha(0xFF000000, 0.3f)));
 

@@ -21,7 +21,7 @@ import social.profile.ProfileStats;
  * User list row that switches its visible details by display type: "leader" shows points,
  * "follow_list" a follow button, any other type a post count.
  */
-public class UserHolder extends BaseItemRow {
+public class UserHolder extends ItemViewHolder {
     // Text format
     public final String followLabel;
     public final String unfollowLabel;
@@ -33,7 +33,7 @@ public class UserHolder extends BaseItemRow {
     public TextView followView;
     public TextView pointsView;
 
-    public UserHolder(final RowConfig config) {
+    public UserHolder(final ItemOptions config) {
         super(withType(config));
 
         // Labels
@@ -91,8 +91,8 @@ public class UserHolder extends BaseItemRow {
     }
 
     // Sets the row type before the base constructor runs
-    private static RowConfig withType(RowConfig config) {
-        config.type = RowType.USER;
+    private static ItemOptions withType(ItemOptions config) {
+        config.layout = ItemLayout.USER;
         return config;
     }
 

@@ -19,14 +19,14 @@ import app.ui.helpers.ViewUtils2;
  * Leaderboard stats row showing rank, level badge and username, with both flags read from the
  * theme.
  */
-public class UserStatsHolder extends BaseItemRow {
+public class UserStatsHolder extends ItemViewHolder {
     public TextView nameView;
     public LevelBadge levelBadge;
     public RankView rankView;
     public boolean showLevel;
     public boolean showRank;
 
-    public UserStatsHolder(final RowConfig config) {
+    public UserStatsHolder(final ItemOptions config) {
         super(withType(config));
 
         // Leaderboard settings
@@ -54,8 +54,8 @@ public class UserStatsHolder extends BaseItemRow {
     }
 
     // Sets the row type before the base constructor runs
-    private static RowConfig withType(RowConfig config) {
-        config.type = RowType.USER_STATS;
+    private static ItemOptions withType(ItemOptions config) {
+        config.layout = ItemLayout.USER_STATS;
         return config;
     }
 

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.core.feed.download.DownloadToggle;
+import app.ui.gesture.DownloadToggleBinder;
 import app.model.ContentItem;
 import app.core.model.PlaybackState;
 import app.model.Video;
 import app.core.playback.ProgressTracker;
-import app.core.util.VideoUiHelper;
+import app.core.AdsManager;
 import app.core.util.config.ConfigDrawables;
-import app.core.util.config.FeatureConfig;
-import app.core.util.config.SectionStyle;
+import app.config.AppConfig2;
+import app.config.ThemeStyle;
 import app.core.view.ViewStyler;
 
 import com.prinorix.ui.view.custom.RoundRectLayout;
@@ -26,7 +26,7 @@ import com.starmedia.lava.R;
  */
 public class VideoActionCard extends BaseContentView {
 
-    public final DownloadToggle downloadToggle = new DownloadToggle();
+    public final DownloadToggleBinder downloadToggle = new DownloadToggleBinder();
     public final boolean showPlaylist;
     public final boolean showFavorite;
     public final boolean showFave;
@@ -42,23 +42,22 @@ public class VideoActionCard extends BaseContentView {
     public final ProgressBar progressBar;
     public final ImageView playButton;
 
-    public VideoActionCard(ItemViewHolder.Builder dataBuilder) {
-        dataBuilder.itemType = ItemViewHolder.ItemType.VIDEO;
-        super(dataBuilder);
+    public VideoActionCard(ItemViewHolder.ItemOptions dataBuilder) {
+        super(dataBuilder.withLayout(ItemViewHolder.ItemLayout.VIDEO));
 
-        this.showPlaylist = (boolean) featureConfig.f(FeatureConfig::isPlaylistEnabled).j(false);
+        this.showPlaylist = (boolean) featureConfig.f(AppConfig2::isPlaylistEnabled).j(false);
         // Despite its name, showFavorite holds the download flag and controls the download
         // checkbox.
-        this.showFavorite = (boolean) featureConfig.f(FeatureConfig::isDownloadEnabled).j(false);
-        this.showFave = (boolean) featureConfig.f(FeatureConfig::isFavoriteEnabled).j(false);
-        this.showShare = (boolean) featureConfig.f(FeatureConfig::isShareEnabled).j(false);
-        this.hideProgress = (boolean) sectionStyle.f(SectionStyle::hideProgressBar).j(false);
-        this.progressStyle = (int) sectionStyle.f(SectionStyle::getProgressStyle).j(0);
+        this.showFavorite = (boolean) featureConfig.f(AppConfig2::isDownloadEnabled).j(false);
+        this.showFave = (boolean) featureConfig.f(AppConfig2::isFavoriteEnabled).j(false);
+        this.showShare = (boolean) featureConfig.f(AppConfig2::isShareEnabled).j(false);
+        this.hideProgress = (boolean) sectionStyle.f(ThemeStyle::hideProgressBar).j(false);
+        this.progressStyle = (int) sectionStyle.f(ThemeStyle::getProgressStyle).j(0);
         // showDownload holds the hide-progress-when-collapsed flag.
-        this.showDownload = (boolean) featureConfig.f(FeatureConfig::hideProgressWhenCollapsed).j(false);
-        initCardLayout();
+        this.showDownload = (boolean) featureConfig.f(AppConfig2::hideProgressWhenCollapsed).j(false);
+        bindTitle();
 
-        initOverlay();
+        bindDescription();
 
         playlistButton = (ImageView) itemView.findViewById(R.id.addToPlayListBtn);
         ViewStyler.applyStyle(playlistButton);
@@ -86,14 +85,14 @@ public class VideoActionCard extends BaseContentView {
     @Override
     public void setHighlighted(boolean highlighted) {
         if (null != titleView) {
-            TextView subtitle = subtitleView;
+            TextView subtitle = descriptionView;
         }
         if (showTitleOverlay && showDownload) {
-            boolean expanded = options.expanded;
+            boolean expanded = config.expanded;
         }
         // The bar is hidden only when the card is collapsed and hiding when collapsed is enabled.
         // It can show again even if hideProgress hid it in the constructor.
-        progressBar.setVisibility(!options.expanded && showDownload ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(!config.expanded && showDownload ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class VideoActionCard extends BaseContentView {
 
         // Actions show when no title overlay and no gamification cover the card, or when the card
         // is expanded. Downloads also need the video to be available.
-        boolean canDownload = showFavorite && ((!showTitleOverlay && !gamificationEnabled) || options.expanded) && video.isAvailable();
+        boolean canDownload = showFavorite && ((!showTitleOverlay && !gamificationEnabled) || config.expanded) && video.isAvailable();
 
         if (canDownload) {
             if (downloadCheck != null) downloadCheck.setVisibility(View.VISIBLE);
@@ -120,19 +119,19 @@ public class VideoActionCard extends BaseContentView {
         }
 
         // A favourite id of "-1" marks a video that cannot be favourited.
-        boolean canFave = showFave && ((!showTitleOverlay && !gamificationEnabled) || options.expanded) && !"-1".equals(video.getFavoriteId());
+        boolean canFave = showFave && ((!showTitleOverlay && !gamificationEnabled) || config.expanded) && !"-1".equals(video.getFavoriteId());
         if (canFave) {
             boolean didShow = video.isFavorite();
             favoriteCheck.setChecked(didShow);
             // The checked state is set before the listener is attached, so restoring it does not
             // fire a change event.
-            favoriteCheck.setOnCheckedChangeListener(new FavoriteCheckListener(this, video));
+            favoriteCheck.setOnCheckedChangeListener(new FavoriteToggleListener(this, video));
             if (favoriteCheck != null) favoriteCheck.setVisibility(View.VISIBLE);
         } else {
             if (favoriteCheck != null) favoriteCheck.setVisibility(View.GONE);
         }
 
-        boolean canPlaylist = showPlaylist && ((!showTitleOverlay && !gamificationEnabled) || options.expanded) && video.isAvailable();
+        boolean canPlaylist = showPlaylist && ((!showTitleOverlay && !gamificationEnabled) || config.expanded) && video.isAvailable();
         if (canPlaylist) {
             if (playlistButton != null) playlistButton.setVisibility(View.VISIBLE);
             playlistButton.setImageResource(
@@ -144,10 +143,11 @@ public class VideoActionCard extends BaseContentView {
             if (playlistButton != null) playlistButton.setVisibility(View.GONE);
         }
 
-        boolean canShare = showShare && ((!showTitleOverlay && !gamificationEnabled) || options.expanded) && video.isAvailable();
+        boolean canShare = showShare && ((!showTitleOverlay && !gamificationEnabled) || config.expanded) && video.isAvailable();
         if (canShare) {
             if (shareButton != null) shareButton.setVisibility(View.VISIBLE);
-            shareButton.setOnClickListener(new ShareClickListener(this, video));
+            shareButton.setOnClickListener(new VideoMenuListener(this, video));
+
         } else {
             if (shareButton != null) shareButton.setVisibility(View.GONE);
         }
@@ -163,6 +163,6 @@ public class VideoActionCard extends BaseContentView {
         progressBar.setMax(total == 0? 100: total);
         progressBar.setProgress((boolean)result? progressBar.getMax(): progress);
 
-        VideoUiHelper.bindPlayButton(video, playButton, options.playIconMode, false);
+        AdsManager.bindPlayButton(video, playButton, config.compact, false);
     }
 }

@@ -21,7 +21,7 @@ public final class VideoDetailsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (item != null) {
-            ContentAdapter.Listener listener = videoItemView.actionListener;
+            ContentAdapter.ContentClickListener listener = videoItemView.callback;
             if (listener != null) {
                 listener.onItemInfoClicked(view, item);
             }

@@ -16,8 +16,8 @@ import app.model.gamification.Progress;
 import app.model.gamification.Badge;
 import app.core.playback.ProgressTracker;
 import app.core.util.config.ConfigDrawables;
-import app.core.util.config.FeatureConfig;
-import app.core.util.config.SectionStyle;
+import app.config.AppConfig2;
+import app.config.ThemeStyle;
 import app.core.view.ViewStyler;
 import app.ui.helpers.ViewUtils;
 
@@ -49,13 +49,12 @@ public class VideoItem extends ItemViewHolder {
     public final ImageView stateImage;
     public final ProgressBar progressBar;
 
-    public VideoItem(ItemViewHolder.Builder dataBuilder) {
-        dataBuilder.itemType = ItemViewHolder.ItemType.VIDEO;
-        super(dataBuilder);
+    public VideoItem(ItemViewHolder.ItemOptions dataBuilder) {
+        super(dataBuilder.withLayout(ItemViewHolder.ItemLayout.VIDEO));
 
-        this.showLevel = (boolean) sectionStyle.f(SectionStyle::showTitleOverlay).j(false);
-        this.showBanner = (boolean) featureConfig.f(FeatureConfig::isGamificationEnabled).j(false);
-        this.showGamification = (boolean) sectionStyle.f(SectionStyle::showGamificationBanner).j(false);
+        this.showLevel = (boolean) sectionStyle.f(ThemeStyle::showTitleOverlay).j(false);
+        this.showBanner = (boolean) featureConfig.f(AppConfig2::isGamificationEnabled).j(false);
+        this.showGamification = (boolean) sectionStyle.f(ThemeStyle::showGamificationBanner).j(false);
         // applyLayout runs before any lookups, so the content layout is sized before child views
         // are styled.
         applyLayout();
@@ -131,7 +130,7 @@ public class VideoItem extends ItemViewHolder {
             titleView.setVisibility(View.VISIBLE);
             // Yields null when gamification is off or the item has no level, and then the badge is
             // left as it was.
-            Object level = featureConfig.a(FeatureConfig::isGamificationEnabled)
+            Object level = featureConfig.a(AppConfig2::isGamificationEnabled)
                     .b(new ItemOwnerMapper(item))
                     .f(Progress::getLevel).a;
             if (level != null) {
@@ -139,10 +138,10 @@ public class VideoItem extends ItemViewHolder {
             }
 
             // For Progress Bar
-            boolean consumed = (Boolean) featureConfig.a(FeatureConfig::isGamificationProgressEnabled)
-                    .b(new ItemGamificationMapper(item))
+            boolean consumed = (Boolean) featureConfig.a(AppConfig2::isGamificationProgressEnabled)
+                    .b(new ProfileDetailsMapper(item))
                     .f(Progress::getState)
-                    .f(ConsumedStateMapper.INSTANCE)
+                    .f(NewPostFilter.INSTANCE)
                     .j(Boolean.FALSE);
             // Consumed items show a bar filled to the end (1 of 1), whatever their duration.
             if (consumed) {
@@ -173,7 +172,8 @@ public class VideoItem extends ItemViewHolder {
 
             if (showGamification) {
                 String gamification = (String) item.getGamification()
-                        .a(GamificationFilter.INSTANCE)
+                        .a(CompletedOrFailedFilter.INSTANCE)
+
                         .f(Progress::getState).a;
                 // The state name picks the drawable "gamification_banner_<state>"; if no drawable
                 // has that name, the title is still dimmed but no image is shown.
@@ -202,4 +202,8 @@ public class VideoItem extends ItemViewHolder {
             contentLayout.getLayoutParams().height = (LinearLayout.LayoutParams.WRAP_CONTENT);
         }
     }
+
+    /** The content layout (item_layout) that holds the poster. */
+    public final android.view.ViewGroup contentLayout = contentGroup;
+
 }

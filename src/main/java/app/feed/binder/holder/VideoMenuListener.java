@@ -19,6 +19,7 @@ public final class VideoMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UiHelper.showVideoMenu(detailView.itemView.getContext(), item);
+        UiHelper.showShareDialog(detailView.itemView.getContext(), item);
+
     }
 }

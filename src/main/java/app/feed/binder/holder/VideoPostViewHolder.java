@@ -21,7 +21,7 @@ public class VideoPostViewHolder extends TextCardHolder {
 	}
 
 	// Sets the layout on the options before they reach the base constructor.
-	private static ItemViewHolder.ItemOptions withLayout(ItemViewHolder.ItemOptions options,
+	protected static ItemViewHolder.ItemOptions withLayout(ItemViewHolder.ItemOptions options,
 			ItemLayout layout) {
 		options.layout = layout;
 		return options;

@@ -11,7 +11,8 @@ public final class VisibilityMapper implements g_2 {
     @Override
     public final Object apply(Object given) {
         Boolean visible = (Boolean) given;
-        int flag = OptionItemView.DEFAULT_FLAG;
+        int flag = MarkupViewHolder.DEFAULT_VALUE;
+
         return visible.booleanValue() ? 0 : 8;
     }
 }

@@ -5,11 +5,11 @@ import app.ui.browse.SelectableListAdapter;
 
 import h.a.j0.g_2;
 
-public final class CardCaster implements g_2 {
+public final class CardCaster implements g_2<ItemListAdapter, SelectableListAdapter> {
     public static final CardCaster INSTANCE = new CardCaster();
 
     @Override
-    public Object apply(Object o) {
-        return (SelectableListAdapter) ((ItemListAdapter)o);
+    public SelectableListAdapter apply(ItemListAdapter o) {
+        return (SelectableListAdapter) o;
     }
 }

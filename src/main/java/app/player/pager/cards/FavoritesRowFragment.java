@@ -174,7 +174,7 @@ public class FavoritesRowFragment extends RowItemFragment {
                 }
 
                 // Redraws the selected card so its favorite state updates.
-                adapter.d(((SelectableListAdapter)adapter).getSelectedPosition());
+                adapter.notifyItemChanged(((SelectableListAdapter)adapter).getSelectedPosition());
             }
         } else {
             // Items that are not videos open now playing while a track is set, or the profile
@@ -194,7 +194,7 @@ public class FavoritesRowFragment extends RowItemFragment {
     @Override
     public int getSpacing() {
         // Spacing applies only when the row defines a separator.
-        return this.row.getSeparator().e() ? this.padding : 0;
+        return this.row.getSectionInfo().e() ? this.padding : 0;
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.ui.helpers.ViewUtils;
 import app.ui.browse.PagerTabAdapter;
-import app.ui.sections.SectionFragment;
+import app.section.SectionFragment;
 
 import h.a.k0.c2;
 import h.a.k0.d0;

@@ -29,7 +29,7 @@ import p.a.a;
 /**
  * Shows one section as a vertical stack of row fragments, each picked by the row's style.
  */
-public class SectionPageFragment extends BaseFragment {
+public class SectionPageFragment extends BaseFragment implements SectionFragment {
     public Section2 section;
     public int errorCount = 0;
     public int completedCount = 0;

@@ -2,33 +2,20 @@ package app.core.ui.widgets.decoration;
 
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Spreads grid cells of a fixed width evenly over the available width: the width left over by the
- * cells is shared out as equal gaps between the columns and at both edges, and the same gap is
- * used between rows.
+ * Spreads the columns of a grid over a given width: what the cells leave of the width is shared
+ * out as equal gaps between and around the columns, and the same gap separates the rows.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+    public final int columns;
+    public final int width;
 
-    public final int columnCount;
-    public final int availableWidth;
-
-    public GridSpacingItemDecoration(int columnCount, int availableWidth) {
-        this.columnCount = Math.max(1, columnCount);
-        this.availableWidth = availableWidth;
-    }
-
-    /**
-     * Gap for cells of the given width; 0 when cells fill their columns.
-     */
-    public int spacingFor(int cellWidth) {
-        if (cellWidth <= 0) {
-            return 0;
-        }
-        return Math.max(0, (availableWidth - columnCount * cellWidth) / (columnCount + 1));
+    public GridSpacingItemDecoration(int columns, int width) {
+        this.columns = Math.max(1, columns);
+        this.width = width;
     }
 
     @Override
@@ -37,15 +24,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        int spacing = spacingFor(params != null ? params.width : 0);
-        int column = position % columnCount;
-        // Each column takes its share of the edge and inner gaps, so all cells keep the same width.
-        outRect.left = spacing - column * spacing / columnCount;
-        outRect.right = (column + 1) * spacing / columnCount;
-        if (position < columnCount) {
-            outRect.top = spacing;
-        }
-        outRect.bottom = spacing;
+        int cellWidth = view.getLayoutParams() != null ? view.getLayoutParams().width : 0;
+        int free = cellWidth > 0 ? width - cellWidth * columns : 0;
+        int gap = Math.max(0, free / (columns + 1));
+        int column = position % columns;
+        // Each column takes its share of the gaps on its left and right.
+        outRect.left = gap - column * gap / columns;
+        outRect.right = (column + 1) * gap / columns;
+        outRect.top = position < columns ? gap : 0;
+        outRect.bottom = gap;
     }
 }

@@ -94,7 +94,7 @@ public class CodesButton extends AppCompatTextView {
     public void setStyle(int startColor, int endColor, int shadowStartColor, int shadowEndColor, float defaultRadius) {
         // The radius is derived from the theme ratio and defaultRadius; with no theme config it
         // falls back to 0.
-        this.cornerRadius = stateStore.f(ThemeStyle::getElementsCornerRadiusRatio)
+        this.cornerRadius = (Float) stateStore.f(ThemeStyle::getElementsCornerRadiusRatio)
                 .f(new LevelConsumer(defaultRadius))
                 .j(0f);
         this.startColor = startColor;
@@ -118,7 +118,7 @@ public class CodesButton extends AppCompatTextView {
     }
 
     public void setCornerRadius(float cornerRadius) {
-        this.cornerRadius = stateStore.f(ThemeStyle::getElementsCornerRadiusRatio)
+        this.cornerRadius = (Float) stateStore.f(ThemeStyle::getElementsCornerRadiusRatio)
                 .f(new VideoPreparedListener(cornerRadius))
                 .j(0f);
         updateBackground();

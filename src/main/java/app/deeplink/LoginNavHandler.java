@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Routes the input URI to the login screen and always reports the URI as handled.
+ */
+public final class LoginNavHandler implements g_2 {
+    public final Router router;
+
+    public LoginNavHandler(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        this.router.routeWithListener((Uri) obj, NavigationTarget::openLogin);
+        return Boolean.valueOf(true);
+    }
+}

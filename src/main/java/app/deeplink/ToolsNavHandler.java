@@ -1,0 +1,22 @@
+package app.deeplink;
+
+import android.net.Uri;
+
+import h.a.j0.g_2;
+
+/**
+ * Routes the input URI to the tools menu and always reports the URI as handled.
+ */
+public final class ToolsNavHandler implements g_2 {
+    public final Router router;
+
+    public ToolsNavHandler(Router router) {
+        this.router = router;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        this.router.routeWithListener((Uri) obj, NavigationTarget::openTools);
+        return Boolean.valueOf(true);
+    }
+}

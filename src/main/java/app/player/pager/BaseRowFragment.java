@@ -1,0 +1,105 @@
+package app.player.pager;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.starmedia.lava.R;
+
+import app.model.ContentItem;
+import app.ui.helpers.ViewUtils2;
+
+/**
+ * One row of a section screen: the row's title and its items, loaded page by page from the
+ * row's endpoint into a horizontal strip, or, for full-width rows, into a vertical list or grid.
+ * When the row has more items than were loaded, subclasses show what leads to them (a footer that
+ * loads the next page, or a "view all" icon that opens the row's whole section).
+ */
+public abstract class BaseRowFragment extends RowListFragment {
+
+    /**
+     * Whether the row fills the screen's width (a vertical list or a grid) instead of scrolling
+     * sideways.
+     */
+    public abstract boolean isFullWidth();
+
+    /**
+     * Shows or hides what leads to the rest of the row's items.
+     */
+    public abstract void setDetailsVisible(boolean visible);
+
+    @Override
+    public void setHasMore(boolean hasMore) {
+        // Only rows whose endpoint pages have more to show.
+        setDetailsVisible(hasMore && row != null && row.supportsPaging());
+    }
+
+    @Override
+    public void refreshRows() {
+        refresh();
+    }
+
+    /**
+     * A row shows plain item cards, not a collection with a header card.
+     */
+    @Override
+    public boolean hasHeader() {
+        return false;
+    }
+
+    /**
+     * Redraws the row's items after the selection moved.
+     */
+    @Override
+    public void bindRows() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onItemMoved(int from, int to) {
+        if (adapter != null && from >= 0 && to >= 0 && from < adapter.countItems() && to < adapter.countItems()) {
+            ContentItem item = (ContentItem) adapter.items.remove(from);
+            adapter.items.add(to, item);
+            adapter.notifyItemMoved(from, to);
+        }
+    }
+
+    @Override
+    public void setViewsHidden(boolean hidden) {
+        super.setViewsHidden(hidden);
+        onRowHiddenChanged(hidden);
+    }
+
+    /**
+     * The row was hidden because it has nothing to show, or shown again.
+     */
+    public void onRowHiddenChanged(boolean hidden) {
+        p.a.a.d.a("row %s hidden: %s", row != null ? row.getTitle() : null, hidden);
+    }
+
+    /**
+     * Binds the level badge in the row's header; the plain row has no level, so the badge stays
+     * hidden.
+     */
+    public void bindLevelBadge(View headerView) {
+        ViewUtils2.setChildVisibility(headerView, R.id.levelBadge, View.GONE);
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager() {
+        if (isFullWidth()) {
+            return new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        }
+        return super.createLayoutManager();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindLevelBadge(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.flow;
+
+import com.prinorix.ui.CODESMainActivity;
+
+import h.a.j0.d_2;
+
+/**
+ * Opens the activity's side menu, or closes it when it is open.
+ */
+public final class ToggleMenuAction implements d_2 {
+    public static final ToggleMenuAction instance = new ToggleMenuAction();
+
+    @Override
+    public final void accept(Object o) {
+        CODESMainActivity activity = (CODESMainActivity) o;
+        // isMenuOpen closes an open menu and reports that it did.
+        if (!activity.menu.isMenuOpen()) {
+            activity.menu.openMenu();
+        }
+    }
+}

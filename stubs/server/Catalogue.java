@@ -1,0 +1,207 @@
+// Content server stand-in (stubs/server): the small catalogue it answers from, read from the data files
+// beside it (config.json, sections.json, items.json, launch.json), and the answers computed from it in the
+// JSON shape the app's parsers read (app.cache.ConfigResponse, app.config.Section2 / app.cache.SectionMessages,
+// app.cache.PagedResponse with app.model items; snake_case field names as the app's Gson reads them).
+package server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Catalogue {
+
+    /** Items per page of a row when the request names no limit. */
+    static final int PAGE_SIZE = 20;
+
+    private final Map<String, Object> config;
+    private final Map<String, Object> launch;
+    private final List<Map<String, Object>> sections;
+    private final Map<String, Map<String, Object>> items = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    Catalogue(Path dir) throws IOException {
+        config = (Map<String, Object>) read(dir.resolve("config.json"));
+        Path launchFile = dir.resolve("launch.json");
+        launch = Files.exists(launchFile) ? (Map<String, Object>) read(launchFile) : null;
+        sections = (List<Map<String, Object>>) read(dir.resolve("sections.json"));
+        for (Object item : (List<Object>) read(dir.resolve("items.json"))) {
+            Map<String, Object> map = (Map<String, Object>) item;
+            items.put(String.valueOf(map.get("id")), map);
+        }
+    }
+
+    private static Object read(Path file) throws IOException {
+        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The getconfiguration answer (ConfigResponse): the fields of config.json, with the sections of
+     * sections.json; the launch screen's session parameters (services.settings.session_params) only
+     * when asked for.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> configuration(String baseUrl, boolean launchScreen) {
+        Map<String, Object> answer = copy(config);
+        if (launchScreen && launch != null) {
+            Map<String, Object> services = (Map<String, Object>) answer.computeIfAbsent("services", k -> new LinkedHashMap<>());
+            Map<String, Object> settings = (Map<String, Object>) services.computeIfAbsent("settings", k -> new LinkedHashMap<>());
+            Map<String, Object> params = copy(launch);
+            Object images = params.get("images");
+            if (images instanceof Map) {
+                Map<String, Object> absolute = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> entry : ((Map<String, Object>) images).entrySet()) {
+                    absolute.put(entry.getKey(), absolute(baseUrl, String.valueOf(entry.getValue())));
+                }
+                params.put("images", absolute);
+            }
+            settings.put("session_params", params);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> section : sections) {
+            list.add(section(section));
+        }
+        answer.put("sections", list);
+        return answer;
+    }
+
+    /**
+     * The get_section answer for the key or id: a configured section gives the section itself
+     * (SectionMessages, a Section2 with its rows); a row gives one page of its items (PagedResponse)
+     * from "start" (default 0), at most "limit" items. Null when the catalogue has no such name.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> getSection(String name, Map<String, String> params, String baseUrl) {
+        for (Map<String, Object> section : sections) {
+            if (name.equals(section.get("key"))) {
+                return section(section);
+            }
+        }
+        for (Map<String, Object> section : sections) {
+            for (Map<String, Object> row : (List<Map<String, Object>>) section.get("rows")) {
+                if (name.equals(row.get("key"))) {
+                    return page(row, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), baseUrl);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A section as app.config.Section2 reads it; its rows load through get_section by their key. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> section(Map<String, Object> section) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", section.get("title"));
+        out.put("section", section.get("key"));
+        if (section.get("service") != null) {
+            out.put("service", section.get("service"));
+        }
+        out.put("items_style", section.get("items_style"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> row : (List<Map<String, Object>>) section.get("rows")) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("title", row.get("title"));
+            r.put("style", row.get("style"));
+            r.put("format", row.get("format"));
+            r.put("endpoint", "get_section");
+            r.put("method", "GET");
+            Map<String, Object> parameters = new LinkedHashMap<>();
+            parameters.put("key", row.get("key"));
+            r.put("parameters", parameters);
+            rows.add(r);
+        }
+        out.put("rows", rows);
+        return out;
+    }
+
+    /** One page of a row's items as app.cache.PagedResponse reads it. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> page(Map<String, Object> row, int start, int limit, String baseUrl) {
+        List<Object> ids = (List<Object>) row.get("items");
+        int[] size = imageSize((String) row.get("format"));
+        List<Object> objects = new ArrayList<>();
+        for (int i = Math.max(0, start); i < ids.size() && objects.size() < limit; i++) {
+            Map<String, Object> item = items.get(String.valueOf(ids.get(i)));
+            if (item != null) {
+                objects.add(item(item, size, baseUrl));
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("objects", objects);
+        out.put("num_results", (long) objects.size());
+        out.put("total_results", (long) ids.size());
+        out.put("start_index", (long) Math.max(0, start));
+        return out;
+    }
+
+    /** A content item as its app.model class reads it, with pictures served by this stand-in. */
+    private Map<String, Object> item(Map<String, Object> item, int[] size, String baseUrl) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : item.entrySet()) {
+            if (!"color".equals(entry.getKey())) {
+                out.put(entry.getKey(), entry.getValue());
+            }
+        }
+        String picture = baseUrl + "images/" + item.get("id") + ".png";
+        out.put("thumbnail_url", picture + "?w=" + size[0] + "&h=" + size[1]);
+        out.put("widescreen_thumbnail_url", picture + "?w=640&h=360");
+        return out;
+    }
+
+    /** Thumbnail size for a row format (app.config.UiHelper.aspectRatioFor names). */
+    private static int[] imageSize(String format) {
+        if (format == null) {
+            return new int[] {320, 180};
+        }
+        switch (format) {
+            case "square":
+            case "1x1":
+                return new int[] {300, 300};
+            case "poster":
+            case "7x10":
+                return new int[] {280, 400};
+            case "standard":
+            case "4x3":
+                return new int[] {320, 240};
+            default:
+                return new int[] {320, 180};
+        }
+    }
+
+    /** Colour of a picture: the catalogue colour of the item of that id, else one made from the name. */
+    int colorOf(String name) {
+        Map<String, Object> item = items.get(name);
+        Object color = item == null ? null : item.get("color");
+        if (color instanceof String && ((String) color).startsWith("#")) {
+            return Integer.parseInt(((String) color).substring(1), 16);
+        }
+        int hash = name.hashCode();
+        return 0x404040 | (hash & 0xBFBFBF);
+    }
+
+    private static String absolute(String baseUrl, String url) {
+        return url.startsWith("http://") || url.startsWith("https://") ? url : baseUrl + url;
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> copy(Map<String, Object> map) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            Object value = entry.getValue();
+            out.put(entry.getKey(), value instanceof Map ? copy((Map<String, Object>) value) : value);
+        }
+        return out;
+    }
+}

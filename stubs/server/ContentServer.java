@@ -1,0 +1,233 @@
+// Content server stand-in (stubs/server): a small working replacement for the app's backend, on the JDK's
+// com.sun.net.httpserver, bound to 127.0.0.1. It serves only what the start asks for: the configuration
+// (GET /getconfiguration), sections and their rows' items (GET /get_section) and the pictures the answers
+// point at (GET /images/<name>.png), all computed from the catalogue in stubs/server/data.
+// Start it from a test with ContentServer.start(port), or from the command line:
+//   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
+//   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ContentServer {
+
+    public static final int DEFAULT_PORT = 8080;
+
+    private final HttpServer http;
+    private final ExecutorService threads;
+    private final Catalogue catalogue;
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** When set, the configuration asks for the launch screen (services.settings.session_params). */
+    public volatile boolean launchScreen;
+
+    private ContentServer(int port, Path dataDir) throws IOException {
+        catalogue = new Catalogue(dataDir);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        threads = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "content-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.setExecutor(threads);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts the stand-in on 127.0.0.1:port (0 for any free port) with the data folder found as above. */
+    public static ContentServer start(int port) throws IOException {
+        return start(port, dataDir());
+    }
+
+    public static ContentServer start(int port, Path dataDir) throws IOException {
+        ContentServer server = new ContentServer(port, dataDir);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+        threads.shutdownNow();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:port/", the base of every URL the answers give. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The requests answered so far, as "METHOD /path?query", oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private static Path dataDir() {
+        String configured = System.getProperty("server.data");
+        if (configured != null && !configured.isEmpty()) {
+            return Paths.get(configured);
+        }
+        Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
+        for (Path at = dir; at != null; at = at.getParent()) {
+            Path candidate = at.resolve("stubs").resolve("server").resolve("data");
+            if (Files.isDirectory(candidate)) {
+                return candidate;
+            }
+        }
+        return dir.resolve("stubs/server/data");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            String path = exchange.getRequestURI().getRawPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(method + " " + path + (query == null ? "" : "?" + query));
+            Map<String, String> params = parameters(query);
+            if ("POST".equals(method) || "PUT".equals(method)) {
+                params.putAll(parameters(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            }
+            if (path.equals("/getconfiguration")) {
+                sendJson(exchange, 200, catalogue.configuration(baseUrl(), launchScreen));
+            } else if (path.equals("/get_section")) {
+                String name = params.containsKey("key") ? params.get("key") : params.get("id");
+                Map<String, Object> answer = name == null ? null : catalogue.getSection(name, params, baseUrl());
+                if (answer != null) {
+                    sendJson(exchange, 200, answer);
+                } else {
+                    sendJson(exchange, 404, error("Section not found: " + name));
+                }
+            } else if (path.startsWith("/images/") && path.endsWith(".png")) {
+                sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
+            } else {
+                sendJson(exchange, 404, error("Unknown endpoint: " + path));
+            }
+        } catch (RuntimeException e) {
+            sendJson(exchange, 500, error(String.valueOf(e)));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** A placeholder picture of the colour the catalogue gives the name, "w" x "h" (default 320 x 180). */
+    private void sendPicture(HttpExchange exchange, String name, Map<String, String> params) throws IOException {
+        if (!name.matches("[A-Za-z0-9_-]+")) {
+            sendJson(exchange, 404, error("No such picture"));
+            return;
+        }
+        int width = size(params.get("w"), 320);
+        int height = size(params.get("h"), 180);
+        byte[] png = pictures.computeIfAbsent(name + "@" + width + "x" + height,
+                key -> Png.placeholder(width, height, catalogue.colorOf(name)));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Cache-Control", "max-age=3600");
+        send(exchange, 200, png);
+    }
+
+    private static int size(String value, int fallback) {
+        try {
+            int n = value == null ? fallback : Integer.parseInt(value);
+            return Math.max(1, Math.min(2048, n));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, Object> error(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("error", message);
+        return answer;
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, Object answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, Json.write(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parameters(String encoded) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return params;
+        }
+        for (String pair : encoded.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = Integer.getInteger("server.port", DEFAULT_PORT);
+        boolean launch = false;
+        for (String arg : args) {
+            if ("--launch-screen".equals(arg)) {
+                launch = true;
+            } else {
+                port = Integer.parseInt(arg);
+            }
+        }
+        ContentServer server = start(port);
+        server.launchScreen = launch;
+        System.out.println("Content server stand-in on " + server.baseUrl() + " (data " + dataDir() + ")");
+        Thread.currentThread().join();
+    }
+}
