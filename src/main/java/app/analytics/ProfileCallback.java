@@ -3,7 +3,7 @@ package app.analytics;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import org.json.JSONException;
+import com.prinorix.helpers.json.JSONException;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.Profile;

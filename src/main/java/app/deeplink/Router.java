@@ -132,7 +132,7 @@ public final class Router {
         this.schemes.put("link", new UriLookupVideo(this));
         this.schemes.put("book", new UriLookupFunction(this));
         this.schemes.put("show", new UriLookupShowAction(this));
-        this.schemes.put("collection", new UriLookupTextPairCommander(this));
+        this.schemes.put("collection", new CollectionSchemeHandler(this));
         this.schemes.put("game", new UriLookupPairAction(this));
         this.schemes.put("video", new UriLookupMapper(this));
         this.schemes.put("tv_global_search", new UriSearchMapper(this));

@@ -205,7 +205,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
         int strokeColor = ViewUtils.withAlpha(Color.BLACK, 0.1f);
         int bgColor = ViewUtils.withAlpha(textColor, 0.1f);
         int strokeWidth = ViewUtils.dpToPx(1);
-        int cornerRadius = fieldLayout.themeStyle.f(ThemeStyle::getElementsCornerRadiusRatio)
+        int cornerRadius = fieldLayout.store.f(ThemeStyle::getElementsCornerRadiusRatio)
                 .f(new ValueMapper<>(40))
                 .j(0);
         fieldLayout.backgroundColor = bgColor;
@@ -295,7 +295,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                             textViewLayout.setHint(formField.getPlaceholder());
                             textViewLayout.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                             textViewLayout.setMultiTextLine(5);
-                            textViewLayout.setOnFocusChangeListener(new TextViewFocusChangeListener(this, textViewLayout));
+                            textViewLayout.setOnFocusChangeListener(new FieldFocusListener2(this, textViewLayout));
                             textViewLayout.textStyler = formField;
                             if (formField.getAutoFill() != null) {
                                 textViewLayout.setText(getAutofillValue(formField.getAutoFill()));
@@ -348,7 +348,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                                 fieldLayout.setOnEditorActionListener(this::onEditorAction);
                             }
 
-                            fieldLayout.setOnFocusChangeListener(new FieldFocusChangeListener(this, fieldLayout));
+                            fieldLayout.setOnFocusChangeListener(new FieldFocusListener(this, fieldLayout));
                             fieldLayout.textStyler = formField;
                             if (formField.getAutoFill() != null) {
                                 fieldLayout.setText(getAutofillValue(formField.getAutoFill()));
@@ -595,13 +595,13 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                     RequestParams requestParams = tracker.endpointConfig.getRequestParams("login");
                     RequestBuilder builder = tracker.requestQueue.newRequest(requestParams);
                     formValues.entrySet().stream().forEach(new RequestParamConsumer(builder));
-                    tracker.addSession(builder, App.instance.component.getSessionManager().getSession());
+                    tracker.addSession(builder, App.instance.component.getSessionManager().getActiveSession());
                     TypedCallback responseHandler = new TypedCallback<>(Post.class, callback);
                     tracker.prepareRequest("login", builder);
                     tracker.requestQueue.enqueue(builder, responseHandler);
 
 
-                    ((FlurryTracker) App.instance.component.getAnalyticsTracker()).logEvent(R.string.event_login_attempt);
+                    ((FlurryTracker) App.instance.component.getTracker()).logEvent(R.string.event_login_attempt);
                 } else if ("register".equalsIgnoreCase(host)) {
 
                     formValues.clear();
@@ -625,7 +625,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                     }
                     showLoading();
                     ((ContentApi) App.instance.component.adTracker).register(formValues, new LoginRegisterCallback(this));
-                    ((FlurryTracker) App.instance.component.getAnalyticsTracker()).logEvent(R.string.event_registration_requested);
+                    ((FlurryTracker) App.instance.component.getTracker()).logEvent(R.string.event_registration_requested);
                 } else if ("returntologin".equalsIgnoreCase(host)) {
                     // close this fragment
                     Object fragment = getFragmentRef().fragment;
@@ -724,9 +724,9 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
 
         formData = TextUtils.isEmpty(formName)
                 ? new PageData()
-                : RemoteConfigManager.observeConfiguration()
+                : (PageData) RemoteConfigManager.observeConfiguration()
                 .f(AppConfig::getForms)
-                .f(new MapLookupMapper<String, PageData>(formName))
+                .f(new MapLookupMapper(formName))
                 .j(new PageData());
 
         primaryTypeface = App.instance.component.getFontManager().getPrimaryStyle();
@@ -885,7 +885,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
     }
 
     public void closeMenuForSplash() {
-        SubscriptionPolicy.INSTANCE.resetState(null);
+        SubscriptionPolicy.INSTANCE.reset(null);
         if (SplashActivity.isShowing(getActivity())) {
             try {
                 final Object fragment = getFragmentRef().fragment;
@@ -927,4 +927,69 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
         return false;
     }
 
+
+    /**
+     * The space kept under each field's text box for its error line: the error style's text
+     * size, in pixels.
+     */
+    public int headerOffset = ViewUtils.toPixels(App.instance.component.getFontManager().getErrorStyle().size);
+
+    /**
+     * The fragment manager this form was pushed on; "return to login" and the close after a
+     * login pop its back stack.
+     */
+    public static final class ManagerRef {
+        public final androidx.fragment.app.FragmentManager fragment;
+
+        public ManagerRef(androidx.fragment.app.FragmentManager fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * The manager holding this form; its manager is null when the form is not added.
+     */
+    public ManagerRef getFragmentRef() {
+        return new ManagerRef(isAdded() ? getParentFragmentManager() : null);
+    }
+
+    /**
+     * Keeps the signed-in user's password typed in this form, which the "password" autofill of
+     * later forms (profile edit) reads; a logout clears it.
+     */
+    public void saveFormState() {
+        if (UserSessionHolder.isLoggedIn() && !TextUtils.isEmpty(password)) {
+            FavoriteHelper.putString("password", password);
+        }
+    }
+
+    /**
+     * Opens the soft keyboard on the focused field when the field takes typing.
+     */
+    public void updateFocus() {
+        if (focusIndex >= 0 && focusIndex < focusableViews.size()) {
+            View focusView = focusableViews.get(focusIndex);
+            if (focusView instanceof CodesFieldLayout && ((CodesFieldLayout) focusView).editable) {
+                ViewUtils.showKeyboard(((CodesFieldLayout) focusView).editText);
+            }
+        }
+    }
+
+    /**
+     * Hides the soft keyboard opened for the form's fields.
+     */
+    public void hideKeyboard() {
+        View view = getView();
+        if (view != null && inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Closes the form once it was sent, returning to the screen below it.
+     */
+    public void closeForm() {
+        hideKeyboard();
+        closeScreen();
+    }
 }

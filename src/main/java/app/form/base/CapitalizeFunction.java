@@ -11,4 +11,6 @@ public final class CapitalizeFunction implements g_2<String, String> {
         // Throws on an empty string because charAt(0) has no character; null also fails.
         return String.valueOf(next.charAt(0)).toUpperCase() + next.substring(1);
     }
+
+    public static final CapitalizeFunction INSTANCE = instance;
 }

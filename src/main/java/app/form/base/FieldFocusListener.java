@@ -21,7 +21,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
   public final void onFocusChange(final View view, final boolean hasFocus) {
     // Losing focus leaves the stored index as it was.
     if (hasFocus) {
-      fragment.focusIndex = field.index;
+      fragment.focusIndex = field.maxLines;
     }
   }
 }

@@ -17,7 +17,7 @@ public final class FieldFocusListener2 implements View.OnFocusChangeListener {
         final AbstractFormFragment fragment = this.fragment;
         final CodesFieldLayout layout = this.layout;
         if (focus) {
-            fragment.focusedFieldId = layout.fieldId;
+            fragment.focusIndex = layout.maxLines;
         }
     }
 

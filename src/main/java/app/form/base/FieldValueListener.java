@@ -24,7 +24,7 @@ public final class FieldValueListener implements ResultCallback {
       field.setParameterValue((String) keyedValue.value);
     }
     else {
-      field.setText((CharSequence) null);
+      field.setText((String) null);
     }
   }
 }

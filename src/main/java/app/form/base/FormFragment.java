@@ -10,9 +10,9 @@ import com.starmedia.lava.R;
  */
 public class FormFragment extends AbstractFormFragment {
 
-    @Override public int getLayoutResId() { return R.layout.fragment_form; }
+    @Override public int getLayoutId() { return R.layout.fragment_form; }
 
-    @Override public void setupView(View rootView) {
+    @Override public void styleView(View rootView) {
 
     }
 

@@ -31,7 +31,7 @@ public final class LoginRegisterCallback implements ProfileCallback {
   public final void onResponse(final ApiResponse apiResponse) {
     fragment.hideProgress();
     try {
-      final Post profile = apiResponse.getData();
+      final Post profile = (Post) apiResponse.getData();
       a.d.a("login / register success");
       ((FlurryTracker) App.instance.getComponent().getNetworkClient()).logEvent(R.string.event_login_register_successful);
       if (profile != null) {

@@ -23,7 +23,7 @@ public final class ProductLoadCallback implements ProfileCallback {
   public final void onResponse(final ApiResponse apiResponse) {
     fragment.hideProgress();
     try {
-      final FormResponse response = apiResponse.getData();
+      final FormResponse response = (FormResponse) apiResponse.getData();
       if (response != null && response.getForm() != null) {
         fragment.postHandlerToken = response.getForm().getToken();
         if (response.getForm().getRows() != null) {

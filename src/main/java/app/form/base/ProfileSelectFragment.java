@@ -37,6 +37,7 @@ import app.model.Post;
 import app.subscription.UserSessionHolder;
 import app.image.ImageLoader;
 import app.player.pager.RowListBaseFragment;
+import app.section.SectionHost;
 import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
 
@@ -143,7 +144,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
         button.setTypeface(titleStyle2.typeface);
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleStyle2.size);
         button.setTextColor(textColor);
-        button.setStyle(buttonColor, buttonPressedColor, buttonTextColor, buttonPressedTextColor,
+        button.setStyle(cardWidth, cardHeight, gapWidth, gapHeight,
                 ViewUtils.dpToPx(40.0F));
         RemoteConfigManager.applyToView(button);
         button.setOnClickListener(this);
@@ -328,7 +329,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
         client.requestManager.execute(request, callback);
         if(!isNewProfile){
             bottomButton.setText(R.string.save);
-            Post userProfile = UserSessionHolder.INSTANCE.getUserOptional();
+            Post userProfile = UserSessionHolder.INSTANCE.getUser();
             if(userProfile!=null){
                 imageLoader.loadImage(userProfile.getAvatar(), currentAvatar,R.drawable.avatar_list_placeholder);
             }
@@ -337,7 +338,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
             bottomButton.setText(R.string._continue);
             imageLoader.loadResource( R.drawable.profile_placeholder, currentAvatar );
         }
-        Post userProfile = UserSessionHolder.INSTANCE.getUserOptional();
+        Post userProfile = UserSessionHolder.INSTANCE.getUser();
         if ( userProfile != null ) {
             avatar = userProfile.getAvatarId();
         }
@@ -352,7 +353,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
         p.a.a.d.k("requesting avatars, start %s", new Object[]{avatarAdapter.getAvatarCount()});
         ContentApi contentApi = App.instance.component.contentApi;
         int start = avatarAdapter.getAvatarCount();
-        AvatarsLoadListener listener = new AvatarsLoadListener(this);
+        ProfileDataListener listener = new ProfileDataListener(this);
         ContentApi client = (ContentApi) contentApi;
         RequestParams params = client.requestConfig.getParams("profile_avatars");
         RequestBuilder request = client.requestManager.createRequest(params);
@@ -392,7 +393,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
     public final void loadSavedProfile() {
         p.a.a.d.a("refreshUi", new Object[0]);
         if (!isNewProfile) {
-            final Post userProfile = UserSessionHolder.INSTANCE.getUserOptional();
+            final Post userProfile = UserSessionHolder.INSTANCE.getUser();
             if (userProfile!=null && ! TextUtils.isEmpty(userProfile.getScreenName()) ) {
                 screenName = userProfile.getScreenName();
                 o2 words = f.s.a.a.i_2.Y( screenName.split( " " ) );
@@ -413,7 +414,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
             ContentEventHandler handler = ContentEventHandler.instance;
             Object value = observable.a;
             if (value != null) {
-                handler.accept(value);
+                handler.accept((SectionHost) value);
             }
         }
     }

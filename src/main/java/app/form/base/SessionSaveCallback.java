@@ -21,7 +21,7 @@ public final class SessionSaveCallback implements ProfileCallback {
   @Override
   public final void onResponse(final ApiResponse apiResponse) {
     try {
-      final Post user = apiResponse.getData();
+      final Post user = (Post) apiResponse.getData();
       // Only a successful reply replaces the session user; a failed request is only logged.
       UserSessionHolder.setUser(user);
       if (fragment.isAdded()) {

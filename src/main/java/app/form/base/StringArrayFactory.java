@@ -11,4 +11,6 @@ public final class StringArrayFactory implements i_2<String[]> {
         // Used as an array generator, so the size given is always the exact length returned.
         return new String[size];
     }
+
+    public static final StringArrayFactory INSTANCE = instance;
 }

@@ -57,4 +57,12 @@ public final class ShareHelper implements ShareTarget {
         p.a.a.d.a("onShareByOther", new Object[0]);
         ViewUtils2.shareText(context, String.valueOf(shareTitle + "\n" + shareBody));
     }
+
+    /**
+     * Shares the item straight through the system share chooser, without the share sheet; same as
+     * shareByOther.
+     */
+    public void share(ContentItem item) {
+        shareByOther(item);
+    }
 }

@@ -25,6 +25,12 @@ public final class OrientationManager {
      */
     public interface OrientationListener {
         void onOrientationChanged(int orientation);
+
+        /**
+         * A change of orientation is asked for without the device turning (the player goes
+         * in or out of full screen).
+         */
+        void onRotationRequested();
     }
 
     /** Gravity (m/s²) along an axis needed before the device counts as turned that way. */

@@ -35,7 +35,7 @@ import app.ui.helpers.FontManager;
 import app.core.helpers.PermissionHelper;
 import app.core.helpers.MissingPermissionFilter;
 import app.core.helpers.DeniedResultFilter;
-import app.core.helpers.StringArrayFactory;
+import app.form.base.StringArrayFactory;
 import app.core.video.actions.VideoPreparedListener;
 import app.core.video.actions.EditorDoneListener;
 import app.core.video.actions.VideoCompletionListener;
@@ -45,7 +45,7 @@ import app.core.video.actions.SaveDeniedAction;
 import app.core.video.actions.SaveErrorClickListener;
 import app.core.video.actions.PostCreatedCallback;
 import app.core.video.actions.SaveGrantedAction;
-import app.core.video.actions.VisibilityMapper;
+import app.feed.binder.holder.VisibilityMapper;
 import app.core.video.actions.RecordFormat;
 import app.core.video.actions.FilenameInputFilter;
 import app.core.video.actions.RecordType;
@@ -140,10 +140,10 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_video_preview);
 
         textColor = settings.f(ThemeStyle::resolveTextColor).j(0);
-        paddingLeft = settings.f(ThemeStyle::getPaddingLeft).j(0);
-        paddingTop = settings.f(ThemeStyle::getPaddingTop).j(0);
-        paddingRight = settings.f(ThemeStyle::getPaddingRight).j(0);
-        paddingBottom = settings.f(ThemeStyle::getPaddingBottom).j(0);
+        paddingLeft = settings.f(ThemeStyle::resolveButtonEnabledUpperGradient).j(0);
+        paddingTop = settings.f(ThemeStyle::resolveButtonEnabledLowerGradient).j(0);
+        paddingRight = settings.f(ThemeStyle::resolveButtonDisabledUpperGradient).j(0);
+        paddingBottom = settings.f(ThemeStyle::resolveButtonDisabledLowerGradient).j(0);
         lightTheme = settings.f(ThemeStyle::isAssetUseLightStyle).j(false);
 
         sendEnabled = RemoteConfigManager.getAppConfig()
@@ -171,7 +171,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 
         CodesButton saveButton = (CodesButton) findViewById(R.id.btn_save);
         styleButton(saveButton);
-        saveButton.setVisibility(RemoteConfigManager.getAppConfig()
+        saveButton.setVisibility((Integer) RemoteConfigManager.getAppConfig()
                 .f(AppConfig2::isRecordSaveEnabled)
                 .f(VisibilityMapper.INSTANCE)
                 .j(View.GONE));
@@ -242,7 +242,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         if (showTitle) {
             TextView uploadTitle = (TextView) findViewById(R.id.view_upload_title);
             ViewUtils.applyTextStyle(uploadTitle, labelStyle, -1);
-            ViewUtils2.setAllMargins(uploadTitle, settings.f(ThemeStyle::getUploadTitleMargin).j(0));
+            ViewUtils2.setAllMargins(uploadTitle, settings.f(ThemeStyle::getEdgeMargin).j(0));
             uploadTitle.setVisibility(View.VISIBLE);
         }
     }
@@ -614,7 +614,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         UploadResultCallback callback = new UploadResultCallback(this);
         ContentApi client = (ContentApi) api;
         RequestParams params = client.endpoints.get("upload_user_video");
-        Map<String, String> values = params.getValues();
+        Map<String, String> values = params.getExtraParameters();
         String mimeType = values.get("mime_type");
         String fieldName = values.get("name");
         String fileName = values.get("file_name");
@@ -631,5 +631,41 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
         ModelCallback handler = new ModelCallback(callback);
         client.prepare("upload_user_video", request);
         client.requestExecutor.execute(request, handler);
+    }
+
+    /**
+     * The loading state asked for by a screen: the activity's progress dialog shows.
+     */
+    @Override
+    public void showLoading() {
+        if (!isFinishing()) {
+            showDialog(PROGRESS_DIALOG_ID);
+        }
+    }
+
+    /**
+     * The loading ended with content to show: the progress dialog goes away.
+     */
+    @Override
+    public void showContent() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            dismissDialog(PROGRESS_DIALOG_ID);
+        }
+    }
+
+    /**
+     * The loading ended in an error: the progress dialog goes away.
+     */
+    @Override
+    public void showError() {
+        showContent();
+    }
+
+    /**
+     * The loading ended with nothing to show: the progress dialog goes away.
+     */
+    @Override
+    public void showEmpty() {
+        showContent();
     }
 }

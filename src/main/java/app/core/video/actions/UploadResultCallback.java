@@ -1,0 +1,45 @@
+package app.core.video.actions;
+
+import android.app.Activity;
+
+import com.prinorix.network.exception.DataRequestException;
+import com.prinorix.videorecording.ui.VideoPreviewActivity;
+import com.starmedia.lava.R;
+
+import app.api.request.DataCallback;
+import app.api.request.DataResponse;
+import app.config.UiHelper;
+
+import p.a.a;
+
+/**
+ * Answer to the video upload: on success the preview closes with RESULT_OK; a failed upload is
+ * reported and the preview stays, so the user can try again.
+ */
+public final class UploadResultCallback implements DataCallback {
+    public final VideoPreviewActivity activity;
+
+    public UploadResultCallback(VideoPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(DataResponse response) {
+        VideoPreviewActivity activity = this.activity;
+        if (activity.uploadDialog != null) {
+            activity.uploadDialog.dismiss();
+        }
+        try {
+            response.checkSuccess();
+            a.d.a("Video uploaded", new Object[0]);
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } catch (DataRequestException e) {
+            a.d.d(e);
+            activity.uploadStarted = false;
+            if (!activity.isFinishing()) {
+                UiHelper.showAlertDialog(activity, R.string.data_error_title, R.string.request_failed);
+            }
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.prinorix.init.InitializationService;
+
+import server.ContentServer;
+
+/**
+ * Starts the program as Android does under Robolectric: the content server stand-in on this machine,
+ * then the launcher activity (found through the package manager, with a deep link's URI as its data
+ * when one is given), then each activity the program starts, running the main looper until the
+ * screen settles.
+ */
+public final class Launcher {
+    private static ContentServer server;
+
+    public Activity activity;
+
+    public static synchronized void startServer() throws Exception {
+        if (server == null) {
+            try {
+                server = ContentServer.start(8080);
+            } catch (java.net.BindException alreadyServing) {
+                // started by an earlier test's sandbox in this JVM, from the same catalogue
+            }
+        }
+    }
+
+    public static Launcher launch(String uri) throws Exception {
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, found.get(0).activityInfo.name);
+        if (uri != null && !uri.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+        }
+        // Robolectric binds no service by itself: hand the splash the binder of the real service, as Android would
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, InitializationService.class),
+                Robolectric.setupService(InitializationService.class).onBind(null));
+        Launcher launcher = new Launcher();
+        launcher.activity = start(intent);
+        launcher.settle(20000);
+        return launcher;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, and starts each activity the program asks for, until nothing happens for a while. */
+    public void settle(long maxMillis) throws Exception {
+        long deadline = System.currentTimeMillis() + maxMillis;
+        long quietSince = System.currentTimeMillis();
+        Application app = RuntimeEnvironment.getApplication();
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            // the main looper's clock moves as real time does, so delayed posts and timers run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = start(next);
+                busy = true;
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1500) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of every view shown on the screen, in order. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The fragments shown, nested ones indented. */
+    public List<String> fragments() {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                fragments(fragment, "", names);
+            }
+        }
+        return names;
+    }
+
+    private static void fragments(Fragment fragment, String indent, List<String> names) {
+        if (!fragment.isVisible()) {
+            return;
+        }
+        names.add(indent + fragment.getClass().getName());
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            fragments(child, indent + "  ", names);
+        }
+    }
+
+    public String describe() {
+        StringBuilder out = new StringBuilder("activity: ").append(activity.getClass().getName()).append('\n');
+        out.append("fragments:\n");
+        for (String name : fragments()) {
+            out.append("  ").append(name).append('\n');
+        }
+        out.append("texts:\n");
+        for (String text : visibleTexts()) {
+            out.append("  ").append(text.replace('\n', ' ')).append('\n');
+        }
+        return out.toString();
+    }
+}
