@@ -24,6 +24,8 @@ import java.util.List;
 
 import com.prinorix.init.InitializationService;
 
+import app.core2.AppInitializer;
+
 import server.ContentServer;
 
 /**
@@ -49,6 +51,8 @@ public final class Launcher {
 
     public static Launcher launch(String uri) throws Exception {
         startServer();
+        // a new process each start, as on a device: Robolectric keeps statics between tests
+        AppInitializer.initialized.set(false);
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);

@@ -808,4 +808,23 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         p.a.a.d.a("showAds");
         notifyChildFragments();
     }
+
+    /**
+     * A video opened in the single player (not a showcase, and not the full-screen screen, which
+     * goes on with the running playback) becomes the video of the single playback session, so the
+     * player is there when this fragment binds to it. A video played through the playback service
+     * is started by the service; any other starts at once.
+     */
+    @Override
+    public void onRestoreArguments(Bundle args) {
+        super.onRestoreArguments(args);
+        final Video video = (Video) args.getSerializable("param_video");
+        if (video != null && isNotShowcase() && args.getInt("param_video_size", 4) != 2) {
+            final PlaybackSessionManager manager = PlaybackSessionManager.getInstance();
+            manager.startSinglePlayback(video);
+            if (!usesService) {
+                manager.getSingleSession().getPlaybackManager().play();
+            }
+        }
+    }
 }

@@ -2167,4 +2167,36 @@ public class MenuPresenter extends ActivityRouter {
     {
         openWebLink(url);
     }
+
+    /**
+     * The downloads page, shown in the content area under the tag "DownloadsFragment"
+     * (DownloadsOpener).
+     */
+    @Override
+    public void openDownloads()
+    {
+        h.a.t<CODESMainActivity> task = this.activityHolder();
+        DownloadsOpener consumer = DownloadsOpener.instance;
+        CODESMainActivity value = task.a;
+        if (value != null)
+        {
+            consumer.accept(value);
+        }
+    }
+
+    /**
+     * A recording: the global radio is hidden and stopped, the recording permissions are asked
+     * for, and the recording screen opens once they are granted (ActivityPlayerResetConsumer).
+     */
+    @Override
+    public void openRecord()
+    {
+        h.a.t<CODESMainActivity> task = this.activityHolder();
+        ActivityPlayerResetConsumer consumer = ActivityPlayerResetConsumer.instance;
+        CODESMainActivity value = task.a;
+        if (value != null)
+        {
+            consumer.accept(value);
+        }
+    }
 }

@@ -396,6 +396,10 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                 helper.playerView.setSizeFormat(sizeFormat);
             }
         }
+        // The content phase came before its view: the video opens once the view is there.
+        if (playerView != null && playbackItem == PlaybackPhase.VIDEO && helper.openPending) {
+            openVideo();
+        }
     }
 
     @Override
@@ -1425,11 +1429,12 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     /**
-     * TextAdPlayer: the current video is shown again from its content start (see onCueDone).
+     * TextAdPlayer: the video view goes away (PlaybackFragment2.onPause), so the played time is
+     * no longer written to its text view (see hideText).
      */
     @Override
     public void showText() {
-        onCueDone();
+        hideText();
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.prinorix.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import start.Launcher;
+
+/** Launching the program reaches the main activity showing section 0's rows from the catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launchShowsSectionZeroRows() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+
+        assertTrue(launcher.describe(), launcher.activity instanceof CODESMainActivity);
+        List<String> texts = launcher.visibleTexts();
+        // section 0 of stubs/server/data/sections.json and its rows
+        assertTrue(texts.toString(), texts.contains("Home"));
+        assertTrue(texts.toString(), texts.contains("Featured"));
+        assertTrue(texts.toString(), texts.contains("Popular Shows"));
+    }
+}
