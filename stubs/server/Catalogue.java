@@ -91,6 +91,90 @@ final class Catalogue {
         return null;
     }
 
+    /**
+     * The assets_show answer for the show "parent_id" (SuggestedPagedResponse): its episodes from the
+     * catalogue (videos whose show_info.show_id is the show), by season and episode, one page from "start".
+     * Null when the catalogue has no such show.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> showAssets(String showId, Map<String, String> params, String baseUrl) {
+        Map<String, Object> show = items.get(showId);
+        if (show == null || !"show".equals(show.get("type"))) {
+            return null;
+        }
+        List<Map<String, Object>> episodes = new ArrayList<>();
+        for (Map<String, Object> item : items.values()) {
+            Object info = item.get("show_info");
+            if (info instanceof Map && showId.equals(String.valueOf(((Map<String, Object>) info).get("show_id")))) {
+                episodes.add(item);
+            }
+        }
+        episodes.sort((a, b) -> {
+            int bySeason = Integer.compare(number(String.valueOf(a.get("season_num")), 0), number(String.valueOf(b.get("season_num")), 0));
+            return bySeason != 0 ? bySeason
+                    : Integer.compare(number(String.valueOf(a.get("episode_num")), 0), number(String.valueOf(b.get("episode_num")), 0));
+        });
+        return page(episodes, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+    }
+
+    /**
+     * A search answer (PagedResponse): the catalogue items whose name or description holds the query
+     * (case ignored), of the types the endpoint searches (search_show: shows, search_episode: episodes,
+     * search_station: stations ...; search: the "object_type" list, all when none), "video_type"
+     * "episode" / "non_episode" narrowing the videos; one page from "start".
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> search(String endpoint, String query, Map<String, String> params, String baseUrl) {
+        List<String> types = new ArrayList<>();
+        String videoType = params.get("video_type");
+        if (endpoint.startsWith("search_")) {
+            String kind = endpoint.substring("search_".length());
+            if (kind.equals("episode")) {
+                types.add("video");
+                videoType = "episode";
+            } else {
+                types.add(kind);
+            }
+        } else if (params.get("object_type") != null) {
+            for (String type : params.get("object_type").split(",")) {
+                if (!type.trim().isEmpty()) {
+                    types.add(type.trim());
+                }
+            }
+        }
+        String needle = query.trim().toLowerCase(java.util.Locale.ROOT);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : items.values()) {
+            if (!types.isEmpty() && !types.contains(String.valueOf(item.get("type")))) {
+                continue;
+            }
+            boolean episode = "episode".equals(item.get("video_type"));
+            if ("video".equals(item.get("type"))
+                    && ("episode".equals(videoType) && !episode || "non_episode".equals(videoType) && episode)) {
+                continue;
+            }
+            String text = (item.get("name") + " " + item.get("short_description")).toLowerCase(java.util.Locale.ROOT);
+            if (!needle.isEmpty() && text.contains(needle)) {
+                found.add(item);
+            }
+        }
+        return page(found, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+    }
+
+    /** One page of the given items as app.cache.PagedResponse reads it. */
+    private Map<String, Object> page(List<Map<String, Object>> all, int start, int limit, int[] size, String baseUrl) {
+        List<Object> objects = new ArrayList<>();
+        for (int i = Math.max(0, start); i < all.size() && objects.size() < limit; i++) {
+            objects.add(item(all.get(i), size, baseUrl));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("objects", objects);
+        out.put("num_results", (long) objects.size());
+        out.put("total_results", (long) all.size());
+        out.put("start_index", (long) Math.max(0, start));
+        return out;
+    }
+
     /** A section as app.config.Section2 reads it; its rows load through get_section by their key. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> section(Map<String, Object> section) {

@@ -1,6 +1,7 @@
 // Content server stand-in (stubs/server): a small working replacement for the app's backend, on the JDK's
 // com.sun.net.httpserver, bound to 127.0.0.1. It serves only what the start asks for: the configuration
-// (GET /getconfiguration), sections and their rows' items (GET /get_section) and the pictures the answers
+// (GET /getconfiguration), sections and their rows' items (GET /get_section), a show's episodes
+// (GET /assets_show), searches (GET /search, /search_show, /search_episode ...) and the pictures the answers
 // point at (GET /images/<name>.png), all computed from the catalogue in stubs/server/data.
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
@@ -122,6 +123,17 @@ public final class ContentServer {
                 } else {
                     sendJson(exchange, 404, error("Section not found: " + name));
                 }
+            } else if (path.equals("/assets_show")) {
+                String show = params.get("parent_id");
+                Map<String, Object> answer = show == null ? null : catalogue.showAssets(show, params, baseUrl());
+                if (answer != null) {
+                    sendJson(exchange, 200, answer);
+                } else {
+                    sendJson(exchange, 404, error("Show not found: " + show));
+                }
+            } else if (path.equals("/search") || path.startsWith("/search_")) {
+                String search = params.containsKey("key") ? params.get("key") : params.get("id");
+                sendJson(exchange, 200, catalogue.search(path.substring(1), search == null ? "" : search, params, baseUrl()));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else {

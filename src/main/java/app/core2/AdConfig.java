@@ -215,7 +215,8 @@ public class AdConfig
 
     // The names the callers use for the helpers above.
     public static String truncate(String string, int maxLength) {
-        return truncateWithEllipsis(string, maxLength);
+        // A missing text is cut to an empty one, so callers may use the result as it is.
+        return string == null ? "" : truncateWithEllipsis(string, maxLength);
     }
 
     public static String ellipsize(String string, int maxLength) {
