@@ -76,6 +76,9 @@ final class Catalogue {
      */
     @SuppressWarnings("unchecked")
     Map<String, Object> getSection(String name, Map<String, String> params, String baseUrl) {
+        if ("search".equals(params.get("section_id"))) {
+            return searchSection(name, params, baseUrl);
+        }
         for (Map<String, Object> section : sections) {
             if (name.equals(section.get("key"))) {
                 return section(section);
@@ -161,6 +164,47 @@ final class Catalogue {
         return page(found, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
     }
 
+    /**
+     * The search screen's section (get_section with section_id "search" and the query as key): a
+     * Section2 titled "Search" with a row for each kind of item the query finds in the catalogue
+     * (shows, videos, episodes, stations), each row loading its results through its search endpoint.
+     */
+    private Map<String, Object> searchSection(String query, Map<String, String> params, String baseUrl) {
+        String[][] kinds = {
+            {"search_show", "Shows", null, null},
+            {"search", "Videos", "video", "non_episode"},
+            {"search_episode", "Episodes", null, null},
+            {"search_station", "Stations", null, null},
+        };
+        List<Object> rows = new ArrayList<>();
+        for (String[] kind : kinds) {
+            Map<String, String> rowParams = new LinkedHashMap<>();
+            rowParams.put("key", query);
+            if (kind[2] != null) {
+                rowParams.put("object_type", kind[2]);
+                rowParams.put("video_type", kind[3]);
+            }
+            Map<String, Object> found = search(kind[0], query, rowParams, baseUrl);
+            if (((List<?>) found.get("objects")).isEmpty()) {
+                continue;
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("title", kind[1]);
+            r.put("style", "table");
+            r.put("format", "widescreen");
+            r.put("endpoint", kind[0]);
+            r.put("method", "GET");
+            r.put("parameters", new LinkedHashMap<String, Object>(rowParams));
+            rows.add(r);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", "Search");
+        out.put("section", "search");
+        out.put("items_style", "rows");
+        out.put("rows", rows);
+        return out;
+    }
+
     /** One page of the given items as app.cache.PagedResponse reads it. */
     private Map<String, Object> page(List<Map<String, Object>> all, int start, int limit, int[] size, String baseUrl) {
         List<Object> objects = new ArrayList<>();
@@ -230,10 +274,29 @@ final class Catalogue {
                 out.put(entry.getKey(), entry.getValue());
             }
         }
+        if (!out.containsKey("long_description") && item.get("short_description") != null) {
+            out.put("long_description", item.get("short_description"));
+        }
+        if ("show".equals(item.get("type"))) {
+            out.put("child_count", (long) episodeCount(String.valueOf(item.get("id"))));
+        }
         String picture = baseUrl + "images/" + item.get("id") + ".png";
         out.put("thumbnail_url", picture + "?w=" + size[0] + "&h=" + size[1]);
         out.put("widescreen_thumbnail_url", picture + "?w=640&h=360");
         return out;
+    }
+
+    /** How many episodes of the show the catalogue holds (videos whose show_info.show_id is it). */
+    @SuppressWarnings("unchecked")
+    private int episodeCount(String showId) {
+        int count = 0;
+        for (Map<String, Object> item : items.values()) {
+            Object info = item.get("show_info");
+            if (info instanceof Map && showId.equals(String.valueOf(((Map<String, Object>) info).get("show_id")))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Thumbnail size for a row format (app.config.UiHelper.aspectRatioFor names). */

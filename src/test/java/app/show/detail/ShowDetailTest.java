@@ -1,7 +1,17 @@
 package app.show.detail;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.starmedia.lava.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,19 +19,34 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
+/** Issue 5: a click on a show in section 0's rows opens its show detail with its episodes. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
     @Test
-    public void clickOnShowOpensEpisodes() throws Exception {
+    public void clickOnShowOpensItsEpisodes() throws Exception {
         Launcher launcher = Launcher.launch(null);
-        System.out.println(launcher.describe());
-        dump(launcher.activity.getWindow().getDecorView(), "");
+        List<View> rows = new ArrayList<>();
+        findRows(launcher.activity.getWindow().getDecorView(), rows);
+        // section 0 ("Home"): the second row is "Popular Shows", its first item the show "Harbour Stories"
+        ((ViewGroup) rows.get(1)).getChildAt(0).performClick();
+        launcher.settle(15000);
+
+        List<String> texts = launcher.visibleTexts();
+        assertTrue(launcher.describe(), launcher.fragments().get(0).startsWith("app.show.detail."));
+        assertEquals(launcher.describe(), "Harbour Stories", texts.get(0));
+        assertTrue(launcher.describe(), texts.contains("3 Episodes"));
+        assertTrue(launcher.describe(), texts.contains("The First Catch"));
+        assertTrue(launcher.describe(), texts.contains("Storm Season"));
     }
 
-    static void dump(View v, String indent) {
-        if (!v.isShown()) return;
-        System.out.println(indent + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-")
-                + (v.hasOnClickListeners() ? " CLICK" : "") + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+    private static void findRows(View view, List<View> out) {
+        if (view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findRows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
