@@ -280,10 +280,20 @@ final class Catalogue {
         if ("show".equals(item.get("type"))) {
             out.put("child_count", (long) episodeCount(String.valueOf(item.get("id"))));
         }
+        if ("video".equals(item.get("type"))) {
+            // the media the player opens (app.model.Video.videoUrl), served by this stand-in
+            out.put("video_url", baseUrl + "media/" + item.get("id"));
+        }
         String picture = baseUrl + "images/" + item.get("id") + ".png";
         out.put("thumbnail_url", picture + "?w=" + size[0] + "&h=" + size[1]);
         out.put("widescreen_thumbnail_url", picture + "?w=640&h=360");
         return out;
+    }
+
+    /** Whether the catalogue holds a video of this id. */
+    boolean isVideo(String id) {
+        Map<String, Object> item = items.get(id);
+        return item != null && "video".equals(item.get("type"));
     }
 
     /** How many episodes of the show the catalogue holds (videos whose show_info.show_id is it). */

@@ -1,8 +1,9 @@
 // Content server stand-in (stubs/server): a small working replacement for the app's backend, on the JDK's
 // com.sun.net.httpserver, bound to 127.0.0.1. It serves only what the start asks for: the configuration
 // (GET /getconfiguration), sections and their rows' items (GET /get_section), a show's episodes
-// (GET /assets_show), searches (GET /search, /search_show, /search_episode ...) and the pictures the answers
-// point at (GET /images/<name>.png), all computed from the catalogue in stubs/server/data.
+// (GET /assets_show), searches (GET /search, /search_show, /search_episode ...), the pictures the answers
+// point at (GET /images/<name>.png), each video's media (GET /media/<id>, a short silent WAV) and the player's
+// video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data.
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
 //   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
@@ -41,6 +42,7 @@ public final class ContentServer {
     private final Catalogue catalogue;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<Map<String, String>> videoStarts = new ArrayList<>();
     /** When set, the configuration asks for the launch screen (services.settings.session_params). */
     public volatile boolean launchScreen;
 
@@ -74,6 +76,13 @@ public final class ContentServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The video_start calls received so far (their fields: id, parent_id, parent_type, category ...), oldest first. */
+    public List<Map<String, String>> videoStarts() {
+        synchronized (videoStarts) {
+            return new ArrayList<>(videoStarts);
+        }
     }
 
     /** "http://127.0.0.1:port/", the base of every URL the answers give. */
@@ -134,6 +143,24 @@ public final class ContentServer {
             } else if (path.equals("/search") || path.startsWith("/search_")) {
                 String search = params.containsKey("key") ? params.get("key") : params.get("id");
                 sendJson(exchange, 200, catalogue.search(path.substring(1), search == null ? "" : search, params, baseUrl()));
+            } else if (path.equals("/video_start")) {
+                String id = params.get("id");
+                if (id != null && catalogue.isVideo(id)) {
+                    synchronized (videoStarts) {
+                        videoStarts.add(new LinkedHashMap<>(params));
+                    }
+                    sendJson(exchange, 200, new LinkedHashMap<String, Object>());
+                } else {
+                    sendJson(exchange, 404, error("Video not found: " + id));
+                }
+            } else if (path.startsWith("/media/")) {
+                String id = path.substring("/media/".length());
+                if (catalogue.isVideo(id)) {
+                    exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+                    send(exchange, 200, Wav.silence(1));
+                } else {
+                    sendJson(exchange, 404, error("No such media: " + id));
+                }
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else {

@@ -49,6 +49,11 @@ public final class Launcher {
         }
     }
 
+    /** The content server stand-in the program talks to (started by launch). */
+    public static synchronized ContentServer server() {
+        return server;
+    }
+
     public static Launcher launch(String uri) throws Exception {
         startServer();
         // a new process each start, as on a device: Robolectric keeps statics between tests
@@ -93,7 +98,7 @@ public final class Launcher {
             }
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1500) {
+            } else if (System.currentTimeMillis() - quietSince > 2500) {
                 return;
             }
             Thread.sleep(20);

@@ -1,12 +1,15 @@
-// Stand-in for Connect SDK's DiscoveryManager (casting SDK not rebuilt): lists the devices offered to it; it does no network discovery.
+// Stand-in for Connect SDK's DiscoveryManager (casting SDK not rebuilt): lists the devices offered to it; it does no network discovery, and on start it finds the one device offered on this machine (a CastService media player at 127.0.0.1).
 package com.connectsdk.discovery;
 
 import android.content.Context;
 
 import com.connectsdk.device.ConnectableDevice;
+import com.connectsdk.service.CastService;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DiscoveryManager {
 
@@ -18,6 +21,7 @@ public class DiscoveryManager {
 
     private final Context context;
     private final Map<String, ConnectableDevice> devices = new LinkedHashMap<>();
+    private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private PairingLevel pairingLevel = PairingLevel.OFF;
     private boolean started;
 
@@ -41,8 +45,27 @@ public class DiscoveryManager {
         this.pairingLevel = pairingLevel;
     }
 
+    /** Starts discovery: the media player offered on this machine is found. */
     public void start() {
         started = true;
+        if (!devices.containsKey(LOCAL_ADDRESS)) {
+            addDevice(new ConnectableDevice(LOCAL_ADDRESS, LOCAL_NAME, LOCAL_MODEL, new CastService()));
+        }
+    }
+
+    /** The address, name and model of the device offered on this machine. */
+    public static final String LOCAL_ADDRESS = "127.0.0.1";
+    public static final String LOCAL_NAME = "Media player on this machine";
+    public static final String LOCAL_MODEL = "CastService stand-in";
+
+    public void addListener(DiscoveryManagerListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
     }
 
     public void stop() {
@@ -54,8 +77,13 @@ public class DiscoveryManager {
     }
 
     /** Offers a device on the network; it is listed under its IP address. */
-    public synchronized void addDevice(ConnectableDevice device) {
-        devices.put(device.getIpAddress(), device);
+    public void addDevice(ConnectableDevice device) {
+        synchronized (this) {
+            devices.put(device.getIpAddress(), device);
+        }
+        for (DiscoveryManagerListener listener : listeners) {
+            listener.onDeviceAdded(this, device);
+        }
     }
 
     public synchronized Map<String, ConnectableDevice> getAllDevices() {

@@ -145,7 +145,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         // The playback mode goes under the "param_video_size" key; onCreate reads it back from the
         // same key.
         bundle.putInt("param_video_size", playbackMode);
-        ((EventTracker) App.instance.component.getEventTracker()).logEvent(R.string.event_playing_video);
+        ((EventTracker) App.instance.component.getNetworkClient()).logEvent(R.string.event_playing_video);
         if (DeviceCapabilities.isActive()) {
             AdTracker discovery = App.instance.component.discovery;
             if (discovery != null && video != null) {

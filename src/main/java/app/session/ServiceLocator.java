@@ -704,8 +704,9 @@ public class ServiceLocator implements SessionModule {
         return (EventTracker) getConnector();
     }
 
-    public EventTracker tracker() {
-        return getEventTracker();
+    /** The Flurry tracker, whose events the product offering logs. */
+    public FlurryTrackerApi tracker() {
+        return getNetworkClient();
     }
 
     public OptionClickListener getOptionListener() {

@@ -395,7 +395,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     /** Plays the video in the full player screen. */
     public void playVideo(Video video) {
         Intent intent = new Intent(this, PlaybackActivity.class);
-        intent.putExtra("param_video", video);
+        intent.putExtras(app.playback.SimplePlaybackFragment.createVideoArguments(video, 4, null));
         startActivity(intent);
     }
 
