@@ -4,7 +4,7 @@ package gms.cast.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaCommands implements Parcelable {
+public class MediaCommands extends ParcelWrapper<com.google.android.gms.cast.MediaQueueData> {
     public static final Parcelable.Creator<MediaCommands> CREATOR = new Parcelable.Creator<MediaCommands>() {
         @Override
         public MediaCommands createFromParcel(Parcel parcel) {
@@ -17,19 +17,7 @@ public class MediaCommands implements Parcelable {
         }
     };
 
-    public final com.google.android.gms.cast.MediaQueueData value;
-
     public MediaCommands(com.google.android.gms.cast.MediaQueueData value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return value.describeContents();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        value.writeToParcel(dest, flags);
+        super(value);
     }
 }

@@ -4,7 +4,7 @@ package gms.cast.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaQueueData implements Parcelable {
+public class MediaQueueData extends ParcelWrapper<com.google.android.gms.cast.AdBreakStatus> {
     public static final Parcelable.Creator<MediaQueueData> CREATOR = new Parcelable.Creator<MediaQueueData>() {
         @Override
         public MediaQueueData createFromParcel(Parcel parcel) {
@@ -17,19 +17,7 @@ public class MediaQueueData implements Parcelable {
         }
     };
 
-    public final com.google.android.gms.cast.AdBreakStatus value;
-
     public MediaQueueData(com.google.android.gms.cast.AdBreakStatus value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return value.describeContents();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        value.writeToParcel(dest, flags);
+        super(value);
     }
 }

@@ -4,7 +4,7 @@ package gms.cast.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaStatusExtras implements Parcelable {
+public class MediaStatusExtras extends ParcelWrapper<com.google.android.gms.cast.VideoInfo> {
     public static final Parcelable.Creator<MediaStatusExtras> CREATOR = new Parcelable.Creator<MediaStatusExtras>() {
         @Override
         public MediaStatusExtras createFromParcel(Parcel parcel) {
@@ -17,19 +17,7 @@ public class MediaStatusExtras implements Parcelable {
         }
     };
 
-    public final com.google.android.gms.cast.VideoInfo value;
-
     public MediaStatusExtras(com.google.android.gms.cast.VideoInfo value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return value.describeContents();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        value.writeToParcel(dest, flags);
+        super(value);
     }
 }

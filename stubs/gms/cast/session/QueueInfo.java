@@ -4,7 +4,7 @@ package gms.cast.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class QueueInfo implements Parcelable {
+public class QueueInfo extends ParcelWrapper<com.google.android.gms.cast.MediaLiveSeekableRange> {
     public static final Parcelable.Creator<QueueInfo> CREATOR = new Parcelable.Creator<QueueInfo>() {
         @Override
         public QueueInfo createFromParcel(Parcel parcel) {
@@ -17,19 +17,7 @@ public class QueueInfo implements Parcelable {
         }
     };
 
-    public final com.google.android.gms.cast.MediaLiveSeekableRange value;
-
     public QueueInfo(com.google.android.gms.cast.MediaLiveSeekableRange value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return value.describeContents();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        value.writeToParcel(dest, flags);
+        super(value);
     }
 }
