@@ -121,8 +121,28 @@ final class Catalogue {
     }
 
     /**
+     * The assets_collection answer for the collection "parent_id" (SuggestedPagedResponse): the catalogue
+     * items its "children" list names, in that order, one page from "start". Null when there is no such collection.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> collectionAssets(String collectionId, Map<String, String> params, String baseUrl) {
+        Map<String, Object> collection = items.get(collectionId);
+        if (collection == null || !"collection".equals(collection.get("type"))) {
+            return null;
+        }
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (Object id : (List<Object>) collection.get("children")) {
+            Map<String, Object> child = items.get(String.valueOf(id));
+            if (child != null) {
+                children.add(child);
+            }
+        }
+        return page(children, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+    }
+
+    /**
      * A search answer (PagedResponse): the catalogue items whose name or description holds the query
-     * (case ignored), of the types the endpoint searches (search_show: shows, search_episode: episodes,
+     * (case ignored), or whose id it is, of the types the endpoint searches (search_show: shows, search_episode: episodes,
      * search_station: stations ...; search: the "object_type" list, all when none), "video_type"
      * "episode" / "non_episode" narrowing the videos; one page from "start".
      */
@@ -157,7 +177,7 @@ final class Catalogue {
                 continue;
             }
             String text = (item.get("name") + " " + item.get("short_description")).toLowerCase(java.util.Locale.ROOT);
-            if (!needle.isEmpty() && text.contains(needle)) {
+            if (!needle.isEmpty() && (text.contains(needle) || needle.equals(item.get("id")))) {
                 found.add(item);
             }
         }
@@ -202,6 +222,27 @@ final class Catalogue {
         out.put("section", "search");
         out.put("items_style", "rows");
         out.put("rows", rows);
+        return out;
+    }
+
+    /** One page from "start" of the catalogue items of these ids, in their order (unknown ids left out). */
+    Map<String, Object> itemsPage(List<String> ids, Map<String, String> params, String baseUrl) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String id : ids) {
+            if (items.containsKey(id)) {
+                found.add(items.get(id));
+            }
+        }
+        return page(found, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+    }
+
+    /** These items, ready as they are, as one whole page (PagedResponse). */
+    static Map<String, Object> pageOf(List<Map<String, Object>> objects) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("objects", new ArrayList<Object>(objects));
+        out.put("num_results", (long) objects.size());
+        out.put("total_results", (long) objects.size());
+        out.put("start_index", 0L);
         return out;
     }
 
@@ -280,6 +321,10 @@ final class Catalogue {
         if ("show".equals(item.get("type"))) {
             out.put("child_count", (long) episodeCount(String.valueOf(item.get("id"))));
         }
+        if ("collection".equals(item.get("type"))) {
+            out.remove("children");
+            out.put("child_count", (long) ((List<?>) item.get("children")).size());
+        }
         if ("video".equals(item.get("type"))) {
             // the media the player opens (app.model.Video.videoUrl), served by this stand-in
             out.put("video_url", baseUrl + "media/" + item.get("id"));
@@ -344,7 +389,7 @@ final class Catalogue {
         return url.startsWith("http://") || url.startsWith("https://") ? url : baseUrl + url;
     }
 
-    private static int number(String value, int fallback) {
+    static int number(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

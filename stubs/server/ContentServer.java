@@ -1,9 +1,10 @@
 // Content server stand-in (stubs/server): a small working replacement for the app's backend, on the JDK's
 // com.sun.net.httpserver, bound to 127.0.0.1. It serves only what the start asks for: the configuration
 // (GET /getconfiguration), sections and their rows' items (GET /get_section), a show's episodes
-// (GET /assets_show), searches (GET /search, /search_show, /search_episode ...), the pictures the answers
+// (GET /assets_show), a collection's items (GET /assets_collection), searches (GET /search, /search_show, /search_episode ...), the pictures the answers
 // point at (GET /images/<name>.png), each video's media (GET /media/<id>, a short silent WAV) and the player's
-// video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data.
+// video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data;
+// forms, their submissions, profile names and avatars, login and each user's playlists (server.Accounts).
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
 //   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
@@ -40,6 +41,7 @@ public final class ContentServer {
     private final HttpServer http;
     private final ExecutorService threads;
     private final Catalogue catalogue;
+    private final Accounts accounts;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> videoStarts = new ArrayList<>();
@@ -48,6 +50,7 @@ public final class ContentServer {
 
     private ContentServer(int port, Path dataDir) throws IOException {
         catalogue = new Catalogue(dataDir);
+        accounts = new Accounts(dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "content-server");
@@ -83,6 +86,11 @@ public final class ContentServer {
         synchronized (videoStarts) {
             return new ArrayList<>(videoStarts);
         }
+    }
+
+    /** The form submissions received so far (their fields, "form" the form's name), oldest first. */
+    public List<Map<String, String>> formSubmissions() {
+        return accounts.submissions();
     }
 
     /** "http://127.0.0.1:port/", the base of every URL the answers give. */
@@ -140,9 +148,63 @@ public final class ContentServer {
                 } else {
                     sendJson(exchange, 404, error("Show not found: " + show));
                 }
+            } else if (path.equals("/assets_collection")) {
+                String collection = params.get("parent_id");
+                Map<String, Object> answer = collection == null ? null : catalogue.collectionAssets(collection, params, baseUrl());
+                if (answer != null) {
+                    sendJson(exchange, 200, answer);
+                } else {
+                    sendJson(exchange, 404, error("Collection not found: " + collection));
+                }
             } else if (path.equals("/search") || path.startsWith("/search_")) {
                 String search = params.containsKey("key") ? params.get("key") : params.get("id");
                 sendJson(exchange, 200, catalogue.search(path.substring(1), search == null ? "" : search, params, baseUrl()));
+            } else if (path.equals("/form_get_handler")) {
+                Map<String, Object> answer = accounts.form(params.get("form"));
+                if (answer != null) {
+                    sendJson(exchange, 200, answer);
+                } else {
+                    sendJson(exchange, 404, error("Form not found: " + params.get("form")));
+                }
+            } else if (path.equals("/form_post_handler")) {
+                Map<String, Object> answer = accounts.submit(params);
+                if (answer != null) {
+                    sendJson(exchange, 200, answer);
+                } else {
+                    sendJson(exchange, 403, error("Unknown form token"));
+                }
+            } else if (path.equals("/profile_names")) {
+                sendJson(exchange, 200, accounts.profileNames());
+            } else if (path.equals("/profile_avatars")) {
+                sendJson(exchange, 200, accounts.avatars(Catalogue.number(params.get("start"), 0), Catalogue.PAGE_SIZE, baseUrl()));
+            } else if (path.equals("/login")) {
+                Map<String, Object> answer = accounts.login(params.get("username"), params.get("password"));
+                if (answer != null) {
+                    sendJson(exchange, 200, answer);
+                } else {
+                    sendJson(exchange, 401, error("Invalid username/password."));
+                }
+            } else if (path.startsWith("/playlists") || path.equals("/assets_playlist")) {
+                String user = accounts.user(params.get("auth_token"));
+                if (user == null) {
+                    sendJson(exchange, 401, error("Not logged in"));
+                } else if (path.equals("/playlists")) {
+                    sendJson(exchange, 200, accounts.playlists(user));
+                } else if (path.equals("/playlists_delete")) {
+                    sendJson(exchange, accounts.removeFromPlaylist(user, params) ? 200 : 404, new LinkedHashMap<String, Object>());
+                } else {
+                    Map<String, Object> playlist = path.equals("/playlists_add")
+                            ? accounts.addToPlaylist(user, params) : accounts.playlist(user, params.get("parent_id"));
+                    if (playlist != null) {
+                        // PlaylistResponse: the playlist and a page of its items
+                        Map<String, Object> answer = catalogue.itemsPage(
+                                accounts.playlistItems(user, String.valueOf(playlist.get("id"))), params, baseUrl());
+                        answer.put("playlist", playlist);
+                        sendJson(exchange, 200, answer);
+                    } else {
+                        sendJson(exchange, 404, error("Playlist not found"));
+                    }
+                }
             } else if (path.equals("/video_start")) {
                 String id = params.get("id");
                 if (id != null && catalogue.isVideo(id)) {

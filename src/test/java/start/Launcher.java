@@ -58,6 +58,7 @@ public final class Launcher {
         startServer();
         // a new process each start, as on a device: Robolectric keeps statics between tests
         AppInitializer.initialized.set(false);
+        app.subscription.UserSessionHolder.setUser(null);
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);

@@ -414,6 +414,16 @@ public class App extends b {
         WatchProgressStore.entries.clear();
     }
 
+    /** A login or registration answered with the user's profile: its token and the user are kept. */
+    @org.greenrobot.eventbus.Subscribe
+    public void onLogin(app.event.LoginEvent event) {
+        if (event.profile != null) {
+            saveAuthToken(event.profile.getAuthToken(), event.profile.getExpires());
+            UserSessionHolder.setUser(event.profile);
+            notifyLoginChanged();
+        }
+    }
+
     public void sendLoginStatusBroadcast() {
         e.t.a.a.a(this).c(new Intent("com.prinorix.app.action.action_login_status_changed"));
     }
@@ -453,6 +463,7 @@ public class App extends b {
         super.onCreate();
         registerActivityLifecycleCallbacks(activityTracker = new ActivityStackTracker());
         registerActivityLifecycleCallbacks(foregroundTracker = new ActivityVisibilityTracker());
+        o.b.a.c.b().k(this);
 
         //setup screen sizes
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

@@ -1,0 +1,219 @@
+// Content server stand-in (stubs/server): the forms and profile pieces it hands out and what is sent back to
+// it. Forms (data/forms.json: form name -> rows as app.screen.model.FormField reads them) are given with a
+// new token each time (GET /form_get_handler?form=<name>, app.cache.FormResponse); a submission
+// (POST /form_post_handler with that token) is kept with the form's name: submissions(). Profile names
+// (GET /profile_names, app.cache.NameResponse) and avatars (GET /profile_avatars, a page of "avatar" items
+// whose pictures this stand-in serves) come from data/profiles.json. A user of data/users.json logs in
+// (POST /login with username and password, answered with the user as app.model.Post reads it, with a new
+// auth_token); that token, sent back as auth_token, names the user whose playlists are kept here
+// (GET /playlists, /assets_playlist, POST /playlists_add, /playlists_delete).
+package server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class Accounts {
+
+    private final Map<String, Object> forms;
+    private final Map<String, Object> profiles;
+    /** The tokens handed out with a form, each with the form's name. */
+    private final Map<String, String> formTokens = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> submissions = Collections.synchronizedList(new ArrayList<>());
+    private final List<Map<String, Object>> users;
+    /** The auth tokens handed out at login, each with its user's name. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Each user's playlists, in the order made: playlist id -> its name ("name") and item ids ("items"). */
+    private final Map<String, Map<String, Map<String, Object>>> playlists = new ConcurrentHashMap<>();
+    private int playlistCount;
+
+    @SuppressWarnings("unchecked")
+    Accounts(Path dir) throws IOException {
+        forms = (Map<String, Object>) read(dir.resolve("forms.json"));
+        profiles = (Map<String, Object>) read(dir.resolve("profiles.json"));
+        users = (List<Map<String, Object>>) read(dir.resolve("users.json"));
+    }
+
+    private static Object read(Path file) throws IOException {
+        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    /** The form of that name with a new token (FormResponse), or null when there is no such form. */
+    Map<String, Object> form(String name) {
+        Object rows = name == null ? null : forms.get(name);
+        if (rows == null) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString();
+        formTokens.put(token, name);
+        Map<String, Object> form = new LinkedHashMap<>();
+        form.put("name", name);
+        form.put("token", token);
+        form.put("rows", rows);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("allowed", true);
+        answer.put("form", form);
+        return answer;
+    }
+
+    /**
+     * Keeps a submission of the form whose token it carries (its fields, and "form" set to the form's
+     * name) and answers a FormResponse; null when the token is not one this stand-in handed out.
+     */
+    Map<String, Object> submit(Map<String, String> params) {
+        String name = params.get("token") == null ? null : formTokens.get(params.get("token"));
+        if (name == null) {
+            return null;
+        }
+        Map<String, String> submission = new LinkedHashMap<>(params);
+        submission.remove("token");
+        submission.put("form", name);
+        submissions.add(submission);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("allowed", true);
+        return answer;
+    }
+
+    /** The form submissions received so far, oldest first. */
+    List<Map<String, String>> submissions() {
+        synchronized (submissions) {
+            return new ArrayList<>(submissions);
+        }
+    }
+
+    /** The words a profile's screen name is made of (NameResponse: first, middle, last). */
+    Map<String, Object> profileNames() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        for (String part : new String[] {"first", "middle", "last"}) {
+            answer.put(part, profiles.get(part));
+        }
+        return answer;
+    }
+
+    /** One page of the avatars from "start" (a PagedResponse of "avatar" items), pictures served here. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> avatars(int start, int limit, String baseUrl) {
+        List<Map<String, Object>> all = (List<Map<String, Object>>) profiles.get("avatars");
+        List<Object> objects = new ArrayList<>();
+        for (int i = Math.max(0, start); i < all.size() && objects.size() < limit; i++) {
+            Map<String, Object> avatar = all.get(i);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", avatar.get("id"));
+            item.put("type", "avatar");
+            item.put("avatar_id", avatar.get("id"));
+            item.put("avatar_name", avatar.get("name"));
+            item.put("name", avatar.get("name"));
+            item.put("thumbnail_url", baseUrl + "images/avatar_" + avatar.get("id") + ".png?w=200&h=200");
+            objects.add(item);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("objects", objects);
+        out.put("num_results", (long) objects.size());
+        out.put("total_results", (long) all.size());
+        out.put("start_index", (long) Math.max(0, start));
+        return out;
+    }
+
+    /**
+     * The user of that name and password with a new auth token (app.model.Post: uid, username, screen_name,
+     * email, auth_token, expires in seconds), or null when no user has them.
+     */
+    Map<String, Object> login(String username, String password) {
+        for (Map<String, Object> user : users) {
+            if (user.get("username").equals(username) && user.get("password").equals(password)) {
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, username);
+                Map<String, Object> answer = new LinkedHashMap<>(user);
+                answer.remove("password");
+                answer.put("auth_token", token);
+                answer.put("expires", 24L * 3600);
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    /** The name of the user logged in with that token, or null. */
+    String user(String authToken) {
+        return authToken == null ? null : sessions.get(authToken);
+    }
+
+    /** The user's playlists, a page of "playlist" items with their item counts (PagedResponse). */
+    Map<String, Object> playlists(String user) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (String playlistId : new ArrayList<>(playlistsOf(user).keySet())) {
+            all.add(playlist(user, playlistId));
+        }
+        return Catalogue.pageOf(all);
+    }
+
+    /** The item ids of the user's playlist, or null when the user has no such playlist. */
+    @SuppressWarnings("unchecked")
+    List<String> playlistItems(String user, String playlistId) {
+        Map<String, Object> playlist = playlistId == null ? null : playlistsOf(user).get(playlistId);
+        return playlist == null ? null : new ArrayList<>((List<String>) playlist.get("items"));
+    }
+
+    /**
+     * Adds the item "id" to the user's playlist "parent_id", or to a new playlist named "parent_name";
+     * answers the playlist as playlist() does, or null when there is no such playlist.
+     */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> addToPlaylist(String user, Map<String, String> params) {
+        Map<String, Map<String, Object>> own = playlistsOf(user);
+        String playlistId = params.get("parent_id");
+        if (playlistId == null) {
+            playlistId = "p" + (++playlistCount);
+            Map<String, Object> playlist = new LinkedHashMap<>();
+            playlist.put("name", params.containsKey("parent_name") ? params.get("parent_name") : "");
+            playlist.put("items", new ArrayList<String>());
+            own.put(playlistId, playlist);
+        }
+        Map<String, Object> playlist = own.get(playlistId);
+        if (playlist == null) {
+            return null;
+        }
+        List<String> items = (List<String>) playlist.get("items");
+        if (params.get("id") != null && !items.contains(params.get("id"))) {
+            items.add(params.get("id"));
+        }
+        return playlist(user, playlistId);
+    }
+
+    /** The user's playlist as a "playlist" item (id, name, item count), or null when there is no such playlist. */
+    Map<String, Object> playlist(String user, String playlistId) {
+        List<String> items = playlistItems(user, playlistId);
+        if (items == null) {
+            return null;
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", playlistId);
+        item.put("type", "playlist");
+        item.put("name", playlistsOf(user).get(playlistId).get("name"));
+        item.put("child_count", (long) items.size());
+        return item;
+    }
+
+    /** Takes the item "id" out of the user's playlist "parent_id"; false when there is no such playlist. */
+    @SuppressWarnings("unchecked")
+    synchronized boolean removeFromPlaylist(String user, Map<String, String> params) {
+        Map<String, Object> playlist = params.get("parent_id") == null ? null : playlistsOf(user).get(params.get("parent_id"));
+        if (playlist == null) {
+            return false;
+        }
+        ((List<String>) playlist.get("items")).remove(params.get("id"));
+        return true;
+    }
+
+    private Map<String, Map<String, Object>> playlistsOf(String user) {
+        return playlists.computeIfAbsent(user, key -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+}
