@@ -3,7 +3,9 @@
 // (GET /getconfiguration), sections and their rows' items (GET /get_section), a show's episodes
 // (GET /assets_show), searches (GET /search, /search_show, /search_episode ...), the pictures the answers
 // point at (GET /images/<name>.png), each video's media (GET /media/<id>, a short silent WAV) and the player's
-// video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data.
+// video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data;
+// and the social part (server/Social.java): posts and their comments, login, add_comment, update_reactions,
+// follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted.
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
 //   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
@@ -40,6 +42,7 @@ public final class ContentServer {
     private final HttpServer http;
     private final ExecutorService threads;
     private final Catalogue catalogue;
+    private final Social social;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> videoStarts = new ArrayList<>();
@@ -48,6 +51,7 @@ public final class ContentServer {
 
     private ContentServer(int port, Path dataDir) throws IOException {
         catalogue = new Catalogue(dataDir);
+        social = new Social(dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "content-server");
@@ -120,10 +124,17 @@ public final class ContentServer {
             requests.add(method + " " + path + (query == null ? "" : "?" + query));
             Map<String, String> params = parameters(query);
             if ("POST".equals(method) || "PUT".equals(method)) {
-                params.putAll(parameters(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                byte[] body = readAll(exchange.getRequestBody());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                params.putAll(type != null && type.startsWith("multipart/form-data") ? Social.formData(type, body)
+                        : parameters(new String(body, StandardCharsets.UTF_8)));
             }
             if (path.equals("/getconfiguration")) {
-                sendJson(exchange, 200, catalogue.configuration(baseUrl(), launchScreen));
+                sendJson(exchange, 200, social.configure(catalogue.configuration(baseUrl(), launchScreen)));
+            } else if (social.answers(path, params)) {
+                // posts, comments, reactions, follows, create_post, link previews, login (server/Social.java)
+                Social.Reply reply = social.answer(path, params, baseUrl());
+                sendJson(exchange, reply.status, reply.body);
             } else if (path.equals("/get_section")) {
                 String name = params.containsKey("key") ? params.get("key") : params.get("id");
                 Map<String, Object> answer = name == null ? null : catalogue.getSection(name, params, baseUrl());

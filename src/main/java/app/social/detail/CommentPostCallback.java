@@ -10,7 +10,7 @@ import app.api.request.DataResponse;
 import app.cache.PagedResponse;
 import app.core.RemoteConfigManager;
 import app.config.UiHelper;
-import app.client.event.CommentAddedEvent;
+import app.core.events.ContentChangedEvent;
 import app.client.event.CommentCountChangedEvent;
 import feed.item.CommentItem;
 
@@ -45,7 +45,7 @@ public final class CommentPostCallback implements DataCallback {
             // list still clears the field and logs the event.
             if (!list.isEmpty()) {
                 CommentItem item = (CommentItem) list.get(0);
-                o.b.a.c.b().g(new CommentAddedEvent(true, item));
+                o.b.a.c.b().g(new ContentChangedEvent(true, item));
                 o.b.a.c.b().g(new CommentCountChangedEvent(commentsFragment.post.getPrimaryOrId(), true));
             }
         } catch (DataRequestException e) {

@@ -1,0 +1,623 @@
+// Content server stand-in (stubs/server): the social part of the backend. Users (users.json), their posts
+// with comments and reactions (posts.json) and who follows whom are read from the data folder, kept in
+// memory and changed by what the app sends: add_comment, update_reactions, follow_user / unfollow_user,
+// create_post. login checks a user of users.json and gives a session token (auth_token); every action
+// answers only for the signed-in user of the token the request carries. Also: a post's screen
+// (get_section with section_id "post"), its thread and comments, the configuration's "comments" section,
+// and link previews computed from the link's own host and path (no outside site is fetched).
+// Answers are in the JSON shape the app's parsers read: feed.item.PostItem / CommentItem / LinkItem,
+// app.model.Post (a user), app.config.Section2 for a screen, app.cache.PagedResponse for lists.
+package server;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class Social {
+
+    /** The endpoints answered here besides get_section (settings.plist "requests" names). */
+    private static final Set<String> ENDPOINTS = new LinkedHashSet<>(Arrays.asList(
+            "login", "add_comment", "update_reactions", "follow_user", "unfollow_user", "create_post",
+            "generate_link_preview"));
+    /** The get_section kinds answered here: a post's screen, its thread (the post and its comments), its comments. */
+    private static final Set<String> SECTIONS = new LinkedHashSet<>(Arrays.asList("post", "post_thread", "comments"));
+    /** Lifetime of a session token, in seconds (app.model.Post.expires). */
+    private static final int SESSION_SECONDS = 30 * 24 * 3600;
+
+    /** An answer: its HTTP status and JSON body. */
+    static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<String, Set<String>> following = new HashMap<>();
+    /** The posts, newest first; each without its comments and reactions, held below. */
+    private final List<Map<String, Object>> posts = new ArrayList<>();
+    /** A post's comments, oldest first. */
+    private final Map<String, List<Map<String, Object>>> comments = new HashMap<>();
+    /** A post's reactions in their order, each with the users who gave it. */
+    private final Map<String, Map<String, Set<String>>> reactions = new HashMap<>();
+    /** The kinds of reaction a post offers, in their order (those of posts.json). */
+    private final Set<String> reactionKinds = new LinkedHashSet<>();
+    /** Session tokens given by login, and their users. */
+    private final Map<String, String> sessions = new HashMap<>();
+    private int lastId;
+
+    @SuppressWarnings("unchecked")
+    Social(Path dir) throws IOException {
+        for (Object entry : (List<Object>) read(dir.resolve("users.json"))) {
+            Map<String, Object> user = new LinkedHashMap<>((Map<String, Object>) entry);
+            String id = String.valueOf(user.get("id"));
+            Set<String> follows = new LinkedHashSet<>();
+            for (Object other : (List<Object>) user.getOrDefault("following", Collections.emptyList())) {
+                follows.add(String.valueOf(other));
+            }
+            user.remove("following");
+            users.put(id, user);
+            following.put(id, follows);
+        }
+        for (Object entry : (List<Object>) read(dir.resolve("posts.json"))) {
+            Map<String, Object> post = new LinkedHashMap<>((Map<String, Object>) entry);
+            String id = String.valueOf(post.get("id"));
+            List<Map<String, Object>> thread = new ArrayList<>();
+            for (Object comment : (List<Object>) post.getOrDefault("comments", Collections.emptyList())) {
+                thread.add(new LinkedHashMap<>((Map<String, Object>) comment));
+            }
+            Map<String, Set<String>> given = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> reaction : ((Map<String, Object>) post.getOrDefault("reactions", Collections.emptyMap())).entrySet()) {
+                Set<String> by = new LinkedHashSet<>();
+                for (Object user : (List<Object>) reaction.getValue()) {
+                    by.add(String.valueOf(user));
+                }
+                given.put(reaction.getKey(), by);
+                reactionKinds.add(reaction.getKey());
+            }
+            post.remove("comments");
+            post.remove("reactions");
+            posts.add(post);
+            comments.put(id, thread);
+            reactions.put(id, given);
+        }
+        posts.sort((a, b) -> Long.compare(number(b.get("date")), number(a.get("date"))));
+    }
+
+    private static Object read(Path file) throws IOException {
+        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    /** Whether the request is one of the social ones answered here. */
+    boolean answers(String path, Map<String, String> params) {
+        if (path.equals("/get_section")) {
+            return SECTIONS.contains(params.get("section_id"));
+        }
+        return path.startsWith("/") && ENDPOINTS.contains(path.substring(1));
+    }
+
+    /**
+     * Adds to the getconfiguration answer the "comments" section the comments screen loads
+     * (app.social.detail.CommentsSectionConsumer puts the post's id into its row's parameters);
+     * it belongs to the "social" service, so the app keeps it while services.social is enabled.
+     */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> configure(Map<String, Object> configuration) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("title", "Comments");
+        row.put("type", "comments");
+        row.put("style", "table");
+        row.put("endpoint", "get_section");
+        row.put("method", "GET");
+        Map<String, Object> parameters = new LinkedHashMap<>();
+        parameters.put("section_id", "comments");
+        row.put("parameters", parameters);
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("title", "Comments");
+        section.put("section", "comments");
+        section.put("service", "social");
+        section.put("items_style", "rows");
+        section.put("rows", new ArrayList<>(Collections.singletonList(row)));
+        ((List<Object>) configuration.computeIfAbsent("sections", k -> new ArrayList<>())).add(section);
+        return configuration;
+    }
+
+    /** The answer to a request that answers(...) took. */
+    synchronized Reply answer(String path, Map<String, String> params, String baseUrl) {
+        String viewer = params.get("auth_token") == null ? null : sessions.get(params.get("auth_token"));
+        String endpoint = path.substring(1);
+        if (endpoint.equals("get_section")) {
+            return section(params.get("section_id"), params.get("id"), params, viewer, baseUrl);
+        }
+        if (endpoint.equals("login")) {
+            return login(params, baseUrl);
+        }
+        if (endpoint.equals("generate_link_preview")) {
+            Map<String, Object> link = linkPreview(params.get("link_url"), baseUrl);
+            return link == null ? fail(400, "Invalid link: " + params.get("link_url")) : new Reply(200, page(Collections.singletonList(link), 0, 1));
+        }
+        if (viewer == null) {
+            return fail(401, params.get("auth_token") == null ? "Login required" : "Invalid session ID");
+        }
+        switch (endpoint) {
+            case "add_comment":
+                return addComment(params.get("id"), params.get("body"), viewer, baseUrl);
+            case "update_reactions":
+                return updateReactions(params.get("id"), params.get("reactions"), viewer, baseUrl);
+            case "follow_user":
+            case "unfollow_user":
+                return follow(params.get("id"), endpoint.equals("follow_user"), viewer, baseUrl);
+            default:
+                return createPost(params, viewer, baseUrl);
+        }
+    }
+
+    /**
+     * get_section for a post ("id"): "post" gives the post's screen, a Section2 with one row, its
+     * thread; "post_thread" gives the post followed by its comments, oldest first, one page from
+     * "start"; "comments" gives its comments newest first (the comments list shows item 0 at the bottom).
+     */
+    private Reply section(String kind, String postId, Map<String, String> params, String viewer, String baseUrl) {
+        Map<String, Object> post = post(postId);
+        if (post == null) {
+            return fail(404, "Post not found: " + postId);
+        }
+        if (kind.equals("post")) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("title", "Post");
+            row.put("style", "table");
+            row.put("endpoint", "get_section");
+            row.put("method", "GET");
+            Map<String, Object> parameters = new LinkedHashMap<>();
+            parameters.put("section_id", "post_thread");
+            parameters.put("id", postId);
+            row.put("parameters", parameters);
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("title", "Post by " + users.get(String.valueOf(post.get("user"))).get("screen_name"));
+            out.put("section", "post");
+            out.put("service", "social");
+            out.put("items_style", "rows");
+            out.put("rows", new ArrayList<>(Collections.singletonList(row)));
+            return new Reply(200, out);
+        }
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> comment : comments.get(postId)) {
+            items.add(commentItem(comment, postId, viewer, baseUrl));
+        }
+        if (kind.equals("comments")) {
+            Collections.reverse(items);
+            return new Reply(200, page(items, 0, items.size()));
+        }
+        items.add(0, postItem(post, viewer, baseUrl));
+        return new Reply(200, page(items, (int) number(params.get("start")), Catalogue.PAGE_SIZE));
+    }
+
+    /** login ("username" or "email", "password"): the user of users.json with a new session token. */
+    private Reply login(Map<String, String> params, String baseUrl) {
+        String name = params.containsKey("username") ? params.get("username") : params.get("email");
+        for (Map<String, Object> user : users.values()) {
+            boolean named = name != null && (name.equalsIgnoreCase(String.valueOf(user.get("username")))
+                    || name.equalsIgnoreCase(String.valueOf(user.get("email"))));
+            if (named && String.valueOf(user.get("password")).equals(params.get("password"))) {
+                String id = String.valueOf(user.get("id"));
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, id);
+                Map<String, Object> out = userItem(id, id, baseUrl);
+                out.put("email", user.get("email"));
+                out.put("auth_token", token);
+                out.put("expires", (long) SESSION_SECONDS);
+                return new Reply(200, out);
+            }
+        }
+        // the text the app's login screen recognises (app.form.base.LoginRegisterCallback)
+        return fail(401, "Invalid username/password.");
+    }
+
+    /** add_comment ("id" of the post, "body"): the new comment, kept at the end of the post's comments. */
+    private Reply addComment(String postId, String body, String viewer, String baseUrl) {
+        if (post(postId) == null) {
+            return fail(404, "Post not found: " + postId);
+        }
+        if (body == null || body.trim().isEmpty()) {
+            return fail(400, "Empty comment");
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", "c" + nextId());
+        comment.put("user", viewer);
+        comment.put("date", now());
+        comment.put("body", body.trim());
+        comments.get(postId).add(comment);
+        return new Reply(200, page(Collections.singletonList(commentItem(comment, postId, viewer, baseUrl)), 0, 1));
+    }
+
+    /**
+     * update_reactions ("id" of the post, "reactions": a JSON list of {id, enabled "1" / "0"}): the
+     * signed-in user's reaction of each listed id is set or taken back; answers the post as it now is.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply updateReactions(String postId, String list, String viewer, String baseUrl) {
+        Map<String, Object> post = post(postId);
+        if (post == null) {
+            return fail(404, "Post not found: " + postId);
+        }
+        Object parsed;
+        try {
+            parsed = list == null ? null : Json.parse(list);
+        } catch (RuntimeException e) {
+            parsed = null;
+        }
+        if (!(parsed instanceof List)) {
+            return fail(400, "No reactions");
+        }
+        Map<String, Set<String>> given = reactions.get(postId);
+        for (Object entry : (List<Object>) parsed) {
+            if (entry instanceof Map) {
+                Set<String> by = given.get(String.valueOf(((Map<String, Object>) entry).get("id")));
+                if (by != null) {
+                    if ("1".equals(String.valueOf(((Map<String, Object>) entry).get("enabled")))) {
+                        by.add(viewer);
+                    } else {
+                        by.remove(viewer);
+                    }
+                }
+            }
+        }
+        return new Reply(200, page(Collections.singletonList(postItem(post, viewer, baseUrl)), 0, 1));
+    }
+
+    /** follow_user / unfollow_user ("id" of the user): answers that user as the signed-in user now sees them. */
+    private Reply follow(String userId, boolean follow, String viewer, String baseUrl) {
+        if (userId == null || !users.containsKey(userId)) {
+            return fail(404, "User not found: " + userId);
+        }
+        if (userId.equals(viewer)) {
+            return fail(400, "Users cannot follow themselves");
+        }
+        if (follow) {
+            following.get(viewer).add(userId);
+        } else {
+            following.get(viewer).remove(userId);
+        }
+        Map<String, Object> out = userItem(userId, viewer, baseUrl);
+        out.put("success", true);
+        return new Reply(200, out);
+    }
+
+    /**
+     * create_post (multipart: "body", "post_type", optional "category", "repost_id", "link_url" and
+     * "payload" [the link's preview], files): the new post of the signed-in user, first of the posts.
+     */
+    @SuppressWarnings("unchecked")
+    private Reply createPost(Map<String, String> params, String viewer, String baseUrl) {
+        String body = params.get("body") == null || "null".equals(params.get("body")) ? "" : params.get("body").trim();
+        String repost = params.get("repost_id");
+        if (repost != null && post(repost) == null) {
+            return fail(404, "Post not found: " + repost);
+        }
+        String id = "p" + nextId();
+        List<Object> packages = new ArrayList<>();
+        String linkUrl = params.get("link_url") == null ? null : decode(params.get("link_url"));
+        if (linkUrl != null) {
+            Map<String, Object> link = linkPreview(linkUrl, baseUrl);
+            Object payload = params.get("payload") == null ? null : Json.parse(params.get("payload"));
+            if (payload instanceof List && !((List<Object>) payload).isEmpty() && ((List<Object>) payload).get(0) instanceof Map) {
+                Map<String, Object> given = (Map<String, Object>) ((List<Object>) payload).get(0);
+                link = link == null ? new LinkedHashMap<>() : link;
+                for (String field : new String[] {"name", "short_description", "thumbnail_url", "dimensions"}) {
+                    if (given.get(field) != null) {
+                        link.put(field, given.get(field));
+                    }
+                }
+                link.put("type", "link");
+                link.put("link_url", linkUrl);
+            }
+            if (link != null) {
+                packages.add(link);
+            }
+        }
+        String files = params.get("file");
+        if (files != null && !files.isEmpty()) {
+            String[] names = files.split(",");
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> media = new LinkedHashMap<>();
+                media.put("type", names[i].startsWith("video_") ? "video" : "image");
+                media.put("id", id + "-" + (i + 1));
+                media.put("name", names[i]);
+                media.put("thumbnail_url", baseUrl + "images/" + id + "-" + (i + 1) + ".png?w=640&h=640");
+                packages.add(media);
+            }
+        }
+        if (body.isEmpty() && packages.isEmpty() && repost == null) {
+            return fail(400, "Empty post");
+        }
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("id", id);
+        post.put("user", viewer);
+        post.put("date", now());
+        post.put("body", body);
+        post.put("post_type", params.get("post_type"));
+        if (params.get("category") != null) {
+            post.put("category", params.get("category"));
+        }
+        if (repost != null) {
+            post.put("repost_id", repost);
+        }
+        post.put("packages", packages);
+        posts.add(0, post);
+        comments.put(id, new ArrayList<>());
+        Map<String, Set<String>> given = new LinkedHashMap<>();
+        for (String reaction : reactionKinds) {
+            given.put(reaction, new LinkedHashSet<>());
+        }
+        reactions.put(id, given);
+        return new Reply(200, page(Collections.singletonList(postItem(post, viewer, baseUrl)), 0, 1));
+    }
+
+    /**
+     * A link's preview (LinkItem) made from the link itself: named after the last part of its path
+     * (or its host), described by host and path, with a placeholder picture of its own.
+     */
+    private static Map<String, Object> linkPreview(String url, String baseUrl) {
+        URI uri;
+        try {
+            uri = url == null ? null : new URI(url.trim());
+        } catch (URISyntaxException e) {
+            return null;
+        }
+        if (uri == null || uri.getHost() == null
+                || !("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
+            return null;
+        }
+        String host = uri.getHost().toLowerCase(Locale.ROOT).replaceFirst("^www\\.", "");
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        String name = host;
+        for (String part : path.split("/")) {
+            if (!part.isEmpty()) {
+                name = part;
+            }
+        }
+        if (!name.equals(host)) {
+            name = name.replaceFirst("\\.[A-Za-z0-9]+$", "").replaceAll("[-_+]+", " ").trim();
+            name = name.isEmpty() ? host : Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        }
+        String id = "link-" + Integer.toHexString(uri.toString().hashCode());
+        Map<String, Object> link = new LinkedHashMap<>();
+        link.put("type", "link");
+        link.put("id", id);
+        link.put("name", name);
+        link.put("short_description", host + (path.length() > 1 ? path : ""));
+        link.put("link_url", uri.toString());
+        link.put("thumbnail_url", baseUrl + "images/" + id + ".png?w=640&h=360");
+        link.put("dimensions", "640x360");
+        return link;
+    }
+
+    /** A post as feed.item.PostItem reads it, for the viewer (null when nobody is signed in). */
+    private Map<String, Object> postItem(Map<String, Object> post, String viewer, String baseUrl) {
+        String id = String.valueOf(post.get("id"));
+        String author = String.valueOf(post.get("user"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", "post");
+        out.put("id", id);
+        out.put("body", post.get("body"));
+        out.put("date", String.valueOf(post.get("date")));
+        if (post.get("category") != null) {
+            out.put("category", post.get("category"));
+        }
+        out.put("user", userItem(author, viewer, baseUrl));
+        List<String> permissions = new ArrayList<>(Collections.singletonList("SPS"));
+        if (viewer != null) {
+            // comment, react, repost; the author edits and deletes, others report
+            permissions.addAll(Arrays.asList("SPC", "SPA", "SPO"));
+            permissions.addAll(viewer.equals(author) ? Arrays.asList("SPE", "SPD") : Collections.singletonList("SPX"));
+        }
+        out.put("permissions", permissions);
+        List<Object> packages = new ArrayList<>();
+        if (post.get("repost_id") != null) {
+            packages.add(postItem(post(String.valueOf(post.get("repost_id"))), viewer, baseUrl));
+        }
+        if (post.get("packages") instanceof List) {
+            packages.addAll((List<?>) post.get("packages"));
+        }
+        out.put("packages", packages);
+        Map<String, Object> social = new LinkedHashMap<>();
+        Map<String, Object> interactions = new LinkedHashMap<>();
+        for (String kind : new String[] {"comment", "reaction", "share"}) {
+            Map<String, Object> flag = new LinkedHashMap<>();
+            flag.put("display", true);
+            interactions.put(kind, flag);
+        }
+        social.put("interactions", interactions);
+        social.put("num_comments", String.valueOf(comments.get(id).size()));
+        social.put("num_shares", String.valueOf(reposts(id)));
+        List<Object> given = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> reaction : reactions.get(id).entrySet()) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", reaction.getKey());
+            r.put("count", String.valueOf(reaction.getValue().size()));
+            r.put("enabled", viewer != null && reaction.getValue().contains(viewer) ? "1" : "0");
+            given.add(r);
+        }
+        social.put("reactions", given);
+        out.put("social", social);
+        return out;
+    }
+
+    /** A comment as feed.item.CommentItem reads it. */
+    private Map<String, Object> commentItem(Map<String, Object> comment, String postId, String viewer, String baseUrl) {
+        String author = String.valueOf(comment.get("user"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", "comment");
+        out.put("id", comment.get("id"));
+        out.put("parent_id", postId);
+        out.put("parent_type", "post");
+        out.put("body", comment.get("body"));
+        out.put("date", String.valueOf(comment.get("date")));
+        out.put("user", userItem(author, viewer, baseUrl));
+        List<String> permissions = new ArrayList<>();
+        if (viewer != null) {
+            // the author deletes, others report
+            permissions.add(viewer.equals(author) ? "SPD" : "SPX");
+        }
+        out.put("permissions", permissions);
+        return out;
+    }
+
+    /** A user as app.model.Post reads it, with their counts and whether the viewer follows them. */
+    private Map<String, Object> userItem(String id, String viewer, String baseUrl) {
+        Map<String, Object> user = users.get(id);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", "user");
+        out.put("id", id);
+        out.put("uid", id);
+        out.put("username", user.get("username"));
+        out.put("screen_name", user.get("screen_name"));
+        out.put("avatar", baseUrl + "images/" + id + ".png?w=96&h=96");
+        int followers = 0;
+        for (Set<String> follows : following.values()) {
+            followers += follows.contains(id) ? 1 : 0;
+        }
+        int written = 0;
+        for (Map<String, Object> post : posts) {
+            written += id.equals(String.valueOf(post.get("user"))) ? 1 : 0;
+        }
+        Map<String, Object> stats = new LinkedHashMap<>();
+        stats.put("biography", user.get("biography"));
+        stats.put("is_following", String.valueOf(viewer != null && following.get(viewer).contains(id)));
+        stats.put("num_followers", String.valueOf(followers));
+        stats.put("num_following", String.valueOf(following.get(id).size()));
+        stats.put("num_posts", String.valueOf(written));
+        out.put("social", stats);
+        return out;
+    }
+
+    private Map<String, Object> post(String id) {
+        for (Map<String, Object> post : posts) {
+            if (String.valueOf(post.get("id")).equals(id)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    private int reposts(String id) {
+        int count = 0;
+        for (Map<String, Object> post : posts) {
+            count += id.equals(post.get("repost_id")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** One page of items as app.cache.PagedResponse reads it. */
+    private static Map<String, Object> page(List<Object> all, int start, int limit) {
+        List<Object> objects = new ArrayList<>();
+        for (int i = Math.max(0, start); i < all.size() && objects.size() < limit; i++) {
+            objects.add(all.get(i));
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("objects", objects);
+        out.put("num_results", (long) objects.size());
+        out.put("total_results", (long) all.size());
+        out.put("start_index", (long) Math.max(0, start));
+        return out;
+    }
+
+    private static Reply fail(int status, String message) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("error", message);
+        return new Reply(status, body);
+    }
+
+    private int nextId() {
+        if (lastId == 0) {
+            for (Map<String, Object> post : posts) {
+                lastId = Math.max(lastId, (int) number(String.valueOf(post.get("id")).substring(1)));
+                for (Map<String, Object> comment : comments.get(String.valueOf(post.get("id")))) {
+                    lastId = Math.max(lastId, (int) number(String.valueOf(comment.get("id")).substring(1)));
+                }
+            }
+        }
+        return ++lastId;
+    }
+
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    private static long number(Object value) {
+        try {
+            return value == null ? 0 : Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    /**
+     * The fields of a multipart/form-data body (create_post): text parts by name; the file names of
+     * file parts, joined by ",", under their part's name ("file").
+     */
+    static Map<String, String> formData(String contentType, byte[] body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return fields;
+        }
+        String boundary = "--" + contentType.substring(at + "boundary=".length()).replaceAll("[\";].*$", "").replace("\"", "");
+        // ISO-8859-1 keeps every byte as one char, so text parts are decoded as UTF-8 afterwards
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            String name = headerParameter(headers, "name");
+            if (name == null) {
+                continue;
+            }
+            String fileName = headerParameter(headers, "filename");
+            if (fileName != null) {
+                fields.merge(name, fileName, (a, b) -> a + "," + b);
+            } else {
+                fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static String headerParameter(String headers, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[;\\s]" + name + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+}
