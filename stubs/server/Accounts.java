@@ -3,10 +3,8 @@
 // new token each time (GET /form_get_handler?form=<name>, app.cache.FormResponse); a submission
 // (POST /form_post_handler with that token) is kept with the form's name: submissions(). Profile names
 // (GET /profile_names, app.cache.NameResponse) and avatars (GET /profile_avatars, a page of "avatar" items
-// whose pictures this stand-in serves) come from data/profiles.json. A user of data/users.json logs in
-// (POST /login with username and password, answered with the user as app.model.Post reads it, with a new
-// auth_token); that token, sent back as auth_token, names the user whose playlists are kept here
-// (GET /playlists, /assets_playlist, POST /playlists_add, /playlists_delete).
+// whose pictures this stand-in serves) come from data/profiles.json. The playlists of each user signed in
+// (server.Social's login) are kept here (GET /playlists, /assets_playlist, POST /playlists_add, /playlists_delete).
 package server;
 
 import java.io.IOException;
@@ -28,9 +26,6 @@ final class Accounts {
     /** The tokens handed out with a form, each with the form's name. */
     private final Map<String, String> formTokens = new ConcurrentHashMap<>();
     private final List<Map<String, String>> submissions = Collections.synchronizedList(new ArrayList<>());
-    private final List<Map<String, Object>> users;
-    /** The auth tokens handed out at login, each with its user's name. */
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Each user's playlists, in the order made: playlist id -> its name ("name") and item ids ("items"). */
     private final Map<String, Map<String, Map<String, Object>>> playlists = new ConcurrentHashMap<>();
     private int playlistCount;
@@ -39,7 +34,6 @@ final class Accounts {
     Accounts(Path dir) throws IOException {
         forms = (Map<String, Object>) read(dir.resolve("forms.json"));
         profiles = (Map<String, Object>) read(dir.resolve("profiles.json"));
-        users = (List<Map<String, Object>>) read(dir.resolve("users.json"));
     }
 
     private static Object read(Path file) throws IOException {
@@ -120,30 +114,6 @@ final class Accounts {
         out.put("total_results", (long) all.size());
         out.put("start_index", (long) Math.max(0, start));
         return out;
-    }
-
-    /**
-     * The user of that name and password with a new auth token (app.model.Post: uid, username, screen_name,
-     * email, auth_token, expires in seconds), or null when no user has them.
-     */
-    Map<String, Object> login(String username, String password) {
-        for (Map<String, Object> user : users) {
-            if (user.get("username").equals(username) && user.get("password").equals(password)) {
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, username);
-                Map<String, Object> answer = new LinkedHashMap<>(user);
-                answer.remove("password");
-                answer.put("auth_token", token);
-                answer.put("expires", 24L * 3600);
-                return answer;
-            }
-        }
-        return null;
-    }
-
-    /** The name of the user logged in with that token, or null. */
-    String user(String authToken) {
-        return authToken == null ? null : sessions.get(authToken);
     }
 
     /** The user's playlists, a page of "playlist" items with their item counts (PagedResponse). */

@@ -26,13 +26,13 @@ import start.Launcher;
 public class LoginTest {
     @Test
     public void loginFormLogsTheUserIn() throws Exception {
-        Launcher launcher = login("viewer", "wrong");
+        Launcher launcher = login("maria", "wrong");
         assertFalse(UserSessionHolder.isLoggedIn());
         assertTrue(launcher.describe(), Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /login")));
 
-        login("viewer", "open-sesame");
+        login("maria", "lava-maria");
         assertTrue(UserSessionHolder.isLoggedIn());
-        assertEquals("viewer", UserSessionHolder.getUserId());
+        assertEquals("maria", UserSessionHolder.getUserId());
         assertFalse(App.instance.getAuthToken().isEmpty());
     }
 
