@@ -290,6 +290,23 @@ final class Catalogue {
         return out;
     }
 
+    /** The catalogue item of this id as the answers give it (media URL, pictures), null when there is none. */
+    Map<String, Object> find(String id, String baseUrl) {
+        Map<String, Object> item = items.get(id);
+        return item == null ? null : item(item, new int[] {320, 180}, baseUrl);
+    }
+
+    /** The ids of the catalogue's items of this type ("video", "station" ...), in catalogue order. */
+    List<String> idsOf(String type) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> entry : items.entrySet()) {
+            if (type.equals(entry.getValue().get("type"))) {
+                ids.add(entry.getKey());
+            }
+        }
+        return ids;
+    }
+
     /** Whether the catalogue holds a video of this id. */
     boolean isVideo(String id) {
         Map<String, Object> item = items.get(id);

@@ -40,6 +40,7 @@ public final class ContentServer {
     private final HttpServer http;
     private final ExecutorService threads;
     private final Catalogue catalogue;
+    private final Playback playback;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> videoStarts = new ArrayList<>();
@@ -48,6 +49,7 @@ public final class ContentServer {
 
     private ContentServer(int port, Path dataDir) throws IOException {
         catalogue = new Catalogue(dataDir);
+        playback = new Playback(catalogue, dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "content-server");
@@ -83,6 +85,11 @@ public final class ContentServer {
         synchronized (videoStarts) {
             return new ArrayList<>(videoStarts);
         }
+    }
+
+    /** The playback, ads and radio reports kept so far (server.Playback). */
+    public Playback playback() {
+        return playback;
     }
 
     /** "http://127.0.0.1:port/", the base of every URL the answers give. */
@@ -163,6 +170,8 @@ public final class ContentServer {
                 }
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
+            } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
+                // answered by the playback, ads and radio stand-in (server.Playback)
             } else {
                 sendJson(exchange, 404, error("Unknown endpoint: " + path));
             }
@@ -206,6 +215,16 @@ public final class ContentServer {
     private static void sendJson(HttpExchange exchange, int status, Object answer) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         send(exchange, status, Json.write(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends a Playback answer; false when there is none. */
+    private static boolean send(HttpExchange exchange, Playback.Answer answer) throws IOException {
+        if (answer == null) {
+            return false;
+        }
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
+        send(exchange, answer.status, answer.body);
+        return true;
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

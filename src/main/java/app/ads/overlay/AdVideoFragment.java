@@ -400,11 +400,11 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 	public void refreshAdState() {
 		super.refreshAdState();
 
-		// Playback resumes only for a player that passes the not-completed filter, so a finished
-		// ad is not restarted.
+		// The ad's countdown and progress tracking start only for a player that passes the
+		// not-completed filter, so a finished ad is not restarted.
 		Object player = this.getPlaybackOptional().a(NotCompletedFilter.INSTANCE).a;
 		if (player != null) {
-			((AdPlayer) player).play();
+			((AdViewer) player).startAd();
 		}
 
 		//Update Mode

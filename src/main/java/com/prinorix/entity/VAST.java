@@ -66,6 +66,10 @@ public class VAST implements Serializable {
     /** Sequence of the ad in its pod, 0 when not given. */
     private int adSequence;
 
+    /** For the answers' parser (a cue's vast_ads), so the lists above are made. */
+    public VAST() {
+    }
+
     public VAST(String vastConfigUrl, String position) {
         this.mVastConfigUrl = vastConfigUrl;
         this.mPosition = position;

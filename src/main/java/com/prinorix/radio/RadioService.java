@@ -252,7 +252,9 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
             return;
         }
 
-        Notification.Builder builder = new Notification.Builder(this);
+        // On Android O and later a notification is shown only in a channel: the one made in onCreate.
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(this, "ottera_id_02") : new Notification.Builder(this);
         builder.setOngoing(true);
         builder.setShowWhen(false);
         builder.setVisibility(Notification.VISIBILITY_PUBLIC);

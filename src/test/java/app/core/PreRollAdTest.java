@@ -1,0 +1,91 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.starmedia.lava.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core2.ActivityLogger;
+
+import server.ContentServer;
+
+import start.Launcher;
+
+/**
+ * Issue 6: a video with a pre-roll ("Ocean Run", first of the home screen's first row) first shows the ad
+ * player with the stand-in's VAST ad; the VAST request, the ad's tracking events and its fill reach the
+ * stand-in, and the video's own media plays after the ad's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreRollAdTest {
+    @Test
+    public void preRollPlaysBeforeTheVideo() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+        List<String> resumed = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLogger() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle bundle) {
+                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                        new FragmentManager.FragmentLifecycleCallbacks() {
+                            @Override
+                            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                                resumed.add(f.getClass().getName());
+                            }
+                        }, true);
+            }
+        });
+        List<View> rows = new ArrayList<>();
+        findRows(launcher.activity.getWindow().getDecorView(), rows);
+        ((ViewGroup) rows.get(0)).getChildAt(0).performClick();
+        launcher.settle(10000);
+
+        ContentServer server = Launcher.server();
+        assertTrue(resumed.toString(), resumed.contains("app.ads.overlay.AdVideoFragment"));
+        assertEquals("lava-spring", server.playback().vastRequests().get(0).get("ad"));
+        Set<String> events = new HashSet<>();
+        for (Map<String, String> hit : server.playback().adTracking()) {
+            events.add(hit.get("event") + "/" + hit.get("video"));
+        }
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("impression/101", "start/101", "complete/101")));
+        Map<String, Object> fill = server.playback().vastFills().get(0);
+        assertEquals("{id=101, type=video, pingback_key=lava-spring-101, success=1, ads=[lava-spring-101], num_ads=1}",
+                String.valueOf(fill.get("event_parameters")));
+        List<String> requests = server.requests();
+        int ad = requests.indexOf("GET /ads/media/lava-spring");
+        assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/101"));
+    }
+
+    private static void findRows(View view, List<View> out) {
+        if (view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findRows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,468 @@
+// Content server stand-in (stubs/server): what the players report and ask for while something plays, computed
+// from the catalogue and the data files beside it: a video's cue points (GET /get_cues, app.cache.AdResponse) with
+// the VAST ads of data/ads.json, their VAST documents (GET /ads/vast/<ad>), media (GET /ads/media/<ad>) and tracking
+// pixels (GET /ads/track/<ad>/<event>); the ad reports (POST /register_ad_event, /register_vast_fill); the view
+// reports (POST /finish_view, /increment_views); the next and previous video (GET /video_next, /video_previous);
+// and the radio (GET /radio_play, /radio_advance: a station's tracks from data/tracks.json, streamed from
+// GET /radio/<track>). What is posted is kept; tests read it through ContentServer.playback().
+package server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Playback {
+
+    /** The VAST tracking events the ads' documents carry a pixel for. */
+    static final List<String> TRACKED_EVENTS = Collections.unmodifiableList(Arrays.asList(
+            "impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete"));
+
+    /** One answer: HTTP status, content type and body. */
+    static final class Answer {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Answer(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        static Answer json(int status, Object value) {
+            return new Answer(status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private final Catalogue catalogue;
+    private final List<Map<String, Object>> ads;
+    private final List<Map<String, Object>> tracks;
+    /** Each kept report: the VAST requests, the tracking pixels hit, the posted ad events and fills, the finished views. */
+    private final List<Map<String, String>> vastRequests = new ArrayList<>();
+    private final List<Map<String, String>> adTracking = new ArrayList<>();
+    private final List<Map<String, Object>> adEvents = new ArrayList<>();
+    private final List<Map<String, Object>> vastFills = new ArrayList<>();
+    private final List<Map<String, Object>> finishedViews = new ArrayList<>();
+    private final Map<String, Integer> views = new LinkedHashMap<>();
+    private final List<Map<String, String>> radioPlays = new ArrayList<>();
+    /** Index of the track each station is playing (into its tracks), moved on by skip and radio_advance. */
+    private final Map<String, Integer> stationTrack = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    Playback(Catalogue catalogue, Path dir) throws IOException {
+        this.catalogue = catalogue;
+        ads = (List<Map<String, Object>>) read(dir.resolve("ads.json"));
+        tracks = (List<Map<String, Object>>) read(dir.resolve("tracks.json"));
+    }
+
+    private static Object read(Path file) throws IOException {
+        return Files.exists(file) ? Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)) : new ArrayList<>();
+    }
+
+    /** The answer to a request for one of the paths above; null when the path is not one of them. */
+    Answer answer(String path, Map<String, String> params, String baseUrl) {
+        switch (path) {
+            case "/get_cues":
+                return cues(params.get("id"), baseUrl);
+            case "/register_ad_event":
+                return keep(adEvents, params);
+            case "/register_vast_fill":
+                return keep(vastFills, params);
+            case "/finish_view":
+                return finishView(params, baseUrl);
+            case "/increment_views":
+                return incrementViews(params.get("id"));
+            case "/video_next":
+                return neighbour(params.get("id"), 1, baseUrl);
+            case "/video_previous":
+                return neighbour(params.get("id"), -1, baseUrl);
+            case "/radio_play":
+                return radio(params, "1".equals(params.get("skip")) ? 1 : 0, baseUrl);
+            case "/radio_advance":
+                return radio(params, 1, baseUrl);
+            default:
+                break;
+        }
+        String[] parts = path.split("/");
+        if (path.startsWith("/ads/vast/") && parts.length == 4) {
+            return vast(parts[3], params.get("video"), baseUrl);
+        } else if (path.startsWith("/ads/media/") && parts.length == 4) {
+            Map<String, Object> ad = ad(parts[3]);
+            return ad == null ? notFound("No such ad: " + parts[3]) : new Answer(200, "audio/wav", Wav.silence(seconds(ad.get("duration"))));
+        } else if (path.startsWith("/ads/track/") && parts.length == 5) {
+            return track(parts[3], parts[4], params.get("video"));
+        } else if (path.startsWith("/radio/") && parts.length == 3) {
+            Map<String, Object> track = radioTrack(parts[2]);
+            return track == null ? notFound("No such track: " + parts[2]) : new Answer(200, "audio/wav", Wav.silence(seconds(track.get("duration"))));
+        }
+        return null;
+    }
+
+    // ---- Ads ----
+
+    /**
+     * The cue points of a catalogue video (AdResponse: one AdRolls of pre_roll, mid_roll and post_roll cues):
+     * an "ad" cue for each ad of ads.json that runs with the video, at its position, whose one package is a
+     * VAST ad (type "vast": its ad tag, and the ad's id as its creative's, which the ad events report), the
+     * tag also given as the cue's vast_ads (com.prinorix.entity.VAST, read by the app's snake_case parser).
+     */
+    @SuppressWarnings("unchecked")
+    private Answer cues(String videoId, String baseUrl) {
+        if (videoId == null || !catalogue.isVideo(videoId)) {
+            return notFound("Video not found: " + videoId);
+        }
+        Map<String, Object> rolls = new LinkedHashMap<>();
+        for (String position : new String[] {"pre_roll", "mid_roll", "post_roll"}) {
+            rolls.put(position, new ArrayList<>());
+        }
+        for (Map<String, Object> ad : ads) {
+            if (!((List<?>) ad.get("videos")).contains(videoId) || !rolls.containsKey(String.valueOf(ad.get("position")))) {
+                continue;
+            }
+            String position = String.valueOf(ad.get("position"));
+            String tag = baseUrl + "ads/vast/" + ad.get("id") + "?video=" + videoId;
+            Map<String, Object> vastAd = new LinkedHashMap<>();
+            vastAd.put("type", "vast");
+            vastAd.put("id", ad.get("id"));
+            vastAd.put("name", ad.get("title"));
+            vastAd.put("url", tag);
+            Map<String, Object> creative = new LinkedHashMap<>();
+            creative.put("id", ad.get("id"));
+            vastAd.put("creative", creative);
+            Map<String, Object> vast = new LinkedHashMap<>();
+            vast.put("m_vast_config_url", tag);
+            vast.put("m_position", position);
+            Map<String, Object> cue = new LinkedHashMap<>();
+            cue.put("type", "cue");
+            cue.put("id", ad.get("id") + "-" + videoId);
+            cue.put("cue_type", "ad");
+            cue.put("seek", String.valueOf(ad.containsKey("seek") ? ad.get("seek") : 0));
+            cue.put("num_iterations", 1L);
+            cue.put("packages", Collections.singletonList(vastAd));
+            cue.put("vast_ads", Collections.singletonList(vast));
+            ((List<Object>) rolls.get(position)).add(cue);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("objects", Collections.singletonList(rolls));
+        return Answer.json(200, answer);
+    }
+
+    /** The VAST 3 document of an ad played with a video: its media, its duration and a tracking pixel per event. */
+    private Answer vast(String adId, String videoId, String baseUrl) {
+        Map<String, Object> ad = ad(adId);
+        if (ad == null) {
+            return notFound("No such ad: " + adId);
+        }
+        Map<String, String> request = new LinkedHashMap<>();
+        request.put("ad", adId);
+        request.put("video", videoId);
+        synchronized (vastRequests) {
+            vastRequests.add(request);
+        }
+        String pixel = baseUrl + "ads/track/" + adId + "/";
+        String query = videoId == null ? "" : "?video=" + videoId;
+        int seconds = seconds(ad.get("duration"));
+        StringBuilder xml = new StringBuilder();
+        xml.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<VAST version=\"3.0\">\n");
+        xml.append(" <Ad id=\"").append(adId).append("\" sequence=\"1\">\n  <InLine>\n");
+        xml.append("   <AdSystem>Lava stand-in</AdSystem>\n");
+        xml.append("   <AdTitle>").append(escape(String.valueOf(ad.get("title")))).append("</AdTitle>\n");
+        xml.append("   <Advertiser>").append(escape(String.valueOf(ad.get("advertiser")))).append("</Advertiser>\n");
+        xml.append("   <Impression><![CDATA[").append(pixel).append("impression").append(query).append("]]></Impression>\n");
+        xml.append("   <Creatives>\n    <Creative id=\"").append(adId).append("-1\">\n     <Linear>\n");
+        xml.append(String.format("      <Duration>00:%02d:%02d</Duration>\n", seconds / 60, seconds % 60));
+        xml.append("      <TrackingEvents>\n");
+        for (String event : TRACKED_EVENTS) {
+            if (!event.equals("impression")) {
+                xml.append("       <Tracking event=\"").append(event).append("\"><![CDATA[")
+                        .append(pixel).append(event).append(query).append("]]></Tracking>\n");
+            }
+        }
+        xml.append("      </TrackingEvents>\n      <MediaFiles>\n");
+        xml.append("       <MediaFile delivery=\"progressive\" type=\"audio/wav\" width=\"640\" height=\"360\"><![CDATA[")
+                .append(baseUrl).append("ads/media/").append(adId).append("]]></MediaFile>\n");
+        xml.append("      </MediaFiles>\n     </Linear>\n    </Creative>\n   </Creatives>\n  </InLine>\n </Ad>\n</VAST>\n");
+        return new Answer(200, "application/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A tracking pixel hit: the event of that ad (with the video it played before) is kept. */
+    private Answer track(String adId, String event, String videoId) {
+        if (ad(adId) == null || !TRACKED_EVENTS.contains(event)) {
+            return notFound("No such tracking event: " + adId + " " + event);
+        }
+        Map<String, String> hit = new LinkedHashMap<>();
+        hit.put("ad", adId);
+        hit.put("event", event);
+        hit.put("video", videoId);
+        synchronized (adTracking) {
+            adTracking.add(hit);
+        }
+        return new Answer(200, "image/gif", new byte[0]);
+    }
+
+    private Map<String, Object> ad(String id) {
+        for (Map<String, Object> ad : ads) {
+            if (String.valueOf(ad.get("id")).equals(id)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps a posted report (register_ad_event, register_vast_fill): its fields, with event_parameters read
+     * from its JSON; refused when the report names an item the catalogue does not hold.
+     */
+    @SuppressWarnings("unchecked")
+    private Answer keep(List<Map<String, Object>> into, Map<String, String> params) {
+        Map<String, Object> report = new LinkedHashMap<>(params);
+        String json = params.get("event_parameters");
+        if (json != null) {
+            Object parsed;
+            try {
+                parsed = Json.parse(json);
+            } catch (RuntimeException e) {
+                return Answer.json(400, error("event_parameters is no JSON object"));
+            }
+            if (!(parsed instanceof Map)) {
+                return Answer.json(400, error("event_parameters is no JSON object"));
+            }
+            Map<String, Object> event = (Map<String, Object>) parsed;
+            if (event.get("id") != null && catalogue.find(String.valueOf(event.get("id")), "") == null) {
+                return notFound("Item not found: " + event.get("id"));
+            }
+            report.put("event_parameters", event);
+        }
+        synchronized (into) {
+            into.add(report);
+        }
+        return Answer.json(200, new LinkedHashMap<String, Object>());
+    }
+
+    // ---- Views and next videos ----
+
+    /**
+     * A finished view is kept; the answer (app.cache.ContentResponse) gives the video that follows it as
+     * "next" and the ones after that as "suggested".
+     */
+    private Answer finishView(Map<String, String> params, String baseUrl) {
+        String id = params.get("id");
+        if (id == null || !catalogue.isVideo(id)) {
+            return notFound("Video not found: " + id);
+        }
+        synchronized (finishedViews) {
+            finishedViews.add(new LinkedHashMap<>(params));
+        }
+        List<String> order = videoOrder(id, baseUrl);
+        int at = order.indexOf(id);
+        List<Object> following = new ArrayList<>();
+        for (int i = at + 1; i < order.size() && following.size() < 5; i++) {
+            following.add(catalogue.find(order.get(i), baseUrl));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("next", objects(following.isEmpty() ? Collections.emptyList() : following.subList(0, 1)));
+        answer.put("suggested", objects(following));
+        return Answer.json(200, answer);
+    }
+
+    private Answer incrementViews(String id) {
+        if (id == null || !catalogue.isVideo(id)) {
+            return notFound("Video not found: " + id);
+        }
+        synchronized (views) {
+            views.merge(id, 1, Integer::sum);
+        }
+        return Answer.json(200, new LinkedHashMap<String, Object>());
+    }
+
+    /**
+     * video_next / video_previous (app.cache.PagedResponse): the video after (step 1) or before (step -1) the
+     * given one, none at either end.
+     */
+    private Answer neighbour(String id, int step, String baseUrl) {
+        if (id == null || !catalogue.isVideo(id)) {
+            return notFound("Video not found: " + id);
+        }
+        List<String> order = videoOrder(id, baseUrl);
+        int at = order.indexOf(id) + step;
+        List<Object> found = new ArrayList<>();
+        if (at >= 0 && at < order.size()) {
+            found.add(catalogue.find(order.get(at), baseUrl));
+        }
+        Map<String, Object> answer = objects(found);
+        answer.put("num_results", (long) found.size());
+        answer.put("total_results", (long) found.size());
+        answer.put("start_index", 0L);
+        return Answer.json(200, answer);
+    }
+
+    /**
+     * The videos a video is played among: an episode's are its show's episodes by season and episode; any
+     * other video's are the catalogue's videos that are no episodes, in catalogue order.
+     */
+    @SuppressWarnings("unchecked")
+    private List<String> videoOrder(String id, String baseUrl) {
+        Map<String, Object> video = catalogue.find(id, baseUrl);
+        List<String> order = new ArrayList<>();
+        Object info = video.get("show_info");
+        if ("episode".equals(video.get("video_type")) && info instanceof Map) {
+            Map<String, String> all = new LinkedHashMap<>();
+            all.put("limit", String.valueOf(Integer.MAX_VALUE));
+            Map<String, Object> episodes = catalogue.showAssets(String.valueOf(((Map<String, Object>) info).get("show_id")), all, baseUrl);
+            if (episodes != null) {
+                for (Object episode : (List<Object>) episodes.get("objects")) {
+                    order.add(String.valueOf(((Map<String, Object>) episode).get("id")));
+                }
+            }
+        } else {
+            for (String other : catalogue.idsOf("video")) {
+                if (!"episode".equals(catalogue.find(other, baseUrl).get("video_type"))) {
+                    order.add(other);
+                }
+            }
+        }
+        return order;
+    }
+
+    // ---- Radio ----
+
+    /**
+     * radio_play / radio_advance (app.cache.PagedResponse of one app.model.RadioTrack): the station's track
+     * after moving on by step from the one it played last (the first track when it played none yet); the track
+     * streams from this stand-in. The play is kept.
+     */
+    private Answer radio(Map<String, String> params, int step, String baseUrl) {
+        String stationId = params.get("station_id");
+        Map<String, Object> station = stationId == null ? null : catalogue.find(stationId, baseUrl);
+        if (station == null || !"station".equals(station.get("type"))) {
+            return notFound("Station not found: " + stationId);
+        }
+        List<Map<String, Object>> own = new ArrayList<>();
+        for (Map<String, Object> track : tracks) {
+            if (stationId.equals(String.valueOf(track.get("station_id")))) {
+                own.add(track);
+            }
+        }
+        if (own.isEmpty()) {
+            return notFound("Station has no tracks: " + stationId);
+        }
+        Map<String, Object> track;
+        synchronized (stationTrack) {
+            Integer last = stationTrack.get(stationId);
+            int at = last == null ? 0 : Math.floorMod(last + step, own.size());
+            stationTrack.put(stationId, at);
+            track = own.get(at);
+        }
+        Map<String, String> play = new LinkedHashMap<>(params);
+        play.put("track_id", String.valueOf(track.get("track_id")));
+        synchronized (radioPlays) {
+            radioPlays.add(play);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", "track");
+        for (Map.Entry<String, Object> entry : track.entrySet()) {
+            out.put(entry.getKey(), entry.getValue());
+        }
+        out.put("category", station.get("name"));
+        out.put("track_url", baseUrl + "radio/" + track.get("track_id"));
+        out.put("thumbnail_url", station.get("thumbnail_url"));
+        Map<String, Object> answer = objects(Collections.singletonList(out));
+        answer.put("num_results", 1L);
+        answer.put("total_results", 1L);
+        answer.put("start_index", 0L);
+        return Answer.json(200, answer);
+    }
+
+    private Map<String, Object> radioTrack(String trackId) {
+        for (Map<String, Object> track : tracks) {
+            if (String.valueOf(track.get("track_id")).equals(trackId)) {
+                return track;
+            }
+        }
+        return null;
+    }
+
+    // ---- What was kept (oldest first) ----
+
+    /** The VAST documents asked for: "ad", "video". */
+    public List<Map<String, String>> vastRequests() {
+        synchronized (vastRequests) {
+            return new ArrayList<>(vastRequests);
+        }
+    }
+
+    /** The tracking pixels hit: "ad", "event" (impression, start, firstQuartile ...), "video". */
+    public List<Map<String, String>> adTracking() {
+        synchronized (adTracking) {
+            return new ArrayList<>(adTracking);
+        }
+    }
+
+    /** The register_ad_event reports: their fields, event_parameters as a map. */
+    public List<Map<String, Object>> adEvents() {
+        synchronized (adEvents) {
+            return new ArrayList<>(adEvents);
+        }
+    }
+
+    /** The register_vast_fill reports: their fields, event_parameters as a map. */
+    public List<Map<String, Object>> vastFills() {
+        synchronized (vastFills) {
+            return new ArrayList<>(vastFills);
+        }
+    }
+
+    /** The finish_view reports: their fields. */
+    public List<Map<String, Object>> finishedViews() {
+        synchronized (finishedViews) {
+            return new ArrayList<>(finishedViews);
+        }
+    }
+
+    /** The increment_views count of each video. */
+    public Map<String, Integer> views() {
+        synchronized (views) {
+            return new LinkedHashMap<>(views);
+        }
+    }
+
+    /** The radio_play and radio_advance calls: their fields and the "track_id" answered. */
+    public List<Map<String, String>> radioPlays() {
+        synchronized (radioPlays) {
+            return new ArrayList<>(radioPlays);
+        }
+    }
+
+    // ---- Helpers ----
+
+    private static Map<String, Object> objects(List<Object> items) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("objects", new ArrayList<>(items));
+        return out;
+    }
+
+    private static int seconds(Object value) {
+        return value instanceof Number ? Math.max(1, ((Number) value).intValue()) : 1;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static Map<String, Object> error(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("error", message);
+        return answer;
+    }
+
+    private static Answer notFound(String message) {
+        return Answer.json(404, error(message));
+    }
+}
