@@ -6,7 +6,8 @@
 // video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data;
 // forms, their submissions, profile names and avatars and each user's playlists (server.Accounts);
 // and the social part (server/Social.java): posts and their comments, login, add_comment, update_reactions,
-// follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted.
+// follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted; and the
+// playback, ads and radio part (server/Playback.java).
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
 //   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
@@ -45,6 +46,7 @@ public final class ContentServer {
     private final Catalogue catalogue;
     private final Accounts accounts;
     private final Social social;
+    private final Playback playback;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> videoStarts = new ArrayList<>();
@@ -55,6 +57,7 @@ public final class ContentServer {
         catalogue = new Catalogue(dataDir);
         accounts = new Accounts(dataDir);
         social = new Social(dataDir);
+        playback = new Playback(catalogue, dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "content-server");
@@ -95,6 +98,11 @@ public final class ContentServer {
     /** The form submissions received so far (their fields, "form" the form's name), oldest first. */
     public List<Map<String, String>> formSubmissions() {
         return accounts.submissions();
+    }
+
+    /** The playback, ads and radio reports kept so far (server.Playback). */
+    public Playback playback() {
+        return playback;
     }
 
     /** "http://127.0.0.1:port/", the base of every URL the answers give. */
@@ -229,6 +237,8 @@ public final class ContentServer {
                 }
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
+            } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
+                // answered by the playback, ads and radio stand-in (server.Playback)
             } else {
                 sendJson(exchange, 404, error("Unknown endpoint: " + path));
             }
@@ -272,6 +282,16 @@ public final class ContentServer {
     private static void sendJson(HttpExchange exchange, int status, Object answer) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         send(exchange, status, Json.write(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends a Playback answer; false when there is none. */
+    private static boolean send(HttpExchange exchange, Playback.Answer answer) throws IOException {
+        if (answer == null) {
+            return false;
+        }
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
+        send(exchange, answer.status, answer.body);
+        return true;
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
