@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,9 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.prinorix.init.InitializationService;
 
@@ -38,6 +42,8 @@ public final class Launcher {
     private static ContentServer server;
 
     public Activity activity;
+    /** The program's services, one instance each as on a device, created when first bound or started. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     public static synchronized void startServer() throws Exception {
         if (server == null) {
@@ -97,6 +103,11 @@ public final class Launcher {
                 activity = start(next);
                 busy = true;
             }
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && started.getComponent() != null) {
+                service(started.getComponent().getClassName()).withIntent(started).startCommand(0, 1);
+                busy = true;
+            }
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 2500) {
@@ -104,6 +115,25 @@ public final class Launcher {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Hands whoever binds the service the binder of its one instance, as Android would. */
+    public Service bind(Class<? extends Service> type) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, type);
+        ServiceController<? extends Service> service = service(type.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
+        return service.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(String name) throws ClassNotFoundException {
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(name)).create();
+            services.put(name, service);
+        }
+        return service;
     }
 
     /** The texts of every view shown on the screen, in order. */

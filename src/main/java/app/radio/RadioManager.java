@@ -6,7 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -66,6 +68,17 @@ public class RadioManager implements RadioController {
     public RadioManager(Context context) {
         this.context = context;
         this.progressTracker = new ProgressTracker();
+
+        receiver = new RadioStateReceiver();
+        IntentFilter filter = new IntentFilter("com.prinorix.radio.action_radio_state_changed");
+        filter.addAction("com.prinorix.radio.RadioSettings.LOGOUT");
+        filter.addAction("com.prinorix.radio.RadioSettings.PERMISSION_DENIED");
+        filter.addAction("com.prinorix.radio.RadioSettings.INTERRUPTED");
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.getApplicationContext().registerReceiver(receiver, filter);
+        }
 
         Intent serviceIntent = new Intent(context, RadioService.class);
         ServiceConnection serviceConnection = new ServiceConnection() {
