@@ -8,8 +8,6 @@
 package server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,12 +30,8 @@ final class Accounts {
 
     @SuppressWarnings("unchecked")
     Accounts(Path dir) throws IOException {
-        forms = (Map<String, Object>) read(dir.resolve("forms.json"));
-        profiles = (Map<String, Object>) read(dir.resolve("profiles.json"));
-    }
-
-    private static Object read(Path file) throws IOException {
-        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        forms = (Map<String, Object>) Json.read(dir.resolve("forms.json"));
+        profiles = (Map<String, Object>) Json.read(dir.resolve("profiles.json"));
     }
 
     /** The form of that name with a new token (FormResponse), or null when there is no such form. */
@@ -95,10 +89,8 @@ final class Accounts {
     /** One page of the avatars from "start" (a PagedResponse of "avatar" items), pictures served here. */
     @SuppressWarnings("unchecked")
     Map<String, Object> avatars(int start, int limit, String baseUrl) {
-        List<Map<String, Object>> all = (List<Map<String, Object>>) profiles.get("avatars");
-        List<Object> objects = new ArrayList<>();
-        for (int i = Math.max(0, start); i < all.size() && objects.size() < limit; i++) {
-            Map<String, Object> avatar = all.get(i);
+        List<Map<String, Object>> avatars = new ArrayList<>();
+        for (Map<String, Object> avatar : (List<Map<String, Object>>) profiles.get("avatars")) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", avatar.get("id"));
             item.put("type", "avatar");
@@ -106,14 +98,9 @@ final class Accounts {
             item.put("avatar_name", avatar.get("name"));
             item.put("name", avatar.get("name"));
             item.put("thumbnail_url", baseUrl + "images/avatar_" + avatar.get("id") + ".png?w=200&h=200");
-            objects.add(item);
+            avatars.add(item);
         }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("objects", objects);
-        out.put("num_results", (long) objects.size());
-        out.put("total_results", (long) all.size());
-        out.put("start_index", (long) Math.max(0, start));
-        return out;
+        return Catalogue.page(avatars, start, limit);
     }
 
     /** The user's playlists, a page of "playlist" items with their item counts (PagedResponse). */
@@ -122,7 +109,7 @@ final class Accounts {
         for (String playlistId : new ArrayList<>(playlistsOf(user).keySet())) {
             all.add(playlist(user, playlistId));
         }
-        return Catalogue.pageOf(all);
+        return Catalogue.page(all, 0, all.size());
     }
 
     /** The item ids of the user's playlist, or null when the user has no such playlist. */

@@ -5,7 +5,6 @@
 package server;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -25,18 +24,14 @@ final class Catalogue {
 
     @SuppressWarnings("unchecked")
     Catalogue(Path dir) throws IOException {
-        config = (Map<String, Object>) read(dir.resolve("config.json"));
+        config = (Map<String, Object>) Json.read(dir.resolve("config.json"));
         Path launchFile = dir.resolve("launch.json");
-        launch = Files.exists(launchFile) ? (Map<String, Object>) read(launchFile) : null;
-        sections = (List<Map<String, Object>>) read(dir.resolve("sections.json"));
-        for (Object item : (List<Object>) read(dir.resolve("items.json"))) {
+        launch = Files.exists(launchFile) ? (Map<String, Object>) Json.read(launchFile) : null;
+        sections = (List<Map<String, Object>>) Json.read(dir.resolve("sections.json"));
+        for (Object item : (List<Object>) Json.read(dir.resolve("items.json"))) {
             Map<String, Object> map = (Map<String, Object>) item;
             items.put(String.valueOf(map.get("id")), map);
         }
-    }
-
-    private static Object read(Path file) throws IOException {
-        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
     }
 
     /**
@@ -87,7 +82,7 @@ final class Catalogue {
         for (Map<String, Object> section : sections) {
             for (Map<String, Object> row : (List<Map<String, Object>>) section.get("rows")) {
                 if (name.equals(row.get("key"))) {
-                    return page(row, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), baseUrl);
+                    return itemsPage((List<Object>) row.get("items"), params, imageSize((String) row.get("format")), baseUrl);
                 }
             }
         }
@@ -99,25 +94,18 @@ final class Catalogue {
      * catalogue (videos whose show_info.show_id is the show), by season and episode, one page from "start".
      * Null when the catalogue has no such show.
      */
-    @SuppressWarnings("unchecked")
     Map<String, Object> showAssets(String showId, Map<String, String> params, String baseUrl) {
         Map<String, Object> show = items.get(showId);
         if (show == null || !"show".equals(show.get("type"))) {
             return null;
         }
-        List<Map<String, Object>> episodes = new ArrayList<>();
-        for (Map<String, Object> item : items.values()) {
-            Object info = item.get("show_info");
-            if (info instanceof Map && showId.equals(String.valueOf(((Map<String, Object>) info).get("show_id")))) {
-                episodes.add(item);
-            }
-        }
+        List<Map<String, Object>> episodes = episodes(showId);
         episodes.sort((a, b) -> {
             int bySeason = Integer.compare(number(String.valueOf(a.get("season_num")), 0), number(String.valueOf(b.get("season_num")), 0));
             return bySeason != 0 ? bySeason
                     : Integer.compare(number(String.valueOf(a.get("episode_num")), 0), number(String.valueOf(b.get("episode_num")), 0));
         });
-        return page(episodes, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+        return page(episodes, params, new int[] {320, 180}, baseUrl);
     }
 
     /**
@@ -130,14 +118,7 @@ final class Catalogue {
         if (collection == null || !"collection".equals(collection.get("type"))) {
             return null;
         }
-        List<Map<String, Object>> children = new ArrayList<>();
-        for (Object id : (List<Object>) collection.get("children")) {
-            Map<String, Object> child = items.get(String.valueOf(id));
-            if (child != null) {
-                children.add(child);
-            }
-        }
-        return page(children, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+        return itemsPage((List<Object>) collection.get("children"), params, new int[] {320, 180}, baseUrl);
     }
 
     /**
@@ -181,7 +162,7 @@ final class Catalogue {
                 found.add(item);
             }
         }
-        return page(found, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+        return page(found, params, new int[] {320, 180}, baseUrl);
     }
 
     /**
@@ -225,32 +206,34 @@ final class Catalogue {
         return out;
     }
 
-    /** One page from "start" of the catalogue items of these ids, in their order (unknown ids left out). */
-    Map<String, Object> itemsPage(List<String> ids, Map<String, String> params, String baseUrl) {
+    /**
+     * One page, from the request's "start" and at most its "limit" (default PAGE_SIZE), of the catalogue items of
+     * these ids in their order (unknown ids left out), with pictures of that size.
+     */
+    Map<String, Object> itemsPage(List<?> ids, Map<String, String> params, int[] size, String baseUrl) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (String id : ids) {
-            if (items.containsKey(id)) {
-                found.add(items.get(id));
+        for (Object id : ids) {
+            if (items.containsKey(String.valueOf(id))) {
+                found.add(items.get(String.valueOf(id)));
             }
         }
-        return page(found, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE), new int[] {320, 180}, baseUrl);
+        return page(found, params, size, baseUrl);
     }
 
-    /** These items, ready as they are, as one whole page (PagedResponse). */
-    static Map<String, Object> pageOf(List<Map<String, Object>> objects) {
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("objects", new ArrayList<Object>(objects));
-        out.put("num_results", (long) objects.size());
-        out.put("total_results", (long) objects.size());
-        out.put("start_index", 0L);
-        return out;
+    /** One page, from the request's "start" and "limit", of these catalogue items, with pictures of that size. */
+    private Map<String, Object> page(List<Map<String, Object>> all, Map<String, String> params, int[] size, String baseUrl) {
+        List<Object> answers = new ArrayList<>();
+        for (Map<String, Object> item : all) {
+            answers.add(item(item, size, baseUrl));
+        }
+        return page(answers, number(params.get("start"), 0), number(params.get("limit"), PAGE_SIZE));
     }
 
-    /** One page of the given items as app.cache.PagedResponse reads it. */
-    private Map<String, Object> page(List<Map<String, Object>> all, int start, int limit, int[] size, String baseUrl) {
+    /** One page of these answers from "start", at most "limit" of them, as app.cache.PagedResponse reads it. */
+    static Map<String, Object> page(List<?> all, int start, int limit) {
         List<Object> objects = new ArrayList<>();
         for (int i = Math.max(0, start); i < all.size() && objects.size() < limit; i++) {
-            objects.add(item(all.get(i), size, baseUrl));
+            objects.add(all.get(i));
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("objects", objects);
@@ -287,26 +270,6 @@ final class Catalogue {
         return out;
     }
 
-    /** One page of a row's items as app.cache.PagedResponse reads it. */
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> page(Map<String, Object> row, int start, int limit, String baseUrl) {
-        List<Object> ids = (List<Object>) row.get("items");
-        int[] size = imageSize((String) row.get("format"));
-        List<Object> objects = new ArrayList<>();
-        for (int i = Math.max(0, start); i < ids.size() && objects.size() < limit; i++) {
-            Map<String, Object> item = items.get(String.valueOf(ids.get(i)));
-            if (item != null) {
-                objects.add(item(item, size, baseUrl));
-            }
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("objects", objects);
-        out.put("num_results", (long) objects.size());
-        out.put("total_results", (long) ids.size());
-        out.put("start_index", (long) Math.max(0, start));
-        return out;
-    }
-
     /** A content item as its app.model class reads it, with pictures served by this stand-in. */
     private Map<String, Object> item(Map<String, Object> item, int[] size, String baseUrl) {
         Map<String, Object> out = new LinkedHashMap<>();
@@ -319,7 +282,7 @@ final class Catalogue {
             out.put("long_description", item.get("short_description"));
         }
         if ("show".equals(item.get("type"))) {
-            out.put("child_count", (long) episodeCount(String.valueOf(item.get("id"))));
+            out.put("child_count", (long) episodes(String.valueOf(item.get("id"))).size());
         }
         if ("collection".equals(item.get("type"))) {
             out.remove("children");
@@ -358,17 +321,17 @@ final class Catalogue {
         return item != null && "video".equals(item.get("type"));
     }
 
-    /** How many episodes of the show the catalogue holds (videos whose show_info.show_id is it). */
+    /** The episodes of the show the catalogue holds (videos whose show_info.show_id is it), in catalogue order. */
     @SuppressWarnings("unchecked")
-    private int episodeCount(String showId) {
-        int count = 0;
+    private List<Map<String, Object>> episodes(String showId) {
+        List<Map<String, Object>> episodes = new ArrayList<>();
         for (Map<String, Object> item : items.values()) {
             Object info = item.get("show_info");
             if (info instanceof Map && showId.equals(String.valueOf(((Map<String, Object>) info).get("show_id")))) {
-                count++;
+                episodes.add(item);
             }
         }
-        return count;
+        return episodes;
     }
 
     /** Thumbnail size for a row format (app.config.UiHelper.aspectRatioFor names). */

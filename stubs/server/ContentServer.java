@@ -149,49 +149,24 @@ public final class ContentServer {
                 sendJson(exchange, 200, social.configure(catalogue.configuration(baseUrl(), launchScreen)));
             } else if (social.answers(path, params)) {
                 // posts, comments, reactions, follows, create_post, link previews, login (server/Social.java)
-                Social.Reply reply = social.answer(path, params, baseUrl());
-                sendJson(exchange, reply.status, reply.body);
+                send(exchange, social.answer(path, params, baseUrl()));
             } else if (path.equals("/get_section")) {
                 String name = params.containsKey("key") ? params.get("key") : params.get("id");
-                Map<String, Object> answer = name == null ? null : catalogue.getSection(name, params, baseUrl());
-                if (answer != null) {
-                    sendJson(exchange, 200, answer);
-                } else {
-                    sendJson(exchange, 404, error("Section not found: " + name));
-                }
+                sendFound(exchange, name == null ? null : catalogue.getSection(name, params, baseUrl()), "Section not found: " + name);
             } else if (path.equals("/assets_show")) {
                 String show = params.get("parent_id");
-                Map<String, Object> answer = show == null ? null : catalogue.showAssets(show, params, baseUrl());
-                if (answer != null) {
-                    sendJson(exchange, 200, answer);
-                } else {
-                    sendJson(exchange, 404, error("Show not found: " + show));
-                }
+                sendFound(exchange, show == null ? null : catalogue.showAssets(show, params, baseUrl()), "Show not found: " + show);
             } else if (path.equals("/assets_collection")) {
                 String collection = params.get("parent_id");
-                Map<String, Object> answer = collection == null ? null : catalogue.collectionAssets(collection, params, baseUrl());
-                if (answer != null) {
-                    sendJson(exchange, 200, answer);
-                } else {
-                    sendJson(exchange, 404, error("Collection not found: " + collection));
-                }
+                sendFound(exchange, collection == null ? null : catalogue.collectionAssets(collection, params, baseUrl()), "Collection not found: " + collection);
             } else if (path.equals("/search") || path.startsWith("/search_")) {
                 String search = params.containsKey("key") ? params.get("key") : params.get("id");
                 sendJson(exchange, 200, catalogue.search(path.substring(1), search == null ? "" : search, params, baseUrl()));
             } else if (path.equals("/form_get_handler")) {
-                Map<String, Object> answer = accounts.form(params.get("form"));
-                if (answer != null) {
-                    sendJson(exchange, 200, answer);
-                } else {
-                    sendJson(exchange, 404, error("Form not found: " + params.get("form")));
-                }
+                sendFound(exchange, accounts.form(params.get("form")), "Form not found: " + params.get("form"));
             } else if (path.equals("/form_post_handler")) {
                 Map<String, Object> answer = accounts.submit(params);
-                if (answer != null) {
-                    sendJson(exchange, 200, answer);
-                } else {
-                    sendJson(exchange, 403, error("Unknown form token"));
-                }
+                send(exchange, answer != null ? Answer.json(200, answer) : Answer.error(403, "Unknown form token"));
             } else if (path.equals("/profile_names")) {
                 sendJson(exchange, 200, accounts.profileNames());
             } else if (path.equals("/profile_avatars")) {
@@ -199,7 +174,7 @@ public final class ContentServer {
             } else if (path.startsWith("/playlists") || path.equals("/assets_playlist")) {
                 String user = social.user(params.get("auth_token"));
                 if (user == null) {
-                    sendJson(exchange, 401, error("Not logged in"));
+                    send(exchange, Answer.error(401, "Not logged in"));
                 } else if (path.equals("/playlists")) {
                     sendJson(exchange, 200, accounts.playlists(user));
                 } else if (path.equals("/playlists_delete")) {
@@ -210,11 +185,11 @@ public final class ContentServer {
                     if (playlist != null) {
                         // PlaylistResponse: the playlist and a page of its items
                         Map<String, Object> answer = catalogue.itemsPage(
-                                accounts.playlistItems(user, String.valueOf(playlist.get("id"))), params, baseUrl());
+                                accounts.playlistItems(user, String.valueOf(playlist.get("id"))), params, new int[] {320, 180}, baseUrl());
                         answer.put("playlist", playlist);
                         sendJson(exchange, 200, answer);
                     } else {
-                        sendJson(exchange, 404, error("Playlist not found"));
+                        send(exchange, Answer.error(404, "Playlist not found"));
                     }
                 }
             } else if (path.equals("/video_start")) {
@@ -225,7 +200,7 @@ public final class ContentServer {
                     }
                     sendJson(exchange, 200, new LinkedHashMap<String, Object>());
                 } else {
-                    sendJson(exchange, 404, error("Video not found: " + id));
+                    send(exchange, Answer.error(404, "Video not found: " + id));
                 }
             } else if (path.startsWith("/media/")) {
                 String id = path.substring("/media/".length());
@@ -233,17 +208,17 @@ public final class ContentServer {
                     exchange.getResponseHeaders().set("Content-Type", "audio/wav");
                     send(exchange, 200, Wav.silence(1));
                 } else {
-                    sendJson(exchange, 404, error("No such media: " + id));
+                    send(exchange, Answer.error(404, "No such media: " + id));
                 }
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
                 // answered by the playback, ads and radio stand-in (server.Playback)
             } else {
-                sendJson(exchange, 404, error("Unknown endpoint: " + path));
+                send(exchange, Answer.error(404, "Unknown endpoint: " + path));
             }
         } catch (RuntimeException e) {
-            sendJson(exchange, 500, error(String.valueOf(e)));
+            send(exchange, Answer.error(500, String.valueOf(e)));
         } finally {
             exchange.close();
         }
@@ -252,7 +227,7 @@ public final class ContentServer {
     /** A placeholder picture of the colour the catalogue gives the name, "w" x "h" (default 320 x 180). */
     private void sendPicture(HttpExchange exchange, String name, Map<String, String> params) throws IOException {
         if (!name.matches("[A-Za-z0-9_-]+")) {
-            sendJson(exchange, 404, error("No such picture"));
+            send(exchange, Answer.error(404, "No such picture"));
             return;
         }
         int width = size(params.get("w"), 320);
@@ -273,19 +248,17 @@ public final class ContentServer {
         }
     }
 
-    private static Map<String, Object> error(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("error", message);
-        return answer;
-    }
-
     private static void sendJson(HttpExchange exchange, int status, Object answer) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        send(exchange, status, Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        send(exchange, Answer.json(status, answer));
     }
 
-    /** Sends a Playback answer; false when there is none. */
-    private static boolean send(HttpExchange exchange, Playback.Answer answer) throws IOException {
+    /** Sends the answer, or a 404 error with the message when there is none. */
+    private static void sendFound(HttpExchange exchange, Object answer, String missing) throws IOException {
+        send(exchange, answer != null ? Answer.json(200, answer) : Answer.error(404, missing));
+    }
+
+    /** Sends an answer of Playback or Social; false when there is none. */
+    private static boolean send(HttpExchange exchange, Answer answer) throws IOException {
         if (answer == null) {
             return false;
         }

@@ -24,23 +24,6 @@ public final class Playback {
     static final List<String> TRACKED_EVENTS = Collections.unmodifiableList(Arrays.asList(
             "impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete"));
 
-    /** One answer: HTTP status, content type and body. */
-    static final class Answer {
-        final int status;
-        final String type;
-        final byte[] body;
-
-        Answer(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
-
-        static Answer json(int status, Object value) {
-            return new Answer(status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     private final Catalogue catalogue;
     private final List<Map<String, Object>> ads;
     private final List<Map<String, Object>> tracks;
@@ -63,7 +46,7 @@ public final class Playback {
     }
 
     private static Object read(Path file) throws IOException {
-        return Files.exists(file) ? Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)) : new ArrayList<>();
+        return Files.exists(file) ? Json.read(file) : new ArrayList<>();
     }
 
     /** The answer to a request for one of the paths above; null when the path is not one of them. */
@@ -229,10 +212,10 @@ public final class Playback {
             try {
                 parsed = Json.parse(json);
             } catch (RuntimeException e) {
-                return Answer.json(400, error("event_parameters is no JSON object"));
+                return Answer.error(400, "event_parameters is no JSON object");
             }
             if (!(parsed instanceof Map)) {
-                return Answer.json(400, error("event_parameters is no JSON object"));
+                return Answer.error(400, "event_parameters is no JSON object");
             }
             Map<String, Object> event = (Map<String, Object>) parsed;
             if (event.get("id") != null && catalogue.find(String.valueOf(event.get("id")), "") == null) {
@@ -296,11 +279,7 @@ public final class Playback {
         if (at >= 0 && at < order.size()) {
             found.add(catalogue.find(order.get(at), baseUrl));
         }
-        Map<String, Object> answer = objects(found);
-        answer.put("num_results", (long) found.size());
-        answer.put("total_results", (long) found.size());
-        answer.put("start_index", 0L);
-        return Answer.json(200, answer);
+        return Answer.json(200, Catalogue.page(found, 0, found.size()));
     }
 
     /**
@@ -373,11 +352,7 @@ public final class Playback {
         out.put("category", station.get("name"));
         out.put("track_url", baseUrl + "radio/" + track.get("track_id"));
         out.put("thumbnail_url", station.get("thumbnail_url"));
-        Map<String, Object> answer = objects(Collections.singletonList(out));
-        answer.put("num_results", 1L);
-        answer.put("total_results", 1L);
-        answer.put("start_index", 0L);
-        return Answer.json(200, answer);
+        return Answer.json(200, Catalogue.page(Collections.singletonList(out), 0, 1));
     }
 
     private Map<String, Object> radioTrack(String trackId) {
@@ -456,13 +431,7 @@ public final class Playback {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static Map<String, Object> error(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("error", message);
-        return answer;
-    }
-
     private static Answer notFound(String message) {
-        return Answer.json(404, error(message));
+        return Answer.error(404, message);
     }
 }

@@ -15,7 +15,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,17 +39,6 @@ final class Social {
     /** Lifetime of a session token, in seconds (app.model.Post.expires). */
     private static final int SESSION_SECONDS = 30 * 24 * 3600;
 
-    /** An answer: its HTTP status and JSON body. */
-    static final class Reply {
-        final int status;
-        final Object body;
-
-        Reply(int status, Object body) {
-            this.status = status;
-            this.body = body;
-        }
-    }
-
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> following = new HashMap<>();
     /** The posts, newest first; each without its comments and reactions, held below. */
@@ -67,7 +55,7 @@ final class Social {
 
     @SuppressWarnings("unchecked")
     Social(Path dir) throws IOException {
-        for (Object entry : (List<Object>) read(dir.resolve("users.json"))) {
+        for (Object entry : (List<Object>) Json.read(dir.resolve("users.json"))) {
             Map<String, Object> user = new LinkedHashMap<>((Map<String, Object>) entry);
             String id = String.valueOf(user.get("id"));
             Set<String> follows = new LinkedHashSet<>();
@@ -78,7 +66,7 @@ final class Social {
             users.put(id, user);
             following.put(id, follows);
         }
-        for (Object entry : (List<Object>) read(dir.resolve("posts.json"))) {
+        for (Object entry : (List<Object>) Json.read(dir.resolve("posts.json"))) {
             Map<String, Object> post = new LinkedHashMap<>((Map<String, Object>) entry);
             String id = String.valueOf(post.get("id"));
             List<Map<String, Object>> thread = new ArrayList<>();
@@ -101,10 +89,6 @@ final class Social {
             reactions.put(id, given);
         }
         posts.sort((a, b) -> Long.compare(number(b.get("date")), number(a.get("date"))));
-    }
-
-    private static Object read(Path file) throws IOException {
-        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
     }
 
     /** Whether the request is one of the social ones answered here. */
@@ -147,8 +131,8 @@ final class Social {
     }
 
     /** The answer to a request that answers(...) took. */
-    synchronized Reply answer(String path, Map<String, String> params, String baseUrl) {
-        String viewer = params.get("auth_token") == null ? null : sessions.get(params.get("auth_token"));
+    synchronized Answer answer(String path, Map<String, String> params, String baseUrl) {
+        String viewer = user(params.get("auth_token"));
         String endpoint = path.substring(1);
         if (endpoint.equals("get_section")) {
             return section(params.get("section_id"), params.get("id"), params, viewer, baseUrl);
@@ -158,10 +142,10 @@ final class Social {
         }
         if (endpoint.equals("generate_link_preview")) {
             Map<String, Object> link = linkPreview(params.get("link_url"), baseUrl);
-            return link == null ? fail(400, "Invalid link: " + params.get("link_url")) : new Reply(200, page(Collections.singletonList(link), 0, 1));
+            return link == null ? Answer.error(400, "Invalid link: " + params.get("link_url")) : Answer.json(200, Catalogue.page(Collections.singletonList(link), 0, 1));
         }
         if (viewer == null) {
-            return fail(401, params.get("auth_token") == null ? "Login required" : "Invalid session ID");
+            return Answer.error(401, params.get("auth_token") == null ? "Login required" : "Invalid session ID");
         }
         switch (endpoint) {
             case "add_comment":
@@ -181,10 +165,10 @@ final class Social {
      * thread; "post_thread" gives the post followed by its comments, oldest first, one page from
      * "start"; "comments" gives its comments newest first (the comments list shows item 0 at the bottom).
      */
-    private Reply section(String kind, String postId, Map<String, String> params, String viewer, String baseUrl) {
+    private Answer section(String kind, String postId, Map<String, String> params, String viewer, String baseUrl) {
         Map<String, Object> post = post(postId);
         if (post == null) {
-            return fail(404, "Post not found: " + postId);
+            return Answer.error(404, "Post not found: " + postId);
         }
         if (kind.equals("post")) {
             Map<String, Object> row = new LinkedHashMap<>();
@@ -202,7 +186,7 @@ final class Social {
             out.put("service", "social");
             out.put("items_style", "rows");
             out.put("rows", new ArrayList<>(Collections.singletonList(row)));
-            return new Reply(200, out);
+            return Answer.json(200, out);
         }
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> comment : comments.get(postId)) {
@@ -210,14 +194,14 @@ final class Social {
         }
         if (kind.equals("comments")) {
             Collections.reverse(items);
-            return new Reply(200, page(items, 0, items.size()));
+            return Answer.json(200, Catalogue.page(items, 0, items.size()));
         }
         items.add(0, postItem(post, viewer, baseUrl));
-        return new Reply(200, page(items, (int) number(params.get("start")), Catalogue.PAGE_SIZE));
+        return Answer.json(200, Catalogue.page(items, (int) number(params.get("start")), Catalogue.PAGE_SIZE));
     }
 
     /** login ("username" or "email", "password"): the user of users.json with a new session token. */
-    private Reply login(Map<String, String> params, String baseUrl) {
+    private Answer login(Map<String, String> params, String baseUrl) {
         String name = params.containsKey("username") ? params.get("username") : params.get("email");
         for (Map<String, Object> user : users.values()) {
             boolean named = name != null && (name.equalsIgnoreCase(String.valueOf(user.get("username")))
@@ -230,20 +214,20 @@ final class Social {
                 out.put("email", user.get("email"));
                 out.put("auth_token", token);
                 out.put("expires", (long) SESSION_SECONDS);
-                return new Reply(200, out);
+                return Answer.json(200, out);
             }
         }
         // the text the app's login screen recognises (app.form.base.LoginRegisterCallback)
-        return fail(401, "Invalid username/password.");
+        return Answer.error(401, "Invalid username/password.");
     }
 
     /** add_comment ("id" of the post, "body"): the new comment, kept at the end of the post's comments. */
-    private Reply addComment(String postId, String body, String viewer, String baseUrl) {
+    private Answer addComment(String postId, String body, String viewer, String baseUrl) {
         if (post(postId) == null) {
-            return fail(404, "Post not found: " + postId);
+            return Answer.error(404, "Post not found: " + postId);
         }
         if (body == null || body.trim().isEmpty()) {
-            return fail(400, "Empty comment");
+            return Answer.error(400, "Empty comment");
         }
         Map<String, Object> comment = new LinkedHashMap<>();
         comment.put("id", "c" + nextId());
@@ -251,7 +235,7 @@ final class Social {
         comment.put("date", now());
         comment.put("body", body.trim());
         comments.get(postId).add(comment);
-        return new Reply(200, page(Collections.singletonList(commentItem(comment, postId, viewer, baseUrl)), 0, 1));
+        return Answer.json(200, Catalogue.page(Collections.singletonList(commentItem(comment, postId, viewer, baseUrl)), 0, 1));
     }
 
     /**
@@ -259,10 +243,10 @@ final class Social {
      * signed-in user's reaction of each listed id is set or taken back; answers the post as it now is.
      */
     @SuppressWarnings("unchecked")
-    private Reply updateReactions(String postId, String list, String viewer, String baseUrl) {
+    private Answer updateReactions(String postId, String list, String viewer, String baseUrl) {
         Map<String, Object> post = post(postId);
         if (post == null) {
-            return fail(404, "Post not found: " + postId);
+            return Answer.error(404, "Post not found: " + postId);
         }
         Object parsed;
         try {
@@ -271,7 +255,7 @@ final class Social {
             parsed = null;
         }
         if (!(parsed instanceof List)) {
-            return fail(400, "No reactions");
+            return Answer.error(400, "No reactions");
         }
         Map<String, Set<String>> given = reactions.get(postId);
         for (Object entry : (List<Object>) parsed) {
@@ -286,16 +270,16 @@ final class Social {
                 }
             }
         }
-        return new Reply(200, page(Collections.singletonList(postItem(post, viewer, baseUrl)), 0, 1));
+        return Answer.json(200, Catalogue.page(Collections.singletonList(postItem(post, viewer, baseUrl)), 0, 1));
     }
 
     /** follow_user / unfollow_user ("id" of the user): answers that user as the signed-in user now sees them. */
-    private Reply follow(String userId, boolean follow, String viewer, String baseUrl) {
+    private Answer follow(String userId, boolean follow, String viewer, String baseUrl) {
         if (userId == null || !users.containsKey(userId)) {
-            return fail(404, "User not found: " + userId);
+            return Answer.error(404, "User not found: " + userId);
         }
         if (userId.equals(viewer)) {
-            return fail(400, "Users cannot follow themselves");
+            return Answer.error(400, "Users cannot follow themselves");
         }
         if (follow) {
             following.get(viewer).add(userId);
@@ -304,7 +288,7 @@ final class Social {
         }
         Map<String, Object> out = userItem(userId, viewer, baseUrl);
         out.put("success", true);
-        return new Reply(200, out);
+        return Answer.json(200, out);
     }
 
     /**
@@ -312,11 +296,11 @@ final class Social {
      * "payload" [the link's preview], files): the new post of the signed-in user, first of the posts.
      */
     @SuppressWarnings("unchecked")
-    private Reply createPost(Map<String, String> params, String viewer, String baseUrl) {
+    private Answer createPost(Map<String, String> params, String viewer, String baseUrl) {
         String body = params.get("body") == null || "null".equals(params.get("body")) ? "" : params.get("body").trim();
         String repost = params.get("repost_id");
         if (repost != null && post(repost) == null) {
-            return fail(404, "Post not found: " + repost);
+            return Answer.error(404, "Post not found: " + repost);
         }
         String id = "p" + nextId();
         List<Object> packages = new ArrayList<>();
@@ -352,7 +336,7 @@ final class Social {
             }
         }
         if (body.isEmpty() && packages.isEmpty() && repost == null) {
-            return fail(400, "Empty post");
+            return Answer.error(400, "Empty post");
         }
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("id", id);
@@ -374,7 +358,7 @@ final class Social {
             given.put(reaction, new LinkedHashSet<>());
         }
         reactions.put(id, given);
-        return new Reply(200, page(Collections.singletonList(postItem(post, viewer, baseUrl)), 0, 1));
+        return Answer.json(200, Catalogue.page(Collections.singletonList(postItem(post, viewer, baseUrl)), 0, 1));
     }
 
     /**
@@ -530,26 +514,6 @@ final class Social {
             count += id.equals(post.get("repost_id")) ? 1 : 0;
         }
         return count;
-    }
-
-    /** One page of items as app.cache.PagedResponse reads it. */
-    private static Map<String, Object> page(List<Object> all, int start, int limit) {
-        List<Object> objects = new ArrayList<>();
-        for (int i = Math.max(0, start); i < all.size() && objects.size() < limit; i++) {
-            objects.add(all.get(i));
-        }
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("objects", objects);
-        out.put("num_results", (long) objects.size());
-        out.put("total_results", (long) all.size());
-        out.put("start_index", (long) Math.max(0, start));
-        return out;
-    }
-
-    private static Reply fail(int status, String message) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("error", message);
-        return new Reply(status, body);
     }
 
     private int nextId() {
