@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.starmedia.lava.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.prinorix.init.InitializationService;
 
@@ -139,21 +143,37 @@ public final class Launcher {
     /** The texts of every view shown on the screen, in order. */
     public List<String> visibleTexts() {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        for (View view : views(view -> view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0)) {
+            texts.add(((TextView) view).getText().toString());
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+    /** The screen's rows of items (the lists with id itemsRecyclerView), in order, hidden ones too. */
+    public List<View> rows() {
+        return views(view -> view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView);
+    }
+
+    /** Every view of the screen that is one of these, in order, hidden ones too. */
+    public List<View> views(Predicate<View> which) {
+        return views(activity.getWindow().getDecorView(), which);
+    }
+
+    /** Every view from root down that is one of these, in order, hidden ones too. */
+    public static List<View> views(View root, Predicate<View> which) {
+        List<View> found = new ArrayList<>();
+        collect(root, which, found);
+        return found;
+    }
+
+    private static void collect(View view, Predicate<View> which, List<View> found) {
+        if (which.test(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                collect(group.getChildAt(i), which, found);
             }
         }
     }

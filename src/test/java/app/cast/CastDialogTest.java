@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.connectsdk.discovery.DiscoveryManager;
 import com.starmedia.lava.R;
 
@@ -30,14 +28,12 @@ public class CastDialogTest {
     @Test
     public void castDialogListsTheLocalDevice() throws Exception {
         Launcher launcher = Launcher.launch(null);
-        List<View> rows = new ArrayList<>();
-        find(launcher.activity.getWindow().getDecorView(), R.id.itemsRecyclerView, rows);
+        List<View> rows = launcher.rows();
         // section 0's "Popular Shows" row: its first show opens a show screen, a CastDialogFragment
         ((ViewGroup) rows.get(1)).getChildAt(0).performClick();
         launcher.settle(15000);
 
-        List<View> castButtons = new ArrayList<>();
-        find(launcher.activity.getWindow().getDecorView(), R.id.chromeCastButton, castButtons);
+        List<View> castButtons = launcher.views(view -> view.getId() == R.id.chromeCastButton);
         assertTrue(launcher.describe(), !castButtons.isEmpty() && castButtons.get(0).isShown());
         castButtons.get(0).performClick();
         launcher.settle(5000);
@@ -45,8 +41,7 @@ public class CastDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        List<View> lists = new ArrayList<>();
-        findLists(dialog.getWindow().getDecorView(), lists);
+        List<View> lists = Launcher.views(dialog.getWindow().getDecorView(), view -> view instanceof ListView);
         assertTrue(!lists.isEmpty());
         ListView picker = (ListView) lists.get(0);
         List<String> names = new ArrayList<>();
@@ -55,27 +50,5 @@ public class CastDialogTest {
             names.add(((TextView) item).getText().toString());
         }
         assertTrue(names.toString(), names.contains(DiscoveryManager.LOCAL_NAME));
-    }
-
-    private static void find(View view, int id, List<View> out) {
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static void findLists(View view, List<View> out) {
-        if (view instanceof ListView) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findLists(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

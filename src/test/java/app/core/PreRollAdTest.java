@@ -12,9 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.starmedia.lava.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,8 +54,7 @@ public class PreRollAdTest {
                         }, true);
             }
         });
-        List<View> rows = new ArrayList<>();
-        findRows(launcher.activity.getWindow().getDecorView(), rows);
+        List<View> rows = launcher.rows();
         ((ViewGroup) rows.get(0)).getChildAt(0).performClick();
         launcher.settle(10000);
 
@@ -76,16 +72,5 @@ public class PreRollAdTest {
         List<String> requests = server.requests();
         int ad = requests.indexOf("GET /ads/media/lava-spring");
         assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/101"));
-    }
-
-    private static void findRows(View view, List<View> out) {
-        if (view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findRows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

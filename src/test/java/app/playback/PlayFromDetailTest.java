@@ -9,11 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.starmedia.lava.R;
-
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,15 +29,15 @@ public class PlayFromDetailTest {
     @Test
     public void clickOnEpisodePlaysIt() throws Exception {
         Launcher launcher = Launcher.launch(null);
-        List<View> rows = new ArrayList<>();
-        findRows(launcher.activity.getWindow().getDecorView(), rows);
+        List<View> rows = launcher.rows();
         // section 0 ("Home"): the second row is "Popular Shows", its first item the show "Harbour Stories"
         ((ViewGroup) rows.get(1)).getChildAt(0).performClick();
         launcher.settle(15000);
         assertTrue(launcher.describe(), launcher.fragments().get(0).startsWith("app.show.detail."));
 
         // the episode "The First Catch" (id 20101), tapped where it is shown
-        View episode = clickable(findText(launcher.activity.getWindow().getDecorView(), "The First Catch"));
+        View episode = clickable(launcher.views(view -> view.isShown() && view instanceof TextView
+                && "The First Catch".contentEquals(((TextView) view).getText())).get(0));
         assertTrue(launcher.describe(), episode != null);
         episode.performClick();
         launcher.settle(15000);
@@ -61,21 +57,6 @@ public class PlayFromDetailTest {
         assertEquals("20101", starts.get(starts.size() - 1).get("id"));
     }
 
-    private static View findText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View clickable(View view) {
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.isClickable()) {
@@ -83,16 +64,5 @@ public class PlayFromDetailTest {
             }
         }
         return null;
-    }
-
-    private static void findRows(View view, List<View> out) {
-        if (view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findRows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

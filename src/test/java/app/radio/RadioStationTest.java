@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +39,8 @@ public class RadioStationTest {
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         Router.routeString("nav://section/3");
         launcher.settle(10000);
-        RecyclerView stations = findRow(launcher.activity.getWindow().getDecorView());
+        ViewGroup stations = (ViewGroup) launcher.views(view -> view.isShown() && view.getId() == R.id.itemsRecyclerView
+                && view instanceof RecyclerView).get(0);
         stations.getChildAt(0).performClick();
         launcher.settle(10000);
 
@@ -52,20 +52,5 @@ public class RadioStationTest {
         Notification notification = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(199);
         assertEquals("ottera_id_02", notification.getChannelId());
         assertEquals("Sunrise", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-    }
-
-    private static RecyclerView findRow(View view) {
-        if (view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRow(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.starmedia.lava.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -28,13 +26,13 @@ public class FeedbackFormTest {
     public void feedbackFormIsSentToTheServer() throws Exception {
         Launcher launcher = Launcher.launch("form://feedback");
         assertTrue(launcher.describe(), launcher.fragments().contains("app.form.base.FormFragment"));
-        List<View> fields = new ArrayList<>();
-        List<View> buttons = new ArrayList<>();
-        find(launcher.activity.getWindow().getDecorView(), fields, buttons);
+        List<View> fields = launcher.views(view -> view.isShown() && view instanceof EditText);
+        List<View> buttons = launcher.views(view -> view.isShown() && !(view instanceof EditText) && view instanceof TextView
+                && "Send".contentEquals(((TextView) view).getText()));
         assertEquals(launcher.describe(), 2, fields.size());
         ((EditText) fields.get(0)).setText("viewer@example.org");
         ((EditText) fields.get(1)).setText("More cartoons, please.");
-        buttons.get(0).performClick();
+        (buttons.get(0).isClickable() ? buttons.get(0) : (View) buttons.get(0).getParent()).performClick();
         launcher.settle(10000);
 
         List<Map<String, String>> sent = Launcher.server().formSubmissions();
@@ -43,21 +41,5 @@ public class FeedbackFormTest {
         assertEquals("feedback", last.get("form"));
         assertEquals("More cartoons, please.", last.get("message"));
         assertEquals(launcher.activity.getString(R.string.thank_you_feedback), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void find(View view, List<View> fields, List<View> buttons) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof EditText) {
-            fields.add(view);
-        } else if (view instanceof TextView && "Send".contentEquals(((TextView) view).getText())) {
-            buttons.add(view.isClickable() ? view : (View) view.getParent());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), fields, buttons);
-            }
-        }
     }
 }

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinorix.app.App;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,30 +37,14 @@ public class LoginTest {
     /** Starts with nav://login, types the name and password and presses the form's button. */
     public static Launcher login(String username, String password) throws Exception {
         Launcher launcher = Launcher.launch("nav://login");
-        List<View> fields = new ArrayList<>();
-        List<View> buttons = new ArrayList<>();
-        find(launcher.activity.getWindow().getDecorView(), fields, buttons);
+        List<View> fields = launcher.views(view -> view.isShown() && view instanceof EditText);
+        List<View> buttons = launcher.views(view -> view.isShown() && !(view instanceof EditText) && view instanceof TextView
+                && view.isClickable() && "Log in".equalsIgnoreCase(((TextView) view).getText().toString()));
         assertEquals(launcher.describe(), 2, fields.size());
         ((EditText) fields.get(0)).setText(username);
         ((EditText) fields.get(1)).setText(password);
         buttons.get(buttons.size() - 1).performClick();
         launcher.settle(10000);
         return launcher;
-    }
-
-    private static void find(View view, List<View> fields, List<View> buttons) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof EditText) {
-            fields.add(view);
-        } else if (view instanceof TextView && view.isClickable() && "Log in".equalsIgnoreCase(((TextView) view).getText().toString())) {
-            buttons.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), fields, buttons);
-            }
-        }
     }
 }

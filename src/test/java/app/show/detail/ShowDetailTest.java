@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.starmedia.lava.R;
-
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,8 +20,7 @@ public class ShowDetailTest {
     @Test
     public void clickOnShowOpensItsEpisodes() throws Exception {
         Launcher launcher = Launcher.launch(null);
-        List<View> rows = new ArrayList<>();
-        findRows(launcher.activity.getWindow().getDecorView(), rows);
+        List<View> rows = launcher.rows();
         // section 0 ("Home"): the second row is "Popular Shows", its first item the show "Harbour Stories"
         ((ViewGroup) rows.get(1)).getChildAt(0).performClick();
         launcher.settle(15000);
@@ -37,16 +31,5 @@ public class ShowDetailTest {
         assertTrue(launcher.describe(), texts.contains("3 Episodes"));
         assertTrue(launcher.describe(), texts.contains("The First Catch"));
         assertTrue(launcher.describe(), texts.contains("Storm Season"));
-    }
-
-    private static void findRows(View view, List<View> out) {
-        if (view instanceof RecyclerView && view.getId() == R.id.itemsRecyclerView) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findRows(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

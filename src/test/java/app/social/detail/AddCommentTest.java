@@ -3,12 +3,10 @@ package app.social.detail;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.starmedia.lava.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,8 +28,7 @@ public class AddCommentTest {
         click(launcher, R.id.commentView);
         assertTrue(launcher.describe(), launcher.fragments().contains("app.social.detail.CommentsFragment"));
 
-        List<View> editors = new ArrayList<>();
-        find(launcher.activity.getWindow().getDecorView(), R.id.commentEditText, editors);
+        List<View> editors = launcher.views(view -> view.isShown() && view.getId() == R.id.commentEditText);
         ((EditText) editors.get(0)).setText("A sequel would be great.");
         click(launcher, R.id.commentSubmitView);
 
@@ -41,24 +38,9 @@ public class AddCommentTest {
     }
 
     private static void click(Launcher launcher, int id) throws Exception {
-        List<View> views = new ArrayList<>();
-        find(launcher.activity.getWindow().getDecorView(), id, views);
+        List<View> views = launcher.views(view -> view.isShown() && view.getId() == id);
         assertTrue(launcher.describe(), !views.isEmpty());
         views.get(0).performClick();
         launcher.settle(10000);
-    }
-
-    private static void find(View view, int id, List<View> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view.getId() == id) {
-            out.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
     }
 }
