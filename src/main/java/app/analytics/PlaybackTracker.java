@@ -71,12 +71,4 @@ public interface PlaybackTracker {
     default void onVideoStopped() {
         endPlayback();
     }
-
-    /**
-     * The ad about to play (its position: pre_roll, mid_roll, post_roll) and its length in ms
-     * (same as setAdvertisement).
-     */
-    default void setAdDuration(String position, long durationMs) {
-        setAdvertisement(position, durationMs);
-    }
 }

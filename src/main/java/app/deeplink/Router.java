@@ -931,14 +931,6 @@ public final class Router {
         pushObject(item);
     }
 
-    /**
-     * A link whose scheme leaves the app (isExternalScheme: http, https, app, apps, web, webs)
-     * asks the user first; app links (nav, show, video...) open directly.
-     */
-    public static boolean requiresConfirmation(final String url) {
-        return isExternalScheme(url);
-    }
-
     /** Routes "nav://path" (same as routeNav). */
     public static boolean routePath(final String path) {
         return routeNav(path);

@@ -627,10 +627,6 @@ public class ServiceLocator implements SessionModule {
         return getLoginService();
     }
 
-    public RemoteConfigManager getConfigProvider() {
-        return getLoginService();
-    }
-
     public RemoteConfigManager getAppConfig() {
         return getLoginService();
     }

@@ -93,7 +93,6 @@ public final class FavoriteHelper {
 
     public static final String KEY_ADDING_HINT_SHOWN = "adding_hint_shown";
     public static final String KEY_SELECTION = "selection";
-    public static final String KEY_SELECTION_SOURCE = "selection_source";
 
     public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
@@ -187,13 +186,6 @@ public final class FavoriteHelper {
      */
     public static void setSelection(String value) {
         putString(KEY_SELECTION, value);
-    }
-
-    /**
-     * Where the selected item came from (a null value clears it).
-     */
-    public static void setSelectionSource(String value) {
-        putString(KEY_SELECTION_SOURCE, value);
     }
 
     /** Same as getStringOrDefault. */

@@ -874,27 +874,6 @@ public final class PlayerView extends FrameLayout
     }
 
     /**
-     * The controls' pause button was pressed (same as onPaused).
-     */
-    public void onPauseClicked() {
-        onPaused();
-    }
-
-    /**
-     * The controls' play button was pressed: the pause overlay goes.
-     */
-    public void onPlayClicked() {
-        hidePauseOverlay();
-    }
-
-    /**
-     * Same as onVisibilityChange.
-     */
-    public void onControlsVisibilityChanged(int visibility) {
-        onVisibilityChange(visibility);
-    }
-
-    /**
      * A tap on a surface that handles its own touches (the 360 sphere) does what a touch on this
      * view does: it shows or hides the controls, or in showcase mode opens the video.
      */
