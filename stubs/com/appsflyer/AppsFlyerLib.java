@@ -1,14 +1,10 @@
-// Stand-in for the AppsFlyer attribution SDK (hosted service, not rebuilt): keeps the settings, the deep-link listener and logged events in memory, sends nothing.
+// Stand-in for the AppsFlyer attribution SDK (hosted service, not rebuilt): keeps the settings and the deep-link listener, sends nothing.
 package com.appsflyer;
 
 import android.content.Context;
 
 import com.appsflyer.deeplink.DeepLinkListener;
 
-import java.util.AbstractMap;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public final class AppsFlyerLib {
@@ -19,8 +15,6 @@ public final class AppsFlyerLib {
     public String outOfStore;
     public boolean started;
     public DeepLinkListener deepLinkListener;
-    /** Events logged after start: name and values. */
-    public final List<Map.Entry<String, Map<String, Object>>> events = new ArrayList<>();
 
     private AppsFlyerLib() {
     }
@@ -52,11 +46,7 @@ public final class AppsFlyerLib {
         deepLinkListener = listener;
     }
 
-    public synchronized void logEvent(Context context, String eventName, Map<String, Object> values) {
-        if (!started || eventName == null) {
-            return;
-        }
-        events.add(new AbstractMap.SimpleImmutableEntry<>(eventName,
-                values == null ? new HashMap<>() : new HashMap<>(values)));
+    /** Sends nothing. */
+    public void logEvent(Context context, String eventName, Map<String, Object> values) {
     }
 }

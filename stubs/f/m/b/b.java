@@ -1,12 +1,10 @@
-// Stand-in for the Kochava Tracker SDK's Tracker (attribution service, not rebuilt) under the obfuscated name the app uses: keeps the app GUID, identity links and sent events in memory, sends nothing.
+// Stand-in for the Kochava Tracker SDK's Tracker (attribution service, not rebuilt) under the obfuscated name the app uses: keeps the app GUID and identity links, sends nothing.
 package f.m.b;
 
 import android.content.Context;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public final class b implements c {
     private static final b instance = new b();
@@ -20,8 +18,6 @@ public final class b implements c {
     public final f.m.b.e.a.i_2 c_3 = new f.m.b.e.a.i_2();
     public Context context;
     public String appGuid;
-    /** Events sent after start: name and data. */
-    public final List<JSONObject> sentEvents = new ArrayList<>();
 
     private b() {
     }
@@ -43,19 +39,7 @@ public final class b implements c {
         }
     }
 
-    /** Called by an event's send: kept only once started. */
+    /** Called by an event's send: sends nothing. */
     public void send(String name, JSONObject data) {
-        synchronized (j) {
-            if (appGuid == null || name == null) {
-                return;
-            }
-            JSONObject entry = new JSONObject();
-            try {
-                entry.put("name", name);
-                entry.put("data", data);
-            } catch (org.json.JSONException ignored) {
-            }
-            sentEvents.add(entry);
-        }
     }
 }

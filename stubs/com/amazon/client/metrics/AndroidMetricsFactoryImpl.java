@@ -1,16 +1,11 @@
-// Stand-in for Amazon's client metrics AndroidMetricsFactoryImpl (metrics service not rebuilt): keeps recorded events in memory; nothing is sent.
+// Stand-in for Amazon's client metrics AndroidMetricsFactoryImpl (metrics service not rebuilt): nothing is sent.
 package com.amazon.client.metrics;
 
 import android.content.Context;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AndroidMetricsFactoryImpl implements MetricsFactory {
     private static AndroidMetricsFactoryImpl instance;
-
-    /** Events recorded so far, oldest first. */
-    public final List<MetricEvent> recorded = new CopyOnWriteArrayList<>();
 
     private AndroidMetricsFactoryImpl() {
     }
@@ -29,6 +24,5 @@ public class AndroidMetricsFactoryImpl implements MetricsFactory {
 
     @Override
     public void record(MetricEvent event) {
-        recorded.add(event);
     }
 }

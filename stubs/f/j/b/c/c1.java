@@ -3,6 +3,7 @@ package f.j.b.c;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public final class c1 {
 
         public c() {
             this.real = new MediaItem.Builder();
-            this.w = new MediaItem.Builder().build().liveConfiguration.targetOffsetMs;
+            this.w = C.TIME_UNSET;
         }
 
         c(MediaItem.Builder real, MediaItem from) {

@@ -44,15 +44,7 @@ public final class a implements b {
 
     /** send */
     public void c() {
-        JSONObject copy;
-        synchronized (this) {
-            try {
-                copy = new JSONObject(data.toString());
-            } catch (JSONException e) {
-                copy = new JSONObject();
-            }
-        }
-        ((f.m.b.b) f.m.b.b.b()).send(name, copy);
+        ((f.m.b.b) f.m.b.b.b()).send(name, data);
     }
 
     private void put(String key, Object value) {
