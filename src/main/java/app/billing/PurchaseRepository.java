@@ -106,7 +106,7 @@ public class PurchaseRepository {
      */
     public void refreshPurchases() {
         GooglePlayBillingManager manager = (GooglePlayBillingManager) billingManager;
-        if (manager.getBillingClient().e()) {
+        if (manager.isReady()) {
             manager.queryPurchases(true);
         } else {
             manager.connect(App.instance);

@@ -38,10 +38,8 @@ import h.a.t;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Ad and cue session of the content being played. It loads the cues of the content (pre-rolls,
@@ -389,7 +387,13 @@ public class AdsManager {
      * True when a mid-roll break is due at this content position (ms).
      */
     public boolean isAdBreak(long positionMillis) {
-        return !dueBreaks(positionMillis).isEmpty();
+        NotAfterFilter notAfter = new NotAfterFilter(positionMillis / 10L);
+        for (Long time : midRolls.keySet()) {
+            if (notAfter.test(time)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -27,12 +27,11 @@ public class RequestFactory {
 
     /** Base URL of the API; null when the network settings name no host. */
     public final String baseUrl;
-    /** The OkHttp client requests are sent with. */
+    /** The OkHttp client requests are sent with (DataHub.start makes it). */
     public e0 httpClient;
 
     public RequestFactory(String baseUrl) {
         this.baseUrl = baseUrl;
-        this.httpClient = new e0(new e0.a());
     }
 
     /** Parameters every request carries in its URL. */

@@ -979,10 +979,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
      * Hides the soft keyboard opened for the form's fields.
      */
     public void hideKeyboard() {
-        View view = getView();
-        if (view != null && inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        ViewUtils.hideKeyboard(getView());
     }
 
     /**

@@ -1,13 +1,12 @@
 package app.player.pager;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.starmedia.lava.R;
 
 import app.section.ToolBarFragment;
+import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 import app.config.ThemeStyle;
 
@@ -77,12 +76,6 @@ public class RowListBaseFragment extends ToolBarFragment {
      * form may have opened is closed so it does not stay over the previous screen.
      */
     public void onBackClicked() {
-        View view = getView();
-        if (view != null && getActivity() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (inputMethodManager != null) {
-                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            }
-        }
+        ViewUtils.hideKeyboard(getView());
     }
 }

@@ -1,7 +1,8 @@
 package app.media.core.theme;
 
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
+
+import app.config.UiHelper;
 
 /**
  * Builds plain shapes used as backgrounds of badges and buttons.
@@ -16,10 +17,6 @@ public final class ShapeFactory {
      * given width (px) and colour; a width of 0 draws no border.
      */
     public static Drawable createRoundedDrawable(int fillColor, int borderWidth, int radius, int borderColor) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(fillColor);
-        drawable.setCornerRadius(radius);
-        drawable.setStroke(borderWidth, borderColor);
-        return drawable;
+        return UiHelper.createRoundedDrawable(fillColor, radius, borderWidth, borderColor);
     }
 }

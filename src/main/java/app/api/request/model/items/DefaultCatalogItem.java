@@ -6,8 +6,8 @@ import app.api.request.call.RequestBuilder;
 import app.api.request.model.CatalogItem;
 
 /**
- * Adds to every request who asks: the device id and type and, while signed in, the auth token.
- * Values the request already has are kept.
+ * Adds to every request who asks: the device id and type (the auth token comes with DataHub's
+ * common parameters). Values the request already has are kept.
  */
 public class DefaultCatalogItem implements CatalogItem {
 
@@ -23,10 +23,6 @@ public class DefaultCatalogItem implements CatalogItem {
         }
         if (!builder.fields.containsKey("device_type")) {
             builder.addField("device_type", App.instance.component.getLocalPlayer().getDeviceType());
-        }
-        String token = App.instance.getAuthToken();
-        if (token != null) {
-            builder.fields.put("auth_token", token);
         }
     }
 }
