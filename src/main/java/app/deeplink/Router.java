@@ -951,9 +951,4 @@ public final class Router {
     public static void setPostLoginTarget(final String route) {
         setPendingRoute(route);
     }
-
-    /** Routes "scheme://authority", e.g. "local://next" to the active player (same as routeSchemeAuthority). */
-    public static boolean trackEvent(final String scheme, final String authority) {
-        return routeSchemeAuthority(scheme, authority);
-    }
 }

@@ -61,7 +61,6 @@ import app.stubs.TrackerIndex;
 import app.ui.helpers.FontManager;
 import app.analytics.AdAnalytics;
 import app.analytics.AnalyticsTracker;
-import app.analytics.EventTracker;
 import app.analytics.FacebookProvider;
 import app.analytics.FirebaseTracker;
 import app.analytics.FlurryTracker;
@@ -691,13 +690,6 @@ public class ServiceLocator implements SessionModule {
      */
     public OptOutChecker optOut() {
         return firebaseTracker();
-    }
-
-    /**
-     * The event tracker (same object as getConnector).
-     */
-    public EventTracker getEventTracker() {
-        return (EventTracker) getConnector();
     }
 
     /** The Flurry tracker, whose events the product offering logs. */

@@ -35,13 +35,6 @@ public class LinkItem extends ContentItem implements CatalogItem, LinkedContent 
         return linkUrl;
     }
 
-    /**
-     * Size of the preview image as "WIDTHxHEIGHT".
-     */
-    public String getDimensions() {
-        return dimensions;
-    }
-
     public void setDimensions(final String dimensions) {
         this.dimensions = dimensions;
     }

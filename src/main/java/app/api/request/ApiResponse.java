@@ -47,8 +47,4 @@ public class ApiResponse<T> {
     public void check() throws DataRequestException {
         throwIfFailed();
     }
-
-    public boolean isSuccess() {
-        return error == null;
-    }
 }

@@ -111,13 +111,5 @@ public class DataHub extends RequestFactory {
         public void setAllowCache(boolean allowCache) {
             this.useCache = allowCache;
         }
-
-        public int getPage() {
-            return page;
-        }
-
-        public boolean isUseCache() {
-            return useCache;
-        }
     }
 }

@@ -92,7 +92,6 @@ public final class FavoriteHelper {
     }
 
     public static final String KEY_ADDING_HINT_SHOWN = "adding_hint_shown";
-    public static final String KEY_SELECTION = "selection";
 
     public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
@@ -179,13 +178,6 @@ public final class FavoriteHelper {
 
     public static boolean isPremiumUser() {
         return isExternalLinksFlagOn();
-    }
-
-    /**
-     * The selected item (a null value clears it).
-     */
-    public static void setSelection(String value) {
-        putString(KEY_SELECTION, value);
     }
 
     /** Same as getStringOrDefault. */

@@ -244,13 +244,6 @@ public final class FontManager {
         return new TextColors(getPrimaryStyle().color, getSecondaryStyle().color);
     }
 
-    /**
-     * The style of the given kind; same as getStyle.
-     */
-    public TextStyle getFont(TextStyleKind kind) {
-        return getStyle(kind);
-    }
-
     // The names the callers use for the styles above.
 
     /** Main text: the primary style. */

@@ -696,34 +696,6 @@ public final class ViewUtils {
     }
 
     /**
-     * A page title for display: a "::key::" or string resource name gives that string.
-     */
-    public static String formatTitle(Context context, String title) {
-        return getLocalizedTitle(context, title);
-    }
-
-    /**
-     * A title cut to at most maxLength characters, ending in an ellipsis when cut; a maxLength of
-     * 0 or less keeps the whole title.
-     */
-    public static String formatTitle(String title, int maxLength) {
-        if (title == null || maxLength <= 0 || title.length() <= maxLength) {
-            return title;
-        }
-        return title.substring(0, Math.max(0, maxLength - 1)) + "\u2026";
-    }
-
-    /**
-     * A page logo (drawable name or image address), localized the same way as titles.
-     */
-    public static String formatLogo(Context context, String logo) {
-        if (TextUtils.isEmpty(logo)) {
-            return null;
-        }
-        return getLocalizedTitle(context, logo);
-    }
-
-    /**
      * The number with grouping in the default locale, e.g. 12345 gives "12,345".
      */
     public static String formatValue(int value) {
@@ -903,13 +875,6 @@ public final class ViewUtils {
      */
     public static boolean isShowcaseVideo(app.model.Video video) {
         return video != null && "showcase".equals(video.getFormat());
-    }
-
-    /**
-     * Layout size of a single section shown as the page header; see ViewUtils2.computeLayoutSize.
-     */
-    public static LayoutSize computeLayoutSize(app.config.Section section, h.a.t<app.config.ThemeStyle> theme) {
-        return ViewUtils2.computeLayoutSize(section != null ? app.config.Section2.ofItem(section) : null, theme);
     }
 
     // ---- Purchases ----

@@ -365,14 +365,6 @@ public class ViewUtils2 {
         applyFocusEffect(view);
     }
 
-    /**
-     * Replaces the check listener by one that calls the callback after the pop animation; see
-     * AnimationUtils2.bindCheckListener.
-     */
-    public static void bindCheckListener(android.widget.CheckBox checkBox, app.ui.gesture.AnimationUtils2.ViewCallback callback) {
-        app.ui.gesture.AnimationUtils2.bindCheckListener(checkBox, callback);
-    }
-
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

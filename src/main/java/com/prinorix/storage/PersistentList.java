@@ -6,9 +6,7 @@ import app.model.Visitable;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * A named, ordered list of stored objects (favorites, recently watched, playlists), newest first.
@@ -59,22 +57,6 @@ public class PersistentList {
         } finally {
             cursor.close();
         }
-    }
-
-    /**
-     * The keys of the listed objects, newest first.
-     */
-    public Set<String> getIds() throws SQLException {
-        Set<String> ids = new LinkedHashSet<>();
-        Cursor cursor = storage.helper.query(SQL_IDS, name);
-        try {
-            while (cursor.moveToNext()) {
-                ids.add(cursor.getString(0));
-            }
-        } finally {
-            cursor.close();
-        }
-        return ids;
     }
 
     /**

@@ -75,9 +75,6 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
      * What a bound client gets: the running service.
      */
     public class PlaybackBinder extends Binder {
-        public PlaybackServiceImpl getService() {
-            return PlaybackServiceImpl.this;
-        }
     }
 
     public final PlaybackBinder binder = new PlaybackBinder();

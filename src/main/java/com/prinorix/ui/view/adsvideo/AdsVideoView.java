@@ -42,7 +42,6 @@ public class AdsVideoView extends SurfaceView implements MediaController.MediaPl
     public MediaController mediaController;
     public MediaPlayer.OnPreparedListener onPreparedListener;
     public MediaPlayer.OnErrorListener onErrorListener;
-    public MediaPlayer.OnCompletionListener onCompletionListener;
 
     public AdsVideoView(Context context) {
         super(context);
@@ -87,10 +86,6 @@ public class AdsVideoView extends SurfaceView implements MediaController.MediaPl
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
         this.onErrorListener = listener;
-    }
-
-    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
-        this.onCompletionListener = listener;
     }
 
     public final void openVideo() {
@@ -267,9 +262,6 @@ public class AdsVideoView extends SurfaceView implements MediaController.MediaPl
         public void onCompletion(MediaPlayer player) {
             currentState = STATE_PLAYBACK_COMPLETED;
             targetState = STATE_PLAYBACK_COMPLETED;
-            if (onCompletionListener != null) {
-                onCompletionListener.onCompletion(player);
-            }
         }
     };
 
