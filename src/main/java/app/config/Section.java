@@ -30,7 +30,7 @@ public final class Section extends BaseModel implements Serializable, RequestPar
      * Where a section sits inside a combined list: its display name, item style and the index at
      * which its items start.
      */
-    public static class SectionInfo implements Serializable, Info {
+    public static class SectionInfo implements Serializable {
 
         private final int startIndexPosition;
         @NonNull
@@ -380,13 +380,6 @@ public final class Section extends BaseModel implements Serializable, RequestPar
     @Nullable
     public String getTitle() {
         return title;
-    }
-
-    /**
-     * What a row needs to know of the section it belongs to.
-     */
-    public interface Info {
-        String getName();
     }
 
     /** Name used for the section in links and metrics; derived from the title when not given */

@@ -221,7 +221,6 @@ public class AdsManager {
     }
 
     public t<Callbacks> callbacks = (t<Callbacks>) t.b;
-    public Listener listener;
     public VAST vast;
     public Cue activeCue;
     public ContentItem content;
@@ -232,8 +231,6 @@ public class AdsManager {
     public Map<Long, List<Cue>> midRolls = new HashMap<>();
     public int shownRoll = ROLL_NONE;
     public long contentPosition = 0L;
-    /** The poll answer being sent, until the server has answered. */
-    public AnswerResult pendingAnswer;
 
     public final AdRequester vastRequester = new VastRequester();
 
@@ -540,7 +537,6 @@ public class AdsManager {
         shownRoll = ROLL_NONE;
         activeCue = null;
         vast = null;
-        listener = null;
         contentPosition = 0L;
     }
 
@@ -554,8 +550,8 @@ public class AdsManager {
         return vast;
     }
 
+    /** Listener has no callbacks: nothing is kept. */
     public void attachListener(Listener listener) {
-        this.listener = listener;
     }
 
     /**
@@ -612,7 +608,6 @@ public class AdsManager {
      */
     public void onAdCompleted() {
         vast = null;
-        listener = null;
         activeCue = null;
     }
 
@@ -731,7 +726,6 @@ public class AdsManager {
      * Sends the viewer's poll answer; the answer updates the viewer's points (VoteListener).
      */
     public void submitAnswer(AnswerResult result) {
-        pendingAnswer = result;
         ContentApi api = (ContentApi) App.instance.component.api;
         RequestParams params = api.endpoints.findEndpoint("poll_vote");
         RequestBuilder request = api.requestFactory.newBuilder(params);
@@ -752,8 +746,8 @@ public class AdsManager {
         Router.routeNav("premium");
     }
 
+    /** The vote's answer arrived; VoteListener has applied it. */
     public void onVoteFinished() {
-        pendingAnswer = null;
     }
 
     // ---- Delivery ----

@@ -16,4 +16,12 @@ public abstract class ChildCountItem extends ContentItem {
         }
         return 0;
     }
+
+    /**
+     * Number of items (a show's episodes, a playlist's or a collection's items), as given by the
+     * child count.
+     */
+    public int getCount() {
+        return getChildCount();
+    }
 }

@@ -7,13 +7,6 @@ import app.ui.helpers.ItemVisitor;
  */
 public class CollectionItem extends ChildCountItem implements CatalogItem {
 
-    /**
-     * Number of items in the collection, as given by its child count.
-     */
-    public int getCount() {
-        return getChildCount();
-    }
-
     @Override
     public ContentType getContentType() {
         return ContentType.COLLECTION;

@@ -29,11 +29,4 @@ public class Playlist extends ChildCountItem implements CatalogItem, HasGroups {
     public List<ShowGroup> getGroups() {
         return this.groups;
     }
-
-    /**
-     * Number of items, as given by the child count.
-     */
-    public int getCount() {
-        return getChildCount();
-    }
 }

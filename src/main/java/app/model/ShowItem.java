@@ -79,11 +79,4 @@ public class ShowItem extends ChildCountItem implements CatalogItem, HasGroups, 
     public String getCast() {
         return getActors();
     }
-
-    /**
-     * Number of episodes, as given by the child count.
-     */
-    public int getCount() {
-        return getChildCount();
-    }
 }

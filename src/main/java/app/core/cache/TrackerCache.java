@@ -15,7 +15,6 @@ import java.util.Set;
  */
 public class TrackerCache {
     public final Set<String> items = new LinkedHashSet<>();
-    public final Set<String> consumables = new LinkedHashSet<>();
 
     public TrackerCache() {
     }
@@ -25,7 +24,6 @@ public class TrackerCache {
      */
     public synchronized void setItems(Collection<String> permissions) {
         items.clear();
-        consumables.clear();
         if (permissions != null) {
             items.addAll(permissions);
         }
@@ -45,7 +43,7 @@ public class TrackerCache {
      */
     public synchronized void registerConsumable(Collection<String> permissions) {
         if (permissions != null) {
-            consumables.addAll(permissions);
+            items.addAll(permissions);
         }
     }
 
@@ -54,7 +52,6 @@ public class TrackerCache {
      */
     public synchronized Set<String> getHeld() {
         Set<String> held = new LinkedHashSet<>(items);
-        held.addAll(consumables);
         Post user = UserSessionHolder.INSTANCE.d();
         if (user != null && user.getPermissions() != null) {
             held.addAll(user.getPermissions());

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.starmedia.lava.R;
 
-import app.model.ContentItem;
 import app.ui.helpers.ViewUtils2;
 
 /**
@@ -56,15 +55,6 @@ public abstract class BaseRowFragment extends RowListFragment {
     public void bindRows() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    public void onItemMoved(int from, int to) {
-        if (adapter != null && from >= 0 && to >= 0 && from < adapter.countItems() && to < adapter.countItems()) {
-            ContentItem item = (ContentItem) adapter.items.remove(from);
-            adapter.items.add(to, item);
-            adapter.notifyItemMoved(from, to);
         }
     }
 

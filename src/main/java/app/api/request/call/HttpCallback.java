@@ -50,12 +50,12 @@ public abstract class HttpCallback<R> implements g_2 {
         String body = response.h == null ? "" : response.h.e();
         if (!response.c()) {
             String message = errorMessage(body);
-            handleFailure(new DataRequestException(message != null ? message : "HTTP " + response.e, response.e));
+            handleFailure(new DataRequestException(message != null ? message : "HTTP " + response.e));
             return;
         }
         String message = errorMessage(body);
         if (message != null) {
-            handleFailure(new DataRequestException(message, response.e));
+            handleFailure(new DataRequestException(message));
             return;
         }
         final R result;

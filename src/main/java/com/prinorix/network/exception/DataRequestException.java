@@ -7,20 +7,11 @@ package com.prinorix.network.exception;
  */
 public class DataRequestException extends Exception {
 
-    /** HTTP status of the failed answer; 0 when no answer arrived. */
-    public final int code;
-
     public DataRequestException(String message) {
-        this(message, 0);
-    }
-
-    public DataRequestException(String message, int code) {
         super(message);
-        this.code = code;
     }
 
     public DataRequestException(String message, Throwable cause) {
         super(message, cause);
-        this.code = 0;
     }
 }
