@@ -48,7 +48,6 @@ import app.core.playback.video.PlaybackController;
 import app.playback.video.PlaybackView;
 import app.playback.video.VideoHelper;
 import app.playback.SimplePlaybackFragment;
-import app.video.surface.VideoSurface;
 import app.subscription.Channel;
 import app.subscription.SubscriptionPolicy;
 import app.ui.helpers.KeyedValue;
@@ -1284,9 +1283,9 @@ public class VideoControlsView extends PlaybackControlsView {
                     p.a.a.d.j("On reset orientation action", new Object[0]);
                     ResetOrientationListener listener = VideoControlsView.this.resetOrientationListener;
                     if (listener != null) {
-                        VideoSurface surface = ((PlayerView) listener).surfaceView;
-                        if (surface instanceof SurfaceGestures.Controller) {
-                            ((SurfaceGestures.Controller) surface).resetOrientation();
+                        SurfaceGestures.Controller controller = ((PlayerView) listener).orientationController;
+                        if (controller != null) {
+                            controller.resetOrientation();
                         }
                     }
                 } else if (view == VideoControlsView.this.previousButton) {

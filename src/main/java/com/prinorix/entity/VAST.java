@@ -13,7 +13,6 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 import app.core.model.CompanionAd;
-import app.model.TrackingEvent;
 import video.cue.ads.ParsedAd;
 import video.cue.ads.VastAd;
 import video.cue.ads.VideoAd;
@@ -31,8 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * One VAST ad as the players use it: the tracker lists, the linear creative (mParsedAd, a VastAd
  * whose creative is the chosen media file), the companions and the extensions. parse reads a VAST
- * answer into it; calling it again with the answer of a wrapper's ad tag adds to the trackers
- * already read, as VAST wrappers require.
+ * answer into it.
  */
 public class VAST implements Serializable {
     /** The ad tag the VAST answer was fetched from. */
@@ -43,8 +41,6 @@ public class VAST implements Serializable {
     public String mDuration;
     /** Extensions (and VAST 4 AdVerifications) as a JSON array of objects, each with a "type". */
     public String mExtensions;
-    /** Ad tag of the next VAST document when this one is a wrapper; null for an inline ad. */
-    public String mWrapperUrl;
     public ArrayList<String> mImpressionURLs = new ArrayList<>();
     public ArrayList<String> mStartURLs = new ArrayList<>();
     public ArrayList<String> mCreativeViewURLs = new ArrayList<>();
@@ -59,30 +55,10 @@ public class VAST implements Serializable {
      * "thirdQuartile"); a key is removed once its trackers were sent.
      */
     public HashMap<String, String> mProgressEvents = new HashMap<>();
-    /** Every tracker of the linear creative, with its event and vendor. */
-    public ArrayList<TrackingEvent> mTrackingEvents = new ArrayList<>();
     public ParsedAd mParsedAd;
     public List<CompanionAd> companionAds = new ArrayList<>();
     /** Sequence of the ad in its pod, 0 when not given. */
     private int adSequence;
-
-    /** For the answers' parser (a cue's vast_ads), so the lists above are made. */
-    public VAST() {
-    }
-
-    public VAST(String vastConfigUrl, String position) {
-        this.mVastConfigUrl = vastConfigUrl;
-        this.mPosition = position;
-    }
-
-    /**
-     * Reads a VAST answer for the given ad tag. Returns null when the XML cannot be read or holds
-     * no ad.
-     */
-    public static VAST parse(String vastConfigUrl, String position, String xml) {
-        VAST vast = new VAST(vastConfigUrl, position);
-        return vast.parse(xml) ? vast : null;
-    }
 
     /**
      * Reads the first ad of a VAST answer into this object. False when the XML cannot be read or
@@ -113,7 +89,6 @@ public class VAST implements Serializable {
         if (body == null) {
             return false;
         }
-        mWrapperUrl = inline == null ? text(first(wrapper, "VASTAdTagURI")) : null;
         addTexts(body, "Impression", mImpressionURLs);
 
         Element creatives = first(body, "Creatives");
@@ -172,7 +147,6 @@ public class VAST implements Serializable {
                 if (url == null) {
                     continue;
                 }
-                mTrackingEvents.add(new TrackingEvent(tracking.getAttribute("event"), url, tracking.getAttribute("vendor")));
                 switch (tracking.getAttribute("event")) {
                     case "start":
                         mStartURLs.add(url);

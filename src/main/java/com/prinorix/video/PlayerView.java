@@ -189,7 +189,6 @@ public final class PlayerView extends FrameLayout
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
 
         contentLayout = findViewById(R.id.player_content_layout);
-        contentFrame = contentLayout;
         // Resize mode 0 applies until bound media sets the mode from the controller or to fill for
         // 360 video.
         contentLayout.setResizeMode(0);
@@ -828,12 +827,6 @@ public final class PlayerView extends FrameLayout
     }
 
     // ---- Under the names the playback controller, the controls and the video fragment call ----
-
-    /**
-     * The frame the video surface sits in (same as contentLayout); the controls set its resize
-     * mode.
-     */
-    public AspectRatioFrameLayout contentFrame;
 
     /**
      * Turns a 360 video's picture back to the start (the sphere surface); null for flat video.
