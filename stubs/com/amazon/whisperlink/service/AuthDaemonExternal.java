@@ -1,14 +1,7 @@
 // Stand-in for WhisperLink's AuthDaemonExternal Thrift service (SDK not rebuilt): its interface, and a processor that answers every call "unknown method".
 package com.amazon.whisperlink.service;
 
-import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
-import org.apache.thrift.protocol.TMessage;
-import org.apache.thrift.protocol.TMessageType;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TType;
 
 public class AuthDaemonExternal {
 
@@ -17,25 +10,8 @@ public class AuthDaemonExternal {
     }
 
     /** The service's wire format is not rebuilt, so each call is read and refused. */
-    public static class Processor<I extends Iface> implements TProcessor {
-        private final I iface;
-
+    public static class Processor<I extends Iface> extends RefusingProcessor {
         public Processor(I iface) {
-            this.iface = iface;
-        }
-
-        @Override
-        public boolean process(TProtocol in, TProtocol out) throws TException {
-            TMessage message = in.readMessageBegin();
-            TProtocolUtil.skip(in, TType.STRUCT);
-            in.readMessageEnd();
-            TApplicationException refusal = new TApplicationException(TApplicationException.UNKNOWN_METHOD,
-                    "Method not available: " + message.name);
-            out.writeMessageBegin(new TMessage(message.name, TMessageType.EXCEPTION, message.seqid));
-            refusal.write(out);
-            out.writeMessageEnd();
-            out.getTransport().flush();
-            return true;
         }
     }
 }

@@ -602,12 +602,6 @@ public final class ViewUtils {
     }
 
     /**
-     * Height of a row's title image: two lines of text of the given size (sp), in pixels.
-     */
-    /**
-     * Applies the style's typeface and size (sp), keeping the current colour.
-     */
-    /**
      * Applies the style's typeface and size with the given colour; same as applyTextStyle.
      */
     public static void applyFont(TextView textView, FontManager.TextStyle style, int color) {
@@ -685,11 +679,7 @@ public final class ViewUtils {
     }
 
     /**
-     * Styles an icon label (an arrow or similar glyph) with the style's typeface and size and
-     * the given padding between its text and any compound drawable.
-     */
-    /**
-     * Appends the text in the typeface and size (px); null or empty text appends nothing.
+     * The text localized as resolveString does.
      */
     public static String getLocalizedString(Context context, String text) {
         return resolveString(context, text);
@@ -731,10 +721,6 @@ public final class ViewUtils {
         }
     }
 
-    /**
-     * Progress towards the next level in percent (0..100): the points between the level's bottom
-     * and top points. No progress or level gives 0.
-     */
     /**
      * The drawable resource with this name, or null when there is none.
      */
