@@ -14,10 +14,10 @@ public class Channel {
     public final String name;
     public final List<Media> programs;
 
-    public Channel(String id, String name, List<? extends Media> programs) {
+    public Channel(String id, String name, List<Media> programs) {
         this.id = id;
         this.name = name;
-        this.programs = programs != null ? new ArrayList<Media>(programs) : new ArrayList<Media>();
+        this.programs = programs != null ? programs : new ArrayList<Media>();
     }
 
     /**

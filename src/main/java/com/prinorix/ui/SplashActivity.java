@@ -126,9 +126,9 @@ public class SplashActivity extends FlowActivity implements InitializationServic
         }
         configurationLoaded = true;
         if (RemoteConfigManager.getSessionParams() != null) {
-            runOnUiThread(new SplashStartTask(this));
+            new SplashStartTask(this).run();
         } else {
-            runOnUiThread(new SplashProceedTask(this));
+            new SplashProceedTask(this).run();
         }
     }
 
