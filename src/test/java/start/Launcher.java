@@ -166,6 +166,16 @@ public final class Launcher {
         return found;
     }
 
+    /** The view, or the nearest of its parents, that takes clicks; null when none does. */
+    public static View clickable(View view) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable()) {
+                return at;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, Predicate<View> which, List<View> found) {
         if (which.test(view)) {
             found.add(view);

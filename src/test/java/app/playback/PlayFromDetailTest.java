@@ -36,7 +36,7 @@ public class PlayFromDetailTest {
         assertTrue(launcher.describe(), launcher.fragments().get(0).startsWith("app.show.detail."));
 
         // the episode "The First Catch" (id 20101), tapped where it is shown
-        View episode = clickable(launcher.views(view -> view.isShown() && view instanceof TextView
+        View episode = Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
                 && "The First Catch".contentEquals(((TextView) view).getText())).get(0));
         assertTrue(launcher.describe(), episode != null);
         episode.performClick();
@@ -55,14 +55,5 @@ public class PlayFromDetailTest {
         List<Map<String, String>> starts = server.videoStarts();
         assertTrue(server.requests().toString(), !starts.isEmpty());
         assertEquals("20101", starts.get(starts.size() - 1).get("id"));
-    }
-
-    private static View clickable(View view) {
-        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-            if (at.isClickable()) {
-                return at;
-            }
-        }
-        return null;
     }
 }

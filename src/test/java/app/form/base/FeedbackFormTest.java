@@ -32,7 +32,7 @@ public class FeedbackFormTest {
         assertEquals(launcher.describe(), 2, fields.size());
         ((EditText) fields.get(0)).setText("viewer@example.org");
         ((EditText) fields.get(1)).setText("More cartoons, please.");
-        (buttons.get(0).isClickable() ? buttons.get(0) : (View) buttons.get(0).getParent()).performClick();
+        Launcher.clickable(buttons.get(0)).performClick();
         launcher.settle(10000);
 
         List<Map<String, String>> sent = Launcher.server().formSubmissions();
