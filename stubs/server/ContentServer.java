@@ -7,7 +7,7 @@
 // forms, their submissions, profile names and avatars and each user's playlists (server.Accounts);
 // and the social part (server/Social.java): posts and their comments, login, add_comment, update_reactions,
 // follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted; and the
-// playback, ads and radio part (server/Playback.java).
+// playback, ads and radio part (server/Playback.java); and the payment page (GET /payment), which takes no payment.
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
 //   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
@@ -210,6 +210,10 @@ public final class ContentServer {
                 } else {
                     send(exchange, Answer.error(404, "No such media: " + id));
                 }
+            } else if (path.equals("/payment") && "GET".equals(method)) {
+                // the payment page (nav://payment_profile, nav://upgrade): it takes no payment and links nowhere
+                String page = "<html><body><h1>Payment</h1><p>No payment is taken here: nothing was charged.</p></body></html>";
+                send(exchange, new Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else if (send(exchange, playback.answer(path, params, baseUrl()))) {

@@ -7,6 +7,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -69,6 +72,7 @@ public final class Launcher {
         // a new process each start, as on a device: Robolectric keeps statics between tests
         AppInitializer.initialized.set(false);
         app.subscription.UserSessionHolder.setUser(null);
+        app.deeplink.Router.clearStack();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -81,10 +85,24 @@ public final class Launcher {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, InitializationService.class),
                 Robolectric.setupService(InitializationService.class).onBind(null));
+        installPlayStore(app);
         Launcher launcher = new Launcher();
         launcher.activity = start(intent);
         launcher.settle(20000);
         return launcher;
+    }
+
+    /** The device's Play Store, as on a phone; its billing service is the billing stand-in (f.b.a.a.c), which owns no purchase. */
+    private static void installPlayStore(Application app) {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        ComponentName billing = new ComponentName(store.packageName, "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(billing);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(billing,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
     }
 
     @SuppressWarnings("unchecked")
@@ -108,7 +126,8 @@ public final class Launcher {
                 busy = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
-            if (started != null && started.getComponent() != null) {
+            // the program's own services; another package's (the Play Store's billing) runs in its own process
+            if (started != null && started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
                 service(started.getComponent().getClassName()).withIntent(started).startCommand(0, 1);
                 busy = true;
             }

@@ -292,13 +292,18 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	@Override public boolean isReady() {
-		return getBillingClient().e();
+		return owns("inapp", inAppSkus) || owns("inapp", subscriptionSkus) || isPremium();
 	}
 
 	@Override public boolean isPremium() {
-		for (Purchase purchase : queryPurchasesByType("subs")) {
+		return owns("subs", pendingSkus);
+	}
+
+	/** Whether the store holds a completed purchase of one of the SKUs, of the given type. */
+	private boolean owns(String skuType, Set<String> skus) {
+		for (Purchase purchase : queryPurchasesByType(skuType)) {
 			// state 4 is pending, as in processPurchases
-			if (purchase.c.optInt("purchaseState", 1) != 4 && !java.util.Collections.disjoint(purchase.b(), subscriptionSkus)) {
+			if (purchase.c.optInt("purchaseState", 1) != 4 && !java.util.Collections.disjoint(purchase.b(), skus)) {
 				return true;
 			}
 		}

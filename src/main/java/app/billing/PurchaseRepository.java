@@ -106,7 +106,7 @@ public class PurchaseRepository {
      */
     public void refreshPurchases() {
         GooglePlayBillingManager manager = (GooglePlayBillingManager) billingManager;
-        if (manager.isReady()) {
+        if (manager.getBillingClient().e()) {
             manager.queryPurchases(true);
         } else {
             manager.connect(App.instance);

@@ -10,10 +10,10 @@ public abstract class SkuHolder {
 
 	public final Set<String> skus = new HashSet<>();
 
-	/** Whether the billing client is connected and ready. */
+	/** Whether the user already owns a completed purchase of one of the offered SKUs. */
 	public abstract boolean isReady();
 
-	/** Whether billing reports an owned, completed purchase of one of the subscription SKUs. */
+	/** Whether billing reports an owned, completed purchase of one of the SKUs queried as "subs". */
 	public abstract boolean isPremium();
 
 }

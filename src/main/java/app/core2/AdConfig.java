@@ -236,15 +236,19 @@ public class AdConfig
     }
 
     public static boolean appliesTo(ContentItem item) {
-        return isAllowedForPreschool(item);
+        return canPlay(item);
     }
 
     public static boolean isSupported(ContentItem item) {
-        return isAllowedForPreschool(item);
+        return canPlay(item);
     }
 
+    /**
+     * Whether the user may open the item: the preschool lock lets it through and the user holds
+     * the permissions it requires (a premium item's "PR" comes with a purchase).
+     */
     public static boolean canPlay(ContentItem item) {
-        return isAllowedForPreschool(item);
+        return isAllowedForPreschool(item) && App.instance.component.userPrivileges().isAllowed(item);
     }
 
     public static boolean isUhdEnabled() {

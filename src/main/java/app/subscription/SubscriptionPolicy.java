@@ -243,11 +243,11 @@ public class SubscriptionPolicy extends BaseRefreshPolicy {
     }
 
     /**
-     * Whether the item may be opened: not while the preschool lock keeps it out
-     * (AdConfig.isAllowedForPreschool).
+     * Whether the item may be opened: not while the preschool lock keeps it out, nor without the
+     * permissions it requires (AdConfig.canPlay).
      */
     public static boolean canAccess(ContentItem item) {
-        return app.core2.AdConfig.isAllowedForPreschool(item);
+        return app.core2.AdConfig.canPlay(item);
     }
 
     /**
