@@ -251,12 +251,6 @@ public class SubscriptionPolicy extends BaseRefreshPolicy {
     }
 
     /**
-     * The product a logged-in user wants to pay for once a payment profile is chosen; null when
-     * none waits.
-     */
-    public static video.cue.CueProduct pendingProfile;
-
-    /**
      * Whether the user can buy a subscription here: subscriptions are on in the player config and
      * the user is not premium already.
      */

@@ -42,7 +42,7 @@ public class PaymentCallback implements PurchaseRepository.Callback {
 		// Logged-in users are sent to choose a payment profile with this product kept as pending;
 		// others go to login and then return to the upgrade screen.
 		if (UserSessionHolder.isLoggedIn()) {
-			SubscriptionPolicy.pendingProfile = profile;
+			SubscriptionPolicy.INSTANCE.cachedEntry = profile;
 			Router.navigate("payment_profile");
 		} else {
 			Router.setPostLoginTarget("upgrade");
