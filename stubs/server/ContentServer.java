@@ -192,6 +192,10 @@ public final class ContentServer {
                         send(exchange, Answer.error(404, "Playlist not found"));
                     }
                 }
+            } else if (path.equals("/radio_like")) {
+                // kept for the signed-in user (server.Playback)
+                String user = social.user(params.get("auth_token"));
+                send(exchange, user == null ? Answer.error(401, "Not logged in") : playback.like(user, params.get("track_id")));
             } else if (path.equals("/video_start")) {
                 String id = params.get("id");
                 if (id != null && catalogue.isVideo(id)) {

@@ -4,7 +4,7 @@
 // pixels (GET /ads/track/<ad>/<event>); the ad reports (POST /register_ad_event, /register_vast_fill); the view
 // reports (POST /finish_view, /increment_views); the next and previous video (GET /video_next, /video_previous);
 // and the radio (GET /radio_play, /radio_advance: a station's tracks from data/tracks.json, streamed from
-// GET /radio/<track>). What is posted is kept; tests read it through ContentServer.playback().
+// GET /radio/<track>; POST /radio_like, kept for the user). What is posted is kept; tests read it through ContentServer.playback().
 package server;
 
 import java.io.IOException;
@@ -35,6 +35,8 @@ public final class Playback {
     private final List<Map<String, Object>> finishedViews = new ArrayList<>();
     private final Map<String, Integer> views = new LinkedHashMap<>();
     private final List<Map<String, String>> radioPlays = new ArrayList<>();
+    /** The tracks each user liked (radio_like), in order. */
+    private final Map<String, List<String>> likes = new LinkedHashMap<>();
     /** Index of the track each station is playing (into its tracks), moved on by skip and radio_advance. */
     private final Map<String, Integer> stationTrack = new LinkedHashMap<>();
 
@@ -355,6 +357,20 @@ public final class Playback {
         return Answer.json(200, Catalogue.page(Collections.singletonList(out), 0, 1));
     }
 
+    /** POST /radio_like (track_id): the user likes the track; answers {} (refused for a track the stations lack). */
+    Answer like(String user, String trackId) {
+        if (trackId == null || radioTrack(trackId) == null) {
+            return notFound("No such track: " + trackId);
+        }
+        synchronized (likes) {
+            List<String> liked = likes.computeIfAbsent(user, key -> new ArrayList<>());
+            if (!liked.contains(trackId)) {
+                liked.add(trackId);
+            }
+        }
+        return Answer.json(200, new LinkedHashMap<String, Object>());
+    }
+
     private Map<String, Object> radioTrack(String trackId) {
         for (Map<String, Object> track : tracks) {
             if (String.valueOf(track.get("track_id")).equals(trackId)) {
@@ -412,6 +428,13 @@ public final class Playback {
     public List<Map<String, String>> radioPlays() {
         synchronized (radioPlays) {
             return new ArrayList<>(radioPlays);
+        }
+    }
+
+    /** The tracks each user liked. */
+    public Map<String, List<String>> likes() {
+        synchronized (likes) {
+            return new LinkedHashMap<>(likes);
         }
     }
 

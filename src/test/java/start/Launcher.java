@@ -69,6 +69,7 @@ public final class Launcher {
         // a new process each start, as on a device: Robolectric keeps statics between tests
         AppInitializer.initialized.set(false);
         app.subscription.UserSessionHolder.setUser(null);
+        app.radio.PlaybackState.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);

@@ -25,7 +25,7 @@ public class RadioDialogListener implements DialogActionCallback {
         PlaybackState.getStreamManager().resetState();
         //call next track
         RadioManager radio = (RadioManager) PlaybackState.getStreamManager();
-        radio.requestNextTrack(PlaybackState.getCurrentTrack().getId(), false);
+        radio.requestNextTrack(PlaybackState.getCurrentTrack().getStationId(), false);
         owner.showProgress();
     }
 }
