@@ -253,6 +253,9 @@ final class Catalogue {
             out.put("service", section.get("service"));
         }
         out.put("items_style", section.get("items_style"));
+        if (section.get("nav") != null) {
+            out.put("nav", section.get("nav"));
+        }
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> row : (List<Map<String, Object>>) section.get("rows")) {
             Map<String, Object> r = new LinkedHashMap<>();

@@ -1,5 +1,8 @@
-// Stand-in for Connect SDK's ConnectableDevice (casting SDK not rebuilt): a device on the local network with its services; connect/disconnect tell its listeners.
+// Stand-in for Connect SDK's ConnectableDevice (casting SDK not rebuilt): a device on the local network with its services; connect/disconnect tell its listeners (a disconnect on the main thread, later).
 package com.connectsdk.device;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.connectsdk.service.DeviceService;
 
@@ -63,14 +66,17 @@ public class ConnectableDevice {
         }
     }
 
+    /** The listeners hear of it on the main thread afterwards, as the library posts it there. */
     public void disconnect() {
         if (!connected) {
             return;
         }
         connected = false;
-        for (ConnectableDeviceListener listener : listeners) {
-            listener.onDeviceDisconnected(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (ConnectableDeviceListener listener : listeners) {
+                listener.onDeviceDisconnected(this);
+            }
+        });
     }
 
     public void sendPairingKey(String key) {

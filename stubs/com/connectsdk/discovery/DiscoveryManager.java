@@ -1,10 +1,10 @@
-// Stand-in for Connect SDK's DiscoveryManager (casting SDK not rebuilt): lists the devices offered to it; it does no network discovery, and on start it finds the one device offered on this machine (a CastService media player at 127.0.0.1).
+// Stand-in for Connect SDK's DiscoveryManager (casting SDK not rebuilt): lists the devices offered to it; it does no network discovery, and on start it finds the one device offered on this machine (a TV at 127.0.0.1 with the app's TV app, a MultiScreenService).
 package com.connectsdk.discovery;
 
 import android.content.Context;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.service.CastService;
+import com.connectsdk.service.MultiScreenService;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,18 +45,18 @@ public class DiscoveryManager {
         this.pairingLevel = pairingLevel;
     }
 
-    /** Starts discovery: the media player offered on this machine is found. */
+    /** Starts discovery: the TV offered on this machine is found. */
     public void start() {
         started = true;
         if (!devices.containsKey(LOCAL_ADDRESS)) {
-            addDevice(new ConnectableDevice(LOCAL_ADDRESS, LOCAL_NAME, LOCAL_MODEL, new CastService()));
+            addDevice(new ConnectableDevice(LOCAL_ADDRESS, LOCAL_NAME, LOCAL_MODEL, new MultiScreenService()));
         }
     }
 
     /** The address, name and model of the device offered on this machine. */
     public static final String LOCAL_ADDRESS = "127.0.0.1";
-    public static final String LOCAL_NAME = "Media player on this machine";
-    public static final String LOCAL_MODEL = "CastService stand-in";
+    public static final String LOCAL_NAME = "TV on this machine";
+    public static final String LOCAL_MODEL = "MultiScreen TV stand-in";
 
     public void addListener(DiscoveryManagerListener listener) {
         if (!listeners.contains(listener)) {

@@ -70,7 +70,8 @@ public interface CastController {
     void showDevicePicker();
 
     /**
-     * Returns whether the request was sent to the cast device.
+     * Returns true when nothing is left to close on the cast device; false when a close was sent,
+     * the runnable running once it is done.
      */
     boolean sendRequest(RadioPlayer request, Runnable runnable);
 

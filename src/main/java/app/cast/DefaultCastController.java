@@ -510,12 +510,6 @@ public class DefaultCastController implements CastController, CastSessionControl
     }
 
     /**
-     * Set by the device dialog from the chosen device's services: false for a Cast device, true
-     * for a MultiScreen or DIAL device.
-     */
-    public boolean isCancelled;
-
-    /**
      * The delayed teardown posted by reset(); a RefreshTask made from it resets this controller
      * again once an open stream session has closed.
      */

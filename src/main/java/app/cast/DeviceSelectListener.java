@@ -31,7 +31,7 @@ public final class DeviceSelectListener implements AdapterView.OnItemClickListen
         ConnectableDevice device = (ConnectableDevice) adapterView.getItemAtPosition(i);
         // Reset before the handler runs so a device with none of the handled services keeps the
         // flag false.
-        owner.isCancelled = false;
+        owner.busy = false;
         t displayConfig = RemoteConfigManager.observeDisplayConfig();
         DeviceServiceHandler handler = new DeviceServiceHandler(owner, device);
         Object config = displayConfig.a;

@@ -14,7 +14,7 @@ import h.a.j0.d_2;
 
 /**
  * Applies the display config's cast ids to each service of the chosen device and sets the owner's
- * cancel flag by service type.
+ * busy flag by service type.
  */
 public final class DeviceServiceHandler implements d_2 {
     public final DefaultCastController owner;
@@ -36,7 +36,7 @@ public final class DeviceServiceHandler implements d_2 {
                 if (!TextUtils.isEmpty(config.getCastApplicationId())) {
                     CastService.setApplicationID(config.getCastApplicationId());
                 }
-                owner.isCancelled = false;
+                owner.busy = false;
                 continue;
             }
             if (service instanceof MultiScreenService) {
@@ -45,11 +45,11 @@ public final class DeviceServiceHandler implements d_2 {
                     MultiScreenService.setApplicationID(config.getMultiScreenApplicationId());
                     MultiScreenService.setChannelID(config.getMultiScreenChannelId());
                 }
-                owner.isCancelled = true;
+                owner.busy = true;
                 continue;
             }
             if (service instanceof DIALService) {
-                owner.isCancelled = true;
+                owner.busy = true;
             }
         }
     }

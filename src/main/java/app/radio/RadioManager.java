@@ -297,7 +297,7 @@ public class RadioManager implements RadioController {
         RadioService service = serviceBinder.service;
 
         CastController cc = App.instance.component.getCastController();
-        return cc.sendRequest(service.player, closeSessionAction) == false;
+        return cc.sendRequest(service.player, closeSessionAction);
     }
 
     @Override

@@ -630,6 +630,8 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
     seekBar = (SeekBar) progressBar;
     positionText = progressTimeView;
     titleText = artistView;
+    // the TV's state replies reach this screen through the session (StreamSession.setRemoteContent)
+    ((StreamSession) PlaybackState.getStreamManager()).callback = this;
     SeekBar pb = (SeekBar) progressBar;
     pb.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 

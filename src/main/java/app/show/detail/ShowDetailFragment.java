@@ -157,10 +157,10 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
     }
 
     /**
-     * Takes the show being opened (App.currentShow, set when a show is routed to) as the item, for
+     * Takes the show being opened (App.appSettings, set when a show is routed to) as the item, for
      * a screen restored without its arguments.
      */
     public final void fetchItem() {
-        this.item = App.instance.currentShow;
+        this.item = App.instance.appSettings;
     }
 }

@@ -37,9 +37,9 @@ public final class OpenAssetAction implements d_2 {
         a.d.a("openAssetFragment %s", asset);
         if (asset instanceof ShowItem) {
             App app = App.instance;
-            app.currentShow = (ShowItem) asset;
+            app.appSettings = (ShowItem) asset;
             if (app.component.getDeepLinkTracker().isEnabled()) {
-                App.instance.component.getDeepLinkTracker().track("show://" + App.instance.currentShow.getId());
+                App.instance.component.getDeepLinkTracker().track("show://" + App.instance.appSettings.getId());
             }
         }
         if (!SubscriptionPolicy.canAccess(asset)) {

@@ -652,11 +652,6 @@ public class App extends b {
      */
     public ActivityVisibilityTracker observers;
 
-    /**
-     * The show whose details were opened last.
-     */
-    public ShowItem currentShow;
-
     public ServiceLocator getComponent() {
         return component;
     }

@@ -15,6 +15,7 @@ import com.starmedia.lava.R;
 
 import java.util.List;
 
+import app.cast.CastController;
 import app.columns.ColumnGroupFragment;
 import app.config.Section2;
 import app.config.ThemeStyle;
@@ -394,6 +395,9 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     /** Plays the video in the full player screen. */
     public void playVideo(Video video) {
+        if (castVideo(video)) {
+            return;
+        }
         Intent intent = new Intent(this, PlaybackActivity.class);
         intent.putExtras(app.playback.SimplePlaybackFragment.createVideoArguments(video, 4, null));
         startActivity(intent);
@@ -404,6 +408,9 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
      * fragment PlaybackActivity hosts in full screen.
      */
     public void playVideoInline(Video video) {
+        if (castVideo(video)) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         Bundle args = new Bundle();
         args.putSerializable("param_video", video);
@@ -416,6 +423,19 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         fragmentManager.beginTransaction()
                 .replace(R.id.playbackContainer, fragment, PlaybackActivity.PLAYBACK_TAG)
                 .commitAllowingStateLoss();
+    }
+
+    /**
+     * While a cast device is connected the video plays there, and its remote screen (RemoteFragment)
+     * opens here instead of a player; false when none is connected.
+     */
+    public boolean castVideo(Video video) {
+        CastController cast = App.instance.component.castController();
+        if (!cast.isActive()) {
+            return false;
+        }
+        openAsChildFragment(cast.createPanel(video, false), "RemoteFragment");
+        return true;
     }
 
     /** Shows or hides the global radio icon. */
