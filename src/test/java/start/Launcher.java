@@ -73,6 +73,7 @@ public final class Launcher {
         AppInitializer.initialized.set(false);
         app.subscription.UserSessionHolder.setUser(null);
         app.deeplink.Router.clearStack();
+        app.radio.PlaybackState.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
