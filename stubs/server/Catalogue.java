@@ -1,5 +1,5 @@
 // Content server stand-in (stubs/server): the small catalogue it answers from, read from the data files
-// beside it (config.json, sections.json, items.json, launch.json), and the answers computed from it in the
+// beside it (config.json, sections.json, items.json, launch.json, messages.json), and the answers computed from it in the
 // JSON shape the app's parsers read (app.cache.ConfigResponse, app.config.Section2 / app.cache.SectionMessages,
 // app.cache.PagedResponse with app.model items; snake_case field names as the app's Gson reads them).
 package server;
@@ -19,6 +19,8 @@ final class Catalogue {
 
     private final Map<String, Object> config;
     private final Map<String, Object> launch;
+    /** messages.json: the messages each show's first page of episodes carries, by show id. */
+    private final Map<String, Object> messages;
     private final List<Map<String, Object>> sections;
     private final Map<String, Map<String, Object>> items = new LinkedHashMap<>();
 
@@ -27,6 +29,8 @@ final class Catalogue {
         config = (Map<String, Object>) Json.read(dir.resolve("config.json"));
         Path launchFile = dir.resolve("launch.json");
         launch = Files.exists(launchFile) ? (Map<String, Object>) Json.read(launchFile) : null;
+        Path messagesFile = dir.resolve("messages.json");
+        messages = Files.exists(messagesFile) ? (Map<String, Object>) Json.read(messagesFile) : new LinkedHashMap<>();
         sections = (List<Map<String, Object>>) Json.read(dir.resolve("sections.json"));
         for (Object item : (List<Object>) Json.read(dir.resolve("items.json"))) {
             Map<String, Object> map = (Map<String, Object>) item;
@@ -91,9 +95,11 @@ final class Catalogue {
 
     /**
      * The assets_show answer for the show "parent_id" (SuggestedPagedResponse): its episodes from the
-     * catalogue (videos whose show_info.show_id is the show), by season and episode, one page from "start".
-     * Null when the catalogue has no such show.
+     * catalogue (videos whose show_info.show_id is the show), by season and episode, one page from "start";
+     * the first page also carries the show's messages of messages.json (app.model.message.Message, their
+     * image URLs made absolute). Null when the catalogue has no such show.
      */
+    @SuppressWarnings("unchecked")
     Map<String, Object> showAssets(String showId, Map<String, String> params, String baseUrl) {
         Map<String, Object> show = items.get(showId);
         if (show == null || !"show".equals(show.get("type"))) {
@@ -105,7 +111,21 @@ final class Catalogue {
             return bySeason != 0 ? bySeason
                     : Integer.compare(number(String.valueOf(a.get("episode_num")), 0), number(String.valueOf(b.get("episode_num")), 0));
         });
-        return page(episodes, params, new int[] {320, 180}, baseUrl);
+        Map<String, Object> answer = page(episodes, params, new int[] {320, 180}, baseUrl);
+        List<Object> showMessages = (List<Object>) messages.get(showId);
+        if (showMessages != null && number(params.get("start"), 0) == 0) {
+            List<Object> out = new ArrayList<>();
+            for (Object message : showMessages) {
+                Map<String, Object> copied = copy((Map<String, Object>) message);
+                Map<String, Object> media = (Map<String, Object>) copied.get("media");
+                if (media != null && media.get("image_url") != null) {
+                    media.put("image_url", absolute(baseUrl, String.valueOf(media.get("image_url"))));
+                }
+                out.add(copied);
+            }
+            answer.put("messages", out);
+        }
+        return answer;
     }
 
     /**

@@ -24,6 +24,7 @@ import app.deeplink.ListPositionState;
 import app.deeplink.Router;
 import app.drawer.MainDrawerMenu;
 import app.drawer.Menu;
+import app.message.popup.MessageQueue;
 import app.events.ScrollToRowEvent;
 import app.model.ContentItem;
 import app.model.Video;
@@ -49,7 +50,7 @@ import app.player.pager2.HostFragment;
  * root screen; the other screens the router opens (MenuPresenter, bound as the routing listener
  * while this activity is resumed) are pushed over it on the back stack, named by their tag. On the
  * first resume it opens section 0 of the configuration through the router, then replays a route
- * that waited for it.
+ * that waited for it. While resumed it shows the server's messages (MessageQueue).
  */
 public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions, PermissionHandler.Host {
 
@@ -117,6 +118,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         // A route queued while another screen was in front (ActivityRouter queues it and closes
         // that screen) is handled now.
         Router.popRoute();
+        MessageQueue.setHost(this);
     }
 
     @Override
@@ -129,6 +131,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     public void onPause() {
         super.onPause();
         mainNavigator.resetActivity();
+        MessageQueue.setHost(null);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import com.app.api.adapter.ResponseAdapterFactory;
 import app.api.gson.FieldNameInterceptor;
+import app.message.popup.MessageQueue;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -24,7 +25,8 @@ import m.k0;
 /**
  * Base of the request callbacks: reads the answer on OkHttp's thread, turns an HTTP error status,
  * an error reported in the body or an unreadable body into a DataRequestException, parses the
- * rest and hands the outcome to the executor (the main thread unless set otherwise).
+ * rest and hands the outcome to the executor (the main thread unless set otherwise), and the
+ * messages the answer carries to the MessageQueue.
  */
 public abstract class HttpCallback<R> implements g_2 {
 
@@ -66,6 +68,7 @@ public abstract class HttpCallback<R> implements g_2 {
             return;
         }
         executor.execute(() -> onSuccess(result));
+        MessageQueue.received(result);
     }
 
     @Override

@@ -1,0 +1,44 @@
+package app.message.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.Launcher;
+
+/** Issue 21: the message a show's page carries shows as a MessageDialog with its options; an option's link is routed. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerMessageTest {
+    @Test
+    public void messageShowsWithItsOptionsAndAnOptionIsRouted() throws Exception {
+        // stubs/server/data/messages.json: the message of show 203, with options "Watch Bake Off" (video://20302) and "Not now"
+        Launcher launcher = Launcher.launch("show://203");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(launcher.describe(), dialog != null && dialog.isShowing());
+        List<View> shown = Launcher.views(dialog.getWindow().getDecorView(), view -> view.isShown() && view instanceof TextView);
+        List<String> texts = new ArrayList<>();
+        for (View view : shown) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("Kitchen Rules: the final"));
+        assertTrue(texts.toString(), texts.contains("Not now"));
+
+        shown.get(texts.indexOf("Watch Bake Off")).performClick();
+        launcher.settle(15000);
+        assertFalse(dialog.isShowing());
+        assertEquals(launcher.describe(), "com.prinorix.playback.PlaybackActivity", launcher.activity.getClass().getName());
+        assertTrue(Launcher.server().requests().toString(), Launcher.server().requests().contains("GET /media/20302"));
+    }
+}
