@@ -1,4 +1,4 @@
-// Stand-in for the AppsFlyer attribution SDK (hosted service, not rebuilt): keeps the settings and the deep-link listener, sends nothing.
+// Stand-in for the AppsFlyer attribution SDK (hosted service, not rebuilt): keeps the settings, the deep-link listener and the last event, sends nothing.
 package com.appsflyer;
 
 import android.content.Context;
@@ -15,6 +15,8 @@ public final class AppsFlyerLib {
     public String outOfStore;
     public boolean started;
     public DeepLinkListener deepLinkListener;
+    public String lastEvent;
+    public Map<String, Object> lastValues;
 
     private AppsFlyerLib() {
     }
@@ -48,5 +50,7 @@ public final class AppsFlyerLib {
 
     /** Sends nothing. */
     public void logEvent(Context context, String eventName, Map<String, Object> values) {
+        lastEvent = eventName;
+        lastValues = values;
     }
 }

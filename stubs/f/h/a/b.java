@@ -1,10 +1,14 @@
-// Stand-in for the Flurry Analytics SDK's FlurryAgent (not rebuilt) under the obfuscated name the app uses: sends nothing.
+// Stand-in for the Flurry Analytics SDK's FlurryAgent (not rebuilt) under the obfuscated name the app uses: keeps the last event, sends nothing.
 package f.h.a;
 
 import java.util.Collections;
 import java.util.Map;
 
 public final class b {
+    /** The last event logged: its name and parameters. */
+    public static String lastEvent;
+    public static Map<String, String> lastParams;
+
     private b() {
     }
 
@@ -20,5 +24,7 @@ public final class b {
 
     /** logEvent(name, params): sends nothing. */
     public static void c(String event, Map<String, String> params) {
+        lastEvent = event;
+        lastParams = params;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Sends registrations to the user trackers (with the attributes EventTracker builds) and the
- * logged-in user's id to Flurry and Kochava.
+ * logged-in user's id to Flurry and Kochava, and the login to AppsFlyer.
  */
 public class AnalyticsConnectorImpl extends EventTracker implements Connector {
 
@@ -27,5 +27,6 @@ public class AnalyticsConnectorImpl extends EventTracker implements Connector {
     public void updateUserId(String userId) {
         ((FlurryTracker) App.instance.component.getNetworkClient()).setUserId(userId);
         App.instance.component.getDiscovery().registerIdentity(userId, null);
+        App.instance.component.getAppsFlyerTracker().logLogin(userId, "user_id");
     }
 }

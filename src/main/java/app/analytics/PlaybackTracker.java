@@ -34,11 +34,13 @@ public interface PlaybackTracker {
     void setContentMetadata(Video video);
 
     /**
-     * A video was opened: a new playback session with the video's metadata.
+     * A video was opened: a new playback session with the video's metadata, and a view of the
+     * player in the video's category.
      */
     default void onVideoOpened(Video video) {
         createSession();
         setContentMetadata(video);
+        notifyView(video.getCategory());
     }
 
     default void onPlaybackStarted() {

@@ -677,8 +677,9 @@ public class App extends b {
 
     /**
      * Called once the server configuration has been merged. Starts the trackers whose keys come
-     * with the configuration: Kochava (kochava_id), comScore (comscore id and app name) and
-     * AppsFlyer. Each tracker checks the COPPA flag itself and starts at most once.
+     * with the configuration: Kochava (kochava_id), comScore (comscore id and app name, then its
+     * streaming object) and AppsFlyer. Each tracker checks the COPPA flag itself and is set up at
+     * most once.
      */
     public void onConfigurationLoaded() {
         Object loaded = RemoteConfigManager.observeDisplayConfig().a;
@@ -688,6 +689,7 @@ public class App extends b {
         AppConfig2 config = (AppConfig2) loaded;
         component.getAnalyticsTracker().start(config.getKochavaId());
         ((ComScoreTracker) component.getPlaybackHost()).setup(config.getComScoreId(), config.getComScoreAppName());
+        component.getPlaybackHost().start();
         if (!TextUtils.isEmpty(config.getAppsFlyerDevId())) {
             ((AppsFlyerTracker) component.getRemoteDevices()).initialize(config.getAppsFlyerDevId());
         }
