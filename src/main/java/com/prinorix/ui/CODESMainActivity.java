@@ -423,13 +423,17 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         runOnUiThread(new RadioIconVisibilityRunnable(this, visible));
     }
 
-    /** Opens the screen that adds the item to one of the user's playlists. */
+    /**
+     * Opens the sheet that adds the item to one of the user's playlists over the current screen (its backdrop blurs
+     * that screen), which is there again when the sheet closes itself or Back closes it.
+     */
     public void openAddToPlaylist(ContentItem item) {
         Fragment fragment = new AddToPlaylistFragment();
         Bundle args = new Bundle();
         args.putSerializable("param_object", item);
         fragment.setArguments(args);
-        openAsChildFragment(fragment, "AddToPlaylistFragment");
+        getSupportFragmentManager().beginTransaction().add(R.id.content_layout, fragment, "AddToPlaylistFragment")
+                .addToBackStack("AddToPlaylistFragment").commitAllowingStateLoss();
     }
 
     public void addToPlaylist(Video video) {

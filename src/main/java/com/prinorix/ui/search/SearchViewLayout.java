@@ -1,6 +1,8 @@
 package com.prinorix.ui.search;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -61,6 +63,8 @@ public class SearchViewLayout extends LinearLayout {
         int iconSize = ViewUtils.dpToPx(24f);
         searchButton = new ImageView(context);
         searchButton.setImageResource(R.drawable.ic_search_black_24dp);
+        // light icons on the dark bar; the screens of a light bar set the dark ones (set...ImageResource)
+        searchButton.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         addView(searchButton, new LayoutParams(iconSize, iconSize));
 
         editText = new EditText(context);
@@ -77,6 +81,7 @@ public class SearchViewLayout extends LinearLayout {
 
         closeButton = new ImageView(context);
         closeButton.setImageResource(R.drawable.ic_close_black_24dp);
+        closeButton.setImageTintList(ColorStateList.valueOf(Color.WHITE));
         closeButton.setVisibility(GONE);
         addView(closeButton, new LayoutParams(iconSize, iconSize));
 
@@ -92,10 +97,12 @@ public class SearchViewLayout extends LinearLayout {
 
     public void setCloseImageResource(int resId) {
         closeButton.setImageResource(resId);
+        closeButton.setImageTintList(null);
     }
 
     public void setSearchImageResource(int resId) {
         searchButton.setImageResource(resId);
+        searchButton.setImageTintList(null);
     }
 
     /**
