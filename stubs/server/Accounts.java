@@ -103,11 +103,11 @@ final class Accounts {
         return Catalogue.page(avatars, start, limit);
     }
 
-    /** The user's playlists, a page of "playlist" items with their item counts (PagedResponse). */
-    Map<String, Object> playlists(String user) {
+    /** The user's playlists, a page of "playlist" items with their item counts and pictures (PagedResponse). */
+    Map<String, Object> playlists(String user, String baseUrl) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (String playlistId : new ArrayList<>(playlistsOf(user).keySet())) {
-            all.add(playlist(user, playlistId));
+            all.add(playlist(user, playlistId, baseUrl));
         }
         return Catalogue.page(all, 0, all.size());
     }
@@ -124,7 +124,7 @@ final class Accounts {
      * answers the playlist as playlist() does, or null when there is no such playlist.
      */
     @SuppressWarnings("unchecked")
-    synchronized Map<String, Object> addToPlaylist(String user, Map<String, String> params) {
+    synchronized Map<String, Object> addToPlaylist(String user, Map<String, String> params, String baseUrl) {
         Map<String, Map<String, Object>> own = playlistsOf(user);
         String playlistId = params.get("parent_id");
         if (playlistId == null) {
@@ -142,11 +142,14 @@ final class Accounts {
         if (params.get("id") != null && !items.contains(params.get("id"))) {
             items.add(params.get("id"));
         }
-        return playlist(user, playlistId);
+        return playlist(user, playlistId, baseUrl);
     }
 
-    /** The user's playlist as a "playlist" item (id, name, item count), or null when there is no such playlist. */
-    Map<String, Object> playlist(String user, String playlistId) {
+    /**
+     * The user's playlist as a "playlist" item (id, name, item count, a picture this stand-in serves), or null when
+     * there is no such playlist.
+     */
+    Map<String, Object> playlist(String user, String playlistId, String baseUrl) {
         List<String> items = playlistItems(user, playlistId);
         if (items == null) {
             return null;
@@ -156,6 +159,7 @@ final class Accounts {
         item.put("type", "playlist");
         item.put("name", playlistsOf(user).get(playlistId).get("name"));
         item.put("child_count", (long) items.size());
+        item.put("thumbnail_url", baseUrl + "images/playlist_" + playlistId + ".png?w=320&h=180");
         return item;
     }
 

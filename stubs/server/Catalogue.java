@@ -191,6 +191,7 @@ final class Catalogue {
             }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("title", kind[1]);
+            r.put("type", kind[0]);
             r.put("style", "table");
             r.put("format", "widescreen");
             r.put("endpoint", kind[0]);
@@ -257,6 +258,7 @@ final class Catalogue {
         for (Map<String, Object> row : (List<Map<String, Object>>) section.get("rows")) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("title", row.get("title"));
+            r.put("type", "get_section");
             r.put("style", row.get("style"));
             r.put("format", row.get("format"));
             r.put("endpoint", "get_section");

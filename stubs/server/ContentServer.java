@@ -176,12 +176,12 @@ public final class ContentServer {
                 if (user == null) {
                     send(exchange, Answer.error(401, "Not logged in"));
                 } else if (path.equals("/playlists")) {
-                    sendJson(exchange, 200, accounts.playlists(user));
+                    sendJson(exchange, 200, accounts.playlists(user, baseUrl()));
                 } else if (path.equals("/playlists_delete")) {
                     sendJson(exchange, accounts.removeFromPlaylist(user, params) ? 200 : 404, new LinkedHashMap<String, Object>());
                 } else {
                     Map<String, Object> playlist = path.equals("/playlists_add")
-                            ? accounts.addToPlaylist(user, params) : accounts.playlist(user, params.get("parent_id"));
+                            ? accounts.addToPlaylist(user, params, baseUrl()) : accounts.playlist(user, params.get("parent_id"), baseUrl());
                     if (playlist != null) {
                         // PlaylistResponse: the playlist and a page of its items
                         Map<String, Object> answer = catalogue.itemsPage(

@@ -119,6 +119,8 @@ final class Social {
         section.put("title", "Comments");
         section.put("section", "comments");
         section.put("service", "social");
+        // a screen a post opens, not a menu entry
+        section.put("layout_only", true);
         section.put("items_style", "rows");
         section.put("rows", new ArrayList<>(Collections.singletonList(row)));
         ((List<Object>) configuration.computeIfAbsent("sections", k -> new ArrayList<>())).add(section);
@@ -173,6 +175,7 @@ final class Social {
         if (kind.equals("post")) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("title", "Post");
+            row.put("type", "get_section");
             row.put("style", "table");
             row.put("endpoint", "get_section");
             row.put("method", "GET");
@@ -462,6 +465,8 @@ final class Social {
         out.put("body", comment.get("body"));
         out.put("date", String.valueOf(comment.get("date")));
         out.put("user", userItem(author, viewer, baseUrl));
+        // its picture: the author's
+        out.put("thumbnail_url", baseUrl + "images/" + author + ".png?w=96&h=96");
         List<String> permissions = new ArrayList<>();
         if (viewer != null) {
             // the author deletes, others report
