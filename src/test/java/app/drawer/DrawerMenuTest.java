@@ -1,10 +1,14 @@
 package app.drawer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+
+import com.starmedia.lava.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +18,18 @@ import java.util.List;
 
 import start.Launcher;
 
-/** A section picked in the drawer menu replaces the shown section with its rows. */
+/** The drawer lists each section once; a section picked in it replaces the shown section with its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
 
     @Test
     public void menuSwitchesSection() throws Exception {
         Launcher launcher = Launcher.launch(null);
+        // each section once (the settings' menu adds other links), and no entry for the comments screen a post opens
+        List<View> drawer = launcher.views(view -> view.getId() == R.id.llMainDrawer);
+        List<View> titles = Launcher.views(drawer.get(0), view -> view instanceof TextView);
+        assertEquals(1, titles.stream().filter(view -> "Movies".contentEquals(((TextView) view).getText())).count());
+        assertFalse(titles.stream().anyMatch(view -> "Comments".contentEquals(((TextView) view).getText())));
 
         View movies = Launcher.clickable(launcher.views(view -> view instanceof TextView
                 && "Movies".contentEquals(((TextView) view).getText())).get(0));

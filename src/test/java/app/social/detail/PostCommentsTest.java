@@ -3,6 +3,8 @@ package app.social.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -19,6 +21,11 @@ public class PostCommentsTest {
         Launcher launcher = Launcher.launch("post://p1");
 
         List<String> texts = launcher.visibleTexts();
+        // the full-width post and its comments run past the screen's end: scrolled there, the last comment shows
+        RecyclerView thread = (RecyclerView) launcher.rows().get(0);
+        thread.scrollToPosition(thread.getAdapter().getItemCount() - 1);
+        launcher.settle(2000);
+        texts.addAll(launcher.visibleTexts());
         assertEquals(launcher.describe(), "app.social.detail.PostFragment", launcher.fragments().get(0));
         // stubs/server/data/posts.json: post p1 by Maria Lopez (maria) and its two comments
         assertTrue(launcher.describe(), texts.contains("Post by Maria Lopez"));
