@@ -85,18 +85,18 @@ public class RadioStationTest {
         launcher.settle(1000);
         // kept for maria (u1), whose token the like carried
         assertTrue(Launcher.server().requests().toString(), Launcher.server().playback().likes().get("u1").contains(track));
-        assertTrue(launcher.describe(), dialogTexts().contains("Track liked"));
+        assertTrue(launcher.describe(), dialogTexts().contains(App.instance.getString(R.string.track_liked)));
     }
 
     @Test
     public void trackEndsPlayTheNextTrackUntilStillListeningContinues() throws Exception {
         Launcher launcher = playMorningFm();
         // services.subscriptions.max_autoplays is 3: two track ends ask radio_advance, the third asks whether anyone listens
-        for (int i = 0; i < 30 && !dialogTexts().contains("Radio still listening"); i++) {
+        for (int i = 0; i < 30 && !dialogTexts().contains(App.instance.getString(R.string.radio_still_listening)); i++) {
             launcher.settle(1000);
         }
         List<Map<String, String>> plays = plays();
-        assertTrue(launcher.describe(), dialogTexts().contains("Radio still listening"));
+        assertTrue(launcher.describe(), dialogTexts().contains(App.instance.getString(R.string.radio_still_listening)));
         assertEquals(plays.toString(), 3, plays.size());
         assertTrue(plays.toString(), !plays.get(0).get("track_id").equals(plays.get(1).get("track_id")));
 
