@@ -5,8 +5,9 @@
 // point at (GET /images/<name>.png), each video's media (GET /media/<id>, a short silent WAV) and the player's
 // video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data;
 // forms, their submissions, profile names and avatars and each user's playlists (server.Accounts);
-// and the social part (server/Social.java): posts and their comments, login, add_comment, update_reactions,
-// follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted; and the
+// and the social part (server/Social.java): posts and their comments, profiles, followers, the leaderboard,
+// hashtags, categories, notifications and the feed, login, add_comment, delete_comment, report_comment,
+// update_reactions, follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted; and the
 // playback, ads and radio part (server/Playback.java).
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;

@@ -1,12 +1,16 @@
 // Content server stand-in (stubs/server): the social part of the backend. Users (users.json), their posts
-// with comments and reactions (posts.json) and who follows whom are read from the data folder, kept in
-// memory and changed by what the app sends: add_comment, update_reactions, follow_user / unfollow_user,
-// create_post. login checks a user of users.json and gives a session token (auth_token); every action
-// answers only for the signed-in user of the token the request carries. Also: a post's screen
-// (get_section with section_id "post"), its thread and comments, the configuration's "comments" section,
-// and link previews computed from the link's own host and path (no outside site is fetched).
-// Answers are in the JSON shape the app's parsers read: feed.item.PostItem / CommentItem / LinkItem,
-// app.model.Post (a user), app.config.Section2 for a screen, app.cache.PagedResponse for lists.
+// with comments and reactions (posts.json), the posts' categories (categories.json) and who follows whom
+// are read from the data folder, kept in memory and changed by what the app sends: add_comment,
+// delete_comment, report_comment, update_reactions, follow_user / unfollow_user, create_post. login checks
+// a user of users.json and gives a session token (auth_token); every action answers only for the signed-in
+// user of the token the request carries. Also the social screens and lists of get_section: a post's screen,
+// its thread and comments, a user's profile, posts and followers, the leaderboard (users by points),
+// a hashtag's and a category's posts, the feed and the signed-in user's notifications;
+// the configuration's social sections; and link previews computed from the link's own host and path (no
+// outside site is fetched).
+// Answers are in the JSON shape the app's parsers read: feed.item.PostItem / CommentItem / LinkItem /
+// NotificationItem, app.model.Post (a user), app.config.Section2 for a screen, app.cache.PagedResponse
+// for lists.
 package server;
 
 import java.io.IOException;
@@ -32,14 +36,25 @@ final class Social {
 
     /** The endpoints answered here besides get_section (settings.plist "requests" names). */
     private static final Set<String> ENDPOINTS = new LinkedHashSet<>(Arrays.asList(
-            "login", "add_comment", "update_reactions", "follow_user", "unfollow_user", "create_post",
-            "generate_link_preview"));
-    /** The get_section kinds answered here: a post's screen, its thread (the post and its comments), its comments. */
-    private static final Set<String> SECTIONS = new LinkedHashSet<>(Arrays.asList("post", "post_thread", "comments"));
+            "login", "add_comment", "delete_comment", "report_comment", "update_reactions", "follow_user",
+            "unfollow_user", "create_post", "generate_link_preview"));
+    /**
+     * The get_section kinds answered here: screens (a post's, a user's profile, the leaderboard, a
+     * hashtag's, a category's) and lists (a post's thread and comments, posts, users, the feed,
+     * notifications).
+     */
+    private static final Set<String> SECTIONS = new LinkedHashSet<>(Arrays.asList("post", "post_thread", "comments",
+            "user", "leaderboard", "hashtag", "category", "posts", "followers", "following", "users", "feed",
+            "notifications"));
+    /** What a signed-in user may create (CreateOption keys, held as the user's permissions). */
+    private static final List<String> CREATE_RIGHTS = Arrays.asList("status", "link", "image", "video");
     /** Lifetime of a session token, in seconds (app.model.Post.expires). */
     private static final int SESSION_SECONDS = 30 * 24 * 3600;
 
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+    /** The comments users reported, as "user/comment id": left out of what the reporter is shown. */
+    private final Set<String> reported = new LinkedHashSet<>();
     private final Map<String, Set<String>> following = new HashMap<>();
     /** The posts, newest first; each without its comments and reactions, held below. */
     private final List<Map<String, Object>> posts = new ArrayList<>();
@@ -89,6 +104,9 @@ final class Social {
             reactions.put(id, given);
         }
         posts.sort((a, b) -> Long.compare(number(b.get("date")), number(a.get("date"))));
+        for (Object entry : (List<Object>) Json.read(dir.resolve("categories.json"))) {
+            categories.put(String.valueOf(((Map<String, Object>) entry).get("id")), (Map<String, Object>) entry);
+        }
     }
 
     /** Whether the request is one of the social ones answered here. */
@@ -100,29 +118,51 @@ final class Social {
     }
 
     /**
-     * Adds to the getconfiguration answer the "comments" section the comments screen loads
-     * (app.social.detail.CommentsSectionConsumer puts the post's id into its row's parameters);
-     * it belongs to the "social" service, so the app keeps it while services.social is enabled.
+     * Adds to the getconfiguration answer the sections of the social service, which the app keeps
+     * while services.social is enabled: "comments", the comments screen's list (CommentsSectionConsumer
+     * puts the post's id into its row); "followers_info", the follow lists' two pages (CountLabelConsumer
+     * puts the user's id into them); "notifications" (NotificationsFragment); "user", which opens the signed-in user's own profile; and "my feed", the posts of the signed-in user
+     * and those they follow, where a new post lands.
      */
     @SuppressWarnings("unchecked")
     Map<String, Object> configure(Map<String, Object> configuration) {
+        Map<String, Object> notifications = row("Notifications", "notifications", "section_id", "notifications");
+        notifications.put("authenticated", true);
+        ((List<Object>) configuration.computeIfAbsent("sections", k -> new ArrayList<>())).addAll(Arrays.asList(
+                screen("Comments", "comments", "rows", row("Comments", "comments", "section_id", "comments")),
+                screen("Followers", "followers_info", "columns", row("Followers", "followers", "section_id", "followers"),
+                        row("Following", "following", "section_id", "following")),
+                screen("Notifications", "notifications", "columns", notifications),
+                screen("Profile", "user", "columns"),
+                screen("My Feed", "my feed", "columns", row("My Feed", "my feed", "section_id", "feed"))));
+        return configuration;
+    }
+
+    /** A row (app.config.Section) whose items load through get_section with these parameters, given as name, value pairs. */
+    private static Map<String, Object> row(String title, String type, String... parameters) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("title", "Comments");
-        row.put("type", "comments");
+        row.put("title", title);
+        row.put("type", type);
         row.put("style", "table");
         row.put("endpoint", "get_section");
         row.put("method", "GET");
-        Map<String, Object> parameters = new LinkedHashMap<>();
-        parameters.put("section_id", "comments");
-        row.put("parameters", parameters);
-        Map<String, Object> section = new LinkedHashMap<>();
-        section.put("title", "Comments");
-        section.put("section", "comments");
-        section.put("service", "social");
-        section.put("items_style", "rows");
-        section.put("rows", new ArrayList<>(Collections.singletonList(row)));
-        ((List<Object>) configuration.computeIfAbsent("sections", k -> new ArrayList<>())).add(section);
-        return configuration;
+        Map<String, Object> values = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < parameters.length; i += 2) {
+            values.put(parameters[i], parameters[i + 1]);
+        }
+        row.put("parameters", values);
+        return row;
+    }
+
+    /** A screen of the social service (app.config.Section2) with these rows. */
+    private static Map<String, Object> screen(String title, String name, String itemsStyle, Object... rows) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", title);
+        out.put("section", name);
+        out.put("service", "social");
+        out.put("items_style", itemsStyle);
+        out.put("rows", new ArrayList<>(Arrays.asList(rows)));
+        return out;
     }
 
     /** The id of the user signed in with this auth token, or null. */
@@ -150,6 +190,9 @@ final class Social {
         switch (endpoint) {
             case "add_comment":
                 return addComment(params.get("id"), params.get("body"), viewer, baseUrl);
+            case "delete_comment":
+            case "report_comment":
+                return changeComment(params.get("parent_id"), params.get("id"), endpoint.equals("delete_comment"), viewer);
             case "update_reactions":
                 return updateReactions(params.get("id"), params.get("reactions"), viewer, baseUrl);
             case "follow_user":
@@ -161,43 +204,169 @@ final class Social {
     }
 
     /**
-     * get_section for a post ("id"): "post" gives the post's screen, a Section2 with one row, its
-     * thread; "post_thread" gives the post followed by its comments, oldest first, one page from
-     * "start"; "comments" gives its comments newest first (the comments list shows item 0 at the bottom).
+     * get_section: a screen (Section2) for "user" (the profile: the user as its header, a row of their
+     * posts), "leaderboard", "hashtag" and "category" (a row of their posts), "post"; or one page from
+     * "start" of a list: "posts" (of a "user", "hashtag" or "category"), "feed" (the signed-in user's and
+     * of those they follow, everybody's when signed out), "followers" / "following" of a user, "users"
+     * (by points, the leaderboard), "notifications" (the signed-in user's) and a post's
+     * "post_thread" (the post, then its comments oldest first) and "comments" (newest first: the
+     * comments list shows item 0 at the bottom).
      */
-    private Answer section(String kind, String postId, Map<String, String> params, String viewer, String baseUrl) {
-        Map<String, Object> post = post(postId);
+    private Answer section(String kind, String id, Map<String, String> params, String viewer, String baseUrl) {
+        int start = (int) number(params.get("start"));
+        List<Object> items = new ArrayList<>();
+        switch (kind) {
+            case "user": {
+                if (!users.containsKey(id)) {
+                    return Answer.error(404, "User not found: " + id);
+                }
+                Map<String, Object> user = userItem(id, viewer, baseUrl);
+                if (id.equals(viewer)) {
+                    // the signed-in user's own profile offers its edit controls (UserProfileFragment)
+                    user.put("display_type", "profile");
+                }
+                Map<String, Object> out = screen(String.valueOf(users.get(id).get("screen_name")), "user", "columns",
+                        row("Posts", "posts", "section_id", "posts", "user", id));
+                out.put("header", Collections.singletonList(user));
+                return Answer.json(200, out);
+            }
+            case "leaderboard":
+                return Answer.json(200, screen("Leaderboard", "leaderboard", "columns", row("Leaderboard", "leaderboard", "section_id", "users")));
+            case "hashtag":
+                return Answer.json(200, screen("#" + id, "hashtag", "columns", row("Posts", "posts", "section_id", "posts", "hashtag", id)));
+            case "category":
+                if (!categories.containsKey(id)) {
+                    return Answer.error(404, "Category not found: " + id);
+                }
+                return Answer.json(200, screen(String.valueOf(categories.get(id).get("name")), "category", "columns",
+                        row("Posts", "posts", "section_id", "posts", "category", id)));
+            case "posts":
+            case "feed":
+                for (Map<String, Object> post : posts) {
+                    String author = String.valueOf(post.get("user"));
+                    String tag = params.get("hashtag");
+                    boolean shown = kind.equals("feed")
+                            ? viewer == null || viewer.equals(author) || following.get(viewer).contains(author)
+                            : (params.get("user") == null || params.get("user").equals(author))
+                                && (params.get("category") == null || params.get("category").equals(post.get("category")))
+                                && (tag == null || hashtags(String.valueOf(post.get("body"))).contains(tag.toLowerCase(Locale.ROOT)));
+                    if (shown) {
+                        items.add(postItem(post, viewer, baseUrl));
+                    }
+                }
+                return Answer.json(200, Catalogue.page(items, start, Catalogue.PAGE_SIZE));
+            case "followers":
+            case "following":
+                if (!users.containsKey(id)) {
+                    return Answer.error(404, "User not found: " + id);
+                }
+                for (String other : users.keySet()) {
+                    if (kind.equals("following") ? following.get(id).contains(other) : following.get(other).contains(id)) {
+                        items.add(userItem(other, viewer, baseUrl));
+                    }
+                }
+                return Answer.json(200, Catalogue.page(items, start, Catalogue.PAGE_SIZE));
+            case "users": {
+                List<String> ranked = new ArrayList<>(users.keySet());
+                ranked.sort((a, b) -> Long.compare(number(users.get(b).get("points")), number(users.get(a).get("points"))));
+                for (String user : ranked) {
+                    // a leaderboard row (UserStatsHolder) with the user's points and rank
+                    Map<String, Object> out = userItem(user, viewer, baseUrl);
+                    out.put("display_type", "stats");
+                    items.add(out);
+                }
+                return Answer.json(200, Catalogue.page(items, start, Catalogue.PAGE_SIZE));
+            }
+            case "notifications":
+                if (viewer == null) {
+                    return Answer.error(401, "Login required");
+                }
+                items.addAll(notifications(viewer, baseUrl));
+                return Answer.json(200, Catalogue.page(items, start, Catalogue.PAGE_SIZE));
+            default:
+                break;
+        }
+        Map<String, Object> post = post(id);
         if (post == null) {
-            return Answer.error(404, "Post not found: " + postId);
+            return Answer.error(404, "Post not found: " + id);
         }
         if (kind.equals("post")) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("title", "Post");
-            row.put("style", "table");
-            row.put("endpoint", "get_section");
-            row.put("method", "GET");
-            Map<String, Object> parameters = new LinkedHashMap<>();
-            parameters.put("section_id", "post_thread");
-            parameters.put("id", postId);
-            row.put("parameters", parameters);
-            Map<String, Object> out = new LinkedHashMap<>();
-            out.put("title", "Post by " + users.get(String.valueOf(post.get("user"))).get("screen_name"));
-            out.put("section", "post");
-            out.put("service", "social");
-            out.put("items_style", "rows");
-            out.put("rows", new ArrayList<>(Collections.singletonList(row)));
-            return Answer.json(200, out);
+            return Answer.json(200, screen("Post by " + users.get(String.valueOf(post.get("user"))).get("screen_name"), "post", "rows",
+                    row("Post", "post", "section_id", "post_thread", "id", id)));
         }
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> comment : comments.get(postId)) {
-            items.add(commentItem(comment, postId, viewer, baseUrl));
+        for (Map<String, Object> comment : comments.get(id)) {
+            if (!reported.contains(viewer + "/" + comment.get("id"))) {
+                items.add(commentItem(comment, id, viewer, baseUrl));
+            }
         }
         if (kind.equals("comments")) {
             Collections.reverse(items);
             return Answer.json(200, Catalogue.page(items, 0, items.size()));
         }
         items.add(0, postItem(post, viewer, baseUrl));
-        return Answer.json(200, Catalogue.page(items, (int) number(params.get("start")), Catalogue.PAGE_SIZE));
+        return Answer.json(200, Catalogue.page(items, start, Catalogue.PAGE_SIZE));
+    }
+
+    /**
+     * The user's notifications, newest first: the comments and reactions others gave their posts (a
+     * reaction dated as its post) and who follows them (feed.item.NotificationItem: a body with the
+     * other user's name as a link, that user as "subject" and the post as its package).
+     */
+    private List<Object> notifications(String viewer, String baseUrl) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            String postId = String.valueOf(post.get("id"));
+            if (!viewer.equals(String.valueOf(post.get("user")))) {
+                continue;
+            }
+            for (Map<String, Object> comment : comments.get(postId)) {
+                String by = String.valueOf(comment.get("user"));
+                if (!by.equals(viewer)) {
+                    found.add(notification(by, "commented on your post: " + comment.get("body"), comment.get("date"), post, viewer, baseUrl));
+                }
+            }
+            for (Map.Entry<String, Set<String>> reaction : reactions.get(postId).entrySet()) {
+                for (String by : reaction.getValue()) {
+                    if (!by.equals(viewer)) {
+                        found.add(notification(by, "reacted " + reaction.getKey() + " to your post.", post.get("date"), post, viewer, baseUrl));
+                    }
+                }
+            }
+        }
+        for (String other : users.keySet()) {
+            if (following.get(other).contains(viewer)) {
+                found.add(notification(other, "started following you.", null, null, viewer, baseUrl));
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b.get("date")), number(a.get("date"))));
+        return new ArrayList<>(found);
+    }
+
+    private Map<String, Object> notification(String by, String text, Object date, Map<String, Object> post, String viewer, String baseUrl) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", "notification");
+        out.put("id", by + "-" + Integer.toHexString((text + (post == null ? "" : post.get("id"))).hashCode()));
+        Map<String, Object> name = new LinkedHashMap<>();
+        name.put("text", users.get(by).get("screen_name"));
+        name.put("link", "user://" + by);
+        name.put("weight", "bold");
+        out.put("body", Json.write(name) + " " + text);
+        if (date != null) {
+            out.put("date", String.valueOf(date));
+        }
+        out.put("subject", Collections.singletonList(userItem(by, viewer, baseUrl)));
+        out.put("packages", post == null ? new ArrayList<>() : Collections.singletonList(postItem(post, viewer, baseUrl)));
+        return out;
+    }
+
+    /** The hashtags ("#word") of a post's body, in lower case, without the "#". */
+    private static Set<String> hashtags(String body) {
+        Set<String> tags = new LinkedHashSet<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\w+)").matcher(body);
+        while (m.find()) {
+            tags.add(m.group(1).toLowerCase(Locale.ROOT));
+        }
+        return tags;
     }
 
     /** login ("username" or "email", "password"): the user of users.json with a new session token. */
@@ -212,6 +381,7 @@ final class Social {
                 sessions.put(token, id);
                 Map<String, Object> out = userItem(id, id, baseUrl);
                 out.put("email", user.get("email"));
+                out.put("permissions", CREATE_RIGHTS);
                 out.put("auth_token", token);
                 out.put("expires", (long) SESSION_SECONDS);
                 return Answer.json(200, out);
@@ -236,6 +406,29 @@ final class Social {
         comment.put("body", body.trim());
         comments.get(postId).add(comment);
         return Answer.json(200, Catalogue.page(Collections.singletonList(commentItem(comment, postId, viewer, baseUrl)), 0, 1));
+    }
+
+    /**
+     * delete_comment / report_comment ("parent_id" of the post, "id" of the comment): its author deletes
+     * it; another user reports it, and is no longer shown it.
+     */
+    private Answer changeComment(String postId, String commentId, boolean delete, String viewer) {
+        Map<String, Object> comment = null;
+        for (Map<String, Object> c : post(postId) == null ? Collections.<Map<String, Object>>emptyList() : comments.get(postId)) {
+            comment = String.valueOf(c.get("id")).equals(commentId) ? c : comment;
+        }
+        if (comment == null) {
+            return Answer.error(404, "Comment not found: " + commentId);
+        }
+        if (delete != viewer.equals(String.valueOf(comment.get("user")))) {
+            return Answer.error(403, delete ? "Only its author deletes a comment" : "Authors cannot report their own comment");
+        }
+        if (delete) {
+            comments.get(postId).remove(comment);
+        } else {
+            reported.add(viewer + "/" + commentId);
+        }
+        return Answer.json(200, new LinkedHashMap<String, Object>());
     }
 
     /**
@@ -407,10 +600,15 @@ final class Social {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("type", "post");
         out.put("id", id);
-        out.put("body", post.get("body"));
+        // each hashtag of the body links to its posts (hashtag://tag), as styled text the app reads
+        out.put("body", String.valueOf(post.get("body")).replaceAll("#(\\w+)", "{\"text\":\"#$1\",\"link\":\"hashtag://$1\"}"));
         out.put("date", String.valueOf(post.get("date")));
-        if (post.get("category") != null) {
-            out.put("category", post.get("category"));
+        Map<String, Object> category = categories.get(String.valueOf(post.get("category")));
+        if (category != null) {
+            out.put("category", category.get("id"));
+            Map<String, Object> meta = new LinkedHashMap<>();
+            meta.put("categories", Collections.singletonList(category));
+            out.put("meta", meta);
         }
         out.put("user", userItem(author, viewer, baseUrl));
         List<String> permissions = new ArrayList<>(Collections.singletonList("SPS"));
@@ -496,6 +694,15 @@ final class Social {
         stats.put("num_following", String.valueOf(following.get(id).size()));
         stats.put("num_posts", String.valueOf(written));
         out.put("social", stats);
+        // app.model.gamification.Progress: the user's points and place among all users by points
+        int rank = 1;
+        for (Map<String, Object> other : users.values()) {
+            rank += number(other.get("points")) > number(user.get("points")) ? 1 : 0;
+        }
+        Map<String, Object> progress = new LinkedHashMap<>();
+        progress.put("points", String.valueOf(number(user.get("points"))));
+        progress.put("rank", String.valueOf(rank));
+        out.put("gamification", progress);
         return out;
     }
 

@@ -55,7 +55,7 @@ public final class PostCreatedCallback implements DataCallback {
             }
             // Moves to the feed and clears the navigation stack before the new post is announced
             // and the screen closes.
-            Router.routeNav("my%20feed");
+            Router.routeNav("my feed");
             UserSessionHolder.INSTANCE.clearStack();
             // Only the first returned object is broadcast as the created post; an empty list
             // broadcasts nothing.

@@ -2,7 +2,9 @@ package com.prinorix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,7 @@ import app.columns.ColumnGroupFragment;
 import app.config.Section2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
+import app.core.IsUserFilter;
 import app.core.RemoteConfigManager;
 import app.deeplink.ListPositionState;
 import app.deeplink.Router;
@@ -30,11 +33,13 @@ import app.model.Video;
 import app.playlist.AddToPlaylistFragment;
 import app.section.BaseActivity;
 import app.section.VideoSectionFragment;
+import app.subscription.UserSessionHolder;
 import app.ui.flow.AppBackgroundMapper;
 import app.ui.flow.ContentRouter;
 import app.ui.flow.FinishActivityListener;
 import app.ui.flow.MenuClickListener;
 import app.ui.flow.MenuPresenter;
+import app.ui.flow.ProfileOpener;
 import app.ui.flow.ProfileViewModel;
 import app.ui.flow.RadioIconVisibilityRunnable;
 import app.ui.flow.gesture.transition.BackgroundTransition;
@@ -185,6 +190,14 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         if (section == null) {
             return;
         }
+        if (IsUserFilter.INSTANCE.test(section)) {
+            // the "user" section is the signed-in user's own profile
+            Object user = UserSessionHolder.INSTANCE.getUserOptional().a;
+            if (user != null) {
+                new ProfileOpener(this).accept(user);
+            }
+            return;
+        }
         int position = index != null ? index : 0;
         if (!isColumns(section)) {
             ListPositionState.getInstance().setRowIndex(position);
@@ -226,7 +239,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         args.putSerializable("section", section);
         Fragment fragment;
         if (isColumns(section)) {
-            fragment = new ColumnGroupFragment();
+            fragment = new ColumnsScreen();
             args.putInt("group_index", index);
         } else {
             fragment = new VideoSectionFragment();
@@ -518,5 +531,19 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** A "columns" section as a screen of its own: its column groups in a pager, from the start. */
+    public static class ColumnsScreen extends ColumnGroupFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.fragment_column_section, container, false);
+        }
+
+        @Override
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            showDefaultSection();
+        }
     }
 }

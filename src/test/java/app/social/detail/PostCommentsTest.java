@@ -3,6 +3,8 @@ package app.social.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -24,7 +26,10 @@ public class PostCommentsTest {
         assertTrue(launcher.describe(), texts.contains("Post by Maria Lopez"));
         assertTrue(launcher.describe(), texts.contains("Just watched Ocean Run. That crossing at dawn is unreal."));
         assertTrue(launcher.describe(), texts.contains("The last ten minutes had me holding my breath."));
-        assertTrue(launcher.describe(), texts.contains("Same here! Who else wants a sequel?"));
+        // the thread's second comment (after the post and the first), scrolled to
+        ((RecyclerView) launcher.rows().get(0)).scrollToPosition(2);
+        launcher.settle(3000);
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Same here! Who else wants a sequel?"));
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.contains("section_id=post_thread&id=p1")));
     }
 }

@@ -1,0 +1,69 @@
+package app.social.detail;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.starmedia.lava.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.deeplink.Router;
+import app.form.base.LoginTest;
+import start.Launcher;
+
+/** Issue 18: from a comment's menu a signed-in user reports another's comment and deletes their own. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentActionsTest {
+    @Test
+    public void reportAnotherCommentAndDeleteOwn() throws Exception {
+        Launcher launcher = LoginTest.login("ana", "lava-ana");
+        Router.routeString("post://p2");
+        launcher.settle(10000);
+        launcher.views(view -> view.isShown() && view.getId() == R.id.commentView).get(0).performClick();
+        launcher.settle(8000);
+        ((EditText) launcher.activity.findViewById(R.id.commentEditText)).setText("Me too, all summer.");
+        launcher.activity.findViewById(R.id.commentSubmitView).performClick();
+        launcher.settle(8000);
+
+        // p2's comment by maria (posts.json) is reported, ana's own is deleted
+        menu(launcher, "Soon, I hope. Storm Season was the best one.", R.id.reportView);
+        assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /report_comment")));
+        menu(launcher, "Me too, all summer.", R.id.deleteView);
+        assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /delete_comment")));
+
+        // shown again from the stand-in: neither is there for ana any more
+        Router.routeString("post://p2");
+        launcher.settle(10000);
+        String shown = String.join("|", launcher.visibleTexts());
+        assertTrue(shown, shown.contains("Harbour Stories season two when?"));
+        assertFalse(shown, shown.contains("Storm Season") || shown.contains("Me too, all summer."));
+    }
+
+    /** Opens the menu of the comment with this text and picks the action. */
+    private static void menu(Launcher launcher, String comment, int action) throws Exception {
+        View row = launcher.views(view -> view.isShown() && view.getId() == R.id.bodyView
+                && comment.equals(((TextView) view).getText().toString())).get(0);
+        // laid out in the width of the list, not in an empty picture's 0 px
+        assertTrue(comment, row.getWidth() > launcher.activity.getWindow().getDecorView().getWidth() / 2);
+        while (row.findViewById(R.id.socialMoreView) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.socialMoreView).performClick();
+        launcher.settle(5000);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        List<View> found = Launcher.views(menu.getWindow().getDecorView(), view -> view.isShown() && view.getId() == action);
+        assertTrue(comment, !found.isEmpty());
+        found.get(0).performClick();
+        launcher.settle(8000);
+    }
+}
