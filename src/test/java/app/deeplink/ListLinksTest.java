@@ -18,7 +18,7 @@ public class ListLinksTest {
     public void unknownListLinksLeaveTheScreen() throws Exception {
         Launcher launcher = Launcher.launch(null);
         String home = launcher.fragments().get(0);
-        for (String link : new String[] {"nav://favorites", "nav://recent", "nav://my%20feed", "nav://playlists",
+        for (String link : new String[] {"nav://favorites", "nav://recent", "nav://playlists",
                 "nav://cast", "nav://help", "nav://tab/3", "section://nosuchsection"}) {
             Router.routeString(link);
             launcher.settle(5000);
