@@ -125,7 +125,8 @@ final class Catalogue {
      * A search answer (PagedResponse): the catalogue items whose name or description holds the query
      * (case ignored), or whose id it is, of the types the endpoint searches (search_show: shows, search_episode: episodes,
      * search_station: stations ...; search: the "object_type" list, all when none), "video_type"
-     * "episode" / "non_episode" narrowing the videos; one page from "start".
+     * "episode" / "non_episode" / "linear" narrowing the videos (search_episode: episodes unless another
+     * is sent); one page from "start".
      */
     @SuppressWarnings("unchecked")
     Map<String, Object> search(String endpoint, String query, Map<String, String> params, String baseUrl) {
@@ -135,7 +136,7 @@ final class Catalogue {
             String kind = endpoint.substring("search_".length());
             if (kind.equals("episode")) {
                 types.add("video");
-                videoType = "episode";
+                videoType = videoType == null ? "episode" : videoType;
             } else {
                 types.add(kind);
             }
@@ -154,7 +155,8 @@ final class Catalogue {
             }
             boolean episode = "episode".equals(item.get("video_type"));
             if ("video".equals(item.get("type"))
-                    && ("episode".equals(videoType) && !episode || "non_episode".equals(videoType) && episode)) {
+                    && ("episode".equals(videoType) && !episode || "non_episode".equals(videoType) && episode
+                        || "linear".equals(videoType) && !"linear".equals(item.get("video_type")))) {
                 continue;
             }
             String text = (item.get("name") + " " + item.get("short_description")).toLowerCase(java.util.Locale.ROOT);

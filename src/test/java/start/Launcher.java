@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -70,6 +71,8 @@ public final class Launcher {
         AppInitializer.initialized.set(false);
         app.subscription.UserSessionHolder.setUser(null);
         Application app = RuntimeEnvironment.getApplication();
+        // the shipped configuration as a new process loads it, for the device as it is now
+        com.prinorix.app.App.instance.component.getLoginService().init(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -90,7 +93,12 @@ public final class Launcher {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // a TV has no touch screen: its windows are not in touch mode, so the remote moves the focus
+        if ((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION) {
+            activity.getWindow().getDecorView().requestFocusFromTouch();
+        }
+        return activity;
     }
 
     /** Runs the main looper, and starts each activity the program asks for, until nothing happens for a while. */
@@ -119,6 +127,13 @@ public final class Launcher {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Presses and lets go of a key of the remote or keyboard, then lets the screen settle. */
+    public void key(int code) throws Exception {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+        settle(10000);
     }
 
     /** Hands whoever binds the service the binder of its one instance, as Android would. */

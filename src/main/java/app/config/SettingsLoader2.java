@@ -79,7 +79,10 @@ public class SettingsLoader2 {
      * @param settings Model to be filled
      */
     public void loadDefault(final Context context, final Settings settings) {
-        // Always reads "settings.plist"; the default and TV paths are not used here.
         loadFromAssets(context, settings, PATH_TARGET_PLIST);
+        // A TV lays its own values (the TV theme) over the target file's.
+        if (App.instance.component.getDeviceConfig().isTv()) {
+            loadFromAssets(context, settings, PATH_TARGET_PLIST_TV);
+        }
     }
 }

@@ -48,7 +48,7 @@ public class DeviceInfo {
     }
 
     public String getDeviceType() {
-        return isTablet() ? "tablet" : "handset";
+        return isTv() ? "tv" : isTablet() ? "tablet" : "handset";
     }
 
     /**

@@ -1,7 +1,8 @@
 package app.section;
 
 /**
- * Rebuilds the TV section's rows and toolbar whenever the shared view model gets a new section.
+ * Builds the TV section's rows and toolbar once the shared view model has the section; a section
+ * opened later gets a screen of its own.
  */
 public final class SectionDataObserver implements e.r.t {
 
@@ -15,7 +16,7 @@ public final class SectionDataObserver implements e.r.t {
     @Override
     public final void a( final Object target ) {
 
-        if ( null != target ) {
+        if ( null != target && null == this.fragment.section ) {
             this.fragment.updateRows();
             this.fragment.updateToolBar();
         }

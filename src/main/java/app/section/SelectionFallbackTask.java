@@ -2,9 +2,14 @@ package app.section;
 
 import android.view.View;
 
+import com.prinorix.app.App;
+
+import app.drawer.Menu;
+import app.drawer.SectionDrawer;
+
 /**
- * Runs when the selection can't move further: focus leaves the list for the view to its left,
- * such as the side menu; nothing happens when there is none.
+ * Runs when the selection can't move further: focus leaves the list for the view to its left;
+ * when there is none, the TV side menu opens (nothing happens elsewhere).
  */
 public final class SelectionFallbackTask implements Runnable {
     public final BaseSectionFragment page;
@@ -18,8 +23,11 @@ public final class SelectionFallbackTask implements Runnable {
         final View view = this.page.getView();
         if ( view != null ) {
             final View next = view.focusSearch( View.FOCUS_LEFT );
+            final Menu menu = App.instance.component.getMenu();
             if ( next != null ) {
                 next.requestFocus();
+            } else if ( menu instanceof SectionDrawer ) {
+                menu.openMenu();
             }
         }
     }

@@ -44,6 +44,7 @@ import app.core.cache.TrackerCache;
 import app.core.imaging.ImageStore;
 import app.device.DeviceInfo;
 import app.drawer.Menu;
+import app.drawer.SectionDrawer;
 import app.drawer.SectionMenuItem;
 import app.image.GlideImageLoader;
 import app.image.ImageLoader;
@@ -184,9 +185,10 @@ public class ServiceLocator implements SessionModule {
         return networkClient;
     }
 
+    /** The main screen's side menu: the TV side menu on a TV, the drawer elsewhere. */
     public Menu getDownloadQueue() {
         if (downloadQueue == null) {
-            downloadQueue = new SectionMenuItem();
+            downloadQueue = getDeviceConfig().isTv() ? new SectionDrawer() : new SectionMenuItem();
         }
         return downloadQueue;
     }

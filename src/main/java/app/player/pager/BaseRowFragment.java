@@ -2,12 +2,15 @@ package app.player.pager;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.starmedia.lava.R;
 
+import app.search.row.PostEventConsumer;
+import app.ui.browse.SelectableListAdapter;
 import app.ui.helpers.ViewUtils2;
 
 /**
@@ -49,12 +52,16 @@ public abstract class BaseRowFragment extends RowListFragment {
     }
 
     /**
-     * Redraws the row's items after the selection moved.
+     * Redraws the row's items after the selection moved, and tells the page's footer which item
+     * is selected.
      */
     @Override
     public void bindRows() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+        if (adapter instanceof SelectableListAdapter && ((SelectableListAdapter) adapter).getSelectedItem() != null) {
+            PostEventConsumer.instance.accept(((SelectableListAdapter) adapter).getSelectedItem());
         }
     }
 
@@ -91,5 +98,9 @@ public abstract class BaseRowFragment extends RowListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindLevelBadge(view);
+        // On a TV the row takes the remote's keys as a whole; its list takes no focus.
+        if (tvLayout) {
+            ((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        }
     }
 }

@@ -165,6 +165,10 @@ public abstract class BaseSearchRowFragment extends BaseSectionFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // On a TV the row takes the remote's keys as a whole; its list takes no focus.
+        if (tvLayout) {
+            ((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        }
 
         headerView = view.findViewById(R.id.layoutRowHeader);
 

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen that rebuilds one child row fragment per result type each time a query is applied;
  * the row fragments report back through resultsListener.
  */
-public class SearchFragment extends RowListBaseFragment implements TvSearchPage.TvSearchListener
+public class SearchFragment extends RowListBaseFragment implements TvSearchPage.TvSearchListener, TvSearchPage.Results
 {
     public SearchPage searchPage;
     public boolean hideBackground;
@@ -75,7 +75,21 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
 
         // The delegate gets !pendingSearch, so it behaves differently when the screen opens with a
         // preset query.
-        searchPage = new SearchFragmentDelegate(new SearchFragmentHolder(this), !pendingSearch, searchQuery);
+        searchPage = App.instance.component.getDeviceConfig().isTv() ? createTvPage()
+                : new SearchFragmentDelegate(new SearchFragmentHolder(this), !pendingSearch, searchQuery);
+    }
+
+    /**
+     * The TV search page: its field shows the query this screen opens with, and sends what is
+     * searched and asks whether the rows are ready here.
+     */
+    public TvSearchPage createTvPage()
+    {
+        TvSearchPage page = new TvSearchPage();
+        page.listener = this;
+        page.results = this;
+        page.initialQuery = searchQuery;
+        return page;
     }
 
     @Override
@@ -279,7 +293,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
         View containerEpisodes =(View) getView().findViewById(R.id.container_episodes);
         if (filters.isEmpty() || filters.contains("episode")) {
             containerEpisodes.setVisibility(View.VISIBLE);
-            BaseSearchRowFragment fragment = SearchResultsFragment.newInstance(getString(R.string.episodes), searchQuery, "episode");
+            BaseSearchRowFragment fragment = EpisodeSearchFragment.newInstance(getString(R.string.episodes), searchQuery, "episode");
             fragment.resultsListener = resultsListener;
             e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_episodes, fragment, null);
@@ -344,7 +358,7 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
         // The Channels row is selected by the "linear" filter value.
         if (filters.isEmpty() || filters.contains("linear")) {
             containerChannels.setVisibility(View.VISIBLE);
-            BaseSearchRowFragment fragment = SearchResultsFragment.newInstance("Channels", searchQuery, "linear");
+            BaseSearchRowFragment fragment = EpisodeSearchFragment.newInstance("Channels", searchQuery, "linear");
             fragment.resultsListener = resultsListener;
             e.o.b.a transaction = new e.o.b.a(getChildFragmentManager());
             transaction.j(R.id.container_channels, fragment, null);

@@ -58,7 +58,9 @@ public final class SearchOpener implements d_2 {
             return;
         }
         a.d.a("open Search Fragment: key %s, %s", key, filter);
-        Fragment searchRowsFragment = new SearchRowsFragment();
+        // A TV shows the TV search, with a row for each type of result.
+        Fragment searchRowsFragment = App.instance.component.getDeviceConfig().isTv()
+                ? new app.search.row.SearchFragment() : new SearchRowsFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("param_key", key);
         bundle2.putString("param_filter", filter);

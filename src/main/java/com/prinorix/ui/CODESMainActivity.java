@@ -2,6 +2,7 @@ package com.prinorix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,16 +21,21 @@ import app.config.Section2;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.core.RemoteConfigManager;
+import app.core.events.ui.RowsLayoutUpdateEvent;
 import app.deeplink.ListPositionState;
 import app.deeplink.Router;
 import app.drawer.MainDrawerMenu;
 import app.drawer.Menu;
 import app.events.ScrollToRowEvent;
+import app.input.keys.DefaultKeyActions;
+import app.input.keys.KeyEventRouter;
 import app.model.ContentItem;
 import app.model.Video;
 import app.playlist.AddToPlaylistFragment;
 import app.section.BaseActivity;
+import app.section.TvSectionFragment;
 import app.section.VideoSectionFragment;
+import app.tvmenu.TvMainMenuFragment;
 import app.ui.flow.AppBackgroundMapper;
 import app.ui.flow.ContentRouter;
 import app.ui.flow.FinishActivityListener;
@@ -44,12 +50,12 @@ import app.player.pager2.HostFragment;
 
 /**
  * The main screen after the splash. Its layout and side menu come from the Menu the service
- * locator hands out (the drawer on phones and tablets); the menu reports section taps back through
- * Menu.MenuOptions. Sections are shown in the content area (R.id.content_layout) as the section's
- * root screen; the other screens the router opens (MenuPresenter, bound as the routing listener
- * while this activity is resumed) are pushed over it on the back stack, named by their tag. On the
- * first resume it opens section 0 of the configuration through the router, then replays a route
- * that waited for it.
+ * locator hands out (the TV side menu on a TV, the drawer elsewhere); the menu reports section
+ * taps back through Menu.MenuOptions. Sections are shown in the content area
+ * (R.id.content_layout) as the section's root screen; the other screens the router opens
+ * (MenuPresenter, bound as the routing listener while this activity is resumed) are pushed over
+ * it on the back stack, named by their tag. On the first resume it opens section 0 of the
+ * configuration through the router, then replays a route that waited for it.
  */
 public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions, PermissionHandler.Host {
 
@@ -206,9 +212,19 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         currentSection = section;
         playbackViewModel.setSection(section);
         popToSection();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_layout, createSectionFragment(section, groupIndex), section.getFragmentTag())
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_layout, createSectionFragment(section, groupIndex), section.getFragmentTag());
+        if (isTv()) {
+            // At once, so that the new rows are there to take the focus when the side menu
+            // closes.
+            transaction.commitNowAllowingStateLoss();
+        } else {
+            transaction.commitAllowingStateLoss();
+        }
+    }
+
+    public static boolean isTv() {
+        return App.instance.component.getDeviceConfig().isTv();
     }
 
     public static boolean isColumns(Section2 section) {
@@ -216,16 +232,18 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     }
 
     /**
-     * The section screen for a phone or tablet: the column groups for a "columns" section, the
-     * rows (under the space of the section's header video) for any other. Both take the section
-     * from their arguments; the rows screen also follows the section shared through
-     * playbackViewModel.
+     * The section screen: on a TV the TV rows, which follow the section shared through
+     * playbackViewModel; on a phone or tablet the column groups for a "columns" section, the
+     * rows (under the space of the section's header video) for any other. These take the section
+     * from their arguments; the rows screen also follows the shared section.
      */
     public Fragment createSectionFragment(Section2 section, int index) {
         Bundle args = new Bundle();
         args.putSerializable("section", section);
         Fragment fragment;
-        if (isColumns(section)) {
+        if (isTv()) {
+            fragment = new TvSectionFragment();
+        } else if (isColumns(section)) {
             fragment = new ColumnGroupFragment();
             args.putInt("group_index", index);
         } else {
@@ -518,5 +536,85 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /*
+     * TV: the TV menu and the remote's keys
+     */
+
+    public static final String TV_MENU_TAG = "TVMenuFragment";
+
+    /** The remote's keys that no view of the screen took, on a TV. */
+    public final KeyEventRouter keyRouter = new KeyEventRouter(new RemoteKeys(this));
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return super.dispatchKeyEvent(event)
+                || isTv() && keyRouter.onKey(getWindow().getDecorView().findFocus(), event.getKeyCode(), event);
+    }
+
+    /** Shows the TV menu over the screen, or closes it when it is shown. */
+    public void toggleTvMenu() {
+        if (getSupportFragmentManager().findFragmentByTag(TV_MENU_TAG) != null) {
+            popSectionFragment(TV_MENU_TAG);
+        } else if (!getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new TvMainMenuFragment(), TV_MENU_TAG)
+                    .commitNow();
+        }
+    }
+
+    /**
+     * Moves the focus from the focused view to the next one in the direction, as the D-pad does;
+     * with nothing focused yet the section's rows take it. False when there is nowhere to go.
+     */
+    public boolean moveFocus(View focused, int direction) {
+        if (focused == null) {
+            o.b.a.c.b().g(new RowsLayoutUpdateEvent());
+            return true;
+        }
+        View next = focused.focusSearch(direction);
+        return next != null && next.requestFocus(direction);
+    }
+
+    /**
+     * The remote's keys on the main screen: the arrows move the focus between the side menu and
+     * the rows (left of the rows opens the side menu), the menu key shows the TV menu.
+     */
+    public static final class RemoteKeys extends DefaultKeyActions {
+        public final CODESMainActivity activity;
+
+        public RemoteKeys(CODESMainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onUp(View v) {
+            return activity.moveFocus(v, View.FOCUS_UP);
+        }
+
+        @Override
+        public boolean onDown(View v) {
+            return activity.moveFocus(v, View.FOCUS_DOWN);
+        }
+
+        @Override
+        public boolean onRight(View v) {
+            return activity.moveFocus(v, View.FOCUS_RIGHT);
+        }
+
+        @Override
+        public boolean onLeft(View v) {
+            if (!activity.moveFocus(v, View.FOCUS_LEFT)) {
+                activity.menu.openMenu();
+            }
+            return true;
+        }
+
+        @Override
+        public boolean onMenu(View v) {
+            activity.toggleTvMenu();
+            return true;
+        }
     }
 }

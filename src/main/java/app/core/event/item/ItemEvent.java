@@ -1,15 +1,15 @@
 package app.core.event.item;
 
+import app.events.FooterUpdateEvent;
 import app.model.ContentItem;
 
 /**
- * Posted with a content item that was picked (for example a search result).
+ * Posted with the item selected in a row (for example a search result): the footer of a TV page
+ * shows it.
  */
-public class ItemEvent {
-
-    public final ContentItem item;
+public class ItemEvent extends FooterUpdateEvent {
 
     public ItemEvent(ContentItem item) {
-        this.item = item;
+        super(item, false);
     }
 }

@@ -1,0 +1,57 @@
+package app.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import com.prinorix.app.App;
+
+import start.Launcher;
+
+/** Issue 15: the start on a TV shows the TV side menu and the section as TV rows; the remote moves through them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+public class TvStartTest {
+
+    @Test
+    public void sideMenuOpensSectionWithTheRemote() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+
+        assertTrue(App.instance.component.getMenu() instanceof SectionDrawer);
+        assertEquals(launcher.describe(), "app.section.TvSectionFragment", launcher.fragments().get(0));
+        List<String> texts = launcher.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Featured", "Popular Shows", "Home", "Movies", "Kids")));
+        List<String> requests = Launcher.server().requests();
+        String config = requests.stream().filter(r -> r.startsWith("GET /getconfiguration")).reduce((a, b) -> b).get();
+        assertTrue(config, config.contains("device_type=tv"));
+
+        SectionDrawer drawer = (SectionDrawer) App.instance.component.getMenu();
+        // left leaves the row at its first item for the side menu, then down to "Movies" and OK
+        for (int i = 0; i < 3 && !drawer.drawerOpen; i++) {
+            launcher.key(KeyEvent.KEYCODE_DPAD_LEFT);
+        }
+        assertTrue(drawer.drawerOpen);
+        launcher.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        launcher.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertFalse(drawer.drawerOpen);
+        assertEquals(launcher.describe(), "app.section.TvSectionFragment", launcher.fragments().get(0));
+        texts = launcher.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Action") && texts.contains("Comedy") && !texts.contains("Featured"));
+        // the rows have the focus again: down and OK play the "Comedy" row's first item
+        launcher.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
+        assertEquals(starts.toString(), "109", starts.get(starts.size() - 1).get("id"));
+    }
+}

@@ -1,0 +1,60 @@
+package app.tvmenu;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.deeplink.Router;
+import start.Launcher;
+
+/** Issue 15: on a TV the menu key and nav://tools show the TV menu; its items open and close it, menu again asks to exit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television")
+public class TvMenuTest {
+
+    @Test
+    public void menuKeyShowsTvMenu() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+        launcher.key(KeyEvent.KEYCODE_MENU);
+
+        assertNotNull(launcher.describe(), menu(launcher));
+        List<String> texts = launcher.visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("Login register", "Home", "Movies", "Kids")));
+        // login or logout comes first, then the config's menu: right three times is "Kids"
+        for (int i = 0; i < 3; i++) {
+            launcher.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNull(menu(launcher));
+        assertTrue(launcher.visibleTexts().toString(), launcher.visibleTexts().contains("Cartoons"));
+
+        Router.routeUri(Uri.parse("nav://tools"));
+        launcher.settle(5000);
+        assertNotNull(launcher.describe(), menu(launcher));
+        // menu again asks whether to exit; exit closes the app
+        launcher.key(KeyEvent.KEYCODE_MENU);
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        launcher.settle(5000);
+        assertTrue(launcher.activity.isFinishing());
+    }
+
+    private static TvMainMenuFragment menu(Launcher launcher) {
+        return (TvMainMenuFragment) ((FragmentActivity) launcher.activity).getSupportFragmentManager().findFragmentByTag("TVMenuFragment");
+    }
+}
