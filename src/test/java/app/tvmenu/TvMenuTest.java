@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.prinorix.app.App;
+import com.starmedia.lava.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +36,7 @@ public class TvMenuTest {
 
         assertNotNull(launcher.describe(), menu(launcher));
         List<String> texts = launcher.visibleTexts();
-        assertTrue(texts.toString(), texts.containsAll(List.of("Login register", "Home", "Movies", "Kids")));
+        assertTrue(texts.toString(), texts.containsAll(List.of(App.instance.getString(R.string.login_register), "Home", "Movies", "Kids")));
         // login or logout comes first, then the config's menu: right three times is "Kids"
         for (int i = 0; i < 3; i++) {
             launcher.key(KeyEvent.KEYCODE_DPAD_RIGHT);
