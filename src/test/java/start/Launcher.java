@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,12 +24,16 @@ import com.starmedia.lava.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import com.prinorix.init.InitializationService;
@@ -48,6 +54,10 @@ public final class Launcher {
     public Activity activity;
     /** The program's services, one instance each as on a device, created when first bound or started. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Set<String> created = new HashSet<>();
+    /** The program's activities, the one shown last, and the request code each was started for (-1: none). */
+    private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     public static synchronized void startServer() throws Exception {
         if (server == null) {
@@ -69,6 +79,7 @@ public final class Launcher {
         // a new process each start, as on a device: Robolectric keeps statics between tests
         AppInitializer.initialized.set(false);
         app.subscription.UserSessionHolder.setUser(null);
+        app.core.media.WatchProgressStore.entries.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -82,18 +93,67 @@ public final class Launcher {
                 new ComponentName(app, InitializationService.class),
                 Robolectric.setupService(InitializationService.class).onBind(null));
         Launcher launcher = new Launcher();
-        launcher.activity = start(intent);
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            if (!info.name.equals(InitializationService.class.getName())) {
+                launcher.offer(info.name);
+            }
+        }
+        launcher.start(intent, -1);
         launcher.settle(20000);
         return launcher;
     }
 
+    /** Starts the activity over the one shown, which is paused and stopped, as Android does. */
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> below = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.stop();
+        }
+        shown.add(started);
+        requestCodes.add(requestCode);
+        activity = started.get();
     }
 
-    /** Runs the main looper, and starts each activity the program asks for, until nothing happens for a while. */
+    /**
+     * Destroys the activities that finished, but for the last one; when the one shown went, the one
+     * below gets its result, if it asked for one, and comes back.
+     */
+    private boolean closeFinished() {
+        boolean closed = false;
+        for (int i = shown.size() - 1; i >= 0 && shown.size() > 1; i--) {
+            ActivityController<? extends Activity> finished = shown.get(i);
+            if (!finished.get().isFinishing()) {
+                continue;
+            }
+            shown.remove(i);
+            int requestCode = requestCodes.remove(i);
+            if (i == shown.size()) {
+                ActivityController<? extends Activity> back = shown.get(i - 1);
+                finished.pause();
+                if (requestCode >= 0) {
+                    shadowOf(back.get()).callOnActivityResult(requestCode,
+                            shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                }
+                back.restart().resume();
+                finished.stop();
+                activity = back.get();
+            }
+            finished.destroy();
+            closed = true;
+        }
+        return closed;
+    }
+
+    /**
+     * Runs the main looper, starts each activity and service the program asks for and closes what
+     * finished or stopped, until nothing happens for a while.
+     */
     public void settle(long maxMillis) throws Exception {
         long deadline = System.currentTimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
@@ -104,12 +164,23 @@ public final class Launcher {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                activity = start(next);
+                int requestCode = -1;
+                for (ShadowActivity.IntentForResult asked; (asked = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                    requestCode = asked.intent.filterEquals(next) ? asked.requestCode : requestCode;
+                }
+                start(next, requestCode);
                 busy = true;
             }
+            busy |= closeFinished();
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && started.getComponent() != null) {
                 service(started.getComponent().getClassName()).withIntent(started).startCommand(0, 1);
+                busy = true;
+            }
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            if (stopped != null && stopped.getComponent() != null && created.remove(stopped.getComponent().getClassName())) {
+                services.get(stopped.getComponent().getClassName()).destroy();
+                offer(stopped.getComponent().getClassName());
                 busy = true;
             }
             if (busy) {
@@ -130,12 +201,22 @@ public final class Launcher {
         return service.get();
     }
 
+    /** Whoever binds the service gets the binder of a new instance, created when it is first started or bound here. */
     @SuppressWarnings("unchecked")
+    private void offer(String name) throws ClassNotFoundException {
+        ServiceController<? extends Service> service = Robolectric.buildService((Class<? extends Service>) Class.forName(name));
+        services.put(name, service);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), service.get().getClass());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.get().onBind(intent));
+    }
+
     private ServiceController<? extends Service> service(String name) throws ClassNotFoundException {
+        if (!services.containsKey(name)) {
+            offer(name);
+        }
         ServiceController<? extends Service> service = services.get(name);
-        if (service == null) {
-            service = Robolectric.buildService((Class<? extends Service>) Class.forName(name)).create();
-            services.put(name, service);
+        if (created.add(name)) {
+            service.create();
         }
         return service;
     }

@@ -42,16 +42,18 @@ public class PreRollAdTest {
     public void preRollPlaysBeforeTheVideo() throws Exception {
         Launcher launcher = Launcher.launch(null);
         List<String> resumed = new ArrayList<>();
+        FragmentManager.FragmentLifecycleCallbacks logger = new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                resumed.add(f.getClass().getName());
+            }
+        };
+        // the video plays in the home screen's inline player, or in a player screen started for it
+        ((FragmentActivity) launcher.activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(logger, true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLogger() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
-                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                        new FragmentManager.FragmentLifecycleCallbacks() {
-                            @Override
-                            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                                resumed.add(f.getClass().getName());
-                            }
-                        }, true);
+                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(logger, true);
             }
         });
         List<View> rows = launcher.rows();

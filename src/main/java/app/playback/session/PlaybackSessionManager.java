@@ -345,10 +345,16 @@ public class PlaybackSessionManager {
    }
 
    /**
-    * Releases the player of the active session (see releaseActiveSession).
+    * The player was closed: in single mode its one session ends (as reset does when the inline
+    * player closes); otherwise the active showcase session's player is released (see
+    * releaseActiveSession).
     */
    public void release() {
-      releaseActiveSession();
+      if (this.playbackMode == PlaybackSessionManager.PlaybackMode.SINGLE) {
+         destroySingleSession();
+      } else {
+         releaseActiveSession();
+      }
    }
 
    /**

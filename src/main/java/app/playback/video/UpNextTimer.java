@@ -126,6 +126,8 @@ public class UpNextTimer {
     public void destroyTimer() {
         a.d.a("destroy Timer");
         cancelTimer();
+        // No countdown is left to rebuild when the next suggestions screen attaches.
+        countDownTimer = null;
         // Zero remaining time together with null next content marks the timer as idle.
         remainingMillis = 0;
         nextContent = null;

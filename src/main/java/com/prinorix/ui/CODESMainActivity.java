@@ -401,14 +401,13 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     /**
      * Plays the video in the inline player (R.id.playbackContainer) of this activity, the playback
-     * fragment PlaybackActivity hosts in full screen.
+     * fragment PlaybackActivity hosts in full screen, here in its inline mode 0 as the header
+     * players open it.
      */
     public void playVideoInline(Video video) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Bundle args = new Bundle();
-        args.putSerializable("param_video", video);
         Fragment fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), PlaybackActivity.PLAYBACK_FRAGMENT);
-        fragment.setArguments(args);
+        fragment.setArguments(app.playback.SimplePlaybackFragment.createVideoArguments(video, 0, null));
         View container = findViewById(R.id.playbackContainer);
         if (container != null) {
             container.setVisibility(View.VISIBLE);

@@ -192,12 +192,13 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
     }
 
     /**
-     * The controller's video state changed: while nothing plays the service leaves the foreground
-     * (its notification stays and may be dismissed), and the new state is published.
+     * The controller's video state changed: while nothing plays or buffers the service leaves the
+     * foreground (its notification stays and may be dismissed), and the new state is published.
      */
     public void stop() {
-        boolean playing = (Boolean) getController().f(PlaybackController::isPlaying).j(Boolean.FALSE);
-        if (!playing && foreground) {
+        PlaybackController controller = getController().a;
+        int state = state(controller, controller == null ? null : controller.videoController.currentVideo);
+        if (state != PlaybackStateCompat.STATE_PLAYING && state != PlaybackStateCompat.STATE_BUFFERING && foreground) {
             stopForeground(false);
             foreground = false;
         }
@@ -206,7 +207,7 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
 
     /**
      * Publishes the controller's current state and video to the media session and the
-     * notification; a playing video keeps the service in the foreground.
+     * notification; a playing or buffering video keeps the service in the foreground.
      */
     public void notifyListeners() {
         PlaybackController controller = getController().a;
@@ -219,12 +220,7 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
                 position = player.getCurrentPosition();
             }
         }
-        int state;
-        if (controller == null || video == null) {
-            state = PlaybackStateCompat.STATE_STOPPED;
-        } else {
-            state = playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-        }
+        int state = state(controller, video);
         playbackState = new PlaybackStateCompat.Builder()
                 .setActions(SUPPORTED_ACTIONS)
                 .setState(state, position, playing ? 1.0f : 0.0f)
@@ -244,8 +240,9 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
         }
         mediaSession.setMetadata(metadata.build());
 
-        Notification notification = buildNotification(video, playing);
-        if (playing) {
+        boolean active = state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING;
+        Notification notification = buildNotification(video, active);
+        if (active) {
             startForeground(NOTIFICATION_ID, notification);
             foreground = true;
         } else {
@@ -254,6 +251,24 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
                 manager.notify(NOTIFICATION_ID, notification);
             }
         }
+    }
+
+    /**
+     * The media session's state for the controller's video: buffering while the video is being
+     * opened or its player (told to play) is not ready yet, paused once the viewer paused it or it
+     * ended.
+     */
+    public static int state(PlaybackController controller, Video video) {
+        if (controller == null || video == null) {
+            return PlaybackStateCompat.STATE_STOPPED;
+        }
+        x1 player = controller.videoController.player;
+        if (controller.isPlaying()) {
+            return PlaybackStateCompat.STATE_PLAYING;
+        } else if (controller.videoController.openPending || player != null && player.l() && player.f() < 3) {
+            return PlaybackStateCompat.STATE_BUFFERING;
+        }
+        return PlaybackStateCompat.STATE_PAUSED;
     }
 
     public final Notification buildNotification(Video video, boolean playing) {
