@@ -46,6 +46,7 @@ public class InlinePlayerTest {
         launcher.settle(3000);
         assertEquals("com.prinorix.playback.FullScreenPlaybackActivity", launcher.activity.getClass().getName());
         assertEquals(2, player(launcher).getArguments().getInt("param_video_size", -1));
+        assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.PlaybackFragment2"));
         assertSame(inline, PlaybackSessionManager.getInstance().getSingleSession().getPlaybackManager());
         shadowOf(held.get(0)).unPause();
         launcher.settle(3000);

@@ -58,6 +58,7 @@ import app.core.playback.controls.PlayerControls;
 import app.playback.video.DelayedSetupTask;
 import app.playback.video.LinearFilterFunction;
 import app.playback.video.LoadingDispatcher;
+import app.playback.video.PhaseDispatcher;
 import app.playback.video.PlaybackPhase;
 import app.playback.video.PlaybackView;
 import app.playback.video.ReleaseConsumer;
@@ -1413,10 +1414,15 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     /**
-     * AdPlayer: playback of the current item starts (see openVideo).
+     * AdPlayer: playback of the current item starts (see openVideo); a view that shows another
+     * phase than this player's, such as a full-screen one bound anew, is given the current phase.
      */
     @Override
     public void onAdStart() {
+        Object view = playbackListener.a;
+        if (view instanceof SimplePlaybackFragment && ((SimplePlaybackFragment) view).currentItem != playbackItem) {
+            new PhaseDispatcher(this).accept(view);
+        }
         openVideo();
     }
 
