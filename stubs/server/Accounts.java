@@ -5,6 +5,9 @@
 // (GET /profile_names, app.cache.NameResponse) and avatars (GET /profile_avatars, a page of "avatar" items
 // whose pictures this stand-in serves) come from data/profiles.json. The playlists of each user signed in
 // (server.Social's login) are kept here (GET /playlists, /assets_playlist, POST /playlists_add, /playlists_delete).
+// Also kept: the friends the app is shared with (POST /share_this_app) and the signed-in users' video uploads
+// (POST /upload_user_video); POST /permission_upload lets a signed-in user upload and asks a parent's approval
+// of anyone else.
 package server;
 
 import java.io.IOException;
@@ -24,6 +27,10 @@ final class Accounts {
     /** The tokens handed out with a form, each with the form's name. */
     private final Map<String, String> formTokens = new ConcurrentHashMap<>();
     private final List<Map<String, String>> submissions = Collections.synchronizedList(new ArrayList<>());
+    /** The friends the app was shared with (share_this_app): "email", and "user" when one was signed in. */
+    private final List<Map<String, String>> shares = Collections.synchronizedList(new ArrayList<>());
+    /** The user videos uploaded (upload_user_video): "user", "name", "description", "file" and its "bytes". */
+    private final List<Map<String, String>> uploads = Collections.synchronizedList(new ArrayList<>());
     /** Each user's playlists, in the order made: playlist id -> its name ("name") and item ids ("items"). */
     private final Map<String, Map<String, Map<String, Object>>> playlists = new ConcurrentHashMap<>();
     private int playlistCount;
@@ -74,6 +81,65 @@ final class Accounts {
     List<Map<String, String>> submissions() {
         synchronized (submissions) {
             return new ArrayList<>(submissions);
+        }
+    }
+
+    /**
+     * share_this_app ("email" of the friend), permission_upload and upload_user_video (multipart: "name",
+     * "description", the file); user is the one signed in, or null.
+     */
+    Answer answer(String path, Map<String, String> params, String user) {
+        if (path.equals("/share_this_app")) {
+            String email = params.get("email");
+            if (email == null || !email.contains("@")) {
+                return Answer.error(400, "Invalid email address: " + email);
+            }
+            Map<String, String> share = new LinkedHashMap<>();
+            share.put("email", email);
+            share.put("user", user);
+            shares.add(share);
+            return Answer.json(200, new LinkedHashMap<String, Object>());
+        }
+        if (path.equals("/permission_upload")) {
+            // FormResponse: a signed-in user may upload; anyone else needs a parent's approval first,
+            // asked for with the "upload_approval" form (its token goes back with form_post_handler)
+            Map<String, Object> answer = user != null ? new LinkedHashMap<>() : form("upload_approval");
+            answer.put("allowed", user != null);
+            answer.put("permission", "upload_user_video");
+            return Answer.json(200, answer);
+        }
+        if (user == null) {
+            return Answer.error(401, "Login required");
+        }
+        Map<String, String> upload = new LinkedHashMap<>();
+        upload.put("user", user);
+        upload.put("name", params.get("name"));
+        upload.put("description", params.get("description"));
+        // the file part (settings.plist upload_user_video file_parameters), as Social.formData reads it
+        upload.put("file", params.get("video"));
+        upload.put("bytes", params.get("video.bytes"));
+        if (upload.get("file") == null) {
+            return Answer.error(400, "No video file");
+        }
+        uploads.add(upload);
+        String name = upload.get("name") == null || upload.get("name").trim().isEmpty() ? "Your video" : "\"" + upload.get("name").trim() + "\"";
+        // PagedResponse: nothing listed yet; its message ("msg") tells the user
+        Map<String, Object> answer = Catalogue.page(Collections.emptyList(), 0, 0);
+        answer.put("msg", name + " was uploaded (" + upload.get("bytes") + " bytes). Thank you!");
+        return Answer.json(200, answer);
+    }
+
+    /** The friends the app was shared with, oldest first. */
+    List<Map<String, String>> shares() {
+        synchronized (shares) {
+            return new ArrayList<>(shares);
+        }
+    }
+
+    /** The user videos uploaded so far, oldest first. */
+    List<Map<String, String>> uploads() {
+        synchronized (uploads) {
+            return new ArrayList<>(uploads);
         }
     }
 

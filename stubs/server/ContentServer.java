@@ -4,7 +4,8 @@
 // (GET /assets_show), a collection's items (GET /assets_collection), searches (GET /search, /search_show, /search_episode ...), the pictures the answers
 // point at (GET /images/<name>.png), each video's media (GET /media/<id>, a short silent WAV) and the player's
 // video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data;
-// forms, their submissions, profile names and avatars and each user's playlists (server.Accounts);
+// forms, their submissions, profile names and avatars, each user's playlists, shares of the app with friends and
+// user video uploads with their permission (server.Accounts);
 // and the social part (server/Social.java): posts and their comments, login, add_comment, update_reactions,
 // follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted; and the
 // playback, ads and radio part (server/Playback.java); and the payment page (GET /payment), which takes no payment.
@@ -100,6 +101,21 @@ public final class ContentServer {
         return accounts.submissions();
     }
 
+    /** The posts, newest first, each with its "user", "body" and, a repost, "repost_id" (server.Social). */
+    public List<Map<String, Object>> posts() {
+        return social.posts();
+    }
+
+    /** The friends the app was shared with (share_this_app: "email", "user"), oldest first. */
+    public List<Map<String, String>> shares() {
+        return accounts.shares();
+    }
+
+    /** The user videos uploaded (upload_user_video: "user", "name", "description", "file", "bytes"), oldest first. */
+    public List<Map<String, String>> uploads() {
+        return accounts.uploads();
+    }
+
     /** The playback, ads and radio reports kept so far (server.Playback). */
     public Playback playback() {
         return playback;
@@ -167,6 +183,9 @@ public final class ContentServer {
             } else if (path.equals("/form_post_handler")) {
                 Map<String, Object> answer = accounts.submit(params);
                 send(exchange, answer != null ? Answer.json(200, answer) : Answer.error(403, "Unknown form token"));
+            } else if (path.equals("/share_this_app") || path.equals("/permission_upload") || path.equals("/upload_user_video")) {
+                // sharing the app with a friend, a user video's upload and the permission for it (server.Accounts)
+                send(exchange, accounts.answer(path, params, social.user(params.get("auth_token"))));
             } else if (path.equals("/profile_names")) {
                 sendJson(exchange, 200, accounts.profileNames());
             } else if (path.equals("/profile_avatars")) {

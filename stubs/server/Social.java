@@ -125,6 +125,11 @@ final class Social {
         return configuration;
     }
 
+    /** The posts, newest first (without their comments and reactions). */
+    synchronized List<Map<String, Object>> posts() {
+        return new ArrayList<>(posts);
+    }
+
     /** The id of the user signed in with this auth token, or null. */
     synchronized String user(String authToken) {
         return authToken == null ? null : sessions.get(authToken);
@@ -549,8 +554,9 @@ final class Social {
     }
 
     /**
-     * The fields of a multipart/form-data body (create_post): text parts by name; the file names of
-     * file parts, joined by ",", under their part's name ("file").
+     * The fields of a multipart/form-data body (create_post, upload_user_video): text parts by name; the
+     * file names of file parts, joined by ",", under their part's name ("file"), and their sizes under
+     * the name and ".bytes".
      */
     static Map<String, String> formData(String contentType, byte[] body) {
         Map<String, String> fields = new LinkedHashMap<>();
@@ -578,6 +584,7 @@ final class Social {
             String fileName = headerParameter(headers, "filename");
             if (fileName != null) {
                 fields.merge(name, fileName, (a, b) -> a + "," + b);
+                fields.merge(name + ".bytes", String.valueOf(value.length()), (a, b) -> a + "," + b);
             } else {
                 fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +51,22 @@ public final class Launcher {
     private static ContentServer server;
 
     public Activity activity;
+    /** What the program asked of other apps (a share chooser, the camera, a store page), oldest first. */
+    public final List<Intent> elsewhere = new ArrayList<>();
+    /** The activities below the one shown, each with how it started the one above it. */
+    private final Deque<Caller> callers = new ArrayDeque<>();
+
+    private static final class Caller {
+        final Activity activity;
+        final Intent intent;
+        final int requestCode;
+
+        Caller(Activity activity, Intent intent, int requestCode) {
+            this.activity = activity;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
     /** The program's services, one instance each as on a device, created when first bound or started. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
@@ -121,8 +139,23 @@ public final class Launcher {
             // the main looper's clock moves as real time does, so delayed posts and timers run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                activity = start(next);
+            if (next != null) {
+                int requestCode = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+                if (next.getComponent() != null) {
+                    callers.push(new Caller(activity, next, requestCode));
+                    activity = start(next);
+                    busy = true;
+                } else {
+                    elsewhere.add(next);
+                }
+            }
+            // a finished activity gives way to the one that started it, with its result when one was asked for
+            if (activity.isFinishing() && !callers.isEmpty() && !callers.peek().activity.isFinishing()) {
+                Caller caller = callers.pop();
+                if (caller.requestCode >= 0) {
+                    shadowOf(caller.activity).receiveResult(caller.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
+                activity = caller.activity;
                 busy = true;
             }
             Intent started = shadowOf(app).getNextStartedService();

@@ -1,6 +1,7 @@
 package app.core.video.actions;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.prinorix.network.exception.DataRequestException;
 import com.prinorix.videorecording.ui.VideoPreviewActivity;
@@ -13,8 +14,8 @@ import app.config.UiHelper;
 import p.a.a;
 
 /**
- * Answer to the video upload: on success the preview closes with RESULT_OK; a failed upload is
- * reported and the preview stays, so the user can try again.
+ * Answer to the video upload: on success the answer's message shows and the preview closes with
+ * RESULT_OK; a failed upload is reported and the preview stays, so the user can try again.
  */
 public final class UploadResultCallback implements DataCallback {
     public final VideoPreviewActivity activity;
@@ -30,8 +31,12 @@ public final class UploadResultCallback implements DataCallback {
             activity.uploadDialog.dismiss();
         }
         try {
-            response.checkSuccess();
+            String message = response.getData().getMessage();
             a.d.a("Video uploaded", new Object[0]);
+            // The server's word on the upload outlasts the preview, which closes now.
+            if (message != null && !message.isEmpty()) {
+                UiHelper.showToast(activity, message, Toast.LENGTH_LONG);
+            }
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } catch (DataRequestException e) {

@@ -234,10 +234,12 @@ public class RenditionActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Shows the recording in the preview, where it is saved, posted or uploaded.
+     * Shows the recording in the preview, where it is saved, and then posted when it is a rendition
+     * of a video, or uploaded as the user's own video (nav://record) otherwise.
      */
     public final void showPreview() {
-        VideoPreviewActivity.launch(this, videoPath, thumbPath, RecordType.RENDITION, recordFormat, rendition, REQUEST_PREVIEW);
+        VideoPreviewActivity.launch(this, videoPath, thumbPath, rendition != null ? RecordType.RENDITION : RecordType.NONE,
+                recordFormat, rendition, REQUEST_PREVIEW);
     }
 
     /**
