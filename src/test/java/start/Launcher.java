@@ -56,6 +56,8 @@ public final class Launcher {
     private static ContentServer server;
 
     public Activity activity;
+    /** What the program asked of other apps (a share chooser, the camera, a store page), oldest first. */
+    public final List<Intent> elsewhere = new ArrayList<>();
     /** The program's services, one instance each as on a device, created when first bound or started. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<String> created = new HashSet<>();
@@ -196,6 +198,8 @@ public final class Launcher {
                 }
                 start(next, requestCode);
                 busy = true;
+            } else if (next != null) {
+                elsewhere.add(next);
             }
             busy |= closeFinished();
             Intent started = shadowOf(app).getNextStartedService();
