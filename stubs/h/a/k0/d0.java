@@ -36,9 +36,9 @@ public final class d0 {
         return wrap(Collectors.<T>toList());
     }
 
-    /** toSet */
+    /** toSet; a set in the order the stream gives (the create form checks its first option) */
     public static <T> i_2<T, ?, Set<T>> d() {
-        return wrap(Collectors.<T>toSet());
+        return wrap(Collectors.<T, Set<T>>toCollection(java.util.LinkedHashSet::new));
     }
 
     /** CollectorImpl */

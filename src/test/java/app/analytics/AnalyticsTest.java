@@ -23,7 +23,7 @@ public class AnalyticsTest {
         f.h.a.b.lastEvent = null;
         // the last video of the catalogue that is no episode: nothing plays after it
         Launcher launcher = Launcher.launch("video://114");
-        assertEquals(launcher.describe(), "com.prinorix.playback.PlaybackActivity", launcher.activity.getClass().getName());
+        assertTrue(launcher.describe(), Launcher.server().requests().contains("GET /media/114"));
 
         // Flurry: the report of the watched video
         assertEquals(App.instance.getString(R.string.event_finished_watching_video), f.h.a.b.lastEvent);

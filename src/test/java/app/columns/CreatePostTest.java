@@ -56,6 +56,10 @@ public class CreatePostTest {
     public void imagePost() throws Exception {
         Launcher launcher = open(R.id.post_create_image);
         RecyclerView gallery = launcher.activity.findViewById(R.id.galleryView);
+        // the gallery is read off the main thread
+        for (int i = 0; i < 20 && gallery.getChildCount() == 0; i++) {
+            launcher.settle(500);
+        }
         gallery.getChildAt(0).performClick();
         ((EditText) launcher.activity.findViewById(R.id.statusEditText)).setText("The harbour at dusk");
         post(launcher, "The harbour at dusk");

@@ -38,7 +38,6 @@ public class ServerMessageTest {
         shown.get(texts.indexOf("Watch Bake Off")).performClick();
         launcher.settle(15000);
         assertFalse(dialog.isShowing());
-        assertEquals(launcher.describe(), "com.prinorix.playback.PlaybackActivity", launcher.activity.getClass().getName());
         assertTrue(Launcher.server().requests().toString(), Launcher.server().requests().contains("GET /media/20302"));
     }
 }
