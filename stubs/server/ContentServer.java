@@ -2,7 +2,7 @@
 // com.sun.net.httpserver, bound to 127.0.0.1. It serves only what the start asks for: the configuration
 // (GET /getconfiguration), sections and their rows' items (GET /get_section), a show's episodes
 // (GET /assets_show), a collection's items (GET /assets_collection), searches (GET /search, /search_show, /search_episode ...), the pictures the answers
-// point at (GET /images/<name>.png), each video's media (GET /media/<id>, a short silent WAV) and the player's
+// point at (GET /images/<name>.png), each video's media (GET /media/<id>, a silent WAV streamed as it plays) and the player's
 // video_start reports (GET /video_start, kept: videoStarts()), all computed from the catalogue in stubs/server/data;
 // forms, their submissions, profile names and avatars and each user's playlists (server.Accounts);
 // and the social part (server/Social.java): posts and their comments, login, add_comment, update_reactions,
@@ -57,7 +57,7 @@ public final class ContentServer {
         catalogue = new Catalogue(dataDir);
         accounts = new Accounts(dataDir);
         social = new Social(dataDir);
-        playback = new Playback(catalogue, dataDir);
+        playback = new Playback(catalogue, social, dataDir);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "content-server");
@@ -150,6 +150,9 @@ public final class ContentServer {
             } else if (social.answers(path, params)) {
                 // posts, comments, reactions, follows, create_post, link previews, login (server/Social.java)
                 send(exchange, social.answer(path, params, baseUrl()));
+            } else if (path.equals("/get_section") && Playback.answersSection(params)) {
+                // a poll and its choices (server.Playback)
+                send(exchange, playback.answer(path, params, baseUrl()));
             } else if (path.equals("/get_section")) {
                 String name = params.containsKey("key") ? params.get("key") : params.get("id");
                 sendFound(exchange, name == null ? null : catalogue.getSection(name, params, baseUrl()), "Section not found: " + name);
@@ -206,7 +209,7 @@ public final class ContentServer {
                 String id = path.substring("/media/".length());
                 if (catalogue.isVideo(id)) {
                     exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-                    send(exchange, 200, Wav.silence(1));
+                    stream(exchange, Wav.silence(playback.mediaSeconds(id)));
                 } else {
                     send(exchange, Answer.error(404, "No such media: " + id));
                 }
@@ -275,6 +278,23 @@ public final class ContentServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * Streams a video's WAV at the rate it plays (a tenth of a second of sound every tenth of a second), as a
+     * streaming server does, so the player reaches each position of it in time and its cues come due.
+     */
+    private static void stream(HttpExchange exchange, byte[] wav) throws IOException {
+        exchange.sendResponseHeaders(200, wav.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = 0; at < wav.length; at += Wav.RATE / 10) {
+                out.write(wav, at, Math.min(Wav.RATE / 10, wav.length - at));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -1,7 +1,8 @@
 // Content server stand-in (stubs/server): what the players report and ask for while something plays, computed
 // from the catalogue and the data files beside it: a video's cue points (GET /get_cues, app.cache.AdResponse) with
-// the VAST ads of data/ads.json, their VAST documents (GET /ads/vast/<ad>), media (GET /ads/media/<ad>) and tracking
-// pixels (GET /ads/track/<ad>/<event>); the ad reports (POST /register_ad_event, /register_vast_fill); the view
+// the VAST, overlay ads, polls and product offerings of data/ads.json, the VAST documents (GET /ads/vast/<ad>), ad
+// media (GET /ads/media/<ad>) and tracking pixels (GET /ads/track/<ad>/<event>); a poll's choices (get_section) and
+// votes (POST /poll_vote); the ad reports (POST /register_ad_event, /register_vast_fill); the view
 // reports (POST /finish_view, /increment_views); the next and previous video (GET /video_next, /video_previous);
 // and the radio (GET /radio_play, /radio_advance: a station's tracks from data/tracks.json, streamed from
 // GET /radio/<track>). What is posted is kept; tests read it through ContentServer.playback().
@@ -25,6 +26,7 @@ public final class Playback {
             "impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete"));
 
     private final Catalogue catalogue;
+    private final Social social;
     private final List<Map<String, Object>> ads;
     private final List<Map<String, Object>> tracks;
     /** Each kept report: the VAST requests, the tracking pixels hit, the posted ad events and fills, the finished views. */
@@ -35,12 +37,16 @@ public final class Playback {
     private final List<Map<String, Object>> finishedViews = new ArrayList<>();
     private final Map<String, Integer> views = new LinkedHashMap<>();
     private final List<Map<String, String>> radioPlays = new ArrayList<>();
+    /** The poll votes ("id" of the poll, "choice_id", "video_id", "user") and each voter's points ("" for a viewer not signed in). */
+    private final List<Map<String, String>> votes = new ArrayList<>();
+    private final Map<String, Integer> points = new LinkedHashMap<>();
     /** Index of the track each station is playing (into its tracks), moved on by skip and radio_advance. */
     private final Map<String, Integer> stationTrack = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
-    Playback(Catalogue catalogue, Path dir) throws IOException {
+    Playback(Catalogue catalogue, Social social, Path dir) throws IOException {
         this.catalogue = catalogue;
+        this.social = social;
         ads = (List<Map<String, Object>>) read(dir.resolve("ads.json"));
         tracks = (List<Map<String, Object>>) read(dir.resolve("tracks.json"));
     }
@@ -58,6 +64,11 @@ public final class Playback {
                 return keep(adEvents, params);
             case "/register_vast_fill":
                 return keep(vastFills, params);
+            case "/get_section":
+                return "poll".equals(params.get("section_id")) ? pollSection(params.get("id"), baseUrl)
+                        : pollChoices(params.get("id"), baseUrl);
+            case "/poll_vote":
+                return vote(params, baseUrl);
             case "/finish_view":
                 return finishView(params, baseUrl);
             case "/increment_views":
@@ -75,7 +86,7 @@ public final class Playback {
         }
         String[] parts = path.split("/");
         if (path.startsWith("/ads/vast/") && parts.length == 4) {
-            return vast(parts[3], params.get("video"), baseUrl);
+            return vast(parts[3], params.get("video"), params.get("paln"), baseUrl);
         } else if (path.startsWith("/ads/media/") && parts.length == 4) {
             Map<String, Object> ad = ad(parts[3]);
             return ad == null ? notFound("No such ad: " + parts[3]) : new Answer(200, "audio/wav", Wav.silence(seconds(ad.get("duration"))));
@@ -92,9 +103,8 @@ public final class Playback {
 
     /**
      * The cue points of a catalogue video (AdResponse: one AdRolls of pre_roll, mid_roll and post_roll cues):
-     * an "ad" cue for each ad of ads.json that runs with the video, at its position, whose one package is a
-     * VAST ad (type "vast": its ad tag, and the ad's id as its creative's, which the ad events report), the
-     * tag also given as the cue's vast_ads (com.prinorix.entity.VAST, read by the app's snake_case parser).
+     * a cue for each entry of ads.json that runs with the video (its "videos"), at its position (and "seek"),
+     * built by its "kind" (see cue).
      */
     @SuppressWarnings("unchecked")
     private Answer cues(String videoId, String baseUrl) {
@@ -106,39 +116,121 @@ public final class Playback {
             rolls.put(position, new ArrayList<>());
         }
         for (Map<String, Object> ad : ads) {
-            if (!((List<?>) ad.get("videos")).contains(videoId) || !rolls.containsKey(String.valueOf(ad.get("position")))) {
-                continue;
+            if (((List<?>) ad.get("videos")).contains(videoId) && rolls.containsKey(String.valueOf(ad.get("position")))) {
+                ((List<Object>) rolls.get(String.valueOf(ad.get("position")))).add(cue(ad, videoId, baseUrl));
             }
-            String position = String.valueOf(ad.get("position"));
-            String tag = baseUrl + "ads/vast/" + ad.get("id") + "?video=" + videoId;
-            Map<String, Object> vastAd = new LinkedHashMap<>();
-            vastAd.put("type", "vast");
-            vastAd.put("id", ad.get("id"));
-            vastAd.put("name", ad.get("title"));
-            vastAd.put("url", tag);
-            Map<String, Object> creative = new LinkedHashMap<>();
-            creative.put("id", ad.get("id"));
-            vastAd.put("creative", creative);
-            Map<String, Object> vast = new LinkedHashMap<>();
-            vast.put("m_vast_config_url", tag);
-            vast.put("m_position", position);
-            Map<String, Object> cue = new LinkedHashMap<>();
-            cue.put("type", "cue");
-            cue.put("id", ad.get("id") + "-" + videoId);
-            cue.put("cue_type", "ad");
-            cue.put("seek", String.valueOf(ad.containsKey("seek") ? ad.get("seek") : 0));
-            cue.put("num_iterations", 1L);
-            cue.put("packages", Collections.singletonList(vastAd));
-            cue.put("vast_ads", Collections.singletonList(vast));
-            ((List<Object>) rolls.get(position)).add(cue);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("objects", Collections.singletonList(rolls));
         return Answer.json(200, answer);
     }
 
-    /** The VAST 3 document of an ad played with a video: its media, its duration and a tracking pixel per event. */
-    private Answer vast(String adId, String videoId, String baseUrl) {
+    /**
+     * One cue (video.cue.Cue, read by the app's snake_case parser) with one package of the entry's kind:
+     * "vast" (the default: an "ad" cue whose package holds the ad tag, also given as the cue's vast_ads,
+     * com.prinorix.entity.VAST; the tag asks the app for its PAL nonce through the APP_nonce placeholder),
+     * "static" (an "ad" cue showing a placeholder picture for the duration), "op_vid" (an "ad" cue offering
+     * its two "choices", each a video ad of the duration), "poll" (a "poll" cue whose options the app loads
+     * through get_section) or "product_offering" (its "products", the configuration's products of those SKUs).
+     */
+    private Map<String, Object> cue(Map<String, Object> ad, String videoId, String baseUrl) {
+        String id = String.valueOf(ad.get("id"));
+        String kind = ad.containsKey("kind") ? String.valueOf(ad.get("kind")) : "vast";
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("type", kind);
+        pack.put("id", id);
+        pack.put("name", ad.get("title"));
+        Map<String, Object> cue = new LinkedHashMap<>();
+        cue.put("type", "cue");
+        cue.put("id", id + "-" + videoId);
+        cue.put("cue_type", kind.equals("poll") || kind.equals("product_offering") ? kind : "ad");
+        cue.put("seek", String.valueOf(ad.containsKey("seek") ? ad.get("seek") : 0));
+        cue.put("num_iterations", 1L);
+        switch (kind) {
+            case "vast":
+                String tag = baseUrl + "ads/vast/" + id + "?video=" + videoId + "&paln=APP_nonce";
+                pack.put("url", tag);
+                pack.put("creative", Collections.singletonMap("id", id));
+                Map<String, Object> vast = new LinkedHashMap<>();
+                vast.put("m_vast_config_url", tag);
+                vast.put("m_position", ad.get("position"));
+                cue.put("vast_ads", Collections.singletonList(vast));
+                break;
+            case "static":
+                pack.put("record", creative(id, ad, "images/" + id + ".png?w=640&h=360", baseUrl));
+                break;
+            case "op_vid":
+                List<?> choices = (List<?>) ad.get("choices");
+                for (int i = 0; i < 2; i++) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> choice = (Map<String, Object>) choices.get(i);
+                    Map<String, Object> video = creative(id + "-" + i, ad, "ads/media/" + id + "?choice=" + i, baseUrl);
+                    Map<String, Object> caption = new LinkedHashMap<>();
+                    caption.put("text", choice.get("advertiser"));
+                    caption.put("image_url", baseUrl + "images/" + id + "-" + i + ".png?w=320&h=180");
+                    video.put("caption", caption);
+                    pack.put(i == 0 ? "left_choice" : "right_choice", video);
+                }
+                break;
+            case "poll":
+                pack.put("description", ad.get("description"));
+                pack.put("prompt", ad.get("prompt"));
+                pack.put("poll_mode", "choices");
+                break;
+            default:
+                pack.put("subtitle", ad.get("subtitle"));
+                pack.put("packages", products((List<?>) ad.get("products")));
+                break;
+        }
+        cue.put("packages", Collections.singletonList(pack));
+        return cue;
+    }
+
+    /**
+     * How long a video's media (GET /media/<id>) plays: one second, or a few seconds past its latest cue, so
+     * the player reaches the cue's position.
+     */
+    int mediaSeconds(String videoId) {
+        int seconds = 1;
+        for (Map<String, Object> ad : ads) {
+            if (((List<?>) ad.get("videos")).contains(videoId) && ad.get("seek") instanceof Number) {
+                seconds = Math.max(seconds, ((Number) ad.get("seek")).intValue() + 10);
+            }
+        }
+        return seconds;
+    }
+
+    /** What an ad shows (video.cue.ads.AdCreative): its id, the 640 x 360 media this stand-in serves, the ad's duration. */
+    private static Map<String, Object> creative(String id, Map<String, Object> ad, String media, String baseUrl) {
+        Map<String, Object> creative = new LinkedHashMap<>();
+        creative.put("id", id);
+        creative.put("url", baseUrl + media);
+        creative.put("width", "640");
+        creative.put("height", "360");
+        creative.put("duration", String.valueOf(seconds(ad.get("duration"))));
+        return creative;
+    }
+
+    /** The products (video.cue.CueProduct) of the configuration's subscriptions service with these SKUs. */
+    @SuppressWarnings("unchecked")
+    private List<Object> products(List<?> skus) {
+        Map<String, Object> services = (Map<String, Object>) catalogue.configuration("", false).get("services");
+        List<Object> products = new ArrayList<>();
+        for (Object product : (List<?>) ((Map<String, Object>) services.get("subscriptions")).get("products")) {
+            if (skus.contains(((Map<String, Object>) product).get("sku"))) {
+                Map<String, Object> item = new LinkedHashMap<>((Map<String, Object>) product);
+                item.put("type", "product");
+                products.add(item);
+            }
+        }
+        return products;
+    }
+
+    /**
+     * The VAST 3 document of an ad played with a video: its media, its duration and a tracking pixel per event.
+     * The request is kept with the PAL nonce its tag carried.
+     */
+    private Answer vast(String adId, String videoId, String nonce, String baseUrl) {
         Map<String, Object> ad = ad(adId);
         if (ad == null) {
             return notFound("No such ad: " + adId);
@@ -146,6 +238,7 @@ public final class Playback {
         Map<String, String> request = new LinkedHashMap<>();
         request.put("ad", adId);
         request.put("video", videoId);
+        request.put("nonce", nonce);
         synchronized (vastRequests) {
             vastRequests.add(request);
         }
@@ -171,7 +264,13 @@ public final class Playback {
         xml.append("      </TrackingEvents>\n      <MediaFiles>\n");
         xml.append("       <MediaFile delivery=\"progressive\" type=\"audio/wav\" width=\"640\" height=\"360\"><![CDATA[")
                 .append(baseUrl).append("ads/media/").append(adId).append("]]></MediaFile>\n");
-        xml.append("      </MediaFiles>\n     </Linear>\n    </Creative>\n   </Creatives>\n  </InLine>\n </Ad>\n</VAST>\n");
+        xml.append("      </MediaFiles>\n     </Linear>\n    </Creative>\n   </Creatives>\n");
+        // the Open Measurement verification the player opens its OMID session with (VAST 3 extension)
+        xml.append("   <Extensions>\n    <Extension type=\"AdVerifications\">\n     <AdVerifications>\n");
+        xml.append("      <Verification vendor=\"lava-stand-in\">\n       <JavaScriptResource apiFramework=\"omid\"><![CDATA[")
+                .append(baseUrl).append("ads/verification.js]]></JavaScriptResource>\n");
+        xml.append("       <VerificationParameters>ad=").append(adId).append("</VerificationParameters>\n      </Verification>\n");
+        xml.append("     </AdVerifications>\n    </Extension>\n   </Extensions>\n  </InLine>\n </Ad>\n</VAST>\n");
         return new Answer(200, "application/xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -227,6 +326,114 @@ public final class Playback {
             into.add(report);
         }
         return Answer.json(200, new LinkedHashMap<String, Object>());
+    }
+
+    // ---- Polls ----
+
+    /** Whether a get_section request is for a poll (app.ads.overlay.PollLoadConsumer) or its choices, answered here. */
+    static boolean answersSection(Map<String, String> params) {
+        return "poll".equals(params.get("section_id")) || "poll_choices".equals(params.get("section_id"));
+    }
+
+    /**
+     * A poll's screen (get_section with section_id "poll" and the poll's id; app.cache.SectionMessages): the
+     * poll as its header and one column whose items are its choices (section_id "poll_choices").
+     */
+    private Answer pollSection(String pollId, String baseUrl) {
+        Map<String, Object> poll = poll(pollId);
+        if (poll == null) {
+            return notFound("Poll not found: " + pollId);
+        }
+        Map<String, Object> column = new LinkedHashMap<>();
+        column.put("title", poll.get("title"));
+        column.put("style", "table");
+        column.put("endpoint", "get_section");
+        column.put("method", "GET");
+        Map<String, Object> parameters = new LinkedHashMap<>();
+        parameters.put("section_id", "poll_choices");
+        parameters.put("id", pollId);
+        column.put("parameters", parameters);
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("type", "poll");
+        header.put("id", pollId);
+        header.put("name", poll.get("title"));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("title", poll.get("title"));
+        out.put("section", "poll");
+        out.put("header", Collections.singletonList(header));
+        out.put("columns", Collections.singletonList(column));
+        return Answer.json(200, out);
+    }
+
+    /** A poll's choices (app.cache.PagedResponse of video.cue.PollChoice) with the votes each has had of all. */
+    @SuppressWarnings("unchecked")
+    private Answer pollChoices(String pollId, String baseUrl) {
+        Map<String, Object> poll = poll(pollId);
+        if (poll == null) {
+            return notFound("Poll not found: " + pollId);
+        }
+        List<Object> choices = new ArrayList<>();
+        for (Map<String, Object> option : (List<Map<String, Object>>) poll.get("options")) {
+            int count = 0;
+            int total = 0;
+            synchronized (votes) {
+                for (Map<String, String> vote : votes) {
+                    total += pollId.equals(vote.get("id")) ? 1 : 0;
+                    count += option.get("id").equals(vote.get("choice_id")) ? 1 : 0;
+                }
+            }
+            Map<String, Object> choice = new LinkedHashMap<>(option);
+            choice.put("type", "poll_choice");
+            choice.put("overlay_text", option.get("name"));
+            choice.put("poll_mode", "choices");
+            choice.put("count", (long) count);
+            choice.put("total", (long) total);
+            choice.put("thumbnail_url", baseUrl + "images/" + option.get("id") + ".png?w=320&h=180");
+            choices.add(choice);
+        }
+        return Answer.json(200, Catalogue.page(choices, 0, choices.size()));
+    }
+
+    /**
+     * poll_vote ("id" of the poll, "choice_id", "video_id"): the vote is kept and earns the voter the poll's
+     * "points"; the answer (app.cache.AnswerResponse) gives the voter's points as gamification and, for a
+     * signed-in voter, the user with them.
+     */
+    @SuppressWarnings("unchecked")
+    private Answer vote(Map<String, String> params, String baseUrl) {
+        Map<String, Object> poll = poll(params.get("id"));
+        boolean known = false;
+        for (Map<String, Object> option : poll == null ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) poll.get("options")) {
+            known |= option.get("id").equals(params.get("choice_id"));
+        }
+        if (!known) {
+            return notFound("No such poll choice: " + params.get("id") + " " + params.get("choice_id"));
+        }
+        String user = social.user(params.get("auth_token"));
+        Map<String, String> vote = new LinkedHashMap<>();
+        vote.put("id", params.get("id"));
+        vote.put("choice_id", params.get("choice_id"));
+        vote.put("video_id", params.get("video_id"));
+        vote.put("user", user);
+        int total;
+        synchronized (votes) {
+            votes.add(vote);
+            total = points.merge(user == null ? "" : user, ((Number) poll.get("points")).intValue(), Integer::sum);
+        }
+        Map<String, Object> progress = Collections.singletonMap("points", String.valueOf(total));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("gamification", progress);
+        if (user != null) {
+            Map<String, Object> item = social.userItem(user, user, baseUrl);
+            item.put("gamification", progress);
+            answer.put("user", item);
+        }
+        return Answer.json(200, answer);
+    }
+
+    private Map<String, Object> poll(String id) {
+        Map<String, Object> ad = ad(id);
+        return ad != null && "poll".equals(ad.get("kind")) ? ad : null;
     }
 
     // ---- Views and next videos ----
@@ -366,7 +573,7 @@ public final class Playback {
 
     // ---- What was kept (oldest first) ----
 
-    /** The VAST documents asked for: "ad", "video". */
+    /** The VAST documents asked for: "ad", "video", "nonce". */
     public List<Map<String, String>> vastRequests() {
         synchronized (vastRequests) {
             return new ArrayList<>(vastRequests);
@@ -377,6 +584,13 @@ public final class Playback {
     public List<Map<String, String>> adTracking() {
         synchronized (adTracking) {
             return new ArrayList<>(adTracking);
+        }
+    }
+
+    /** The poll votes: "id" of the poll, "choice_id", "video_id", "user" (null when not signed in). */
+    public List<Map<String, String>> votes() {
+        synchronized (votes) {
+            return new ArrayList<>(votes);
         }
     }
 

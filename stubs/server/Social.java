@@ -472,7 +472,7 @@ final class Social {
     }
 
     /** A user as app.model.Post reads it, with their counts and whether the viewer follows them. */
-    private Map<String, Object> userItem(String id, String viewer, String baseUrl) {
+    Map<String, Object> userItem(String id, String viewer, String baseUrl) {
         Map<String, Object> user = users.get(id);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("type", "user");

@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 
 /** A small silent WAV file (8 kHz, mono, 8-bit PCM), the media the stand-in serves for every video. */
 final class Wav {
-    private static final int RATE = 8000;
+    static final int RATE = 8000;
 
     private Wav() {
     }

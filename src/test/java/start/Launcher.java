@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import com.prinorix.init.InitializationService;
+import com.prinorix.playback.helpers.PlaybackServiceImpl;
 
 import app.core2.AppInitializer;
 
@@ -81,7 +83,13 @@ public final class Launcher {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, InitializationService.class),
                 Robolectric.setupService(InitializationService.class).onBind(null));
+        // the device's Play Store, whose billing service the billing client binds (the billing stand-in answers it)
+        ComponentName billing = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(billing);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(billing, new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
         Launcher launcher = new Launcher();
+        // the playback service, which the players' cue screens bind, hands them its own binder
+        launcher.bind(PlaybackServiceImpl.class);
         launcher.activity = start(intent);
         launcher.settle(20000);
         return launcher;
@@ -108,7 +116,8 @@ public final class Launcher {
                 busy = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
-            if (started != null && started.getComponent() != null) {
+            // the program's own services; another app's (the Play Store's billing service) runs there
+            if (started != null && started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
                 service(started.getComponent().getClassName()).withIntent(started).startCommand(0, 1);
                 busy = true;
             }

@@ -274,6 +274,8 @@ public class ServiceLocator implements SessionModule {
     public AdEventMarker getPlayerFactory() {
         if (playerFactory == null) {
             playerFactory = new NonceAdRequester();
+            // the PAL nonce loader, so the ad tags carry a nonce
+            ((NonceAdRequester) playerFactory).nonceLoader = new f.j.a.a.a.b(appContext);
         }
         return playerFactory;
     }

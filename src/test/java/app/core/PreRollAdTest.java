@@ -25,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.prinorix.app.App;
+
+import app.ads.nonce.NonceAdRequester;
+import app.analytics.OmidAdAnalytics;
 import app.core2.ActivityLogger;
 
 import server.ContentServer;
@@ -34,7 +38,8 @@ import start.Launcher;
 /**
  * Issue 6: a video with a pre-roll ("Ocean Run", first of the home screen's first row) first shows the ad
  * player with the stand-in's VAST ad; the VAST request, the ad's tracking events and its fill reach the
- * stand-in, and the video's own media plays after the ad's.
+ * stand-in, and the video's own media plays after the ad's. Issue 14: the ad tag carries the PAL nonce, and the
+ * ad player measures the ad in an Open Measurement session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreRollAdTest {
@@ -42,6 +47,7 @@ public class PreRollAdTest {
     public void preRollPlaysBeforeTheVideo() throws Exception {
         Launcher launcher = Launcher.launch(null);
         List<String> resumed = new ArrayList<>();
+        List<String> measured = new ArrayList<>();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLogger() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -50,6 +56,14 @@ public class PreRollAdTest {
                             @Override
                             public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
                                 resumed.add(f.getClass().getName());
+                            }
+
+                            @Override
+                            public void onFragmentPaused(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                                // the ad player's Open Measurement session, open until it stops
+                                if (((OmidAdAnalytics) App.instance.component.getAdAnalytics()).adSession != null) {
+                                    measured.add(f.getClass().getName());
+                                }
                             }
                         }, true);
             }
@@ -60,15 +74,20 @@ public class PreRollAdTest {
 
         ContentServer server = Launcher.server();
         assertTrue(resumed.toString(), resumed.contains("app.ads.overlay.AdVideoFragment"));
-        assertEquals("lava-spring", server.playback().vastRequests().get(0).get("ad"));
+        assertTrue(measured.toString(), measured.contains("app.ads.overlay.AdVideoFragment"));
+        // the ad tag carried the nonce the PAL nonce loader made
+        Map<String, String> tag = server.playback().vastRequests().stream().filter(r -> "lava-spring".equals(r.get("ad"))).findFirst().get();
+        String nonce = ((NonceAdRequester) App.instance.component.getPlayerFactory()).nonce;
+        assertTrue(tag.toString(), nonce != null && !nonce.isEmpty());
+        assertEquals(nonce, tag.get("nonce"));
         Set<String> events = new HashSet<>();
         for (Map<String, String> hit : server.playback().adTracking()) {
             events.add(hit.get("event") + "/" + hit.get("video"));
         }
         assertTrue(events.toString(), events.containsAll(Arrays.asList("impression/101", "start/101", "complete/101")));
-        Map<String, Object> fill = server.playback().vastFills().get(0);
-        assertEquals("{id=101, type=video, pingback_key=lava-spring-101, success=1, ads=[lava-spring-101], num_ads=1}",
-                String.valueOf(fill.get("event_parameters")));
+        assertTrue(server.playback().vastFills().toString(), server.playback().vastFills().stream().anyMatch(fill ->
+                "{id=101, type=video, pingback_key=lava-spring-101, success=1, ads=[lava-spring-101], num_ads=1}".equals(
+                        String.valueOf(fill.get("event_parameters")))));
         List<String> requests = server.requests();
         int ad = requests.indexOf("GET /ads/media/lava-spring");
         assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/101"));

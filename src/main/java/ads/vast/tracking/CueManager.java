@@ -377,49 +377,6 @@ public class CueManager implements AdsManager.Callbacks {
     public boolean cuesReady = false;
 
     /**
-     * The countdown of a static (image) ad, started by the player; its length comes from the
-     * active cue's first ad.
-     */
-    public final app.core.playback.video.ads.StaticAdTimer staticTimer = new app.core.playback.video.ads.StaticAdTimer(
-            new app.core.playback.video.ads.StaticAdTimer.AdSource() {
-                @Override
-                public ParsedAd getCurrentAd() {
-                    Cue cue = findActiveCue();
-                    return (cue == null || cue.getParsedAds().isEmpty()) ? null : (ParsedAd) cue.getParsedAds().get(0);
-                }
-            },
-            new app.core.playback.video.ads.StaticAdTimer.Listener() {
-                @Override
-                public void onAdTick(int secondsLeft) {
-                    ((PlaybackController) host).setAdsCountText(secondsLeft);
-                }
-
-                @Override
-                public void onAdTimeUp(boolean watchedFully) {
-                    if (watchedFully) {
-                        reportAdShown("watched_full");
-                    }
-                    ((PlaybackController) host).onAdFinished();
-                }
-            });
-
-    /**
-     * The choice countdown of an opt-in ad, started by the player.
-     */
-    public final app.core.playback.video.ads.OpVideoTimer opVideoTimer = new app.core.playback.video.ads.OpVideoTimer(
-            new app.core.playback.video.ads.OpVideoTimer.Listener() {
-                @Override
-                public void onChoiceTick(int secondsLeft) {
-                    ((PlaybackController) host).setAdsCountText(secondsLeft);
-                }
-
-                @Override
-                public void onChoiceTimeUp() {
-                    ((PlaybackController) host).onAdCountdownFinished(0);
-                }
-            });
-
-    /**
      * Same as findActiveCue.
      */
     public Cue getCurrentCue() {

@@ -77,8 +77,8 @@ import app.core.playback.video.ads.CompanionAdFilter;
 import ads.vast.tracking.CountdownTimer;
 import ads.vast.tracking.CueManager;
 import ads.vast.tracking.ExoVastPlayer;
-import app.core.playback.video.ads.OpVideoTimer;
-import app.core.playback.video.ads.StaticAdTimer;
+import ads.vast.tracking.AdPlaybackCountdown;
+import ads.vast.tracking.ContentCountdown;
 import ads.vast.tracking.VastPlayerBase;
 import app.subscription.ItemListExtractor;
 import app.subscription.NonZeroLongFilter;
@@ -1242,16 +1242,16 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         // Static ads use their configured duration when it is positive and the previous remaining
         // time otherwise; OP video ads always get 11 s. Both tick every 250 ms.
         if (PlaybackPhase.ADS_STATIC == manager.getCurrentType()) {
-            StaticAdTimer timer = manager.staticTimer;
-            long durationMs = timer.getDurationMs();
+            ContentCountdown timer = manager.cueTimer;
+            long durationMs = timer.getDuration();
             if (durationMs > 0L) {
-                timer.remainingMs = durationMs;
+                timer.remainingMillis = durationMs;
             }
-            (timer.countdown = timer.new Countdown(timer.remainingMs, 250L)).start();
+            (timer.timer = timer.new ContentTimer(timer.remainingMillis, 250L)).start();
         } else if (PlaybackPhase.ADS_OP_VIDEO == manager.getCurrentType()) {
-            OpVideoTimer timer = manager.opVideoTimer;
-            timer.remainingMs = TimeUnit.SECONDS.toMillis(11L);
-            (timer.countdown = timer.new Countdown(timer.remainingMs, 250L)).start();
+            AdPlaybackCountdown timer = manager.skipTimer;
+            timer.remainingMillis = TimeUnit.SECONDS.toMillis(11L);
+            (timer.timer = timer.new AdTimer(timer.remainingMillis, 250L)).start();
         } else if (PlaybackPhase.ADS_VAST == manager.getCurrentType() || PlaybackPhase.ADS_VIDEO == manager.getCurrentType()) {
             VastPlayerBase player = manager.player;
             p.a.a.d.a("Timer start already started - %s", player.started);
@@ -1305,11 +1305,15 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     /**
      * No cue is left in the break: content playback goes on (or the suggestions open when the
-     * video had ended).
+     * video had ended). Content held for a break during it plays on from where it stopped; content
+     * not opened yet opens once its view is there (see attachPlayer).
      */
     public void resumeContent() {
         p.a.a.d.a("resumeContent");
         postAdsStart();
+        if (!videoController.openPending && !videoController.videoEnded) {
+            videoController.play();
+        }
     }
 
     /**

@@ -1,0 +1,1 @@
+/* Placeholder for the Open Measurement service script (omsdk-v1.js) that the ad player (app.ads.overlay.AdVideoFragment) hands to each OMID ad session; the published script is not shipped, and the OMID stand-in (stubs/f/k) runs no script. */

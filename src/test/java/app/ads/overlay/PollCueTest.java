@@ -1,0 +1,56 @@
+package app.ads.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.deeplink.Router;
+import app.form.base.LoginTest;
+import app.model.gamification.Progress;
+import app.subscription.UserSessionHolder;
+
+import start.Launcher;
+
+/**
+ * Issue 14: "Green Valley" stops at 2 s for a poll; a signed-in viewer picks a choice and votes: the vote
+ * reaches the stand-in, whose answer gives the viewer their points, and the video plays on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PollCueTest {
+    @Test
+    public void voteReachesTheServerAndItsPointsTheViewer() throws Exception {
+        Launcher launcher = LoginTest.login("maria", "lava-maria");
+        Router.routeString("video://105");
+        launcher.settle(15000);
+        assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.CuePollFragment"));
+        assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(Arrays.asList(
+                "Where would you rather be?", "By the sea", "In the hills", "In the city")));
+
+        Launcher.clickable(shown(launcher, "In the hills")).performClick();
+        launcher.settle(3000);
+        shown(launcher, "Vote").performClick();
+        launcher.settle(5000);
+
+        List<Map<String, String>> votes = Launcher.server().playback().votes();
+        assertEquals("[{id=poll-scenery, choice_id=poll-scenery-hills, video_id=105, user=u1}]", votes.toString());
+        Progress progress = (Progress) UserSessionHolder.INSTANCE.getUser().getGamificationObservable().a;
+        assertEquals("10", progress.getPoints());
+        assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.PlaybackFragment2"));
+    }
+
+    private static View shown(Launcher launcher, String text) {
+        List<View> found = launcher.views(v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        assertTrue(launcher.describe(), !found.isEmpty());
+        return found.get(0);
+    }
+}

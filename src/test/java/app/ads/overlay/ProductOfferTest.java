@@ -1,0 +1,26 @@
+package app.ads.overlay;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Launcher;
+
+/**
+ * Issue 14: "Fast Lane" opens with a product offering: the offer shows its product, the configuration's
+ * premium subscription, with the price the billing stand-in gives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductOfferTest {
+    @Test
+    public void offerShowsItsProduct() throws Exception {
+        Launcher launcher = Launcher.launch("video://106");
+        assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.ProductOfferingFragment"));
+        assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(Arrays.asList(
+                "Lava Premium", "$4.99", "Watch everything without ads")));
+    }
+}
