@@ -59,9 +59,12 @@ public class MidRollAdTest {
             }
         });
         ((ViewGroup) launcher.rows().get(0)).getChildAt(1).performClick();
-        launcher.settle(20000);
-
+        // the content streams as it plays (12 s), the break coming at 2 s
         ContentServer server = Launcher.server();
+        for (int wait = 0; wait < 300 && !finished(server); wait++) {
+            launcher.settle(100);
+        }
+
         List<String> requests = server.requests();
         assertTrue(breaks.toString(), breaks.size() == 1 && breaks.get(0) >= 2000);
         assertTrue(requests.toString(), requests.indexOf("GET /media/102") < indexOf(requests, "GET /ads/vast/lava-boots?video=102"));
@@ -72,8 +75,11 @@ public class MidRollAdTest {
         assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList(
                 "lava-boots/impression/102", "lava-boots/start/102", "lava-boots/complete/102")));
         // the content went on after the break, to its end
-        assertTrue(server.playback().finishedViews().toString(),
-                server.playback().finishedViews().stream().anyMatch(view -> "102".equals(view.get("id"))));
+        assertTrue(server.playback().finishedViews().toString(), finished(server));
+    }
+
+    private static boolean finished(ContentServer server) {
+        return server.playback().finishedViews().stream().anyMatch(view -> "102".equals(view.get("id")));
     }
 
     private static int indexOf(List<String> requests, String prefix) {

@@ -31,7 +31,10 @@ public class PollCueTest {
     public void voteReachesTheServerAndItsPointsTheViewer() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
         Router.routeString("video://105");
-        launcher.settle(15000);
+        for (int wait = 0; wait < 150 && !launcher.fragments().contains("  app.ads.overlay.CuePollFragment"); wait++) {
+            launcher.settle(100);
+        }
+        launcher.settle(3000);
         assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.CuePollFragment"));
         assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(Arrays.asList(
                 "Where would you rather be?", "By the sea", "In the hills", "In the city")));
@@ -45,7 +48,15 @@ public class PollCueTest {
         assertEquals("[{id=poll-scenery, choice_id=poll-scenery-hills, video_id=105, user=u1}]", votes.toString());
         Progress progress = (Progress) UserSessionHolder.INSTANCE.getUser().getGamificationObservable().a;
         assertEquals("10", progress.getPoints());
-        assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.PlaybackFragment2"));
+        // and the video played on, to its end
+        for (int wait = 0; wait < 150 && !finished(); wait++) {
+            launcher.settle(100);
+        }
+        assertTrue(launcher.describe(), finished());
+    }
+
+    private static boolean finished() {
+        return Launcher.server().playback().finishedViews().stream().anyMatch(view -> "105".equals(view.get("id")));
     }
 
     private static View shown(Launcher launcher, String text) {
