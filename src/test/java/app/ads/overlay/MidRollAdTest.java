@@ -42,20 +42,22 @@ public class MidRollAdTest {
         Launcher launcher = Launcher.launch(null);
         // the content position each time the ad player comes up
         List<Long> breaks = new ArrayList<>();
+        FragmentManager.FragmentLifecycleCallbacks logger = new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof AdVideoFragment) {
+                    PlaybackController player = (PlaybackController) App.instance.component
+                            .getPlaybackSessionManager().getActiveSession().getPlaybackManager();
+                    breaks.add(player.videoController.player.getCurrentPosition());
+                }
+            }
+        };
+        // the video plays in the home screen's inline player, or in a player screen started for it
+        ((FragmentActivity) launcher.activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(logger, true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLogger() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
-                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                        new FragmentManager.FragmentLifecycleCallbacks() {
-                            @Override
-                            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-                                if (f instanceof AdVideoFragment) {
-                                    PlaybackController player = (PlaybackController) App.instance.component
-                                            .getPlaybackSessionManager().getActiveSession().getPlaybackManager();
-                                    breaks.add(player.videoController.player.getCurrentPosition());
-                                }
-                            }
-                        }, true);
+                ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(logger, true);
             }
         });
         ((ViewGroup) launcher.rows().get(0)).getChildAt(1).performClick();
