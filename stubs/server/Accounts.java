@@ -152,6 +152,17 @@ final class Accounts {
         return answer;
     }
 
+    /** Whether the id is empty (no avatar chosen) or that of an avatar of data/profiles.json. */
+    @SuppressWarnings("unchecked")
+    boolean isAvatar(String id) {
+        for (Map<String, Object> avatar : (List<Map<String, Object>>) profiles.get("avatars")) {
+            if (String.valueOf(avatar.get("id")).equals(id)) {
+                return true;
+            }
+        }
+        return id == null || id.isEmpty();
+    }
+
     /** One page of the avatars from "start" (a PagedResponse of "avatar" items), pictures served here. */
     @SuppressWarnings("unchecked")
     Map<String, Object> avatars(int start, int limit, String baseUrl) {

@@ -46,6 +46,13 @@ final class Catalogue {
     @SuppressWarnings("unchecked")
     Map<String, Object> configuration(String baseUrl, boolean launchScreen) {
         Map<String, Object> answer = copy(config);
+        // the web pages' addresses (help, forgot password, the web site) are this stand-in's
+        Map<String, Object> options = (Map<String, Object>) answer.get("options");
+        for (String key : new String[] {"help_url", "help_base_url", "website_url"}) {
+            if (options != null && options.get(key) instanceof String) {
+                options.put(key, absolute(baseUrl, (String) options.get(key)));
+            }
+        }
         if (launchScreen && launch != null) {
             Map<String, Object> services = (Map<String, Object>) answer.computeIfAbsent("services", k -> new LinkedHashMap<>());
             Map<String, Object> settings = (Map<String, Object>) services.computeIfAbsent("settings", k -> new LinkedHashMap<>());

@@ -7,9 +7,11 @@
 // forms, their submissions, profile names and avatars, each user's playlists, shares of the app with friends and
 // user video uploads with their permission (server.Accounts);
 // and the social part (server/Social.java): posts and their comments, profiles, followers, the leaderboard,
-// hashtags, categories, notifications and the feed, login, add_comment, delete_comment, report_comment,
+// hashtags, categories, notifications and the feed, login, register, profile_update, add_comment, delete_comment, report_comment,
 // update_reactions, follow_user / unfollow_user, create_post and generate_link_preview, keeping what is posted; and the
-// playback, ads and radio part (server/Playback.java); and the payment page (GET /payment), which takes no payment.
+// playback, ads and radio part (server/Playback.java); and the payment page (GET /payment), which takes no payment;
+// and the plain web pages of data/help.json: the help pages (GET /help/<page>.html, /help/<lang>/<page>.html) and
+// the web site's home page (GET /).
 // Start it from a test with ContentServer.start(port), or from the command line:
 //   java -cp <classes> server.ContentServer [port] [--launch-screen]   (port also -Dserver.port, default 8080;
 //   data folder -Dserver.data, default stubs/server/data under the working directory or a parent of it)
@@ -49,17 +51,21 @@ public final class ContentServer {
     private final Accounts accounts;
     private final Social social;
     private final Playback playback;
+    /** The web pages (data/help.json): name -> its "title" and "text". */
+    private final Map<String, Object> pages;
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, String>> videoStarts = new ArrayList<>();
     /** When set, the configuration asks for the launch screen (services.settings.session_params). */
     public volatile boolean launchScreen;
 
+    @SuppressWarnings("unchecked")
     private ContentServer(int port, Path dataDir) throws IOException {
         catalogue = new Catalogue(dataDir);
         accounts = new Accounts(dataDir);
         social = new Social(dataDir);
         playback = new Playback(catalogue, dataDir);
+        pages = (Map<String, Object>) Json.read(dataDir.resolve("help.json"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         threads = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "content-server");
@@ -164,8 +170,10 @@ public final class ContentServer {
             }
             if (path.equals("/getconfiguration")) {
                 sendJson(exchange, 200, social.configure(catalogue.configuration(baseUrl(), launchScreen)));
+            } else if ((path.equals("/register") || path.equals("/profile_update")) && !accounts.isAvatar(params.get("avatar"))) {
+                send(exchange, Answer.error(400, "Unknown avatar: " + params.get("avatar")));
             } else if (social.answers(path, params)) {
-                // posts, comments, reactions, follows, create_post, link previews, login (server/Social.java)
+                // posts, comments, reactions, follows, create_post, link previews, login, register, profile_update (server/Social.java)
                 send(exchange, social.answer(path, params, baseUrl()));
             } else if (path.equals("/get_section")) {
                 String name = params.containsKey("key") ? params.get("key") : params.get("id");
@@ -238,6 +246,10 @@ public final class ContentServer {
                 // the payment page (nav://payment_profile, nav://upgrade): it takes no payment and links nowhere
                 String page = "<html><body><h1>Payment</h1><p>No payment is taken here: nothing was charged.</p></body></html>";
                 send(exchange, new Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
+            } else if ((path.equals("/") || path.matches("/help/([a-z]{2}/)?[a-z_]+\\.html")) && "GET".equals(method)) {
+                // options.help_url, help_base_url + [<lang>/]<page>.html and website_url of data/config.json
+                String name = path.equals("/") ? "website" : path.substring(path.lastIndexOf('/') + 1, path.length() - ".html".length());
+                send(exchange, page(name));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
@@ -250,6 +262,18 @@ public final class ContentServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The web page of that name from data/help.json, plain HTML; a 404 error when there is none. */
+    @SuppressWarnings("unchecked")
+    private Answer page(String name) {
+        Map<String, Object> page = (Map<String, Object>) pages.get(name);
+        if (page == null) {
+            return Answer.error(404, "No such page: " + name);
+        }
+        String html = "<html><head><title>" + page.get("title") + "</title></head><body><h1>" + page.get("title")
+                + "</h1><p>" + page.get("text") + "</p></body></html>";
+        return new Answer(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A placeholder picture of the colour the catalogue gives the name, "w" x "h" (default 320 x 180). */

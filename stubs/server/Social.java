@@ -2,7 +2,8 @@
 // with comments and reactions (posts.json), the posts' categories (categories.json) and who follows whom
 // are read from the data folder, kept in memory and changed by what the app sends: add_comment,
 // delete_comment, report_comment, update_reactions, follow_user / unfollow_user, create_post. login checks
-// a user of users.json and gives a session token (auth_token); every action answers only for the signed-in
+// a user of users.json and gives a session token (auth_token), register adds a user and signs them in,
+// profile_update keeps a new screen name and avatar; every action answers only for the signed-in
 // user of the token the request carries. Also the social screens and lists of get_section: a post's screen,
 // its thread and comments, a user's profile, posts and followers, the leaderboard (users by points),
 // a hashtag's and a category's posts, the feed and the signed-in user's notifications;
@@ -36,7 +37,7 @@ final class Social {
 
     /** The endpoints answered here besides get_section (settings.plist "requests" names). */
     private static final Set<String> ENDPOINTS = new LinkedHashSet<>(Arrays.asList(
-            "login", "add_comment", "delete_comment", "report_comment", "update_reactions", "follow_user",
+            "login", "register", "profile_update", "add_comment", "delete_comment", "report_comment", "update_reactions", "follow_user",
             "unfollow_user", "create_post", "generate_link_preview"));
     /**
      * The get_section kinds answered here: screens (a post's, a user's profile, the leaderboard, a
@@ -189,6 +190,9 @@ final class Social {
         if (endpoint.equals("login")) {
             return login(params, baseUrl);
         }
+        if (endpoint.equals("register")) {
+            return register(params, baseUrl);
+        }
         if (endpoint.equals("generate_link_preview")) {
             Map<String, Object> link = linkPreview(params.get("link_url"), baseUrl);
             return link == null ? Answer.error(400, "Invalid link: " + params.get("link_url")) : Answer.json(200, Catalogue.page(Collections.singletonList(link), 0, 1));
@@ -207,6 +211,8 @@ final class Social {
             case "follow_user":
             case "unfollow_user":
                 return follow(params.get("id"), endpoint.equals("follow_user"), viewer, baseUrl);
+            case "profile_update":
+                return updateProfile(params, viewer, baseUrl);
             default:
                 return createPost(params, viewer, baseUrl);
         }
@@ -380,24 +386,85 @@ final class Social {
 
     /** login ("username" or "email", "password"): the user of users.json with a new session token. */
     private Answer login(Map<String, String> params, String baseUrl) {
-        String name = params.containsKey("username") ? params.get("username") : params.get("email");
+        String name = formValue(params.containsKey("username") ? params.get("username") : params.get("email"));
         for (Map<String, Object> user : users.values()) {
             boolean named = name != null && (name.equalsIgnoreCase(String.valueOf(user.get("username")))
                     || name.equalsIgnoreCase(String.valueOf(user.get("email"))));
-            if (named && String.valueOf(user.get("password")).equals(params.get("password"))) {
-                String id = String.valueOf(user.get("id"));
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, id);
-                Map<String, Object> out = userItem(id, id, baseUrl);
-                out.put("email", user.get("email"));
-                out.put("permissions", CREATE_RIGHTS);
-                out.put("auth_token", token);
-                out.put("expires", (long) SESSION_SECONDS);
-                return Answer.json(200, out);
+            if (named && String.valueOf(user.get("password")).equals(formValue(params.get("password")))) {
+                return Answer.json(200, account(String.valueOf(user.get("id")), newSession(String.valueOf(user.get("id"))), baseUrl));
             }
         }
         // the text the app's login screen recognises (app.form.base.LoginRegisterCallback)
         return Answer.error(401, "Invalid username/password.");
+    }
+
+    /**
+     * register ("username", "password", "email"; from the profile chooser also "screenname" and the
+     * "avatar" id): a new user, signed in as login signs in. A name or an email address a user already
+     * has is refused with the texts the app's register screen recognises.
+     */
+    private Answer register(Map<String, String> params, String baseUrl) {
+        String username = formValue(params.get("username"));
+        String email = formValue(params.get("email"));
+        String password = formValue(params.get("password"));
+        if (username == null || username.trim().isEmpty() || password == null || password.isEmpty()) {
+            return Answer.error(400, "Username and password are required");
+        }
+        for (Map<String, Object> user : users.values()) {
+            if (username.trim().equalsIgnoreCase(String.valueOf(user.get("username")))) {
+                return Answer.error(409, "Username is taken");
+            }
+            if (email != null && !email.isEmpty() && email.equalsIgnoreCase(String.valueOf(user.get("email")))) {
+                return Answer.error(409, "Email exists");
+            }
+        }
+        String id = "u" + (users.size() + 1);
+        String screenName = formValue(params.get("screenname"));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id);
+        user.put("username", username.trim());
+        user.put("screen_name", screenName == null || screenName.trim().isEmpty() ? username.trim() : screenName.trim());
+        user.put("email", email);
+        user.put("password", password);
+        user.put("points", 0L);
+        user.put("avatar_id", params.get("avatar") == null || params.get("avatar").isEmpty() ? null : params.get("avatar"));
+        users.put(id, user);
+        following.put(id, new LinkedHashSet<>());
+        return Answer.json(200, account(id, newSession(id), baseUrl));
+    }
+
+    /** profile_update ("screenname", "avatar" id; either may be empty): kept for the signed-in user, who is answered as login does. */
+    private Answer updateProfile(Map<String, String> params, String viewer, String baseUrl) {
+        Map<String, Object> user = users.get(viewer);
+        String screenName = params.get("screenname");
+        if (screenName != null && !screenName.trim().isEmpty()) {
+            user.put("screen_name", screenName.trim());
+        }
+        if (params.get("avatar") != null && !params.get("avatar").isEmpty()) {
+            user.put("avatar_id", params.get("avatar"));
+        }
+        return Answer.json(200, account(viewer, params.get("auth_token"), baseUrl));
+    }
+
+    private String newSession(String id) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, id);
+        return token;
+    }
+
+    /** The signed-in user's own account (app.model.Post): the user with email, rights and session. */
+    private Map<String, Object> account(String id, String token, String baseUrl) {
+        Map<String, Object> out = userItem(id, id, baseUrl);
+        out.put("email", users.get(id).get("email"));
+        out.put("permissions", CREATE_RIGHTS);
+        out.put("auth_token", token);
+        out.put("expires", (long) SESSION_SECONDS);
+        return out;
+    }
+
+    /** A value of the app's forms, which send spaces, commas and pluses already escaped (AbstractFormFragment.collectFormValues). */
+    private static String formValue(String value) {
+        return value == null ? null : value.replace("%20", " ").replace("%2C", ",").replace("%2B", "+");
     }
 
     /** add_comment ("id" of the post, "body"): the new comment, kept at the end of the post's comments. */
@@ -689,7 +756,10 @@ final class Social {
         out.put("uid", id);
         out.put("username", user.get("username"));
         out.put("screen_name", user.get("screen_name"));
-        out.put("avatar", baseUrl + "images/" + id + ".png?w=96&h=96");
+        // a chosen avatar (profile chooser) is the picture of that avatar (server.Accounts.avatars)
+        Object avatarId = user.get("avatar_id");
+        out.put("avatar", baseUrl + "images/" + (avatarId == null ? id : "avatar_" + avatarId) + ".png?w=96&h=96");
+        out.put("avatar_id", avatarId);
         int followers = 0;
         for (Set<String> follows : following.values()) {
             followers += follows.contains(id) ? 1 : 0;

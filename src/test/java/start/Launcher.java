@@ -88,6 +88,8 @@ public final class Launcher {
         app.deeplink.Router.clearStack();
         app.radio.PlaybackState.instance = null;
         app.core.media.WatchProgressStore.entries.clear();
+        // local broadcasts reach this start's receivers only, not those of earlier starts' activities
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         // the shipped configuration as a new process loads it, for the device as it is now
         com.prinorix.app.App.instance.component.getLoginService().init(app);

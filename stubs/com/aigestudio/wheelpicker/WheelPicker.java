@@ -1,4 +1,4 @@
-// Stand-in for AigeStudio's WheelPicker (library not served): a small wheel that shows its items around the selected one; a vertical drag moves the selection.
+// Stand-in for AigeStudio's WheelPicker (library not served): a small wheel that shows its items around the selected one; a vertical drag moves the selection and tells the selection listener the item it stopped on.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -14,8 +14,9 @@ import java.util.List;
 
 public class WheelPicker extends View {
 
-    /** The selection listener type the app implements; it declares no callback. */
+    /** The selection listener the app implements: told the item and its position when a drag stops on a new one. */
     public interface a {
+        void onItemSelected(WheelPicker picker, Object data, int position);
     }
 
     private static final int VISIBLE_ITEMS = 5;
@@ -138,6 +139,9 @@ public class WheelPicker extends View {
                 setSelectedItemPosition(dragStartPosition + steps);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
+                    if (onItemSelectedListener != null && selectedPosition != dragStartPosition) {
+                        onItemSelectedListener.onItemSelected(this, data.get(selectedPosition), selectedPosition);
+                    }
                 }
                 return true;
             default:

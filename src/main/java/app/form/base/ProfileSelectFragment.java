@@ -401,8 +401,11 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
                 o2 trimmed = ((c2) words).E(trim);
                 o2 firstThree = ((c2) ((c2) trimmed).E(CapitalizeFunction.INSTANCE)).d(3L);
                 selectedOptions = (String[]) ((c2) firstThree).G(StringArrayFactory.INSTANCE);
-                // A saved name with fewer than three words replaces selectedOptions with a shorter
-                // array. The wheels are then not moved, and setOption ignores the missing slots.
+                // A saved name with fewer than three words leaves the other slots empty, as they are
+                // for a new profile, so the wheels and Random can still fill all three.
+                String[] slots = {"", "", ""};
+                System.arraycopy(selectedOptions, 0, slots, 0, selectedOptions.length);
+                selectedOptions = slots;
                 if(selectedOptions!=null && selectedOptions.length>2){
                     selectOption(0,selectedOptions[0],optionsFirst);
                     selectOption(1,selectedOptions[1],optionsSecond);

@@ -75,6 +75,12 @@ public class WheelProfileFragment extends ProfileSelectFragment {
         public WheelItemSelectedListener(int position){
             this.position = position;
         }
+
+        /** The wheel of option list "position" stopped on a word: it is that slot of the name. */
+        @Override
+        public void onItemSelected(WheelPicker picker, Object data, int itemPosition) {
+            setOption(position, String.valueOf(data));
+        }
     }
 
     @Override public RecyclerView.LayoutManager createLayoutManager() {

@@ -1,6 +1,9 @@
 package com.prinorix.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -11,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.prinorix.app.App;
 import com.prinorix.playback.PlaybackActivity;
@@ -63,7 +67,8 @@ import app.player.pager2.HostFragment;
  * (MenuPresenter, bound as the routing listener while this activity is resumed) are pushed over
  * it on the back stack, named by their tag. On the first resume it opens section 0 of the
  * configuration through the router, then replays a route that waited for it. While resumed it
- * shows the server's messages (MessageQueue).
+ * shows the server's messages (MessageQueue). A login or logout (App.notifyLoginChanged's
+ * "update-login-btn") builds the menu's rows again, so its login row and logout item follow.
  */
 public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions, PermissionHandler.Host {
 
@@ -85,6 +90,13 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     public boolean sectionOpened;
     /** The background easter egg of the content area ("easteregg" link, TimerToggleConsumer). */
     public BackgroundTransition backgroundTransition;
+    /** Builds the menu's rows again when the login changes. */
+    public final BroadcastReceiver loginChangedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showLoading();
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,6 +124,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
         menu.setupView(this, this);
         menu.showMenu();
+        LocalBroadcastManager.getInstance(this).registerReceiver(loginChangedReceiver, new IntentFilter("update-login-btn"));
         // A section restored with the fragments after a recreation counts as opened.
         sectionOpened = savedInstanceState != null;
         if (savedInstanceState != null) {
@@ -149,6 +162,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginChangedReceiver);
         if (backgroundTransition != null) {
             backgroundTransition.handler.removeCallbacks(backgroundTransition.tick);
             backgroundTransition.running = false;

@@ -34,6 +34,18 @@ public class LoginTest {
         assertFalse(App.instance.getAuthToken().isEmpty());
     }
 
+    /** Issue 17: the login button is the form's submit: an empty password is refused with the form's message and nothing is sent. */
+    @Test
+    public void emptyPasswordIsRefusedWithTheFormsMessage() throws Exception {
+        Launcher.startServer();
+        long sent = Launcher.server().requests().stream().filter(r -> r.startsWith("POST /login")).count();
+        Launcher launcher = login("maria", "");
+        assertFalse(UserSessionHolder.isLoggedIn());
+        assertEquals(sent, Launcher.server().requests().stream().filter(r -> r.startsWith("POST /login")).count());
+        List<View> errors = launcher.views(view -> view.isShown() && view instanceof TextView && "Enter your password.".contentEquals(((TextView) view).getText()));
+        assertEquals(launcher.describe(), 1, errors.size());
+    }
+
     /** Starts with nav://login, types the name and password and presses the form's button. */
     public static Launcher login(String username, String password) throws Exception {
         Launcher launcher = Launcher.launch("nav://login");

@@ -1,0 +1,64 @@
+package app.ui.parental;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.starmedia.lava.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.deeplink.Router;
+import start.Launcher;
+
+/**
+ * Issue 17: the help pages (nav://about ...), the web site and forgot password (the login form's link)
+ * open the stand-in's pages (options help_base_url, website_url, help_url), a help page under its
+ * title string.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Test
+    public void webPagesOpenTheStandInsPages() throws Exception {
+        Launcher launcher = Launcher.launch("nav://about");
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("About"));
+        assertPage(launcher, "help/about.html", "About Lava");
+
+        Router.routeUri(Uri.parse("nav://website"));
+        launcher.settle(5000);
+        assertPage(launcher, "", "Welcome to the Lava web site.");
+
+        Launcher login = Launcher.launch("nav://login");
+        String forgot = login.activity.getString(R.string.forgot_password);
+        Launcher.clickable(login.views(view -> view.isShown() && view instanceof TextView && forgot.contentEquals(((TextView) view).getText())).get(0)).performClick();
+        login.settle(5000);
+        assertPage(login, "help/forgot_password.html", "Reset your password");
+    }
+
+    /** The web page shown last loads the stand-in's page at that path, which holds the text. */
+    private static void assertPage(Launcher launcher, String path, String text) throws Exception {
+        List<View> pages = launcher.views(view -> view.isShown() && view instanceof WebView);
+        String url = shadowOf((WebView) pages.get(pages.size() - 1)).getLastLoadedUrl();
+        assertEquals(launcher.describe(), Launcher.server().baseUrl() + path, url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(text));
+        }
+    }
+}
