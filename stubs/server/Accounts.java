@@ -229,7 +229,10 @@ final class Accounts {
         return item;
     }
 
-    /** Takes the item "id" out of the user's playlist "parent_id"; false when there is no such playlist. */
+    /**
+     * Takes the item "id" out of the user's playlist "parent_id", and the playlist itself once it holds nothing; false
+     * when there is no such playlist.
+     */
     @SuppressWarnings("unchecked")
     synchronized boolean removeFromPlaylist(String user, Map<String, String> params) {
         Map<String, Object> playlist = params.get("parent_id") == null ? null : playlistsOf(user).get(params.get("parent_id"));
@@ -237,6 +240,9 @@ final class Accounts {
             return false;
         }
         ((List<String>) playlist.get("items")).remove(params.get("id"));
+        if (((List<String>) playlist.get("items")).isEmpty()) {
+            playlistsOf(user).remove(params.get("parent_id"));
+        }
         return true;
     }
 

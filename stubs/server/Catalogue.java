@@ -190,7 +190,7 @@ final class Catalogue {
     /**
      * The search screen's section (get_section with section_id "search" and the query as key): a
      * Section2 titled "Search" with a row for each kind of item the query finds in the catalogue
-     * (shows, videos, episodes, stations), each row loading its results through its search endpoint.
+     * (shows, videos, episodes, stations, games, books), each row loading its results through its search endpoint.
      */
     private Map<String, Object> searchSection(String query, Map<String, String> params, String baseUrl) {
         String[][] kinds = {
@@ -198,6 +198,8 @@ final class Catalogue {
             {"search", "Videos", "video", "non_episode"},
             {"search_episode", "Episodes", null, null},
             {"search_station", "Stations", null, null},
+            {"search_game", "Games", null, null},
+            {"search_book", "Books", null, null},
         };
         List<Object> rows = new ArrayList<>();
         for (String[] kind : kinds) {
@@ -283,7 +285,8 @@ final class Catalogue {
         for (Map<String, Object> row : (List<Map<String, Object>>) section.get("rows")) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("title", row.get("title"));
-            r.put("type", "get_section");
+            // a list the app keeps or merges itself (favorites, recent, playlists) names its type
+            r.put("type", row.containsKey("type") ? row.get("type") : "get_section");
             r.put("style", row.get("style"));
             r.put("format", row.get("format"));
             r.put("endpoint", "get_section");
@@ -305,6 +308,8 @@ final class Catalogue {
                 out.put(entry.getKey(), entry.getValue());
             }
         }
+        // the content's own id, under which the app keeps it (favourites, ContentItem.isFavorite)
+        out.put("primary_id", item.get("id"));
         if (!out.containsKey("long_description") && item.get("short_description") != null) {
             out.put("long_description", item.get("short_description"));
         }
@@ -318,6 +323,10 @@ final class Catalogue {
         if ("video".equals(item.get("type"))) {
             // the media the player opens (app.model.Video.videoUrl), served by this stand-in
             out.put("video_url", baseUrl + "media/" + item.get("id"));
+        }
+        if ("game".equals(item.get("type"))) {
+            // the page GameActivity opens (app.model.GameItem.url), served by this stand-in
+            out.put("url", baseUrl + "games/" + item.get("id"));
         }
         String picture = baseUrl + "images/" + item.get("id") + ".png";
         out.put("thumbnail_url", picture + "?w=" + size[0] + "&h=" + size[1]);

@@ -167,6 +167,9 @@ public final class ContentServer {
             } else if (social.answers(path, params)) {
                 // posts, comments, reactions, follows, create_post, link previews, login (server/Social.java)
                 send(exchange, social.answer(path, params, baseUrl()));
+            } else if (path.equals("/get_section") && "recent".equals(params.get("key"))) {
+                // the recently watched row: the videos the signed-in user reported starting, newest first
+                sendJson(exchange, 200, catalogue.itemsPage(recentlyWatched(social.user(params.get("auth_token"))), params, new int[] {320, 180}, baseUrl()));
             } else if (path.equals("/get_section")) {
                 String name = params.containsKey("key") ? params.get("key") : params.get("id");
                 sendFound(exchange, name == null ? null : catalogue.getSection(name, params, baseUrl()), "Section not found: " + name);
@@ -191,21 +194,31 @@ public final class ContentServer {
                 sendJson(exchange, 200, accounts.profileNames());
             } else if (path.equals("/profile_avatars")) {
                 sendJson(exchange, 200, accounts.avatars(Catalogue.number(params.get("start"), 0), Catalogue.PAGE_SIZE, baseUrl()));
-            } else if (path.startsWith("/playlists") || path.equals("/assets_playlist")) {
+            } else if (path.startsWith("/playlist") || path.equals("/assets_playlist")) {
                 String user = social.user(params.get("auth_token"));
                 if (user == null) {
                     send(exchange, Answer.error(401, "Not logged in"));
+                } else if (path.equals("/playlist_next") || path.equals("/playlist_previous")) {
+                    // the item after (before) "id" in the user's playlist "parent_id", none at either end
+                    List<String> items = accounts.playlistItems(user, params.get("parent_id"));
+                    int at = items == null ? -1 : items.indexOf(params.get("id"));
+                    int to = at + (path.equals("/playlist_next") ? 1 : -1);
+                    sendFound(exchange, at < 0 ? null : playlistPage(to < 0 || to >= items.size() ? Collections.emptyList() : items.subList(to, to + 1),
+                            params.get("parent_id"), new LinkedHashMap<>()), "Not in the playlist: " + params.get("id"));
                 } else if (path.equals("/playlists")) {
                     sendJson(exchange, 200, accounts.playlists(user, baseUrl()));
-                } else if (path.equals("/playlists_delete")) {
-                    sendJson(exchange, accounts.removeFromPlaylist(user, params) ? 200 : 404, new LinkedHashMap<String, Object>());
+                } else if (path.equals("/playlists_delete") && !accounts.removeFromPlaylist(user, params)) {
+                    send(exchange, Answer.error(404, "Playlist not found"));
+                } else if (path.equals("/playlists_delete") && accounts.playlist(user, params.get("parent_id"), baseUrl()) == null) {
+                    // its last item taken out, the playlist is gone: the answer holds none
+                    sendJson(exchange, 200, new LinkedHashMap<String, Object>());
                 } else {
                     Map<String, Object> playlist = path.equals("/playlists_add")
                             ? accounts.addToPlaylist(user, params, baseUrl()) : accounts.playlist(user, params.get("parent_id"), baseUrl());
                     if (playlist != null) {
                         // PlaylistResponse: the playlist and a page of its items
-                        Map<String, Object> answer = catalogue.itemsPage(
-                                accounts.playlistItems(user, String.valueOf(playlist.get("id"))), params, new int[] {320, 180}, baseUrl());
+                        Map<String, Object> answer = playlistPage(
+                                accounts.playlistItems(user, String.valueOf(playlist.get("id"))), String.valueOf(playlist.get("id")), params);
                         answer.put("playlist", playlist);
                         sendJson(exchange, 200, answer);
                     } else {
@@ -238,6 +251,10 @@ public final class ContentServer {
                 // the payment page (nav://payment_profile, nav://upgrade): it takes no payment and links nowhere
                 String page = "<html><body><h1>Payment</h1><p>No payment is taken here: nothing was charged.</p></body></html>";
                 send(exchange, new Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
+            } else if (path.startsWith("/games/") && catalogue.find(path.substring("/games/".length()), baseUrl()) != null) {
+                // a game's page (app.model.GameItem.url): the game itself is not rebuilt, the page names it
+                String page = "<html><body><h1>" + catalogue.find(path.substring("/games/".length()), baseUrl()).get("name") + "</h1></body></html>";
+                send(exchange, new Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
@@ -250,6 +267,35 @@ public final class ContentServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * A page of these catalogue items as a playlist holds them: each names the playlist as its parent (so the player
+     * steps with playlist_next / playlist_previous) and is_added_to_playlist (its card's button takes it out).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> playlistPage(List<String> ids, String playlistId, Map<String, String> params) {
+        Map<String, Object> page = catalogue.itemsPage(ids, params, new int[] {320, 180}, baseUrl());
+        for (Object item : (List<Object>) page.get("objects")) {
+            ((Map<String, Object>) item).put("parent_id", playlistId);
+            ((Map<String, Object>) item).put("parent_type", "playlist");
+            ((Map<String, Object>) item).put("is_added_to_playlist", true);
+        }
+        return page;
+    }
+
+    /** The videos the user reported starting (video_start with their auth_token), the latest first, each once. */
+    private List<String> recentlyWatched(String user) {
+        List<String> ids = new ArrayList<>();
+        synchronized (videoStarts) {
+            for (int i = videoStarts.size() - 1; i >= 0; i--) {
+                String id = videoStarts.get(i).get("id");
+                if (user != null && user.equals(social.user(videoStarts.get(i).get("auth_token"))) && !ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
     }
 
     /** A placeholder picture of the colour the catalogue gives the name, "w" x "h" (default 320 x 180). */

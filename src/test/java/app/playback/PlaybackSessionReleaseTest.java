@@ -81,7 +81,7 @@ public class PlaybackSessionReleaseTest {
      * The next player, inline or in the next player screen, has its own thread held once it is made, so
      * that the video opens but plays nothing until the test lets go of the thread (the one in the list).
      */
-    static List<Looper> holdPlayer(Launcher launcher) {
+    public static List<Looper> holdPlayer(Launcher launcher) {
         List<Looper> held = new ArrayList<>();
         FragmentManager.FragmentLifecycleCallbacks holder = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -105,7 +105,7 @@ public class PlaybackSessionReleaseTest {
     }
 
     /** Clicks the shown text's clickable view. */
-    static void click(Launcher launcher, String text) {
+    public static void click(Launcher launcher, String text) {
         Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
                 && text.contentEquals(((TextView) view).getText())).get(0)).performClick();
     }
@@ -114,7 +114,7 @@ public class PlaybackSessionReleaseTest {
      * Runs the program a step at a time until the single session's player has opened its video (it has
      * not played yet), and gives its controller.
      */
-    static PlaybackController opened(Launcher launcher) throws Exception {
+    public static PlaybackController opened(Launcher launcher) throws Exception {
         for (int i = 0; i < 500; i++) {
             launcher.settle(1);
             PlaybackSession session = PlaybackSessionManager.getInstance().getSingleSession();

@@ -92,7 +92,7 @@ public class PremiumTest {
         return launcher;
     }
 
-    private static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -13,7 +13,8 @@ import app.events.PlaylistUpdatedEvent;
 import p.a.a;
 
 /**
- * After a playlist delete request, removes the local playlist and leaves the screen on success.
+ * After an item's delete from the playlist: once the answer holds no playlist (its last item is gone), removes the
+ * local playlist and leaves the screen; the screen reloads the items left.
  */
 public final class PlaylistDeleteCallback implements ProfileCallback {
     public final GroupListFragment fragment;
@@ -26,7 +27,8 @@ public final class PlaylistDeleteCallback implements ProfileCallback {
     public final void onResponse(ApiResponse response) {
         GroupListFragment fragment = this.fragment;
         try {
-            if (((WeakClickListener) response.getData()).isSuccess()) {
+            WeakClickListener answer = (WeakClickListener) response.getData();
+            if (answer.isSuccess() && answer.isEmpty()) {
                 App.instance.component.dataManager.deletePlaylist(fragment.parentId);
                 Fragment parentFragment = fragment.getParentFragment();
                 // Pops the back stack only while the parent fragment is still attached.

@@ -187,10 +187,12 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     /**
      * Shows the section as the new root screen: the screens pushed over the old one are dropped.
-     * The row it starts at is the one the route left in ListPositionState.
+     * The row it starts at, or a "columns" section's column, is the one the route left in ListPositionState.
      */
     public void openSection(Section2 section) {
-        showSection(section, 0);
+        ListPositionState position = ListPositionState.getInstance();
+        showSection(section, isColumns(section) && section.getSection() != null && section.getSection().equalsIgnoreCase(position.getCurrentSectionName())
+                ? Math.max(0, position.getRowIndex()) : 0);
     }
 
     /**
@@ -273,7 +275,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     /** A section tapped in the menu. */
     public void onSectionSelected(Section2 section, int position) {
-        openSection(section);
+        showSection(section, 0);
     }
 
     /**
