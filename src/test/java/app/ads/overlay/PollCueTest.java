@@ -2,7 +2,9 @@ package app.ads.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.deeplink.Router;
 import app.form.base.LoginTest;
 import app.model.gamification.Progress;
+import app.playback.PlaybackSessionReleaseTest;
 import app.subscription.UserSessionHolder;
+import com.prinorix.storage.FavoritesTest;
 
+import com.starmedia.lava.R;
 import start.Launcher;
 
 /**
- * Issue 14: "Green Valley" stops at 2 s for a poll; a signed-in viewer picks a choice and votes: the vote
+ * Issue 14: "Green Valley", taken full screen, stops at 2 s for a poll; a signed-in viewer picks a choice and votes: the vote
  * reaches the stand-in, whose answer gives the viewer their points, and the video plays on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +35,22 @@ public class PollCueTest {
     @Test
     public void voteReachesTheServerAndItsPointsTheViewer() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
+        // played from home in the inline player, held until the viewer takes it full screen
+        List<Looper> held = PlaybackSessionReleaseTest.holdPlayer(launcher);
         Router.routeString("video://105");
+        PlaybackSessionReleaseTest.opened(launcher);
+        launcher.views(view -> view.getId() == R.id.button_zoom).get(0).performClick();
+        launcher.settle(3000);
+        shadowOf(held.get(0)).unPause();
         for (int wait = 0; wait < 150 && !launcher.fragments().contains("  app.ads.overlay.CuePollFragment"); wait++) {
             launcher.settle(100);
         }
         launcher.settle(3000);
         assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.CuePollFragment"));
         assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(Arrays.asList(
-                "Where would you rather be?", "By the sea", "In the hills", "In the city")));
+                "Where would you rather be?", "By the sea", "In the hills")));
+        // the third choice further down the poll's list
+        assertEquals(List.of("poll-scenery-sea", "poll-scenery-hills", "poll-scenery-city"), FavoritesTest.ids(launcher.rows().get(0)));
 
         Launcher.clickable(shown(launcher, "In the hills")).performClick();
         launcher.settle(3000);
