@@ -236,6 +236,9 @@ public final class ContentServer {
                         send(exchange, Answer.error(404, "Playlist not found"));
                     }
                 }
+            } else if (path.equals("/finish_view") && "playlist".equals(params.get("parent_type")) && social.user(params.get("auth_token")) != null) {
+                // a video ended in the user's playlist: what follows it there (server.Playback)
+                send(exchange, playback.finishView(params, accounts.playlistItems(social.user(params.get("auth_token")), params.get("parent_id")), baseUrl()));
             } else if (path.equals("/radio_like")) {
                 // kept for the signed-in user (server.Playback)
                 String user = social.user(params.get("auth_token"));

@@ -72,7 +72,7 @@ public final class Playback {
             case "/poll_vote":
                 return vote(params, baseUrl);
             case "/finish_view":
-                return finishView(params, baseUrl);
+                return finishView(params, null, baseUrl);
             case "/increment_views":
                 return incrementViews(params.get("id"));
             case "/video_next":
@@ -442,9 +442,10 @@ public final class Playback {
 
     /**
      * A finished view is kept; the answer (app.cache.ContentResponse) gives the video that follows it as
-     * "next" and the ones after that as "suggested".
+     * "next" and the ones after that as "suggested": in "among" (a playlist's items) when it is there, else in its
+     * show or the catalogue.
      */
-    private Answer finishView(Map<String, String> params, String baseUrl) {
+    Answer finishView(Map<String, String> params, List<String> among, String baseUrl) {
         String id = params.get("id");
         if (id == null || !catalogue.isVideo(id)) {
             return notFound("Video not found: " + id);
@@ -452,7 +453,7 @@ public final class Playback {
         synchronized (finishedViews) {
             finishedViews.add(new LinkedHashMap<>(params));
         }
-        List<String> order = videoOrder(id, baseUrl);
+        List<String> order = among != null && among.contains(id) ? among : videoOrder(id, baseUrl);
         int at = order.indexOf(id);
         List<Object> following = new ArrayList<>();
         for (int i = at + 1; i < order.size() && following.size() < 5; i++) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.ui.view.custom.CodesButton;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
@@ -94,7 +95,10 @@ public class PlaylistTest {
             asked--;
         }
         assertTrue(requests.toString(), asked >= 0 && requests.subList(asked, requests.size()).contains("GET /media/" + played));
-        launcher.activity.onBackPressed();
-        launcher.settle(5000);
+        // back from the player, unless it closed by itself with nothing after the video in the playlist
+        if (launcher.activity instanceof PlaybackActivity) {
+            launcher.activity.onBackPressed();
+            launcher.settle(5000);
+        }
     }
 }
