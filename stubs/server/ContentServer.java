@@ -220,7 +220,7 @@ public final class ContentServer {
                     sendJson(exchange, 200, accounts.playlists(user, baseUrl()));
                 } else if (path.equals("/playlists_delete") && !accounts.removeFromPlaylist(user, params)) {
                     send(exchange, Answer.error(404, "Playlist not found"));
-                } else if (path.equals("/playlists_delete") && accounts.playlist(user, params.get("parent_id"), baseUrl()) == null) {
+                } else if (path.equals("/playlists_delete") && accounts.playlistItems(user, params.get("parent_id")) == null) {
                     // its last item taken out, the playlist is gone: the answer holds none
                     sendJson(exchange, 200, new LinkedHashMap<String, Object>());
                 } else {
@@ -263,16 +263,14 @@ public final class ContentServer {
                 }
             } else if (path.equals("/payment") && "GET".equals(method)) {
                 // the payment page (nav://payment_profile, nav://upgrade): it takes no payment and links nowhere
-                String page = "<html><body><h1>Payment</h1><p>No payment is taken here: nothing was charged.</p></body></html>";
-                send(exchange, new Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
+                send(exchange, html("Payment", "No payment is taken here: nothing was charged."));
             } else if ((path.equals("/") || path.matches("/help/([a-z]{2}/)?[a-z_]+\\.html")) && "GET".equals(method)) {
                 // options.help_url, help_base_url + [<lang>/]<page>.html and website_url of data/config.json
                 String name = path.equals("/") ? "website" : path.substring(path.lastIndexOf('/') + 1, path.length() - ".html".length());
                 send(exchange, page(name));
             } else if (path.startsWith("/games/") && catalogue.find(path.substring("/games/".length()), baseUrl()) != null) {
                 // a game's page (app.model.GameItem.url): the game itself is not rebuilt, the page names it
-                String page = "<html><body><h1>" + catalogue.find(path.substring("/games/".length()), baseUrl()).get("name") + "</h1></body></html>";
-                send(exchange, new Answer(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)));
+                send(exchange, html(String.valueOf(catalogue.find(path.substring("/games/".length()), baseUrl()).get("name")), ""));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
             } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
@@ -294,8 +292,12 @@ public final class ContentServer {
         if (page == null) {
             return Answer.error(404, "No such page: " + name);
         }
-        String html = "<html><head><title>" + page.get("title") + "</title></head><body><h1>" + page.get("title")
-                + "</h1><p>" + page.get("text") + "</p></body></html>";
+        return html(String.valueOf(page.get("title")), String.valueOf(page.get("text")));
+    }
+
+    /** A plain HTML page with this title, as its heading too, and text. */
+    private static Answer html(String title, String text) {
+        String html = "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
         return new Answer(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
