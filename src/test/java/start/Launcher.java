@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -285,6 +287,23 @@ public final class Launcher {
         List<View> found = new ArrayList<>();
         collect(root, which, found);
         return found;
+    }
+
+    /** The texts of the latest dialog while it shows; none otherwise. */
+    public static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            for (View view : views(dialog.getWindow().getDecorView(), view -> view instanceof TextView)) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Clicks the view that takes clicks for the first shown text that reads so. */
+    public void click(String text) {
+        clickable(views(view -> view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())).get(0)).performClick();
     }
 
     /** The view, or the nearest of its parents, that takes clicks; null when none does. */

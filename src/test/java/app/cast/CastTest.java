@@ -45,8 +45,7 @@ public class CastTest {
         MultiScreenService tv = connect(launcher);
         assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("show://201"));
 
-        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
-                && "The First Catch".contentEquals(((TextView) view).getText())).get(0)).performClick();
+        launcher.click("The First Catch");
         launcher.settle(3000);
         assertTrue(launcher.describe(), launcher.fragments().contains(RemoteFragment.class.getName()));
         assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("video://20101"));

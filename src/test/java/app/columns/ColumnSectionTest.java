@@ -35,8 +35,7 @@ public class ColumnSectionTest {
         List<String> texts = launcher.visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("Favourites", "Playlists")));
         // a tab shows its column
-        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
-                && "Playlists".contentEquals(((TextView) view).getText())).get(0)).performClick();
+        launcher.click("Playlists");
         launcher.settle(5000);
         assertEquals(1, pager.getCurrentItem());
     }

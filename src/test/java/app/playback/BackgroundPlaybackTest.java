@@ -38,7 +38,7 @@ public class BackgroundPlaybackTest {
         launcher.settle(15000);
         List<Map<String, Object>> finished = Launcher.server().playback().finishedViews();
         List<Looper> held = PlaybackSessionReleaseTest.holdPlayer(launcher);
-        PlaybackSessionReleaseTest.click(launcher, "The First Catch");
+        launcher.click("The First Catch");
         launcher.settle(5000);
         // the video is opened, its player held before it plays anything
         assertEquals("The First Catch", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -47,7 +46,7 @@ public class PlaybackSessionReleaseTest {
         // section 0 ("Home"): the show "Harbour Stories", then its first episode in the player screen
         ((ViewGroup) launcher.rows().get(1)).getChildAt(0).performClick();
         launcher.settle(15000);
-        click(launcher, "The First Catch");
+        launcher.click("The First Catch");
         PlaybackController left = opened(launcher);
         // paused at 0.6 s and left
         Router.routeString("local://pause");
@@ -60,7 +59,7 @@ public class PlaybackSessionReleaseTest {
 
         // opened again: a new player, started where the video was left
         List<Looper> held = holdPlayer(launcher);
-        click(launcher, "The First Catch");
+        launcher.click("The First Catch");
         PlaybackController resumed = opened(launcher);
         assertNotSame(left, resumed);
         assertEquals(600, resumed.videoController.player.getCurrentPosition());
@@ -69,7 +68,7 @@ public class PlaybackSessionReleaseTest {
         launcher.settle(5000);
 
         // another video: its own finish_view, and up next offers the episode after it
-        click(launcher, "Storm Season");
+        launcher.click("Storm Season");
         launcher.settle(10000);
         List<Map<String, Object>> finished = Launcher.server().playback().finishedViews();
         assertEquals("20102", finished.get(finished.size() - 1).get("id"));
@@ -104,11 +103,6 @@ public class PlaybackSessionReleaseTest {
         return held;
     }
 
-    /** Clicks the shown text's clickable view. */
-    public static void click(Launcher launcher, String text) {
-        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
-                && text.contentEquals(((TextView) view).getText())).get(0)).performClick();
-    }
 
     /**
      * Runs the program a step at a time until the single session's player has opened its video (it has

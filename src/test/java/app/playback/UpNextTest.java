@@ -24,7 +24,7 @@ public class UpNextTest {
         Launcher launcher = Launcher.launch(null);
         ((ViewGroup) launcher.rows().get(1)).getChildAt(0).performClick();
         launcher.settle(15000);
-        PlaybackSessionReleaseTest.click(launcher, "The First Catch");
+        launcher.click("The First Catch");
         launcher.settle(5000);
         List<String> texts = launcher.visibleTexts();
         assertEquals(launcher.describe(), "Storm Season", texts.get(texts.indexOf("Up next") + 2));

@@ -84,7 +84,7 @@ public class PlaylistTest {
     static void step(Launcher launcher, String item, int button, String endpoint, String played) throws Exception {
         // the player holds still until the button is pressed
         List<Looper> held = PlaybackSessionReleaseTest.holdPlayer(launcher);
-        PlaybackSessionReleaseTest.click(launcher, item);
+        launcher.click(item);
         PlaybackSessionReleaseTest.opened(launcher);
         launcher.views(view -> view.getId() == button).get(0).performClick();
         shadowOf(held.get(0)).unPause();

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,18 +82,18 @@ public class RadioStationTest {
         launcher.settle(1000);
         // kept for maria (u1), whose token the like carried
         assertTrue(Launcher.server().requests().toString(), Launcher.server().playback().likes().get("u1").contains(track));
-        assertTrue(launcher.describe(), dialogTexts().contains(App.instance.getString(R.string.track_liked)));
+        assertTrue(launcher.describe(), Launcher.dialogTexts().contains(App.instance.getString(R.string.track_liked)));
     }
 
     @Test
     public void trackEndsPlayTheNextTrackUntilStillListeningContinues() throws Exception {
         Launcher launcher = playMorningFm();
         // services.subscriptions.max_autoplays is 3: two track ends ask radio_advance, the third asks whether anyone listens
-        for (int i = 0; i < 30 && !dialogTexts().contains(App.instance.getString(R.string.radio_still_listening)); i++) {
+        for (int i = 0; i < 30 && !Launcher.dialogTexts().contains(App.instance.getString(R.string.radio_still_listening)); i++) {
             launcher.settle(1000);
         }
         List<Map<String, String>> plays = plays();
-        assertTrue(launcher.describe(), dialogTexts().contains(App.instance.getString(R.string.radio_still_listening)));
+        assertTrue(launcher.describe(), Launcher.dialogTexts().contains(App.instance.getString(R.string.radio_still_listening)));
         assertEquals(plays.toString(), 3, plays.size());
         assertTrue(plays.toString(), !plays.get(0).get("track_id").equals(plays.get(1).get("track_id")));
 
@@ -117,16 +114,5 @@ public class RadioStationTest {
             }
         }
         return plays;
-    }
-
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) {
-            for (View view : Launcher.views(dialog.getWindow().getDecorView(), view -> view instanceof TextView)) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,13 +12,11 @@ import com.android.billingclient.api.Purchase;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.billing.GooglePlayBillingManager;
@@ -36,7 +32,7 @@ public class PremiumTest {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
         Launcher paywall = choose(launcher, "Monthly");
         // the store stand-in cancels the flow: the app shows its answer, nothing is granted
-        assertTrue(paywall.describe(), dialogTexts().contains("User canceled"));
+        assertTrue(paywall.describe(), Launcher.dialogTexts().contains("User canceled"));
         assertFalse(UserSessionHolder.isPremium());
         assertFalse(ShadowToast.showedToast(App.instance.getString(R.string.purchase_successful)));
     }
@@ -51,7 +47,7 @@ public class PremiumTest {
     @Test
     public void premiumShowIsRefusedToAnUnpaidUser() throws Exception {
         Launcher launcher = Launcher.launch("show://209");
-        assertTrue(launcher.describe(), dialogTexts().contains(App.instance.getString(R.string.not_premium_title)));
+        assertTrue(launcher.describe(), Launcher.dialogTexts().contains(App.instance.getString(R.string.not_premium_title)));
         assertFalse(launcher.describe(), launcher.visibleTexts().contains("Gold Coast"));
     }
 
@@ -90,16 +86,5 @@ public class PremiumTest {
                 && ((TextView) view).getText().toString().startsWith(product)).get(0)).performClick();
         launcher.settle(15000);
         return launcher;
-    }
-
-    public static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            for (View view : Launcher.views(dialog.getWindow().getDecorView(), view -> view instanceof TextView)) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.subscription.UserSessionHolder;
 import start.Launcher;
@@ -58,9 +56,7 @@ public class RegisterTest {
         submit(launcher, "Register", "maria", "someone@example.org", "secret", "secret");
 
         assertFalse(UserSessionHolder.isLoggedIn());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = Launcher.views(dialog.getWindow().getDecorView(), view -> view instanceof TextView).stream()
-                .map(view -> ((TextView) view).getText().toString()).collect(Collectors.toList());
+        List<String> texts = Launcher.dialogTexts();
         assertTrue(texts.toString(), texts.contains(launcher.activity.getString(R.string.register_username_taken)));
     }
 

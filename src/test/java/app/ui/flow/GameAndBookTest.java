@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.subscription.PremiumTest;
 import start.Launcher;
 
 /**
@@ -31,7 +30,7 @@ public class GameAndBookTest {
         assertEquals(Launcher.server().baseUrl() + "games/501", shadowOf(game.webView).getLastLoadedUrl());
 
         launcher = Launcher.launch("game://502");
-        assertTrue(launcher.describe(), PremiumTest.dialogTexts().contains(App.instance.getString(R.string.not_premium_title)));
+        assertTrue(launcher.describe(), Launcher.dialogTexts().contains(App.instance.getString(R.string.not_premium_title)));
         assertTrue(launcher.describe(), !(launcher.activity instanceof GameActivity));
     }
 

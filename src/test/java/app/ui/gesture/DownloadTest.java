@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.deeplink.Router;
 import app.form.base.LoginTest;
-import app.subscription.PremiumTest;
 import start.Launcher;
 
 /**
@@ -36,7 +35,7 @@ public class DownloadTest {
         launcher.settle(5000);
 
         assertFalse(box.isChecked());
-        List<String> texts = PremiumTest.dialogTexts();
+        List<String> texts = Launcher.dialogTexts();
         assertTrue(texts.toString(), texts.contains(App.instance.getString(R.string.download_premiumonly_description)));
         assertEquals(0, App.instance.component.downloads.getDownloadedEpisodes().size());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.starmedia.lava.R;
 
@@ -44,7 +43,7 @@ public class WebPagesTest {
 
         Launcher login = Launcher.launch("nav://login");
         String forgot = login.activity.getString(R.string.forgot_password);
-        Launcher.clickable(login.views(view -> view.isShown() && view instanceof TextView && forgot.contentEquals(((TextView) view).getText())).get(0)).performClick();
+        login.click(forgot);
         login.settle(5000);
         assertPage(login, "help/forgot_password.html", "Reset your password");
     }

@@ -2,7 +2,6 @@ package com.prinorix.storage;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -26,8 +25,7 @@ public class RecentlyWatchedTest {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
         Router.routeString("show://201");
         launcher.settle(10000);
-        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
-                && "The First Catch".contentEquals(((TextView) view).getText())).get(0)).performClick();
+        launcher.click("The First Catch");
         launcher.settle(15000);
         launcher.activity.onBackPressed();
         launcher.settle(5000);
