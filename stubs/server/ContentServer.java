@@ -273,6 +273,15 @@ public final class ContentServer {
                 send(exchange, html(String.valueOf(catalogue.find(path.substring("/games/".length()), baseUrl()).get("name")), ""));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendPicture(exchange, path.substring("/images/".length(), path.length() - ".png".length()), params);
+            } else if (path.startsWith("/ads/media/")) {
+                // an ad's media streams at the rate it plays, as a video's does, so its quartiles come due
+                Answer media = playback.answer(path, params, baseUrl());
+                if (media != null && media.status == 200) {
+                    exchange.getResponseHeaders().set("Content-Type", media.type);
+                    stream(exchange, media.body);
+                } else {
+                    send(exchange, media != null ? media : Answer.error(404, "No such ad media: " + path));
+                }
             } else if (send(exchange, playback.answer(path, params, baseUrl()))) {
                 // answered by the playback, ads and radio stand-in (server.Playback)
             } else {
@@ -334,6 +343,13 @@ public final class ContentServer {
     private void sendPicture(HttpExchange exchange, String name, Map<String, String> params) throws IOException {
         if (!name.matches("[A-Za-z0-9_-]+")) {
             send(exchange, Answer.error(404, "No such picture"));
+            return;
+        }
+        // a picture sent with a post is served as it was sent
+        byte[] sent = social.upload(name);
+        if (sent != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            send(exchange, 200, sent);
             return;
         }
         int width = size(params.get("w"), 320);

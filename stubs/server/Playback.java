@@ -1,7 +1,7 @@
 // Content server stand-in (stubs/server): what the players report and ask for while something plays, computed
 // from the catalogue and the data files beside it: a video's cue points (GET /get_cues, app.cache.AdResponse) with
 // the VAST, overlay ads, polls and product offerings of data/ads.json, the VAST documents (GET /ads/vast/<ad>), ad
-// media (GET /ads/media/<ad>) and tracking pixels (GET /ads/track/<ad>/<event>); a poll's choices (get_section) and
+// media (GET /ads/media/<ad>), its verification script (GET /ads/verification.js) and tracking pixels (GET /ads/track/<ad>/<event>); a poll's choices (get_section) and
 // votes (POST /poll_vote); the ad reports (POST /register_ad_event, /register_vast_fill); the view
 // reports (POST /finish_view, /increment_views); the next and previous video (GET /video_next, /video_previous);
 // and the radio (GET /radio_play, /radio_advance: a station's tracks from data/tracks.json, streamed from
@@ -39,7 +39,7 @@ public final class Playback {
     private final List<Map<String, String>> radioPlays = new ArrayList<>();
     /** The tracks each user liked (radio_like), in order. */
     private final Map<String, List<String>> likes = new LinkedHashMap<>();
-    /** The poll votes ("id" of the poll, "choice_id", "video_id", "user") and each voter's points ("" for a viewer not signed in). */
+    /** The poll votes ("id" of the poll, "choice_id", "video_id", "user") and the points of the viewers not signed in (""). */
     private final List<Map<String, String>> votes = new ArrayList<>();
     private final Map<String, Integer> points = new LinkedHashMap<>();
     /** Index of the track each station is playing (into its tracks), moved on by skip and radio_advance. */
@@ -73,6 +73,9 @@ public final class Playback {
                 return vote(params, baseUrl);
             case "/finish_view":
                 return finishView(params, null, baseUrl);
+            case "/ads/verification.js":
+                // the verification script the VAST names: a placeholder, as the OMID stand-in runs no script
+                return new Answer(200, "application/javascript", "/* ad verification placeholder */".getBytes(StandardCharsets.UTF_8));
             case "/increment_views":
                 return incrementViews(params.get("id"));
             case "/video_next":
@@ -417,10 +420,12 @@ public final class Playback {
         vote.put("choice_id", params.get("choice_id"));
         vote.put("video_id", params.get("video_id"));
         vote.put("user", user);
-        int total;
+        long total;
+        int given = ((Number) poll.get("points")).intValue();
         synchronized (votes) {
             votes.add(vote);
-            total = points.merge(user == null ? "" : user, ((Number) poll.get("points")).intValue(), Integer::sum);
+            // a signed-in voter's total is kept with the user, so the profile and the leaderboard agree
+            total = user == null ? points.merge("", given, Integer::sum) : social.addPoints(user, given);
         }
         Map<String, Object> progress = Collections.singletonMap("points", String.valueOf(total));
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -171,6 +171,14 @@ final class Social {
     }
 
     /** The posts, newest first (without their comments and reactions). */
+    /** The pictures sent with posts (create_post), by their media's id, as they were sent. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    /** The picture sent with a post under that media id (GET /images/<id>.png), or null. */
+    synchronized byte[] upload(String mediaId) {
+        return uploads.get(mediaId);
+    }
+
     synchronized List<Map<String, Object>> posts() {
         return new ArrayList<>(posts);
     }
@@ -427,6 +435,8 @@ final class Social {
         user.put("email", email);
         user.put("password", password);
         user.put("points", 0L);
+        // a new user has written no biography yet
+        user.put("biography", "");
         user.put("avatar_id", params.get("avatar") == null || params.get("avatar").isEmpty() ? null : params.get("avatar"));
         users.put(id, user);
         following.put(id, new LinkedHashSet<>());
@@ -599,8 +609,11 @@ final class Social {
                 Map<String, Object> media = new LinkedHashMap<>();
                 media.put("type", names[i].startsWith("video_") ? "video" : "image");
                 media.put("id", id + "-" + (i + 1));
-                media.put("name", names[i]);
                 media.put("thumbnail_url", baseUrl + "images/" + id + "-" + (i + 1) + ".png?w=640&h=640");
+                String data = params.get("file.data." + i);
+                if (data != null) {
+                    uploads.put(id + "-" + (i + 1), data.getBytes(StandardCharsets.ISO_8859_1));
+                }
                 packages.add(media);
             }
         }
@@ -748,6 +761,13 @@ final class Social {
     }
 
     /** A user as app.model.Post reads it, with their counts and whether the viewer follows them. */
+    /** Adds points to the user's (a poll vote, server.Playback) and gives the user's total. */
+    synchronized long addPoints(String id, int added) {
+        long total = number(users.get(id).get("points")) + added;
+        users.get(id).put("points", total);
+        return total;
+    }
+
     Map<String, Object> userItem(String id, String viewer, String baseUrl) {
         Map<String, Object> user = users.get(id);
         Map<String, Object> out = new LinkedHashMap<>();
@@ -838,8 +858,8 @@ final class Social {
 
     /**
      * The fields of a multipart/form-data body (create_post, upload_user_video): text parts by name; the
-     * file names of file parts, joined by ",", under their part's name ("file"), and their sizes under
-     * the name and ".bytes".
+     * file names of file parts, joined by ",", under their part's name ("file"), their sizes under
+     * the name and ".bytes", and each one's bytes under the name, ".data." and its place.
      */
     static Map<String, String> formData(String contentType, byte[] body) {
         Map<String, String> fields = new LinkedHashMap<>();
@@ -866,6 +886,8 @@ final class Social {
             }
             String fileName = headerParameter(headers, "filename");
             if (fileName != null) {
+                // the file's own bytes too, as ISO-8859-1 chars: name.data.0 for the first, name.data.1 ...
+                fields.put(name + ".data." + (fields.containsKey(name) ? fields.get(name).split(",").length : 0), value);
                 fields.merge(name, fileName, (a, b) -> a + "," + b);
                 fields.merge(name + ".bytes", String.valueOf(value.length()), (a, b) -> a + "," + b);
             } else {

@@ -86,7 +86,8 @@ public final class Launcher {
         startServer();
         // a new process each start, as on a device: Robolectric keeps statics between tests
         AppInitializer.initialized.set(false);
-        app.subscription.UserSessionHolder.setUser(null);
+        // the user a new process has: the one kept with a valid token, as App.onCreate restores it
+        app.subscription.UserSessionHolder.restore();
         app.deeplink.Router.clearStack();
         app.radio.PlaybackState.instance = null;
         app.core.media.WatchProgressStore.entries.clear();

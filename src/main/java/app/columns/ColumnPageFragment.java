@@ -291,6 +291,8 @@ public class ColumnPageFragment extends ItemListFragment {
         super.onDestroyView();
         // Pairs with the registration at the end of onViewCreated.
         EventBus.getDefault().unregister(this);
+        // The view made anew starts with an empty list: it loads its items again.
+        lastRefreshTime = 0L;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

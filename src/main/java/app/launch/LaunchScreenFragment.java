@@ -182,6 +182,10 @@ public class LaunchScreenFragment extends BaseFragment implements OptionsAdapter
                 // this works only because the layout hasn't run yet.
                 optionsAdapter.items.addAll(validItems);
             }
+        } else {
+            // Without launch data (nav://launchscreen when the config gives none) the launch goes
+            // on at once, as it does at the start.
+            finishLaunch(null);
         }
     }
     

@@ -361,6 +361,10 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
             // together.
             if (100 == resultCode) {
                 finishPlayback();
+            } else {
+                // The full-screen player showed the phases meanwhile: bound again, this view takes up
+                // the running one and playback goes on, as it did going full screen.
+                currentItem = PlaybackPhase.INIT;
             }
         }
     }

@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.prinorix.app.App;
 
+import app.config.UiHelper;
 import app.deeplink.Router;
 import app.model.Post;
+import app.ui.helpers.FavoriteHelper;
 import social.profile.ProfileStats;
 
 public class UserSessionHolder extends e.r.s<Post> {
@@ -66,6 +68,24 @@ public class UserSessionHolder extends e.r.s<Post> {
         INSTANCE.i(user);
         // Setting any user, including null, clears the forced flag.
         INSTANCE.forced = false;
+        keep(user);
+    }
+
+    /** The preference the signed-in user is kept in beside the auth token (App.saveAuthToken). */
+    private static final String KEY_USER = "user";
+
+    private static void keep(Post user) {
+        FavoriteHelper.putString(KEY_USER, user == null ? null : UiHelper.createGson().toJson(user));
+    }
+
+    /**
+     * At the start: the user kept with an auth token that is still valid is signed in again; with
+     * the token dropped (logout) or expired, the kept user goes too.
+     */
+    public static void restore() {
+        String kept = FavoriteHelper.getString(KEY_USER);
+        setUser(!TextUtils.isEmpty(kept) && !TextUtils.isEmpty(App.instance.getAuthToken())
+                ? UiHelper.createGson().fromJson(kept, Post.class) : null);
     }
 
     public h.a.t<Post> getUserOptional() {
@@ -174,6 +194,7 @@ public class UserSessionHolder extends e.r.s<Post> {
      */
     public void saveUser(Post user) {
         j(user);
+        keep(user);
     }
 
     /**

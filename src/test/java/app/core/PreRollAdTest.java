@@ -39,7 +39,7 @@ import start.Launcher;
  * Issue 6: a video with a pre-roll ("Ocean Run", first of the home screen's first row) first shows the ad
  * player with the stand-in's VAST ad; the VAST request, the ad's tracking events and its fill reach the
  * stand-in, and the video's own media plays after the ad's. Issue 14: the ad tag carries the PAL nonce, and the
- * ad player measures the ad in an Open Measurement session.
+ * ad player measures the ad in an Open Measurement session. Issue 25: the ad plays at its rate, so its quartiles are tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreRollAdTest {
@@ -72,7 +72,7 @@ public class PreRollAdTest {
         });
         List<View> rows = launcher.rows();
         ((ViewGroup) rows.get(0)).getChildAt(0).performClick();
-        launcher.settle(10000);
+        launcher.settle(25000);
 
         ContentServer server = Launcher.server();
         assertTrue(resumed.toString(), resumed.contains("app.ads.overlay.AdVideoFragment"));
@@ -86,7 +86,8 @@ public class PreRollAdTest {
         for (Map<String, String> hit : server.playback().adTracking()) {
             events.add(hit.get("event") + "/" + hit.get("video"));
         }
-        assertTrue(events.toString(), events.containsAll(Arrays.asList("impression/101", "start/101", "complete/101")));
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("impression/101", "start/101",
+                "firstQuartile/101", "midpoint/101", "thirdQuartile/101", "complete/101")));
         assertTrue(server.playback().vastFills().toString(), server.playback().vastFills().stream().anyMatch(fill ->
                 "{id=101, type=video, pingback_key=lava-spring-101, success=1, ads=[lava-spring-101], num_ads=1}".equals(
                         String.valueOf(fill.get("event_parameters")))));

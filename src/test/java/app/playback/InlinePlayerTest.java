@@ -1,6 +1,7 @@
 package app.playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,14 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.media.WatchProgressStore;
 import app.core.playback.video.PlaybackController;
+import app.deeplink.Router;
 import app.playback.session.PlaybackSessionManager;
 
 import start.Launcher;
 
 /**
  * Issue 13: a card of the home screen plays in the inline player above the rows; its zoom button
- * takes the same playback full screen, and back returns to the inline player.
+ * takes the same playback full screen, and back returns to the inline player, playing on. Issue 25: a video link
+ * while it plays gets its own playback there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InlinePlayerTest {
@@ -48,14 +52,25 @@ public class InlinePlayerTest {
         assertEquals(2, player(launcher).getArguments().getInt("param_video_size", -1));
         assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.PlaybackFragment2"));
         assertSame(inline, PlaybackSessionManager.getInstance().getSingleSession().getPlaybackManager());
-        shadowOf(held.get(0)).unPause();
-        launcher.settle(3000);
 
         launcher.activity.onBackPressed();
         launcher.settle(3000);
         assertEquals("com.prinorix.ui.CODESMainActivity", launcher.activity.getClass().getName());
         assertTrue(launcher.describe(), player(launcher).isResumed());
         assertSame(inline, PlaybackSessionManager.getInstance().getSingleSession().getPlaybackManager());
+        assertTrue("back from full screen the video goes on playing", inline.videoController.player.l());
+        shadowOf(held.get(0)).unPause();
+        launcher.settle(3000);
+
+        // a video link while this one plays: its own player and media, and the left one's position kept under its own id
+        Router.routeString("local://seek/2.6");
+        Router.routeString("video://108");
+        PlaybackController second = PlaybackSessionReleaseTest.opened(launcher);
+        assertEquals("108", second.videoController.currentVideo.getId());
+        assertTrue(launcher.describe(), player(launcher).isResumed());
+        assertTrue(WatchProgressStore.entries.toString(), WatchProgressStore.entries.get("102") >= 2600);
+        assertNull(WatchProgressStore.entries.toString(), WatchProgressStore.entries.get("108"));
+        assertTrue(Launcher.server().requests().toString(), Launcher.server().requests().contains("GET /media/108"));
     }
 
     private static Fragment player(Launcher launcher) {

@@ -36,7 +36,8 @@ public class UpNextTest {
             launcher.settle(20);
         }
         assertTrue(Launcher.server().requests().toString(), requestedSince(seen, "GET /media/20102"));
-        launcher.settle(2000);
+        // it plays to its end
+        launcher.settle(8000);
         assertEquals("com.prinorix.playback.PlaybackActivity", launcher.activity.getClass().getName());
         texts = launcher.visibleTexts();
         assertEquals(launcher.describe(), "The Net Makers", texts.get(texts.indexOf("Up next") + 2));

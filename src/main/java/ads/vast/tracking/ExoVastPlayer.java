@@ -97,11 +97,16 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
     @Override
     public long getElapsedSeconds() {
         long elapsedSeconds = 0;
+        final l1 player = exoPlayer;
+        if (player == null) {
+            // let go of (destroy) while its timer's last tick runs: nothing more was played
+            return elapsedSeconds;
+        }
 
         try {
             // Blocks the calling thread, so calling this on the handler's own thread would never
             // complete.
-            elapsedSeconds = fetchPosition(handler, exoPlayer).get();
+            elapsedSeconds = fetchPosition(handler, player).get();
         } catch (ExecutionException | InterruptedException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

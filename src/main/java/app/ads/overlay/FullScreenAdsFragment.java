@@ -30,6 +30,7 @@ import app.ads.player.AdViewer;
 import app.ads.player.VideoAdController;
 import app.analytics.AdSessionTracker;
 import app.analytics.FlurryTracker;
+import app.analytics.OmidAdAnalytics;
 import app.core.RemoteConfigManager;
 import app.deeplink.Router;
 import app.config.AppConfig2;
@@ -394,8 +395,10 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
                 session.e = null;
             }
             // Cleared even if the session was already finished, so the next stop does not revisit
-            // it.
+            // it; its event publishers go with it, so the next ad's session gets its own.
             holder.adSession = null;
+            ((OmidAdAnalytics) holder).adEvents = null;
+            ((OmidAdAnalytics) holder).mediaEvents = null;
             p.a.a.d.a("Finish Session", new Object[0]);
         }
     }

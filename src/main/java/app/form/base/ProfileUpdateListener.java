@@ -30,7 +30,8 @@ public final class ProfileUpdateListener implements ProfileCallback {
             // profile.
             UserSessionHolder.setUser((Post) response.getData());
             owner.loadSavedProfile();
-            owner.close();
+            // Closed as it was opened (pushed on the back stack), so the screen under it shows again.
+            owner.closeScreen();
         }
         catch (DataRequestException e) {
             // A failed update only logs; the dialog is already gone and the screen stays open.

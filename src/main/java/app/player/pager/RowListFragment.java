@@ -215,6 +215,12 @@ public abstract class RowListFragment extends BaseSectionFragment {
             // advance loadedCount by 5.
             final List<Visitable> items = ItemListFragment.resolveItems(paged, row);
             final List<Visitable> loaded = new ArrayList<>();
+            if (paged.getStartIndex() == 0) {
+                // A first page replaces the rows, so a second load of it (the refresh on resume)
+                // is not added after the first.
+                adapter.items.clear();
+                adapter.loadedCount = 0;
+            }
             if (!items.isEmpty()) {
                 for (Visitable item : items) {
                     if (ContentType.POST.matches(item)

@@ -498,6 +498,7 @@ public class App extends b {
         observers = foregroundTracker;
 
         component.getLoginService().init(instance);
+        UserSessionHolder.restore();
 
         a.c("Device").a("Network Country:  " + getCountryCode());
 

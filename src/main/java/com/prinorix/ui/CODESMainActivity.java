@@ -204,6 +204,11 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
      * The row it starts at, or a "columns" section's column, is the one the route left in ListPositionState.
      */
     public void openSection(Section2 section) {
+        if (section != null && IsUserFilter.INSTANCE.test(section)) {
+            // the "user" section opens the own profile, as the menu's entry does
+            navigateToSection(section, null);
+            return;
+        }
         ListPositionState position = ListPositionState.getInstance();
         showSection(section, isColumns(section) && section.getSection() != null && section.getSection().equalsIgnoreCase(position.getCurrentSectionName())
                 ? Math.max(0, position.getRowIndex()) : 0);
@@ -464,6 +469,11 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // The player shown goes first: its release ends the video it played, not the one loaded next.
+        Fragment shown = fragmentManager.findFragmentByTag(PlaybackActivity.PLAYBACK_TAG);
+        if (shown != null) {
+            fragmentManager.beginTransaction().remove(shown).commitNowAllowingStateLoss();
+        }
         Fragment fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), PlaybackActivity.PLAYBACK_FRAGMENT);
         fragment.setArguments(app.playback.SimplePlaybackFragment.createVideoArguments(video, 0, null));
         View container = findViewById(R.id.playbackContainer);

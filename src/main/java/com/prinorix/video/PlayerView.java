@@ -325,7 +325,8 @@ public final class PlayerView extends FrameLayout
 
     public void stopPositionPolling() {
         if (positionExecutor != null) {
-            positionExecutor.shutdown();
+            // A tick waiting for the position is interrupted too, so none reports after the player goes.
+            positionExecutor.shutdownNow();
             positionExecutor = null;
         }
     }

@@ -54,6 +54,9 @@ public class OverlayAdsTest {
                 "{id=103, type=video, event=watched_full, pingback_key=lava-coffee, ad_index=0}".equals(
                         String.valueOf(event.get("event_parameters")))));
         assertTrue(server.requests().toString(), server.requests().contains("GET /media/103"));
+        // closed, so nothing of this video goes on into the next test
+        launcher.activity.onBackPressed();
+        launcher.settle(3000);
     }
 
     @Test
@@ -66,7 +69,9 @@ public class OverlayAdsTest {
 
         // the right one chosen: its video plays, then the content
         launcher.activity.findViewById(R.id.button_choice2).performClick();
-        launcher.settle(10000);
+        for (int wait = 0; wait < 200 && !Launcher.server().requests().contains("GET /media/104"); wait++) {
+            launcher.settle(100);
+        }
         List<String> requests = Launcher.server().requests();
         int ad = requests.indexOf("GET /ads/media/lava-rides?choice=1");
         assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/104"));

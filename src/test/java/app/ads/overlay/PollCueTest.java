@@ -28,7 +28,7 @@ import start.Launcher;
 
 /**
  * Issue 14: "Green Valley", taken full screen, stops at 2 s for a poll; a signed-in viewer picks a choice and votes: the vote
- * reaches the stand-in, whose answer gives the viewer their points, and the video plays on.
+ * reaches the stand-in, whose answer adds the poll's points to the viewer's total, and the video plays on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollCueTest {
@@ -60,7 +60,8 @@ public class PollCueTest {
         List<Map<String, String>> votes = Launcher.server().playback().votes();
         assertEquals("[{id=poll-scenery, choice_id=poll-scenery-hills, video_id=105, user=u1}]", votes.toString());
         Progress progress = (Progress) UserSessionHolder.INSTANCE.getUser().getGamificationObservable().a;
-        assertEquals("10", progress.getPoints());
+        // maria's 120 and the poll's 10
+        assertEquals("130", progress.getPoints());
         // and the video played on, to its end
         for (int wait = 0; wait < 150 && !finished(); wait++) {
             launcher.settle(100);

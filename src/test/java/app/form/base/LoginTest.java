@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.subscription.UserSessionHolder;
+import app.deeplink.Router;
+
 import start.Launcher;
 
 /** Issue 5: nav://login shows the login form; a wrong password is refused, the stand-in's user is logged in. */
@@ -58,5 +60,19 @@ public class LoginTest {
         buttons.get(buttons.size() - 1).performClick();
         launcher.settle(10000);
         return launcher;
+    }
+
+    /** Issue 26: started again, a signed-in user is signed in as before; after logging out, is not. */
+    @Test
+    public void signedInUserStaysSignedInAcrossAStart() throws Exception {
+        login("maria", "lava-maria");
+        Launcher launcher = Launcher.launch(null);
+        assertTrue(UserSessionHolder.isLoggedIn());
+        assertTrue(launcher.describe(), RegisterTest.drawerTexts(launcher).contains("Maria Lopez"));
+
+        Router.routeString("nav://logout");
+        launcher.settle(5000);
+        Launcher.launch(null);
+        assertFalse(UserSessionHolder.isLoggedIn());
     }
 }

@@ -40,7 +40,7 @@ public class ProfileChooserTest {
     /**
      * Issue 17: a signed-in user whose name has one word edits it: Random fills all three words, a wheel
      * turned by hand changes its word, an avatar is picked; Save keeps both at the stand-in, and the
-     * session and the drawer show them.
+     * session and the drawer show them. Issue 27: Save returns to the screen the editor was opened from.
      */
     @Test
     public void signedInUserSavesANameFromTheWheelsAndAnAvatar() throws Exception {
@@ -66,7 +66,11 @@ public class ProfileChooserTest {
         assertEquals(name, user.getScreenName());
         assertEquals("a2", user.getAvatarId());
         assertTrue(RegisterTest.drawerTexts(launcher).toString(), RegisterTest.drawerTexts(launcher).contains(name));
+        // the editor closed: the screen it was opened over shows again
+        assertTrue(launcher.describe(), launcher.fragments().get(0).startsWith("app.section.") && launcher.visibleTexts().contains("Home"));
         // kept by the stand-in: the next login gets them
+        Router.routeString("nav://logout");
+        launcher.settle(5000);
         LoginTest.login("wheeler", "pw-wheeler");
         assertEquals(name, UserSessionHolder.INSTANCE.getUser().getScreenName());
         assertTrue(UserSessionHolder.INSTANCE.getUser().getAvatar(), UserSessionHolder.INSTANCE.getUser().getAvatar().contains("avatar_a2"));

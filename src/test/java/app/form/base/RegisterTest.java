@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.deeplink.Router;
 import app.subscription.UserSessionHolder;
 import start.Launcher;
 
@@ -48,6 +49,13 @@ public class RegisterTest {
         launcher.settle(8000);
         assertEquals(launcher.describe(), "newcomer", launcher.visibleTexts().get(0));
         assertTrue(launcher.describe(), launcher.fragments().toString().contains("UserProfileFragment"));
+        // issue 27: so does a link to the "user" section
+        launcher.activity.onBackPressed();
+        launcher.settle(5000);
+        Router.routeString("nav://section/9");
+        launcher.settle(8000);
+        assertTrue(launcher.describe(), launcher.fragments().get(0).contains("UserProfileFragment"));
+        assertEquals(launcher.describe(), "newcomer", launcher.visibleTexts().get(0));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.starmedia.lava.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,5 +41,18 @@ public class ServerMessageTest {
         launcher.settle(15000);
         assertFalse(dialog.isShowing());
         assertTrue(Launcher.server().requests().toString(), Launcher.server().requests().contains("GET /media/20302"));
+    }
+
+    /** Issue 27: the message's account button (signed out: log in or register) opens the products. */
+    @Test
+    public void upgradeButtonOpensTheProducts() throws Exception {
+        Launcher launcher = Launcher.launch("show://203");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView button = dialog.findViewById(R.id.link);
+        assertEquals(launcher.activity.getString(R.string.login_register), button.getText().toString());
+        button.performClick();
+        launcher.settle(15000);
+        List<String> texts = launcher.visibleTexts();
+        assertTrue(launcher.describe(), texts.stream().anyMatch(text -> text.startsWith("Monthly")));
     }
 }

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.deeplink.Router;
 import app.form.base.LoginTest;
+
+import com.prinorix.storage.FavoritesTest;
 import start.Launcher;
 
 /** Issue 18: the leaderboard, a hashtag's and a category's posts and the signed-in user's notifications, from the stand-in. */
@@ -49,5 +51,20 @@ public class SocialSectionsTest {
         assertTrue(launcher.describe(), texts.contains("Tom Becker commented on your post: The last ten minutes had me holding my breath."));
         assertTrue(launcher.describe(), texts.contains("Ana Silva reacted love to your post."));
         assertTrue(launcher.describe(), texts.contains("Tom Becker started following you."));
+    }
+
+    /** Issue 26: the feed, shown again after a post opened from it, lists its posts again. */
+    @Test
+    public void feedListsItsPostsWhenReturnedTo() throws Exception {
+        Launcher launcher = LoginTest.login("maria", "lava-maria");
+        Router.routeString("nav://my%20feed");
+        launcher.settle(8000);
+        List<String> posts = FavoritesTest.ids(launcher.rows().get(0));
+        assertTrue(launcher.describe(), !posts.isEmpty());
+        Router.routeString("post://p2");
+        launcher.settle(8000);
+        launcher.activity.onBackPressed();
+        launcher.settle(8000);
+        assertEquals(posts, FavoritesTest.ids(launcher.rows().get(0)));
     }
 }

@@ -1,8 +1,10 @@
 package com.prinorix.storage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,5 +36,7 @@ public class RecentlyWatchedTest {
         launcher.settle(10000);
         List<String> recent = FavoritesTest.ids(launcher.rows().get(0));
         assertTrue(recent.toString(), recent.containsAll(List.of("201", "20101")));
+        // each once
+        assertEquals(recent.toString(), new HashSet<>(recent).size(), recent.size());
     }
 }

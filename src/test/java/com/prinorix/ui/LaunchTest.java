@@ -1,5 +1,6 @@
 package com.prinorix.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -24,5 +25,14 @@ public class LaunchTest {
         assertTrue(texts.toString(), texts.contains("Home"));
         assertTrue(texts.toString(), texts.contains("Featured"));
         assertTrue(texts.toString(), texts.contains("Popular Shows"));
+    }
+
+    /** Issue 27: nav://launchscreen when the configuration gives no launch screen goes on to the main screen. */
+    @Test
+    public void launchScreenLinkWithoutItsDataGoesOn() throws Exception {
+        Launcher launcher = Launcher.launch("nav://launchscreen");
+        assertTrue(launcher.describe(), launcher.activity instanceof CODESMainActivity);
+        assertFalse(launcher.describe(), launcher.fragments().toString().contains("LaunchScreenFragment"));
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Featured"));
     }
 }

@@ -310,6 +310,8 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
         clearSuggestion();
 
+        // The ad's timers stop with the player they read.
+        adsController.releaseTimers();
         ExoVastPlayer vastPlayer = (ExoVastPlayer) adsController.player;
         vastPlayer.releasePlayer();
         vastPlayer.prepared = false;
