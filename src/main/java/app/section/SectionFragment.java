@@ -227,9 +227,11 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
 
                 if (nav.getRight() != null) {
                     final LinearLayout rightButtons = view.findViewById(R.id.rightToolBarButtons);
-                    List<Badge> rights = nav.getRight();
+                    // A copy: the section's own list keeps its cast badge for the next screen of it
+                    // (the sections are built again after a sign-in).
+                    List<Badge> rights = new ArrayList<>(nav.getRight());
                     // The cast badge is found and taken out of the list that is drawn, so it is
-                    // never shown as a plain badge. This changes the section's nav list in place.
+                    // never shown as a plain badge.
                     int castIndex = -1;
                     for (int i = 0; i < rights.size(); i++) {
                         Badge curBadge = rights.get(i);

@@ -21,6 +21,7 @@ public class AnalyticsTest {
     @Test
     public void playedVideoReachesFlurryAndComScore() throws Exception {
         f.h.a.b.lastEvent = null;
+        AppsFlyerLib.getInstance().lastEvent = null;
         // the last video of the catalogue that is no episode: nothing plays after it
         Launcher launcher = Launcher.launch("video://114");
         assertTrue(launcher.describe(), Launcher.server().requests().contains("GET /media/114"));
@@ -33,6 +34,8 @@ public class AnalyticsTest {
         assertEquals("114", metadata.values.get("uniqueId"));
         assertEquals("Letters in the Sand", metadata.values.get("programTitle"));
         assertTrue(App.instance.component.firebaseTracker().initialized);
+        // issue 28: the first video started reaches AppsFlyer (its event allowed by the shipped settings)
+        assertEquals("FirstVideoStart", AppsFlyerLib.getInstance().lastEvent);
     }
 
     @Test

@@ -32,7 +32,8 @@ import start.Launcher;
 
 /**
  * Issue 20: connected to the TV the cast stand-in offers, an episode and a station play there; the remote screen
- * shows what the TV reports and controls it; stop disconnects.
+ * shows what the TV reports and controls it (issue 28: its next plays the next episode); stop disconnects. Issue 28:
+ * signed in, the sections keep their cast button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
@@ -59,6 +60,11 @@ public class CastTest {
         launcher.settle(2000);
         assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("state://playpause"));
         assertFalse(remote.playing);
+        // issue 28: next plays the next episode on the TV
+        launcher.views(view -> view.getId() == R.id.ui_media_controller_forward).get(0).performClick();
+        launcher.settle(3000);
+        assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("state://next"));
+        assertTrue(launcher.describe(), remote.playing && launcher.visibleTexts().contains("Storm Season"));
 
         stop(launcher, tv);
         assertFalse(launcher.describe(), launcher.fragments().contains(RemoteFragment.class.getName()));
@@ -67,6 +73,8 @@ public class CastTest {
     @Test
     public void stationPlaysOnTheTv() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
+        // issue 28: signed in, the sections keep their cast button
+        assertFalse(launcher.describe(), launcher.views(view -> view.isShown() && view.getId() == R.id.chromeCastButton).isEmpty());
         launcher.bind(RadioService.class);
         Router.routeString("nav://section/3");
         launcher.settle(5000);

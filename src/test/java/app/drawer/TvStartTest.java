@@ -54,4 +54,19 @@ public class TvStartTest {
         List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
         assertEquals(starts.toString(), "109", starts.get(starts.size() - 1).get("id"));
     }
+
+    /** Issue 28: a show opened from the rows takes the remote's keys: right and OK play its second episode. */
+    @Test
+    public void showOpenedFromTheRowsPlaysAnEpisodeWithTheRemote() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+        // "Popular Shows": "Harbour Stories"
+        launcher.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        launcher.settle(5000);
+        assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
+        launcher.key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
+        assertEquals(starts.toString(), "20102", starts.get(starts.size() - 1).get("id"));
+    }
 }

@@ -90,6 +90,10 @@ public class GroupListFragment extends BaseSectionFragment {
             adapter.hasFooter = adapter.countItems() < count;
             adapter.listener = this;
             adapter.notifyDataSetChanged();
+            // On a TV the loaded group takes the focus, so the remote reaches its items.
+            if (tvLayout && getView() != null) {
+                getView().requestFocus();
+            }
         }
         else {
             View view = getView();
@@ -237,6 +241,11 @@ public class GroupListFragment extends BaseSectionFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // On a TV the group takes the remote's keys as a whole, as a section's TV rows do; its
+        // list takes no focus.
+        if (tvLayout) {
+            ((ViewGroup) view).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        }
 
         TextView titleView = view.findViewById(R.id.row_title);
         if (titleView != null) {

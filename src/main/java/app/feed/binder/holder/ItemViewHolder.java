@@ -501,6 +501,9 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         if (this.hasBorder) {
             ((RoundRectLayout) viewGroup).setBorder(this.borderWidth, this.borderColor);
         }
+        // A selected (focused) card shows the theme's focus border, as ProgressCard's does.
+        ((RoundRectLayout) viewGroup).setSelectedBorder(
+                ViewUtils.withAlpha(this.selectedBorderColor, this.selectedBorderAlpha), this.selectedBorderWidth);
         if (this.roundCorners) {
             ((RoundRectLayout) viewGroup).setCornerRadius(this.cornerRadius);
         }
