@@ -292,7 +292,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	@Override public boolean isReady() {
-		return owns("inapp", inAppSkus) || owns("inapp", subscriptionSkus) || isPremium();
+		return owns("inapp", inAppSkus) || isPremium();
 	}
 
 	@Override public boolean isPremium() {

@@ -1,5 +1,6 @@
 package app.ui.flow;
 
+import com.prinorix.app.App;
 import com.prinorix.ui.CODESMainActivity;
 
 import h.a.j0.d_2;
@@ -13,7 +14,7 @@ public final class ToggleMenuAction implements d_2 {
     @Override
     public final void accept(Object o) {
         CODESMainActivity activity = (CODESMainActivity) o;
-        if (CODESMainActivity.isTv()) {
+        if (App.instance.component.getDeviceConfig().isTv()) {
             activity.toggleTvMenu();
             return;
         }

@@ -253,17 +253,13 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         popToSection();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_layout, createSectionFragment(section, groupIndex), section.getFragmentTag());
-        if (isTv()) {
+        if (App.instance.component.getDeviceConfig().isTv()) {
             // At once, so that the new rows are there to take the focus when the side menu
             // closes.
             transaction.commitNowAllowingStateLoss();
         } else {
             transaction.commitAllowingStateLoss();
         }
-    }
-
-    public static boolean isTv() {
-        return App.instance.component.getDeviceConfig().isTv();
     }
 
     public static boolean isColumns(Section2 section) {
@@ -280,7 +276,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         Bundle args = new Bundle();
         args.putSerializable("section", section);
         Fragment fragment;
-        if (isTv()) {
+        if (App.instance.component.getDeviceConfig().isTv()) {
             fragment = new TvSectionFragment();
         } else if (isColumns(section)) {
             fragment = new ColumnsScreen();
@@ -616,7 +612,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         return super.dispatchKeyEvent(event)
-                || isTv() && keyRouter.onKey(getWindow().getDecorView().findFocus(), event.getKeyCode(), event);
+                || App.instance.component.getDeviceConfig().isTv() && keyRouter.onKey(getWindow().getDecorView().findFocus(), event.getKeyCode(), event);
     }
 
     /** Shows the TV menu over the screen, or closes it when it is shown. */

@@ -64,15 +64,12 @@ public class ShareTest {
         launcher.settle(5000);
         click(launcher, R.id.submitView);
         assertTrue(launcher.describe(), launcher.fragments().contains("app.social.detail.PreviewPostFragment"));
-        // posting: the looper is left alone, as the feed the app lands on afterwards is another issue's
-        launcher.views(view -> view.isShown() && view.getId() == R.id.submitView).get(0).performClick();
-        for (long deadline = System.currentTimeMillis() + 10000; System.currentTimeMillis() < deadline
-                && !"p1".equals(Launcher.server().posts().get(0).get("repost_id")); ) {
-            Thread.sleep(50);
-        }
+        // posted, the app lands on the feed
+        click(launcher, R.id.submitView);
         Map<String, Object> repost = Launcher.server().posts().get(0);
         assertEquals(repost.toString(), "p1", repost.get("repost_id"));
         assertEquals("u2", repost.get("user"));
+        assertEquals(launcher.describe(), "My Feed", launcher.visibleTexts().get(0));
     }
 
     /** share:// hands the share sheet its link; nav://invite, with none, the app's store page. */

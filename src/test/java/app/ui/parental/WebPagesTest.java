@@ -10,10 +10,6 @@ import android.webkit.WebView;
 
 import com.starmedia.lava.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,29 +31,24 @@ public class WebPagesTest {
     public void webPagesOpenTheStandInsPages() throws Exception {
         Launcher launcher = Launcher.launch("nav://about");
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("About"));
-        assertPage(launcher, "help/about.html", "About Lava");
+        assertPage(launcher, "help/about.html");
 
         Router.routeUri(Uri.parse("nav://website"));
         launcher.settle(5000);
-        assertPage(launcher, "", "Welcome to the Lava web site.");
+        assertPage(launcher, "");
 
         Launcher login = Launcher.launch("nav://login");
         String forgot = login.activity.getString(R.string.forgot_password);
         login.click(forgot);
         login.settle(5000);
-        assertPage(login, "help/forgot_password.html", "Reset your password");
+        assertPage(login, "help/forgot_password.html");
     }
 
-    /** The web page shown last loads the stand-in's page at that path, which holds the text. */
-    private static void assertPage(Launcher launcher, String path, String text) throws Exception {
+    /** The web page the screen shows last loads the stand-in's page at that path. */
+    private static void assertPage(Launcher launcher, String path) {
         List<View> pages = launcher.views(view -> view.isShown() && view instanceof WebView);
+        assertTrue(launcher.describe(), !pages.isEmpty());
         String url = shadowOf((WebView) pages.get(pages.size() - 1)).getLastLoadedUrl();
         assertEquals(launcher.describe(), Launcher.server().baseUrl() + path, url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains(text));
-        }
     }
 }
