@@ -65,6 +65,9 @@ public class InlinePlayerTest {
         // a video link while this one plays: its own player and media, and the left one's position kept under its own id
         Router.routeString("local://seek/2.6");
         Router.routeString("video://108");
+        for (int i = 0; i < 300 && inline == PlaybackSessionReleaseTest.opened(launcher); i++) {
+            launcher.settle(10);
+        }
         PlaybackController second = PlaybackSessionReleaseTest.opened(launcher);
         assertEquals("108", second.videoController.currentVideo.getId());
         assertTrue(launcher.describe(), player(launcher).isResumed());
