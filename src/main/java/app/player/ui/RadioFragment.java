@@ -120,7 +120,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
         /** Set background image */
         ImageView bkg = (ImageView) view.findViewById(R.id.radio_background);
         //light color filter
-        bkg.setColorFilter(R.color.color_overlay_blur);
+        bkg.setColorFilter(view.getContext().getColor(R.color.color_overlay_blur));
         bkg.setImageResource(R.drawable.radio_back);
 
         /** Set up on click listeners **/
