@@ -317,6 +317,10 @@ final class Catalogue {
         }
         // the content's own id, under which the app keeps it (favourites, ContentItem.isFavorite)
         out.put("primary_id", item.get("id"));
+        // the title a card shows over its picture (ContentItem.getOverlayText): the item's name
+        if (!out.containsKey("overlay_text") && item.get("name") != null) {
+            out.put("overlay_text", item.get("name"));
+        }
         if (!out.containsKey("long_description") && item.get("short_description") != null) {
             out.put("long_description", item.get("short_description"));
         }
@@ -401,15 +405,22 @@ final class Catalogue {
         }
     }
 
-    /** Colour of a picture: the catalogue colour of the item of that id, else one made from the name. */
+    /** Colours of the pictures of names the catalogue gives none (avatars, playlists, users, posts). */
+    private static final int[] PALETTE = {0x1E88E5, 0x8E24AA, 0x43A047, 0xF4511E, 0x00897B, 0xD81B60,
+            0x6D4C41, 0xFDD835, 0x3949AB, 0xC0CA33, 0x00ACC1, 0xFB8C00};
+
+    /**
+     * Colour of a picture: the catalogue colour of the item of that id, else one of the palette picked by the name's
+     * hash spread by the golden ratio, so that names a character apart (avatar_a1, avatar_a2) get different colours.
+     */
     int colorOf(String name) {
         Map<String, Object> item = items.get(name);
         Object color = item == null ? null : item.get("color");
         if (color instanceof String && ((String) color).startsWith("#")) {
             return Integer.parseInt(((String) color).substring(1), 16);
         }
-        int hash = name.hashCode();
-        return 0x404040 | (hash & 0xBFBFBF);
+        long spread = (name.hashCode() * 0x9E3779B9L) & 0xFFFFFFFFL;
+        return PALETTE[(int) (spread * PALETTE.length >>> 32)];
     }
 
     private static String absolute(String baseUrl, String url) {

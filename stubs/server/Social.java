@@ -137,10 +137,22 @@ final class Social {
         followers.put("layout_only", true);
         ((List<Object>) configuration.computeIfAbsent("sections", k -> new ArrayList<>())).addAll(Arrays.asList(
                 comments, followers,
-                screen("Notifications", "notifications", "columns", notifications),
-                screen("Profile", "user", "columns"),
-                screen("My Feed", "my feed", "columns", row("My Feed", "my feed", "section_id", "feed"))));
+                withMenuButton(screen("Notifications", "notifications", "columns", notifications)),
+                withMenuButton(screen("Profile", "user", "columns")),
+                withMenuButton(screen("My Feed", "my feed", "columns", row("My Feed", "my feed", "section_id", "feed")))));
         return configuration;
+    }
+
+    /** A menu's screen with the toolbar badge that opens the drawer (nav://tools) on its left, as data/sections.json gives its sections. */
+    private static Map<String, Object> withMenuButton(Map<String, Object> screen) {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        menu.put("icon", "menu_button");
+        menu.put("title", "Menu");
+        menu.put("link", "nav://tools");
+        Map<String, Object> nav = new LinkedHashMap<>();
+        nav.put("left", new ArrayList<>(Arrays.asList(menu)));
+        screen.put("nav", nav);
+        return screen;
     }
 
     /** A row (app.config.Section) whose items load through get_section with these parameters, given as name, value pairs. */

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.starmedia.lava.R;
 
@@ -18,7 +23,10 @@ import java.util.List;
 
 import start.Launcher;
 
-/** The drawer lists each section once; a section picked in it replaces the shown section with its rows. */
+/**
+ * The drawer lists each section once and opens from the toolbar's left badge (nav://tools); a section picked in it
+ * replaces the shown section with its rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
 
@@ -30,6 +38,17 @@ public class DrawerMenuTest {
         List<View> titles = Launcher.views(drawer.get(0), view -> view instanceof TextView);
         assertEquals(1, titles.stream().filter(view -> "Movies".contentEquals(((TextView) view).getText())).count());
         assertFalse(titles.stream().anyMatch(view -> "Comments".contentEquals(((TextView) view).getText())));
+
+        // the section's left badge, as the stand-in gives it, opens the drawer (which slides on as frames are drawn)
+        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
+                && "Menu".contentEquals(((TextView) view).getText())).get(0)).performClick();
+        DrawerLayout drawerLayout = (DrawerLayout) launcher.views(view -> view.getId() == R.id.drawer_layout).get(0);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20 && !drawerLayout.isDrawerOpen(Gravity.START); i++) {
+            launcher.activity.getWindow().getDecorView().draw(frame);
+            launcher.settle(100);
+        }
+        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
 
         View movies = Launcher.clickable(launcher.views(view -> view instanceof TextView
                 && "Movies".contentEquals(((TextView) view).getText())).get(0));

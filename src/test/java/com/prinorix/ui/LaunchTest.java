@@ -11,7 +11,7 @@ import java.util.List;
 
 import start.Launcher;
 
-/** Launching the program reaches the main activity showing section 0's rows from the catalogue. */
+/** Launching the program reaches the main activity showing section 0's rows from the catalogue, each card named. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -25,6 +25,9 @@ public class LaunchTest {
         assertTrue(texts.toString(), texts.contains("Home"));
         assertTrue(texts.toString(), texts.contains("Featured"));
         assertTrue(texts.toString(), texts.contains("Popular Shows"));
+        // the cards name their items (the stand-in's overlay_text over each picture)
+        assertTrue(texts.toString(), texts.contains("Ocean Run"));
+        assertTrue(texts.toString(), texts.contains("Harbour Stories"));
     }
 
     /** Issue 27: nav://launchscreen when the configuration gives no launch screen goes on to the main screen. */
