@@ -534,8 +534,12 @@ public final class ViewUtils {
         return isLightColor(color);
     }
 
+    /**
+     * Whether a theme whose (toolbar) text is drawn in this colour is a light one: dark text means a light theme,
+     * light text a dark one.
+     */
     public static boolean isLightTheme(int color) {
-        return isLightColor(color);
+        return isDarkColor(color);
     }
 
     /**
@@ -579,11 +583,11 @@ public final class ViewUtils {
     }
 
     /**
-     * A tint that reads on a bar of the given colour: black on light colours, white on dark ones,
-     * with the alpha fraction.
+     * The (toolbar) text colour at the alpha fraction: the hint, rim and divider drawn beside that text on a bar of
+     * the theme (isLightTheme), so they read where the text reads.
      */
     public static int getTintColor(int color, float alpha) {
-        return withAlpha(isLightColor(color) ? Color.BLACK : Color.WHITE, alpha);
+        return withAlpha(color, alpha);
     }
 
     // ---- Sizes ----

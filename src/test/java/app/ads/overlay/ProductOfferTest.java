@@ -2,6 +2,8 @@ package app.ads.overlay;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -12,7 +14,7 @@ import start.Launcher;
 
 /**
  * Issue 14: "Fast Lane" opens with a product offering: the offer shows its product, the configuration's
- * premium subscription, with the price the billing stand-in gives it.
+ * premium subscription, with the price the billing stand-in gives it, in the theme's readable size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOfferTest {
@@ -22,5 +24,8 @@ public class ProductOfferTest {
         assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.ProductOfferingFragment"));
         assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(Arrays.asList(
                 "Lava Premium", "$4.99", "Watch everything without ads")));
+        // drawn in the theme's primary text size (app_primary_font_size 16), not the 10 px of no style
+        TextView price = (TextView) launcher.views(view -> view instanceof TextView && "$4.99".contentEquals(((TextView) view).getText())).get(0);
+        assertTrue(String.valueOf(price.getTextSize()), price.getTextSize() >= 16);
     }
 }

@@ -51,9 +51,11 @@ public class ProductsLayout extends LinearLayout {
         h.a.t<ThemeStyle> theme = RemoteConfigManager.observeScreenConfig();
         spacing = theme.f(ThemeStyle::getEdgeMargin).j(ViewUtils.dpToPx(8f));
         accentColor = theme.f(ThemeStyle::resolveAppColor).j(0xFF2196F3);
-        highlightColor = theme.f(ThemeStyle::resolveAppSecondaryColor).j(accentColor);
+        // the band behind a single product's title, which is drawn in the accent colour: the theme's header background
+        highlightColor = theme.f(ThemeStyle::resolveMessageHeaderBackgroundColor).j(accentColor);
         textColor = theme.f(ThemeStyle::resolveProductTextColor).j(0xFFFFFFFF);
-        font = App.instance.component.getFontManager().getBodyStyle();
+        // the theme's primary text (its font and readable size); the unthemed body default is 10 px
+        font = App.instance.component.getFontManager().getPrimaryStyle();
         textSize = font.size > 0 ? font.size : 14f;
         maxTextSize = textSize * 0.8f;
     }
