@@ -95,8 +95,9 @@ public class CreatePostTest {
             launcher.settle(8000);
         }
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /create_post")));
-        assertEquals(launcher.describe(), "My Feed", launcher.visibleTexts().get(0));
-        assertTrue(launcher.describe(), launcher.visibleTexts().subList(0, 5).contains(shown));
+        // the feed's title after its toolbar's menu badge
+        assertEquals(launcher.describe(), "My Feed", launcher.visibleTexts().get(1));
+        assertTrue(launcher.describe(), launcher.visibleTexts().subList(0, 6).contains(shown));
     }
 
     /** The device's media store as the gallery reads it: one picture. */

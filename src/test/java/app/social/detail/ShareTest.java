@@ -69,7 +69,8 @@ public class ShareTest {
         Map<String, Object> repost = Launcher.server().posts().get(0);
         assertEquals(repost.toString(), "p1", repost.get("repost_id"));
         assertEquals("u2", repost.get("user"));
-        assertEquals(launcher.describe(), "My Feed", launcher.visibleTexts().get(0));
+        // the feed's title after its toolbar's menu badge
+        assertEquals(launcher.describe(), "My Feed", launcher.visibleTexts().get(1));
     }
 
     /** share:// hands the share sheet its link; nav://invite, with none, the app's store page. */
