@@ -70,6 +70,9 @@ public class PreRollAdTest {
                 ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(logger, true);
             }
         });
+        // the stand-in serves every test of this JVM: this start's ad requests are the ones after these
+        int earlier = Launcher.server().playback().vastRequests().size();
+        int sent = Launcher.server().requests().size();
         List<View> rows = launcher.rows();
         ((ViewGroup) rows.get(0)).getChildAt(0).performClick();
         launcher.settle(25000);
@@ -77,8 +80,8 @@ public class PreRollAdTest {
         ContentServer server = Launcher.server();
         assertTrue(resumed.toString(), resumed.contains("app.ads.overlay.AdVideoFragment"));
         assertTrue(measured.toString(), measured.contains("app.ads.overlay.AdVideoFragment"));
-        // the ad tag carried the nonce the PAL nonce loader made
-        Map<String, String> tag = server.playback().vastRequests().stream().filter(r -> "lava-spring".equals(r.get("ad"))).findFirst().get();
+        // the ad tag carried the nonce this start's PAL nonce loader made
+        Map<String, String> tag = server.playback().vastRequests().stream().skip(earlier).filter(r -> "lava-spring".equals(r.get("ad"))).findFirst().get();
         String nonce = ((NonceAdRequester) App.instance.component.getPlayerFactory()).nonce;
         assertTrue(tag.toString(), nonce != null && !nonce.isEmpty());
         assertEquals(nonce, tag.get("nonce"));
@@ -92,6 +95,7 @@ public class PreRollAdTest {
                 "{id=101, type=video, pingback_key=lava-spring-101, success=1, ads=[lava-spring-101], num_ads=1}".equals(
                         String.valueOf(fill.get("event_parameters")))));
         List<String> requests = server.requests();
+        requests = requests.subList(sent, requests.size());
         int ad = requests.indexOf("GET /ads/media/lava-spring");
         assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/101"));
     }
