@@ -23,7 +23,7 @@ import server.ContentServer;
 
 import start.Launcher;
 
-/** Issue 6: a click on an episode in its show's detail plays it: the player gets its media URL, the server a video_start. */
+/** Issue 6: a click on an episode in its show's detail plays it: the player gets its media URL, the server a video_start. Issue 33: a link routed over the player screen opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFromDetailTest {
     @Test
@@ -55,5 +55,10 @@ public class PlayFromDetailTest {
         List<Map<String, String>> starts = server.videoStarts();
         assertTrue(server.requests().toString(), !starts.isEmpty());
         assertEquals("20101", starts.get(starts.size() - 1).get("id"));
+
+        // a link routed over the player screen opens its screen
+        app.deeplink.Router.routeString("nav://login");
+        launcher.settle(5000);
+        assertTrue(launcher.describe(), launcher.fragments().contains("app.form.base.FormFragment"));
     }
 }

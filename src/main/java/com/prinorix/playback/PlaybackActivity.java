@@ -5,15 +5,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.flow.FlowActivity;
+import app.playback.OrientationLockActivity;
 
 /**
  * Screen that plays one video: it hosts the playback fragment (app.playback.SimplePlaybackFragment)
  * over the whole window, with the fragment arguments (param_video, param_video_size, ...) taken
  * from the starting intent's extras. The upgrade handler (PlaybackUpgradeHandler) and the upgrade
- * text (UpgradeTextFunction) reach the fragment through getPlaybackHolder().
+ * text (UpgradeTextFunction) reach the fragment through getPlaybackHolder(). Links routed while it is in
+ * front go through its router (OrientationLockActivity), as over the full-screen player.
  */
-public class PlaybackActivity extends FlowActivity {
+public class PlaybackActivity extends OrientationLockActivity {
 
     /**
      * The playback fragment's class; it is created through the fragment manager's factory, as a

@@ -67,11 +67,15 @@ public class OverlayAdsTest {
         launcher.settle(1200);
         assertTrue(launcher.describe(), count(launcher) < shown);
 
-        // the right one chosen: its video plays, then the content
+        // the right one chosen: its video plays on the ad screen to its end (10 s), then the content
         launcher.activity.findViewById(R.id.button_choice2).performClick();
+        long chosen = System.currentTimeMillis();
+        launcher.settle(1000);
+        assertTrue(launcher.describe(), launcher.fragments().contains("  app.ads.overlay.AdVideoFragment"));
         for (int wait = 0; wait < 200 && !Launcher.server().requests().contains("GET /media/104"); wait++) {
             launcher.settle(100);
         }
+        assertTrue(System.currentTimeMillis() - chosen >= 10000);
         List<String> requests = Launcher.server().requests();
         int ad = requests.indexOf("GET /ads/media/lava-rides?choice=1");
         assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/104"));
