@@ -91,6 +91,8 @@ public final class Launcher {
         app.deeplink.Router.clearStack();
         app.radio.PlaybackState.instance = null;
         app.core.media.WatchProgressStore.entries.clear();
+        // the screen as the device has it now (its size class), read anew by a new process
+        com.prinorix.app.App.instance.component.localPlayer = null;
         // local broadcasts reach this start's receivers only, not those of earlier starts' activities
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();

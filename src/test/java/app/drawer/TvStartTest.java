@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
+
+import com.starmedia.lava.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,13 @@ public class TvStartTest {
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
         assertEquals(starts.toString(), "109", starts.get(starts.size() - 1).get("id"));
+        // issue 33: it opens to watch on the large screen; back shows it playing beside the rows, the right half
+        assertEquals(launcher.describe(), "com.prinorix.playback.FullScreenPlaybackActivity", launcher.activity.getClass().getName());
+        launcher.key(KeyEvent.KEYCODE_BACK);
+        launcher.settle(2000);
+        View player = launcher.activity.findViewById(R.id.playbackContainer);
+        assertEquals(launcher.describe(), launcher.activity.getWindow().getDecorView().getWidth() / 2, player.getWidth());
+        assertTrue(launcher.describe(), player.isShown() && launcher.activity.findViewById(R.id.footerView).isShown());
     }
 
     /** Issue 28: a show opened from the rows takes the remote's keys: right and OK play its second episode. */
