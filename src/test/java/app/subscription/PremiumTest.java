@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.billing.GooglePlayBillingManager;
@@ -73,6 +75,24 @@ public class PremiumTest {
         assertEquals(launcher.describe(), "app.ui.parental.UpgradeWebFragment", launcher.fragments().get(0));
         WebView page = (WebView) launcher.views(view -> view instanceof WebView).get(0);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(Launcher.server().baseUrl() + "payment?"));
+    }
+
+    /**
+     * Issue 36: each option's two lines in the theme's primary text size (app_primary_font_size 16), not shrunk to fit
+     * (native graphics: the legacy mode measures no real text, so text that sizes itself to fit ends at its least).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void productsAreInTheThemesTextSize() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+        Router.routeUri(android.net.Uri.parse("nav://premium"));
+        launcher.settle(15000);
+        List<View> options = launcher.views(view -> view.isShown() && view instanceof TextView
+                && ((TextView) view).getText().toString().matches("(?s)(Monthly|Yearly).*"));
+        assertEquals(launcher.describe(), 2, options.size());
+        for (View option : options) {
+            assertTrue(String.valueOf(((TextView) option).getTextSize()), ((TextView) option).getTextSize() >= 16);
+        }
     }
 
     /** Opens the paywall (nav://premium) and taps the product. */

@@ -436,7 +436,11 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
         {
             // Arrange brand logo
             logoView.setMaxWidth(ViewUtils2.getScaledScreenWidth() / 2);
-            final int logoOffsetTop = ViewUtils.dpToPx(50);
+            // Inline (playback modes 0 and 1) the player is only a 16:9 box above the rows: the logo
+            // goes to the top, so the offer's last line fits in it.
+            final boolean inline = getParentFragment() instanceof SimplePlaybackFragment
+                    && ((SimplePlaybackFragment) getParentFragment()).playbackMode < 2;
+            final int logoOffsetTop = inline ? 0 : ViewUtils.dpToPx(50);
             ViewUtils2.setMarginsRect(logoView, margin, margin + logoOffsetTop, margin, 0);
         }
 

@@ -52,8 +52,7 @@ public class GameActivity extends FlowActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         ImageView backButton = new ImageView(this);
-        backButton.setImageResource(R.drawable.ic_media_play);
-        backButton.setRotation(180);
+        backButton.setImageResource(R.drawable.back);
         backButton.setContentDescription(getString(R.string.close));
         backButton.setOnClickListener(new BackClickListener(this));
         int size = ViewUtils.dpToPx(40);
