@@ -447,8 +447,8 @@ public final class Playback {
 
     /**
      * A finished view is kept; the answer (app.cache.ContentResponse) gives the video that follows it as
-     * "next" and the ones after that as "suggested": in "among" (a playlist's items) when it is there, else in its
-     * show or the catalogue.
+     * "next" and the ones after that as "suggested": in "among" (a playlist's items, answered as the playlist's) when it
+     * is there, else in its show or the catalogue.
      */
     Answer finishView(Map<String, String> params, List<String> among, String baseUrl) {
         String id = params.get("id");
@@ -462,7 +462,14 @@ public final class Playback {
         int at = order.indexOf(id);
         List<Object> following = new ArrayList<>();
         for (int i = at + 1; i < order.size() && following.size() < 5; i++) {
-            following.add(catalogue.find(order.get(i), baseUrl));
+            Map<String, Object> item = catalogue.find(order.get(i), baseUrl);
+            if (order == among && item != null) {
+                // a playlist's item, as its page gives it: the player goes on in the playlist
+                item.put("parent_id", params.get("parent_id"));
+                item.put("parent_type", "playlist");
+                item.put("is_added_to_playlist", true);
+            }
+            following.add(item);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("next", objects(following.isEmpty() ? Collections.emptyList() : following.subList(0, 1)));

@@ -65,6 +65,8 @@ final class Social {
     private final Map<String, Map<String, Set<String>>> reactions = new HashMap<>();
     /** The kinds of reaction a post offers, in their order (those of posts.json). */
     private final Set<String> reactionKinds = new LinkedHashSet<>();
+    /** The pictures sent with posts (create_post), by their media's id, as they were sent. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     /** Session tokens given by login, and their users. */
     private final Map<String, String> sessions = new HashMap<>();
     private int lastId;
@@ -182,15 +184,12 @@ final class Social {
         return out;
     }
 
-    /** The posts, newest first (without their comments and reactions). */
-    /** The pictures sent with posts (create_post), by their media's id, as they were sent. */
-    private final Map<String, byte[]> uploads = new HashMap<>();
-
     /** The picture sent with a post under that media id (GET /images/<id>.png), or null. */
     synchronized byte[] upload(String mediaId) {
         return uploads.get(mediaId);
     }
 
+    /** The posts, newest first (without their comments and reactions). */
     synchronized List<Map<String, Object>> posts() {
         return new ArrayList<>(posts);
     }
@@ -632,6 +631,13 @@ final class Social {
         if (body.isEmpty() && packages.isEmpty() && repost == null) {
             return Answer.error(400, "Empty post");
         }
+        if (repost != null) {
+            // the body as the app's preview shows it: what was written, whom it reposts and their text (left out of a repost's repost)
+            Map<String, Object> reposted = post(repost);
+            Object name = users.get(String.valueOf(reposted.get("user"))).get("screen_name");
+            String text = String.valueOf(reposted.get("body"));
+            body += "\n\n<b>Reposting from " + name + ":</b>\n\"" + (text.contains("\n\n<b>Reposting from") ? "" : text) + "\"";
+        }
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("id", id);
         post.put("user", viewer);
@@ -735,7 +741,12 @@ final class Social {
             interactions.put(kind, flag);
         }
         social.put("interactions", interactions);
-        social.put("num_comments", String.valueOf(comments.get(id).size()));
+        int shown = 0;
+        for (Map<String, Object> comment : comments.get(id)) {
+            // those the viewer reported are not listed to them, so not counted either
+            shown += reported.contains(viewer + "/" + comment.get("id")) ? 0 : 1;
+        }
+        social.put("num_comments", String.valueOf(shown));
         social.put("num_shares", String.valueOf(reposts(id)));
         List<Object> given = new ArrayList<>();
         for (Map.Entry<String, Set<String>> reaction : reactions.get(id).entrySet()) {
@@ -772,7 +783,6 @@ final class Social {
         return out;
     }
 
-    /** A user as app.model.Post reads it, with their counts and whether the viewer follows them. */
     /** Adds points to the user's (a poll vote, server.Playback) and gives the user's total. */
     synchronized long addPoints(String id, int added) {
         long total = number(users.get(id).get("points")) + added;
@@ -780,6 +790,7 @@ final class Social {
         return total;
     }
 
+    /** A user as app.model.Post reads it, with their counts and whether the viewer follows them. */
     Map<String, Object> userItem(String id, String viewer, String baseUrl) {
         Map<String, Object> user = users.get(id);
         Map<String, Object> out = new LinkedHashMap<>();

@@ -124,12 +124,11 @@ public class MultiScreenService extends DeviceService {
             playingSince = SystemClock.elapsedRealtime();
         } else if (command.equals("next") && track != null) {
             playTrack(stationId, ask("GET", "radio_advance", "station_id=" + encode(stationId)));
-            // next cues what follows: the remote sends the play toggle after it, which starts it
-            playing = false;
         } else if ((command.equals("next") || command.equals("previous")) && video != null) {
             JSONObject other = ask("GET", command.equals("next") ? "video_next" : "video_previous", "id=" + encode(video.getString("id")));
             if (other != null) {
                 playVideo(other);
+                // a video's next cues what follows: the video remote sends the play toggle after it, which starts it
                 playing = !command.equals("next");
             }
         } else if (command.equals("like") && track != null) {

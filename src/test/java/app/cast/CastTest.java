@@ -3,11 +3,13 @@ package app.cast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +92,12 @@ public class CastTest {
         assertTrue(launcher.describe(), track.equals("Sunrise") || track.equals("Coffee Time"));
         assertFalse(Launcher.server().requests().toString(), Launcher.server().requests().stream().anyMatch(
                 request -> request.startsWith("GET /radio_play?platform=android") && request.contains(App.instance.getAuthToken())));
+        // issue 35: next plays the station's next track, the TV plays on (the screen shows pause)
+        launcher.views(view -> view.getId() == R.id.radio_next_station_btn).get(0).performClick();
+        launcher.settle(3000);
+        assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("state://next"));
+        ImageView play = (ImageView) launcher.views(view -> view.getId() == R.id.radio_play_btn).get(0);
+        assertEquals(launcher.describe(), R.drawable.pause_button, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         stop(launcher, tv);
     }

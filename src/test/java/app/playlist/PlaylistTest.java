@@ -15,7 +15,9 @@ import com.prinorix.ui.view.custom.CodesButton;
 import com.prinorix.ui.view.custom.RoundRectLayout;
 import com.starmedia.lava.R;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import start.Launcher;
 
 /**
  * Issue 16: a signed-in user's playlist: created from an episode's playlist sheet, filled with another episode,
- * opened from the playlists column of "My Lists", played (the player's next and previous buttons step through it
+ * opened from the playlists column of "My Lists", played (up next goes on in it; the player's next and previous buttons step through it
  * with playlist_next / playlist_previous, whose video the player opens) and emptied with its items' buttons, after which it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,22 @@ public class PlaylistTest {
         Launcher.views(launcher.rows().get(1), view -> view instanceof RoundRectLayout && view.isClickable()).get(0).performClick();
         launcher.settle(10000);
         assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(List.of("Evenings", "The First Catch", "Storm Season")));
+
+        // issue 35: up next goes on in the playlist: the episode it plays after the first ends as the playlist's
+        launcher.click("The First Catch");
+        launcher.settle(5000);
+        for (int i = 0; i < 30 && !Launcher.server().requests().contains("GET /media/20102"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            launcher.settle(20);
+        }
+        launcher.settle(8000);
+        List<Map<String, Object>> finished = Launcher.server().playback().finishedViews();
+        assertTrue(finished.toString(), finished.stream().anyMatch(
+                view -> "20102".equals(view.get("id")) && "playlist".equals(view.get("parent_type"))));
+        if (launcher.activity instanceof PlaybackActivity) {
+            launcher.activity.onBackPressed();
+            launcher.settle(5000);
+        }
 
         // played: next from the first episode plays the second, previous from the second the first
         step(launcher, "The First Catch", R.id.button_forward, "playlist_next", "20102");

@@ -47,6 +47,8 @@ public class CommentActionsTest {
         String shown = String.join("|", launcher.visibleTexts());
         assertTrue(shown, shown.contains("Harbour Stories season two when?"));
         assertFalse(shown, shown.contains("Storm Season") || shown.contains("Me too, all summer."));
+        // issue 35: nor counted for her
+        assertTrue(shown, shown.contains("0 comments"));
     }
 
     /** Opens the menu of the comment with this text and picks the action. */

@@ -64,6 +64,9 @@ public class ShareTest {
         launcher.settle(5000);
         click(launcher, R.id.submitView);
         assertTrue(launcher.describe(), launcher.fragments().contains("app.social.detail.PreviewPostFragment"));
+        // issue 35: the feed shows the repost's text as its preview did, with the reposted text
+        String previewed = launcher.visibleTexts().stream()
+                .filter(text -> text.contains("Reposting from Maria Lopez:\n\"Just watched")).findFirst().orElse(null);
         // posted, the app lands on the feed
         click(launcher, R.id.submitView);
         Map<String, Object> repost = Launcher.server().posts().get(0);
@@ -71,6 +74,7 @@ public class ShareTest {
         assertEquals("u2", repost.get("user"));
         // the feed's title after its toolbar's menu badge
         assertEquals(launcher.describe(), "My Feed", launcher.visibleTexts().get(1));
+        assertTrue(previewed + launcher.describe(), previewed != null && launcher.visibleTexts().contains(previewed));
     }
 
     /** share:// hands the share sheet its link; nav://invite, with none, the app's store page. */
