@@ -139,7 +139,8 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
                 PlaybackStopConsumer.INSTANCE.accept(listener);
             }
         } else if (playbackState == 4 && playWhenReady) {
-            // 4 - ended
+            // 4 - ended: none of the ad is left, whenever the progress poll last looked
+            positionSeconds = 0.0;
             finishAd();
             vastTracker.trackComplete();
             vastTracker.onAdCompleted();

@@ -76,6 +76,10 @@ public class OverlayAdsTest {
             launcher.settle(100);
         }
         assertTrue(System.currentTimeMillis() - chosen >= 10000);
+        // watched to its end: the stand-in hears the chosen ad was watched in full
+        assertTrue(Launcher.server().playback().adEvents().toString(), Launcher.server().playback().adEvents().stream().anyMatch(event ->
+                "{id=104, type=video, event=watched_full, pingback_key=lava-rides-1, ad_index=0}".equals(
+                        String.valueOf(event.get("event_parameters")))));
         List<String> requests = Launcher.server().requests();
         int ad = requests.indexOf("GET /ads/media/lava-rides?choice=1");
         assertTrue(requests.toString(), ad >= 0 && ad < requests.indexOf("GET /media/104"));
