@@ -37,6 +37,11 @@ public class ColumnPagerFragment extends BaseFragment implements PagerTabAdapter
     public ViewPager viewPager;
     public RecyclerView tabsView;
     public PagerTabAdapter tabsAdapter;
+    /**
+     * The pages' adapter, kept with the fragment: a new view of it (back from a screen pushed over
+     * it) shows the pages the child fragment manager still holds instead of adding a new set.
+     */
+    public ColumnsAdapter columnsAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,6 +84,7 @@ public class ColumnPagerFragment extends BaseFragment implements PagerTabAdapter
      */
     public void updateSection(Section2 section) {
         pagerSection = section;
+        columnsAdapter = null;
         if (viewPager != null) {
             showColumns();
         }
@@ -97,7 +103,10 @@ public class ColumnPagerFragment extends BaseFragment implements PagerTabAdapter
             sectionInfo.accept(column);
             tabs.add((e.i.l.b<String, String>) ToPairFunction.INSTANCE.apply(column));
         }
-        viewPager.setAdapter(new ColumnsAdapter(getChildFragmentManager(), columns));
+        if (columnsAdapter == null) {
+            columnsAdapter = new ColumnsAdapter(getChildFragmentManager(), columns);
+        }
+        viewPager.setAdapter(columnsAdapter);
         viewPager.setOffscreenPageLimit(Math.max(1, columns.size()));
         int index = defaultIndex < columns.size() ? defaultIndex : DEFAULT_INDEX;
         viewPager.setCurrentItem(index);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinorix.app.App;
+import com.prinorix.ui.CODESMainActivity;
 import com.starmedia.lava.R;
 
 import app.section.BaseFragment;
@@ -150,6 +151,15 @@ public class TvMainMenuFragment extends BaseFragment implements KeyActions {
         view.setBackgroundColor(overlayColor);
 
         menuView.setOnKeyListener(keyListener);
+    }
+
+    /**
+     * The menu is a back-stack entry of its own (CODESMainActivity.toggleTvMenu): closing it pops
+     * that entry, so the next menu key shows it again and back is not spent on it.
+     */
+    @Override
+    public void close() {
+        ((CODESMainActivity) requireActivity()).popSectionFragment(getTag());
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
@@ -39,16 +40,7 @@ public class DrawerMenuTest {
         assertEquals(1, titles.stream().filter(view -> "Movies".contentEquals(((TextView) view).getText())).count());
         assertFalse(titles.stream().anyMatch(view -> "Comments".contentEquals(((TextView) view).getText())));
 
-        // the section's left badge, as the stand-in gives it, opens the drawer (which slides on as frames are drawn)
-        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
-                && "Menu".contentEquals(((TextView) view).getText())).get(0)).performClick();
-        DrawerLayout drawerLayout = (DrawerLayout) launcher.views(view -> view.getId() == R.id.drawer_layout).get(0);
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20 && !drawerLayout.isDrawerOpen(Gravity.START); i++) {
-            launcher.activity.getWindow().getDecorView().draw(frame);
-            launcher.settle(100);
-        }
-        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
+        openFromBadge(launcher);
 
         View movies = Launcher.clickable(launcher.views(view -> view instanceof TextView
                 && "Movies".contentEquals(((TextView) view).getText())).get(0));
@@ -59,5 +51,29 @@ public class DrawerMenuTest {
         List<String> texts = launcher.visibleTexts();
         assertTrue(texts.toString(), texts.contains("Action"));
         assertTrue(texts.toString(), texts.contains("Comedy"));
+    }
+
+    /** Issue 34: after a start from nav://login Home has its Menu badge, and the drawer's Profile opens one's own profile. */
+    @Test
+    public void profileEntryOpensTheOwnProfile() throws Exception {
+        Launcher launcher = LoginTest.login("maria", "lava-maria");
+        openFromBadge(launcher);
+        launcher.click("Profile");
+        launcher.settle(8000);
+        assertTrue(launcher.describe(), launcher.fragments().get(0).contains("UserProfileFragment"));
+        assertEquals(launcher.describe(), "Maria Lopez", launcher.visibleTexts().get(0));
+    }
+
+    /** The section's left badge, as the stand-in gives it, opens the drawer (which slides on as frames are drawn). */
+    static void openFromBadge(Launcher launcher) throws Exception {
+        Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
+                && "Menu".contentEquals(((TextView) view).getText())).get(0)).performClick();
+        DrawerLayout drawerLayout = (DrawerLayout) launcher.views(view -> view.getId() == R.id.drawer_layout).get(0);
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20 && !drawerLayout.isDrawerOpen(Gravity.START); i++) {
+            launcher.activity.getWindow().getDecorView().draw(frame);
+            launcher.settle(100);
+        }
+        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
     }
 }

@@ -74,6 +74,8 @@ public class PlaylistTest {
         launcher.settle(10000);
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("My Lists"));
         assertEquals(List.of(), FavoritesTest.ids(launcher.rows().get(1)));
+        // issue 34: back on My Lists after the playlist closed itself, it holds one page per column
+        assertEquals(launcher.describe(), 2, launcher.fragments().stream().filter(name -> name.trim().equals("app.columns.ColumnFragment")).count());
     }
 
     static List<View> listButtons(Launcher launcher) {

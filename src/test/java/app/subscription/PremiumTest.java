@@ -44,6 +44,19 @@ public class PremiumTest {
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("Log in"));
     }
 
+    /** Issue 34: the paywall's close square and its Close option leave it for the screen under it. */
+    @Test
+    public void paywallClosesToTheScreenUnderIt() throws Exception {
+        Launcher launcher = Launcher.launch("show://201");
+        Router.routeUri(android.net.Uri.parse("nav://premium"));
+        launcher.settle(15000);
+        launcher.views(view -> view.getId() == R.id.close_button).get(0).performClick();
+        launcher.settle(5000);
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Featured"));
+        choose(launcher, "Close");
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Featured"));
+    }
+
     @Test
     public void premiumShowIsRefusedToAnUnpaidUser() throws Exception {
         Launcher launcher = Launcher.launch("show://209");
@@ -61,6 +74,8 @@ public class PremiumTest {
         // the paywall finds the product owned: the purchase completes and grants its permission
         choose(launcher, "Monthly");
         assertTrue(ShadowToast.showedToast(App.instance.getString(R.string.purchase_successful)));
+        // issue 34: the paywall closes to the screen under it
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Featured"));
         Router.routeUri(android.net.Uri.parse("show://209"));
         launcher.settle(15000);
         assertTrue(launcher.describe(), launcher.fragments().get(0).startsWith("app.show.detail."));

@@ -1,5 +1,6 @@
 package app.tvmenu;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,26 @@ public class TvMenuTest {
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         launcher.settle(5000);
         assertTrue(launcher.activity.isFinishing());
+    }
+
+    /** Issue 34: the menu's login shows the form in its place; back returns to the screen, not to the exit question. */
+    @Test
+    public void menuLoginShowsTheFormAndBackReturns() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+        launcher.key(KeyEvent.KEYCODE_MENU);
+        // login or register is first and selected
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(launcher.describe(), launcher.fragments().get(0).endsWith("FormFragment"));
+        assertFalse(launcher.describe(), launcher.visibleTexts().contains(App.instance.getString(R.string.press_menu_exit)));
+
+        launcher.key(KeyEvent.KEYCODE_BACK);
+        assertNull(Launcher.dialogTexts().toString(), ShadowDialog.getLatestDialog());
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Featured"));
+        // down closes the menu, so the menu key shows it again
+        launcher.key(KeyEvent.KEYCODE_MENU);
+        launcher.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        launcher.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(launcher.describe(), menu(launcher).isVisible());
     }
 
     private static TvMainMenuFragment menu(Launcher launcher) {

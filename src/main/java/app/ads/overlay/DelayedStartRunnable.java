@@ -15,6 +15,6 @@ public final class DelayedStartRunnable implements Runnable
     @Override
     public final void run()
     {
-        fragment.close();
+        fragment.refresh();
     }
 }

@@ -18,7 +18,7 @@ public final class ParentBackClickListener implements View.OnClickListener {
         if (host.getParentFragment() instanceof SimplePlaybackFragment) {
             ((SimplePlaybackFragment) host.getParentFragment()).cancelPlayback();
         } else {
-            host.close();
+            host.closeScreen();
         }
     }
 }

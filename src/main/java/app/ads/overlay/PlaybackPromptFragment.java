@@ -50,6 +50,14 @@ public abstract class PlaybackPromptFragment extends ColumnGroupFragment {
     }
 
     /**
+     * With no player to go on, the prompt closes the way it was opened (a screen pushed on the back
+     * stack is popped), so the screen under it shows again.
+     */
+    public void refresh() {
+        closeScreen();
+    }
+
+    /**
      * The player's cue is preferred over the cue from the fragment arguments. When neither has
      * items, the result is the empty stream's first element, so callers must expect an empty
      * optional.

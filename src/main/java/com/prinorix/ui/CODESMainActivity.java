@@ -140,6 +140,9 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         if (!sectionOpened) {
             sectionOpened = true;
             openFirstSection();
+            // The section is the root screen before a linked screen goes over it, so it keeps its
+            // left badges rather than a back button.
+            getSupportFragmentManager().executePendingTransactions();
         }
         // A route queued while another screen was in front (ActivityRouter queues it and closes
         // that screen) is handled now.
@@ -288,8 +291,12 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         return fragment;
     }
 
-    /** A section tapped in the menu. */
+    /** A section tapped in the menu; the "user" section opens the own profile, as its link does. */
     public void onSectionSelected(Section2 section, int position) {
+        if (section != null && IsUserFilter.INSTANCE.test(section)) {
+            navigateToSection(section, null);
+            return;
+        }
         showSection(section, 0);
     }
 
@@ -615,14 +622,20 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
                 || App.instance.component.getDeviceConfig().isTv() && keyRouter.onKey(getWindow().getDecorView().findFocus(), event.getKeyCode(), event);
     }
 
-    /** Shows the TV menu over the screen, or closes it when it is shown. */
+    /**
+     * Shows the TV menu over the screen, or closes it when it is shown. The menu is a back-stack
+     * entry in the content area, as AbstractFormFragment expects, so a screen opened from it (the
+     * login form) takes its place and back leaves that screen.
+     */
     public void toggleTvMenu() {
         if (getSupportFragmentManager().findFragmentByTag(TV_MENU_TAG) != null) {
             popSectionFragment(TV_MENU_TAG);
         } else if (!getSupportFragmentManager().isStateSaved()) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, new TvMainMenuFragment(), TV_MENU_TAG)
-                    .commitNow();
+                    .add(R.id.content_layout, new TvMainMenuFragment(), TV_MENU_TAG)
+                    .addToBackStack(TV_MENU_TAG)
+                    .commit();
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.starmedia.lava.R;
 
 import java.util.List;
 
@@ -36,5 +41,16 @@ public class TvSearchTest {
         assertEquals(texts.toString(), List.of("Storm Chaser", "Storm Season"),
                 List.of(texts.get(videos + 1), texts.get(episodes + 1)));
         assertFalse(texts.toString(), texts.contains("Channels"));
+    }
+
+    /** Issue 34: a search without results shows its empty text where it can be seen. */
+    @Test
+    public void searchWithoutResultsShowsItsEmptyText() throws Exception {
+        Launcher launcher = Launcher.launch(null);
+        Router.routeUri(Uri.parse("search://zzqq"));
+        launcher.settle(15000);
+        String nothingFound = launcher.activity.getString(R.string.no_content_search);
+        View empty = launcher.views(view -> view instanceof TextView && nothingFound.contentEquals(((TextView) view).getText())).get(0);
+        assertTrue(launcher.describe(), empty.isShown() && empty.getGlobalVisibleRect(new Rect()));
     }
 }
