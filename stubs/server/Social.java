@@ -328,10 +328,8 @@ final class Social {
             return Answer.json(200, screen("Post by " + users.get(String.valueOf(post.get("user"))).get("screen_name"), "post", "rows",
                     row("Post", "post", "section_id", "post_thread", "id", id)));
         }
-        for (Map<String, Object> comment : comments.get(id)) {
-            if (!reported.contains(viewer + "/" + comment.get("id"))) {
-                items.add(commentItem(comment, id, viewer, baseUrl));
-            }
+        for (Map<String, Object> comment : shownComments(id, viewer)) {
+            items.add(commentItem(comment, id, viewer, baseUrl));
         }
         if (kind.equals("comments")) {
             Collections.reverse(items);
@@ -339,6 +337,17 @@ final class Social {
         }
         items.add(0, postItem(post, viewer, baseUrl));
         return Answer.json(200, Catalogue.page(items, start, Catalogue.PAGE_SIZE));
+    }
+
+    /** The post's comments as the viewer is shown (and counted) them: without those the viewer reported. */
+    private List<Map<String, Object>> shownComments(String id, String viewer) {
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> comment : comments.get(id)) {
+            if (!reported.contains(viewer + "/" + comment.get("id"))) {
+                shown.add(comment);
+            }
+        }
+        return shown;
     }
 
     /**
@@ -741,12 +750,7 @@ final class Social {
             interactions.put(kind, flag);
         }
         social.put("interactions", interactions);
-        int shown = 0;
-        for (Map<String, Object> comment : comments.get(id)) {
-            // those the viewer reported are not listed to them, so not counted either
-            shown += reported.contains(viewer + "/" + comment.get("id")) ? 0 : 1;
-        }
-        social.put("num_comments", String.valueOf(shown));
+        social.put("num_comments", String.valueOf(shownComments(id, viewer).size()));
         social.put("num_shares", String.valueOf(reposts(id)));
         List<Object> given = new ArrayList<>();
         for (Map.Entry<String, Set<String>> reaction : reactions.get(id).entrySet()) {
