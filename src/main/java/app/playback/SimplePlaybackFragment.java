@@ -358,8 +358,9 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         p.a.a.d.a("onActivityResult ");
         if (requestCode == 554) {
             // 100 is the result a mode-2 playback sends from finishPlayback, so both screens close
-            // together.
-            if (100 == resultCode) {
+            // together. A player on a screen of its own (modes 3 and 4, full screen at once on a
+            // large screen) closes with the full-screen one.
+            if (100 == resultCode || playbackMode > 2) {
                 finishPlayback();
             } else {
                 // The full-screen player showed the phases meanwhile: bound again, this view takes up

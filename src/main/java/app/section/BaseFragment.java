@@ -108,12 +108,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Removes this fragment from the manager that holds it. Nothing happens when it is not added.
+     * Closes this fragment: a screen pushed on the back stack under its tag leaves with its entry,
+     * showing the one under it; any other is removed from the manager that holds it. Nothing
+     * happens when it is not added.
      */
     public void close() {
         if (isAdded()) {
             FragmentManager fragmentManager = getParentFragmentManager();
-            if (!fragmentManager.isDestroyed()) {
+            int count = fragmentManager.getBackStackEntryCount();
+            if (count > 0 && !fragmentManager.isStateSaved() && getTag() != null
+                    && getTag().equals(fragmentManager.getBackStackEntryAt(count - 1).getName())) {
+                fragmentManager.popBackStack();
+            } else if (!fragmentManager.isDestroyed()) {
                 fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }

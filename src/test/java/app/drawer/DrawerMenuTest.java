@@ -53,7 +53,7 @@ public class DrawerMenuTest {
         assertTrue(texts.toString(), texts.contains("Comedy"));
     }
 
-    /** Issue 34: after a start from nav://login Home has its Menu badge, and the drawer's Profile opens one's own profile. */
+    /** Issue 34: after a start from nav://login Home has its Menu badge, and the drawer's Profile opens one's own profile, on each tap. */
     @Test
     public void profileEntryOpensTheOwnProfile() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
@@ -62,18 +62,32 @@ public class DrawerMenuTest {
         launcher.settle(8000);
         assertTrue(launcher.describe(), launcher.fragments().get(0).contains("UserProfileFragment"));
         assertEquals(launcher.describe(), "Maria Lopez", launcher.visibleTexts().get(0));
+
+        // issue 39: a second tap, after back, opens it again
+        slideDrawer(launcher, false);
+        launcher.activity.onBackPressed();
+        launcher.settle(5000);
+        openFromBadge(launcher);
+        launcher.click("Profile");
+        launcher.settle(8000);
+        assertTrue(launcher.describe(), launcher.fragments().get(0).contains("UserProfileFragment"));
     }
 
     /** The section's left badge, as the stand-in gives it, opens the drawer (which slides on as frames are drawn). */
     static void openFromBadge(Launcher launcher) throws Exception {
         Launcher.clickable(launcher.views(view -> view.isShown() && view instanceof TextView
                 && "Menu".contentEquals(((TextView) view).getText())).get(0)).performClick();
+        slideDrawer(launcher, true);
+    }
+
+    /** Draws frames until the drawer has slid open or closed. */
+    static void slideDrawer(Launcher launcher, boolean open) throws Exception {
         DrawerLayout drawerLayout = (DrawerLayout) launcher.views(view -> view.getId() == R.id.drawer_layout).get(0);
         Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20 && !drawerLayout.isDrawerOpen(Gravity.START); i++) {
+        for (int i = 0; i < 20 && drawerLayout.isDrawerOpen(Gravity.START) != open; i++) {
             launcher.activity.getWindow().getDecorView().draw(frame);
             launcher.settle(100);
         }
-        assertTrue(drawerLayout.isDrawerOpen(Gravity.START));
+        assertEquals(open, drawerLayout.isDrawerOpen(Gravity.START));
     }
 }

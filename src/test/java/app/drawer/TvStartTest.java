@@ -65,7 +65,7 @@ public class TvStartTest {
         assertTrue(launcher.describe(), player.isShown() && launcher.activity.findViewById(R.id.footerView).isShown());
     }
 
-    /** Issue 28: a show opened from the rows takes the remote's keys: right and OK play its second episode. */
+    /** Issue 28: a show opened from the rows takes the remote's keys: right and OK play its second episode, full screen; one back shows the show. */
     @Test
     public void showOpenedFromTheRowsPlaysAnEpisodeWithTheRemote() throws Exception {
         Launcher launcher = Launcher.launch(null);
@@ -78,5 +78,10 @@ public class TvStartTest {
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
         assertEquals(starts.toString(), "20102", starts.get(starts.size() - 1).get("id"));
+        // issue 39: it plays full screen; one back shows the show again
+        assertEquals(launcher.describe(), "com.prinorix.playback.FullScreenPlaybackActivity", launcher.activity.getClass().getName());
+        launcher.key(KeyEvent.KEYCODE_BACK);
+        launcher.settle(3000);
+        assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
     }
 }

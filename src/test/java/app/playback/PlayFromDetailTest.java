@@ -56,7 +56,8 @@ public class PlayFromDetailTest {
         assertTrue(server.requests().toString(), !starts.isEmpty());
         assertEquals("20101", starts.get(starts.size() - 1).get("id"));
 
-        // a link routed over the player screen opens its screen
+        // issue 39: the phone's player screen asks for no orientation; a link routed over it opens its screen
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, launcher.activity.getRequestedOrientation());
         app.deeplink.Router.routeString("nav://login");
         launcher.settle(5000);
         assertTrue(launcher.describe(), launcher.fragments().contains("app.form.base.FormFragment"));

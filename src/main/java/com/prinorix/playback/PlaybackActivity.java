@@ -5,16 +5,20 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.playback.OrientationLockActivity;
+import app.deeplink.Router;
+import app.playback.PlaybackUpgradeHandler;
+import app.ui.flow.FlowActivity;
 
 /**
  * Screen that plays one video: it hosts the playback fragment (app.playback.SimplePlaybackFragment)
  * over the whole window, with the fragment arguments (param_video, param_video_size, ...) taken
  * from the starting intent's extras. The upgrade handler (PlaybackUpgradeHandler) and the upgrade
  * text (UpgradeTextFunction) reach the fragment through getPlaybackHolder(). Links routed while it is in
- * front go through its router (OrientationLockActivity), as over the full-screen player.
+ * front, and an upgrade raised there, go through that handler.
  */
-public class PlaybackActivity extends OrientationLockActivity {
+public class PlaybackActivity extends FlowActivity {
+
+    public final PlaybackUpgradeHandler upgradeHandler = new PlaybackUpgradeHandler();
 
     /**
      * The playback fragment's class; it is created through the fragment manager's factory, as a
@@ -36,6 +40,19 @@ public class PlaybackActivity extends OrientationLockActivity {
         if (savedInstanceState == null) {
             addPlaybackFragment(this, getIntent().getExtras());
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        upgradeHandler.activity = this;
+        Router.setRoutingListener(upgradeHandler);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        upgradeHandler.resetActivity();
     }
 
     /**

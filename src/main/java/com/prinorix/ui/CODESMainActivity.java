@@ -302,8 +302,13 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     /**
      * The section already shown was tapped again: back to its root screen, scrolled to the top.
+     * The "user" section opens the own profile on every tap.
      */
     public void onSectionReselected(Section2 section, int position) {
+        if (section != null && IsUserFilter.INSTANCE.test(section)) {
+            navigateToSection(section, null);
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 5: a click on a show in section 0's rows opens its show detail with its episodes. */
+/** Issue 5: a click on a show in section 0's rows opens its show detail with its episodes; its close square shows Home again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
     @Test
@@ -31,5 +31,11 @@ public class ShowDetailTest {
         assertTrue(launcher.describe(), texts.contains("3 Episodes"));
         assertTrue(launcher.describe(), texts.contains("The First Catch"));
         assertTrue(launcher.describe(), texts.contains("Storm Season"));
+
+        // its close square leaves it with its back-stack entry, showing Home under it
+        launcher.activity.findViewById(com.starmedia.lava.R.id.close_button).performClick();
+        launcher.settle(5000);
+        assertTrue(launcher.describe(), launcher.fragments().get(0).startsWith("app.section.VideoSectionFragment"));
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Popular Shows"));
     }
 }
