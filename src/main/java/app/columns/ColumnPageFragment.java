@@ -33,7 +33,7 @@ import app.config.ThemeStyle;
 import app.config.UiHelper;
 import app.session.ServiceLocator;
 import app.core.events.CategorySelectedEvent;
-import app.core.events.CommentsUpdatedEvent;
+import app.events.CommentChangedEvent;
 import app.core.events.ContentChangedEvent;
 import app.events.FavoritesRefreshEvent;
 import app.core.events.NotificationsEvent;
@@ -517,7 +517,7 @@ public class ColumnPageFragment extends ItemListFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateCommentsCount(final CommentsUpdatedEvent commentsEvent) {
+    public void updateCommentsCount(final CommentChangedEvent commentsEvent) {
         a.d.a("Updated Comments", new Object[0]);
 
         final String id = commentsEvent.postId;
@@ -530,7 +530,7 @@ public class ColumnPageFragment extends ItemListFragment {
                 final PostItem post = (PostItem) item;
                 // Throws if a post's id is null.
                 if (post.getPrimaryOrId().equals(id)) {
-                    post.getSocial().setCommentCount(commentsEvent.count);
+                    post.getSocial().updateCommentCount(commentsEvent.added);
                     adapter.notifyItemChanged(i);
                 }
             }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.prinorix.app.App;
 import com.prinorix.playback.PlaybackActivity;
 import com.prinorix.ui.view.custom.CodesButton;
 import com.prinorix.ui.view.custom.RoundRectLayout;
@@ -42,6 +43,9 @@ public class PlaylistTest {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
         Router.routeString("show://201");
         launcher.settle(10000);
+        // issue 41: the first episode a favourite, which the playlist's change leaves as it is
+        FavoritesTest.boxes(launcher).get(0).performClick();
+        launcher.settle(5000);
         listButtons(launcher).get(0).performClick();
         launcher.settle(10000);
         launcher.views(view -> view instanceof CodesButton && view.isShown()).get(0).performClick();
@@ -88,6 +92,7 @@ public class PlaylistTest {
         listButtons(launcher).get(0).performClick();
         launcher.settle(10000);
         assertEquals(launcher.describe(), List.of("20102"), FavoritesTest.ids(launcher.rows().get(0)));
+        assertTrue(App.instance.component.favorites.isFavorite("20101") && !App.instance.component.favorites.isFavorite("20102"));
         listButtons(launcher).get(0).performClick();
         launcher.settle(10000);
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("My Lists"));

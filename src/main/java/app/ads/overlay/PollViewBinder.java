@@ -169,7 +169,7 @@ public final class PollViewBinder implements d_2<ContentItem> {
                 // first.
                 productsLayout.selectedIndex = 0;
                 layout.setOnClickListener(listener);
-                int promptHeight = productsLayout.getResources().getDimensionPixelSize(R.dimen.poll_choice_prompt_height);
+                int promptHeight = productsLayout.getResources().getDimensionPixelSize(R.dimen.product_title_band_height);
                 TextView titleView = new TextView(productsLayout.getContext());
                 titleView.setLayoutParams(new RelativeLayout.LayoutParams(-1, promptHeight));
                 titleView.setBackgroundColor(productsLayout.highlightColor);

@@ -11,7 +11,7 @@ import app.cache.PagedResponse;
 import app.core.RemoteConfigManager;
 import app.config.UiHelper;
 import app.core.events.ContentChangedEvent;
-import app.client.event.CommentCountChangedEvent;
+import app.events.CommentChangedEvent;
 import feed.item.CommentItem;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public final class CommentPostCallback implements DataCallback {
             if (!list.isEmpty()) {
                 CommentItem item = (CommentItem) list.get(0);
                 o.b.a.c.b().g(new ContentChangedEvent(true, item));
-                o.b.a.c.b().g(new CommentCountChangedEvent(commentsFragment.post.getPrimaryOrId(), true));
+                o.b.a.c.b().g(new CommentChangedEvent(commentsFragment.post.getPrimaryOrId(), true));
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

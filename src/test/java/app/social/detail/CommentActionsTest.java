@@ -34,12 +34,18 @@ public class CommentActionsTest {
         ((EditText) launcher.activity.findViewById(R.id.commentEditText)).setText("Me too, all summer.");
         launcher.activity.findViewById(R.id.commentSubmitView).performClick();
         launcher.settle(8000);
+        // issue 41: back on the post's own screen, its count follows the comments it shows
+        launcher.activity.onBackPressed();
+        launcher.settle(10000);
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("2 comments | 0 shares"));
 
         // p2's comment by maria (posts.json) is reported, ana's own is deleted
         menu(launcher, "Soon, I hope. Storm Season was the best one.", R.id.reportView);
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /report_comment")));
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("1 comment | 0 shares"));
         menu(launcher, "Me too, all summer.", R.id.deleteView);
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /delete_comment")));
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("0 comments | 0 shares"));
 
         // shown again from the stand-in: neither is there for ana any more
         Router.routeString("post://p2");
@@ -63,6 +69,7 @@ public class CommentActionsTest {
         row.findViewById(R.id.socialMoreView).performClick();
         launcher.settle(5000);
         Dialog menu = ShadowDialog.getLatestDialog();
+        ShareTest.readable(menu);
         List<View> found = Launcher.views(menu.getWindow().getDecorView(), view -> view.isShown() && view.getId() == action);
         assertTrue(comment, !found.isEmpty());
         found.get(0).performClick();

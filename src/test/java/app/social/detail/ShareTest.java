@@ -8,11 +8,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.starmedia.lava.R;
 
@@ -25,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.config.UiHelper;
 import app.deeplink.Router;
 import app.form.base.LoginTest;
+import app.ui.helpers.KeyedValue;
 import start.Launcher;
 
 /**
@@ -55,6 +59,10 @@ public class ShareTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copyLinkView).performClick();
         assertEquals("http://127.0.0.1:8080/node/p1", clip(launcher));
         assertEquals(launcher.activity.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
+
+        // issue 41: the options sheet (the player's lists, a form's field, downloads) reads as this one
+        UiHelper.showOptionsDialog(launcher.activity, List.of(new KeyedValue<>("720p", "720p")), value -> { }, R.string.dialog_options_title);
+        readable(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -110,7 +118,17 @@ public class ShareTest {
         click(launcher, R.id.shareView);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
+        readable(sheet);
         return launcher;
+    }
+
+    /** Issue 41: a bottom sheet's shown texts read on its background (Material's light default left them white on white). */
+    static void readable(Dialog sheet) {
+        int background = ((ColorDrawable) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet).getBackground()).getColor();
+        for (View text : Launcher.views(sheet.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown())) {
+            double contrast = ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), background);
+            assertTrue(((TextView) text).getText() + ": " + contrast, contrast >= 4.5);
+        }
     }
 
     /** The program started one share chooser, whose text is the title, then a text ending in the link. */

@@ -50,7 +50,7 @@ public class FavoritesTest {
         assertTrue(!((CheckBox) boxes(launcher).get(1)).isChecked());
     }
 
-    static List<View> boxes(Launcher launcher) {
+    public static List<View> boxes(Launcher launcher) {
         return launcher.views(view -> view.getId() == R.id.checkFaveBtn && view.isShown());
     }
 

@@ -7,6 +7,7 @@ import com.starmedia.lava.R;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.config.UiHelper;
+import app.events.CommentChangedEvent;
 import feed.item.CommentItem;
 
 import timber.log.Timber;
@@ -29,6 +30,7 @@ public final class CommentReportCallback implements ProfileCallback {
         try {
             response.throwIfFailed();
             App.instance.component.getTracker().trackEvent(R.string.event_social_comment_reported);
+            o.b.a.c.b().g(new CommentChangedEvent(comment.getParentId(), false));
             // The row is removed only after throwIfFailed passes.
             commentItem.hideItem(comment);
 

@@ -122,9 +122,10 @@ public class VideoActionCard extends BaseContentView {
         boolean canFave = showFave && ((!showTitleOverlay && !gamificationEnabled) || config.expanded) && !"-1".equals(video.getFavoriteId());
         if (canFave) {
             boolean didShow = video.isFavorite();
+            // A recycled card still holds the previous item's listener: clear it first, so
+            // restoring the checked state fires no change event.
+            favoriteCheck.setOnCheckedChangeListener(null);
             favoriteCheck.setChecked(didShow);
-            // The checked state is set before the listener is attached, so restoring it does not
-            // fire a change event.
             favoriteCheck.setOnCheckedChangeListener(new FavoriteToggleListener(this, video));
             if (favoriteCheck != null) favoriteCheck.setVisibility(View.VISIBLE);
         } else {
