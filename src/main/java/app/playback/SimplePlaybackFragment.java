@@ -502,6 +502,10 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     public void onDestroyView() {
         super.onDestroyView();
         p.a.a.d.a("onDestroyView");
+        // Gone from the top of the TV's rows, which move up again.
+        if (playbackMode == 0 && App.instance.component.getDeviceConfig().isTv()) {
+            playbackViewModel.progress.i(0);
+        }
     }
 
     @Override
@@ -614,6 +618,11 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         if (playbackMode == 0) {
             // In inline mode 0 the container takes the height computed in onAttach.
             playbackContainerView.getLayoutParams().height = videoSize.height;
+            // On a TV the player lies over the top of the section's rows, which begin below it
+            // (TvSectionFragment); on a phone it stands above them.
+            if (App.instance.component.getDeviceConfig().isTv()) {
+                playbackViewModel.progress.i(videoSize.height);
+            }
         }
         final View viewParent = (View) h.a.t.h(getParentFragment())
                 .a(FragmentTypePredicate.INSTANCE)

@@ -214,6 +214,9 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
         // Child 0 is skipped, so selection starts at the first row after the header.
         this.rowsLayout.firstItemIndex = 1;
         this.rowsLayout.setSelectedItem( 1 );
+        // A video that starts or stops above the rows while they are shown (the TV's inline
+        // player) moves them below it, or up again.
+        this.headerViewModel.progress.e( this.getViewLifecycleOwner(), height -> this.showVideoHeader( (Integer) height ) );
         // After one second, ScrollDelayRunnable sets the scroll animation duration to 300 ms.
         this.rowsLayout.postDelayed( new ScrollDelayRunnable( this ), 1000 );
     }
@@ -409,6 +412,22 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
         this.requireView().findViewById( R.id.toolBarMarginSpace )
                 .getLayoutParams()
                 .height = 0;
+    }
+
+    /**
+     * The rows begin below the video playing above them, their first row scrolling up to there,
+     * without the toolbar; with no video (0) below the toolbar or the banner again.
+     */
+    public final void showVideoHeader( final int videoHeight ) {
+
+        if ( videoHeight > 0 ) {
+            this.hideToolBar();
+            this.rowsLayout.setHeaderItemHeight( videoHeight );
+        }
+        else {
+            this.toolBar.setVisibility( this.bannerEnabled ? View.GONE : View.VISIBLE );
+            this.rowsLayout.setHeaderItemHeight( this.bannerEnabled ? 0 : ViewUtils.dpToPx( this.headerHeight ) + this.headerOffset );
+        }
     }
 
     public final void updateRows() {

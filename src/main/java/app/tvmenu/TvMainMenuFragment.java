@@ -1,6 +1,8 @@
 package app.tvmenu;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import app.section.BaseFragment;
 import app.config.MenuItem;
 import app.config.ThemeStyle;
 import app.config.UiHelper;
+import app.core.events.ui.RowsLayoutUpdateEvent;
 import app.core.RemoteConfigManager;
 import app.deeplink.Router;
 import app.input.keys.KeyActions;
@@ -69,6 +72,9 @@ public class TvMainMenuFragment extends BaseFragment implements KeyActions {
             menuView.setAdapter(null);
         }
         super.onDestroyView();
+        // The rows of the section shown take the focus the menu had, once a section picked in it
+        // is there.
+        new Handler(Looper.getMainLooper()).post(() -> o.b.a.c.b().g(new RowsLayoutUpdateEvent()));
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.starmedia.lava.R;
 
@@ -63,6 +64,29 @@ public class TvStartTest {
         View player = launcher.activity.findViewById(R.id.playbackContainer);
         assertEquals(launcher.describe(), launcher.activity.getWindow().getDecorView().getWidth() / 2, player.getWidth());
         assertTrue(launcher.describe(), player.isShown() && launcher.activity.findViewById(R.id.footerView).isShown());
+        // issue 40: the rows begin below the playing video, and the focused row (its cards) lies whole below it
+        View row = launcher.activity.getWindow().getDecorView().findFocus();
+        assertTrue(launcher.describe(), top(row) >= top(player) + player.getHeight() && top(row) + row.getHeight() <= launcher.activity.getWindow().getDecorView().getHeight());
+        // the TV menu and the login form it opens lie over the player; back, the player lies over the rows again
+        View content = launcher.activity.findViewById(R.id.content_layout);
+        launcher.key(KeyEvent.KEYCODE_MENU);
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Movies") && drawnOver(content, (View) player.getParent()));
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(launcher.describe(), launcher.fragments().contains("app.form.base.FormFragment") && drawnOver(content, (View) player.getParent()));
+        launcher.key(KeyEvent.KEYCODE_BACK);
+        assertTrue(launcher.describe(), player.isShown() && drawnOver((View) player.getParent(), content));
+    }
+
+    private static int top(View view) {
+        int[] place = new int[2];
+        view.getLocationInWindow(place);
+        return place[1];
+    }
+
+    /** Whether a is drawn over b, both children of one parent: the higher Z, or the later child. */
+    private static boolean drawnOver(View a, View b) {
+        ViewGroup parent = (ViewGroup) a.getParent();
+        return a.getZ() != b.getZ() ? a.getZ() > b.getZ() : parent.indexOfChild(a) > parent.indexOfChild(b);
     }
 
     /** Issue 28: a show opened from the rows takes the remote's keys: right and OK play its second episode. */

@@ -1,5 +1,6 @@
 package app.tvmenu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,10 @@ public class TvMenuTest {
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertNull(menu(launcher));
         assertTrue(launcher.visibleTexts().toString(), launcher.visibleTexts().contains("Cartoons"));
+        // issue 40: the section's rows have the focus at once: OK opens the first card, "Robo and Pip"
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        launcher.settle(5000);
+        assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
 
         Router.routeUri(Uri.parse("nav://tools"));
         launcher.settle(5000);
@@ -74,6 +79,7 @@ public class TvMenuTest {
         // down closes the menu, so the menu key shows it again
         launcher.key(KeyEvent.KEYCODE_MENU);
         launcher.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(launcher.describe(), 0, ((FragmentActivity) launcher.activity).getSupportFragmentManager().getBackStackEntryCount());
         launcher.key(KeyEvent.KEYCODE_MENU);
         assertTrue(launcher.describe(), menu(launcher).isVisible());
     }

@@ -121,6 +121,9 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         if (radioIcon != null) {
             radioIcon.setOnClickListener(new MenuClickListener(this));
         }
+        if (App.instance.component.getDeviceConfig().isTv()) {
+            getSupportFragmentManager().addOnBackStackChangedListener(this::layScreensOverPlayer);
+        }
 
         menu.setupView(this, this);
         menu.showMenu();
@@ -637,6 +640,16 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
                     .commit();
             getSupportFragmentManager().executePendingTransactions();
         }
+    }
+
+    /**
+     * The screens pushed over the section (the TV menu, the login form it opens) lie over the
+     * inline player's box and the radio icon, which lie over the section's rows.
+     */
+    public void layScreensOverPlayer() {
+        float z = getBackStackDepth() > 0 ? -1 : 0;
+        ((View) findViewById(R.id.playbackContainer).getParent()).setTranslationZ(z);
+        findViewById(R.id.global_radio_icon).setTranslationZ(z);
     }
 
     /**
