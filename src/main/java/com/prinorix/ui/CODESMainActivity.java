@@ -210,9 +210,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
      * The row it starts at, or a "columns" section's column, is the one the route left in ListPositionState.
      */
     public void openSection(Section2 section) {
-        if (section != null && IsUserFilter.INSTANCE.test(section)) {
-            // the "user" section opens the own profile, as the menu's entry does
-            navigateToSection(section, null);
+        if (openOwnProfile(section)) {
             return;
         }
         ListPositionState position = ListPositionState.getInstance();
@@ -225,15 +223,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
      * section's row list starts at.
      */
     public void navigateToSection(Section2 section, Integer index) {
-        if (section == null) {
-            return;
-        }
-        if (IsUserFilter.INSTANCE.test(section)) {
-            // the "user" section is the signed-in user's own profile
-            Object user = UserSessionHolder.INSTANCE.getUserOptional().a;
-            if (user != null) {
-                new ProfileOpener(this).accept(user);
-            }
+        if (section == null || openOwnProfile(section)) {
             return;
         }
         int position = index != null ? index : 0;
@@ -294,10 +284,24 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         return fragment;
     }
 
+    /**
+     * The "user" section, wherever it is opened (a link, the menu, a tap on it again), is the
+     * signed-in user's own profile, opened when there is one. True when the section was that one.
+     */
+    public boolean openOwnProfile(Section2 section) {
+        if (section == null || !IsUserFilter.INSTANCE.test(section)) {
+            return false;
+        }
+        Object user = UserSessionHolder.INSTANCE.getUserOptional().a;
+        if (user != null) {
+            new ProfileOpener(this).accept(user);
+        }
+        return true;
+    }
+
     /** A section tapped in the menu; the "user" section opens the own profile, as its link does. */
     public void onSectionSelected(Section2 section, int position) {
-        if (section != null && IsUserFilter.INSTANCE.test(section)) {
-            navigateToSection(section, null);
+        if (openOwnProfile(section)) {
             return;
         }
         showSection(section, 0);
@@ -308,8 +312,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
      * The "user" section opens the own profile on every tap.
      */
     public void onSectionReselected(Section2 section, int position) {
-        if (section != null && IsUserFilter.INSTANCE.test(section)) {
-            navigateToSection(section, null);
+        if (openOwnProfile(section)) {
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
