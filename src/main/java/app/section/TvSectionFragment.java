@@ -183,6 +183,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
             this.banner.setVisibility( View.GONE );
         }
 
+        final TVSectionLinearLayout previousRows = this.rowsLayout;
         this.rowsLayout = view.findViewById( R.id.rows );
         this.rowsLayout.setNavigationListener( this );
 
@@ -214,6 +215,12 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
         // Child 0 is skipped, so selection starts at the first row after the header.
         this.rowsLayout.firstItemIndex = 1;
         this.rowsLayout.setSelectedItem( 1 );
+        // Back from a screen over the section (the view made again), the row the user left takes
+        // the focus again.
+        if ( null != previousRows ) {
+            this.rowsLayout.setSelectedItem( previousRows.selectedItem );
+            this.rowsLayout.post( this.rowsLayout::updateFocus );
+        }
         // A video that starts or stops above the rows while they are shown (the TV's inline
         // player) moves them below it, or up again.
         this.headerViewModel.progress.e( this.getViewLifecycleOwner(), height -> this.showVideoHeader( (Integer) height ) );

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +65,10 @@ public class TvStartTest {
         launcher.settle(2000);
         View player = launcher.activity.findViewById(R.id.playbackContainer);
         assertEquals(launcher.describe(), launcher.activity.getWindow().getDecorView().getWidth() / 2, player.getWidth());
-        assertTrue(launcher.describe(), player.isShown() && launcher.activity.findViewById(R.id.footerView).isShown());
+        View footer = launcher.activity.findViewById(R.id.footerView);
+        assertTrue(launcher.describe(), player.isShown() && footer.isShown());
+        // issue 44: the footer lies on its own colour over the rows under it
+        assertTrue(launcher.describe(), Color.alpha(((ColorDrawable) footer.getBackground()).getColor()) > 0);
         // issue 40: the rows begin below the playing video, and the focused row (its cards) lies whole below it
         View row = launcher.activity.getWindow().getDecorView().findFocus();
         assertTrue(launcher.describe(), top(row) >= top(player) + player.getHeight() && top(row) + row.getHeight() <= launcher.activity.getWindow().getDecorView().getHeight());
@@ -107,5 +112,12 @@ public class TvStartTest {
         launcher.key(KeyEvent.KEYCODE_BACK);
         launcher.settle(3000);
         assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
+        // issue 44: back to the rows, the card opened has the focus again: OK opens its show at once
+        launcher.key(KeyEvent.KEYCODE_BACK);
+        assertEquals(launcher.describe(), "app.section.TvSectionFragment", launcher.fragments().get(0));
+        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        launcher.settle(5000);
+        assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
+        assertTrue(launcher.describe(), launcher.visibleTexts().contains("Harbour Stories"));
     }
 }

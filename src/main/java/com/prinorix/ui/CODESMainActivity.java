@@ -652,11 +652,14 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
 
     /**
      * The screens pushed over the section (the TV menu, the login form it opens) lie over the
-     * inline player's box and the radio icon, which lie over the section's rows.
+     * inline player's box and the radio icon, which lie over the section's rows; the player
+     * under them takes no focus from them when its video moves on.
      */
     public void layScreensOverPlayer() {
         float z = getBackStackDepth() > 0 ? -1 : 0;
-        ((View) findViewById(R.id.playbackContainer).getParent()).setTranslationZ(z);
+        ViewGroup playerBox = (ViewGroup) findViewById(R.id.playbackContainer).getParent();
+        playerBox.setTranslationZ(z);
+        playerBox.setDescendantFocusability(z < 0 ? ViewGroup.FOCUS_BLOCK_DESCENDANTS : ViewGroup.FOCUS_AFTER_DESCENDANTS);
         findViewById(R.id.global_radio_icon).setTranslationZ(z);
     }
 

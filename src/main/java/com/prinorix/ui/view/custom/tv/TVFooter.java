@@ -36,7 +36,7 @@ public class TVFooter extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int padding = ViewUtils.dpToPx(16f);
         setPadding(padding, padding / 2, padding, padding / 2);
-        setBackgroundColor(RemoteConfigManager.observeScreenConfig().f(ThemeStyle::resolveTvFooterColor).j(0xCC000000));
+        setBackgroundColor(RemoteConfigManager.observeScreenConfig().f(ThemeStyle::resolveTvFooterColor).a(color -> color != 0).j(0xCC000000));
         setMinimumHeight(RemoteConfigManager.observeScreenConfig().f(ThemeStyle::getTvFooterHeight).j(ViewUtils.dpToPx(40f)));
 
         FontManager fonts = App.instance.component.getFontManager();
