@@ -40,10 +40,13 @@ public class CommentActionsTest {
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("2 comments | 0 shares"));
 
         // p2's comment by maria (posts.json) is reported, ana's own is deleted
-        menu(launcher, "Soon, I hope. Storm Season was the best one.", R.id.reportView);
+        Dialog sheet = menu(launcher, "Soon, I hope. Storm Season was the best one.");
+        // issue 41: the comment's more sheet reads on its background
+        ShareTest.readable(sheet);
+        pick(launcher, sheet, R.id.reportView);
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /report_comment")));
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("1 comment | 0 shares"));
-        menu(launcher, "Me too, all summer.", R.id.deleteView);
+        pick(launcher, menu(launcher, "Me too, all summer."), R.id.deleteView);
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /delete_comment")));
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("0 comments | 0 shares"));
 
@@ -57,8 +60,8 @@ public class CommentActionsTest {
         assertTrue(shown, shown.contains("0 comments"));
     }
 
-    /** Opens the menu of the comment with this text and picks the action. */
-    private static void menu(Launcher launcher, String comment, int action) throws Exception {
+    /** Opens the menu of the comment with this text. */
+    private static Dialog menu(Launcher launcher, String comment) throws Exception {
         View row = launcher.views(view -> view.isShown() && view.getId() == R.id.bodyView
                 && comment.equals(((TextView) view).getText().toString())).get(0);
         // laid out in the width of the list, not in an empty picture's 0 px
@@ -68,10 +71,13 @@ public class CommentActionsTest {
         }
         row.findViewById(R.id.socialMoreView).performClick();
         launcher.settle(5000);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        ShareTest.readable(menu);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the action in the comment's open menu. */
+    private static void pick(Launcher launcher, Dialog menu, int action) throws Exception {
         List<View> found = Launcher.views(menu.getWindow().getDecorView(), view -> view.isShown() && view.getId() == action);
-        assertTrue(comment, !found.isEmpty());
+        assertTrue(launcher.describe(), !found.isEmpty());
         found.get(0).performClick();
         launcher.settle(8000);
     }

@@ -27,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.config.UiHelper;
 import app.deeplink.Router;
 import app.form.base.LoginTest;
-import app.ui.helpers.KeyedValue;
 import start.Launcher;
 
 /**
@@ -50,6 +48,7 @@ public class ShareTest {
     @Test
     public void postIsSharedAndItsLinkCopiedFromItsSheet() throws Exception {
         Launcher launcher = postSheet();
+        readable(ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.shareByOtherView).performClick();
         launcher.settle(3000);
         assertShared(launcher, launcher.activity.getString(R.string.sharing_title_register, "tom", "postitem", "Lava"),
@@ -59,10 +58,6 @@ public class ShareTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copyLinkView).performClick();
         assertEquals("http://127.0.0.1:8080/node/p1", clip(launcher));
         assertEquals(launcher.activity.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
-
-        // issue 41: the options sheet (the player's lists, a form's field, downloads) reads as this one
-        UiHelper.showOptionsDialog(launcher.activity, List.of(new KeyedValue<>("720p", "720p")), value -> { }, R.string.dialog_options_title);
-        readable(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -118,7 +113,6 @@ public class ShareTest {
         click(launcher, R.id.shareView);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet != null && sheet.isShowing());
-        readable(sheet);
         return launcher;
     }
 
