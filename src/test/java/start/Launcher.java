@@ -63,6 +63,8 @@ public final class Launcher {
     /** The program's services, one instance each as on a device, created when first bound or started. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<String> created = new HashSet<>();
+    /** Those created by a bind and not started since: each goes when no connection binds it any more. */
+    private final Set<String> onlyBound = new HashSet<>();
     /** The program's activities, the one shown last, and the request code each was started for (-1: none). */
     private final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -89,6 +91,8 @@ public final class Launcher {
         // the user a new process has: the one kept with a valid token, as App.onCreate restores it
         app.subscription.UserSessionHolder.restore();
         app.deeplink.Router.clearStack();
+        ServiceBindings.binds.clear();
+        ServiceBindings.connections.clear();
         app.radio.PlaybackState.instance = null;
         app.core.media.WatchProgressStore.entries.clear();
         // the screen as the device has it now (its size class), read anew by a new process
@@ -212,14 +216,29 @@ public final class Launcher {
             Intent started = shadowOf(app).getNextStartedService();
             // the program's own services; another package's (the Play Store's billing) runs in its own process
             if (started != null && started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
-                service(started.getComponent().getClassName()).withIntent(started).startCommand(0, 1);
+                String name = started.getComponent().getClassName();
+                // a bind only creates the service; a start runs its onStartCommand too
+                if (ServiceBindings.binds.remove(started)) {
+                    if (!created.contains(name)) {
+                        onlyBound.add(name);
+                    }
+                    service(name);
+                } else {
+                    onlyBound.remove(name);
+                    service(name).withIntent(started).startCommand(0, 1);
+                }
                 busy = true;
             }
             Intent stopped = shadowOf(app).getNextStoppedService();
-            if (stopped != null && stopped.getComponent() != null && created.remove(stopped.getComponent().getClassName())) {
-                services.get(stopped.getComponent().getClassName()).destroy();
-                offer(stopped.getComponent().getClassName());
+            if (stopped != null && stopped.getComponent() != null && created.contains(stopped.getComponent().getClassName())) {
+                destroy(stopped.getComponent().getClassName());
                 busy = true;
+            }
+            for (String name : new ArrayList<>(onlyBound)) {
+                if (!ServiceBindings.connections.containsValue(name)) {
+                    destroy(name);
+                    busy = true;
+                }
             }
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -235,6 +254,14 @@ public final class Launcher {
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
         settle(10000);
+    }
+
+    /** Destroys the service; whoever binds it next gets a new instance. */
+    private void destroy(String name) throws ClassNotFoundException {
+        created.remove(name);
+        onlyBound.remove(name);
+        services.get(name).destroy();
+        offer(name);
     }
 
     /** Hands whoever binds the service the binder of its one instance, as Android would. */

@@ -2,6 +2,7 @@ package app.ads.overlay;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.NotificationManager;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import start.Launcher;
 /**
  * Issue 14: "Fast Lane" opens with a product offering: the offer shows its product, the configuration's
  * premium subscription, with the price the billing stand-in gives it, in the theme's readable size; inline on a
- * 360x640 dp phone its last text shows whole (issue 41).
+ * 360x640 dp phone its last text shows whole (issue 41); its close square leaves no playback notification (issue 45).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOfferTest {
@@ -41,5 +42,11 @@ public class ProductOfferTest {
         View notice = launcher.views(view -> view.getId() == R.id.noticeView && view.isShown()).get(0);
         Rect shown = new Rect();
         assertTrue(shown.toString(), notice.getGlobalVisibleRect(shown) && shown.height() == notice.getHeight());
+
+        // issue 45: its close square ends the video's playback as leaving the player does: no notification is left
+        NotificationManager notes = launcher.activity.getSystemService(NotificationManager.class);
+        launcher.views(view -> view.getId() == R.id.close_button && view.isShown()).get(0).performClick();
+        launcher.settle(5000);
+        assertTrue(launcher.describe(), notes.getActiveNotifications().length == 0);
     }
 }
