@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import com.starmedia.lava.R;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +78,13 @@ public class TvStartTest {
         View content = launcher.activity.findViewById(R.id.content_layout);
         launcher.key(KeyEvent.KEYCODE_MENU);
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("Movies") && drawnOver(content, (View) player.getParent()));
+        // issue 44: the menu keeps the keys while the video beside the rows moves on to the next one, "Cooking for Ten"
+        for (long end = System.currentTimeMillis() + 40000; !Launcher.server().requests().contains("GET /media/110") && System.currentTimeMillis() < end; ) {
+            launcher.settle(500);
+        }
+        launcher.settle(3000);
+        View menu = ((FragmentActivity) launcher.activity).getSupportFragmentManager().findFragmentByTag("TVMenuFragment").requireView();
+        assertTrue(launcher.describe(), Launcher.server().requests().contains("GET /media/110") && menu.hasFocus());
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(launcher.describe(), launcher.fragments().contains("app.form.base.FormFragment") && drawnOver(content, (View) player.getParent()));
         launcher.key(KeyEvent.KEYCODE_BACK);

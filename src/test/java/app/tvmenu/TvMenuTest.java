@@ -26,7 +26,7 @@ import java.util.List;
 import app.deeplink.Router;
 import start.Launcher;
 
-/** Issue 15: on a TV the menu key and nav://tools show the TV menu; its items open and close it, menu again asks to exit; issue 44: it keeps the keys while a video plays beside the rows. */
+/** Issue 15: on a TV the menu key and nav://tools show the TV menu; its items open and close it, menu again asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class TvMenuTest {
@@ -34,18 +34,7 @@ public class TvMenuTest {
     @Test
     public void menuKeyShowsTvMenu() throws Exception {
         Launcher launcher = Launcher.launch(null);
-        // issue 44: Featured's first card plays beside the rows (OK, back); the menu keeps the keys
-        // while the video moves on to the next one
-        launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        launcher.key(KeyEvent.KEYCODE_BACK);
         launcher.key(KeyEvent.KEYCODE_MENU);
-        // the next video begins with its pre-roll, asked of the stand-in
-        long ads = nextVideoAds();
-        for (long end = System.currentTimeMillis() + 30000; nextVideoAds() == ads && System.currentTimeMillis() < end; ) {
-            launcher.settle(500);
-        }
-        launcher.settle(3000);
-        assertTrue(launcher.describe(), nextVideoAds() > ads && menu(launcher).requireView().hasFocus());
 
         assertNotNull(launcher.describe(), menu(launcher));
         List<String> texts = launcher.visibleTexts();
@@ -60,7 +49,7 @@ public class TvMenuTest {
         // issue 40: the section's rows have the focus at once: OK opens the first card, "Robo and Pip"
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         launcher.settle(5000);
-        assertTrue(launcher.describe(), launcher.fragments().contains("app.show.detail.ShowInfoFragment"));
+        assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
 
         Router.routeUri(Uri.parse("nav://tools"));
         launcher.settle(5000);
@@ -93,10 +82,6 @@ public class TvMenuTest {
         assertEquals(launcher.describe(), 0, ((FragmentActivity) launcher.activity).getSupportFragmentManager().getBackStackEntryCount());
         launcher.key(KeyEvent.KEYCODE_MENU);
         assertTrue(launcher.describe(), menu(launcher).isVisible());
-    }
-
-    private static long nextVideoAds() {
-        return Launcher.server().requests().stream().filter(r -> r.startsWith("GET /ads/vast/")).count();
     }
 
     private static TvMainMenuFragment menu(Launcher launcher) {
