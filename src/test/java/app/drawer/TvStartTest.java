@@ -121,7 +121,7 @@ public class TvStartTest {
         launcher.key(KeyEvent.KEYCODE_BACK);
         launcher.settle(3000);
         assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
-        // issue 44: back to the rows, the card opened has the focus again: OK opens its show at once
+        // issue 44: back to the rows, the row left has the focus again (its first card, the one opened): OK opens its show at once
         launcher.key(KeyEvent.KEYCODE_BACK);
         assertEquals(launcher.describe(), "app.section.TvSectionFragment", launcher.fragments().get(0));
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
