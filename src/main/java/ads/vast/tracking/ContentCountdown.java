@@ -103,11 +103,11 @@ public class ContentCountdown implements CountdownTimer {
     }
 
     /**
-     * Casts the millisecond duration directly, so the value is in ms despite the method name.
+     * Converts the millisecond duration to whole seconds.
      */
     @Override
     public int getSeconds() {
-        return (int) getDuration();
+        return (int) TimeUnit.MILLISECONDS.toSeconds(getDuration());
     }
 
     @Override
