@@ -285,6 +285,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
     @Override
     public void o(ExoPlaybackException ex) {
         p.a.a.d.c("Error %s", ex.getMessage());
+        playing = false;
 
         // Errors end the ad through the same path as a normal finish.
         finishAd();
