@@ -285,9 +285,10 @@ public final class PollViewBinder implements d_2<ContentItem> {
             // When an option matching CancelActionFilter is present, that option provides the way
             // out, so the close button is hidden.
             boolean hasSkipButton = f.s.a.a.i_2.k0(options).b(CancelActionFilter.INSTANCE).A() > 0L;
-            if (hasSkipButton) {
-                page.closeButton.setVisibility(View.GONE);
-            }
+            page.closeButton.setVisibility(hasSkipButton ? View.GONE : View.VISIBLE);
+        } else {
+            page.optionsLayout.setVisibility(View.GONE);
+            page.closeButton.setVisibility(View.VISIBLE);
         }
 
         String subtitleText = page.offeringViewModel.getSubtitle();
