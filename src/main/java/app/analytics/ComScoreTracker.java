@@ -137,8 +137,8 @@ public class ComScoreTracker implements PlaybackTracker {
             // comScore advertisement media types: 211 pre-roll, 212 mid-roll, 213 post-roll
             int mediaType;
 
-            // A null adType makes this switch throw a NullPointerException.
-            switch (adType) {
+            // A null adType is switched on as an empty string, so it falls to the default.
+            switch (adType == null ? "" : adType) {
                 case "mid_roll":
                     mediaType = 212;
                     break;
