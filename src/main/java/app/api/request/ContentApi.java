@@ -158,6 +158,9 @@ public class ContentApi implements AdTracker {
                                                           fragment.onSuccess(requestId, response.h.e());
                                                         }
                                                       } catch (IOException unused) {
+                                                        if (fragment != null) {
+                                                          fragment.onFailure(requestId, "General Request Failure", url);
+                                                        }
                                                       }
                                                     } else {
                                                       if (fragment != null) {
@@ -264,7 +267,7 @@ public class ContentApi implements AdTracker {
   }
 
   public final <T extends Visitable> void requestContentList(String key, String videoType, String objectType, int start, String endpointName, DataCallback<T> callback) {
-    RequestBuilder request = buildKeyedRequest(key, videoType, null, start, endpointName);
+    RequestBuilder request = buildKeyedRequest(key, videoType, objectType, start, endpointName);
     ModelCallback<T> visitorRequest = new ModelCallback<>(callback);
     enqueueRequest(endpointName, request);
     requestFactory.execute(request, visitorRequest);
@@ -364,7 +367,7 @@ public class ContentApi implements AdTracker {
           Bitmap originalBitmap = BitmapFactory.decodeFile(mediaItem.getPath());
 
           File file = null;
-          if (mediaItem.getRotation() != 0) {
+          if (originalBitmap != null && mediaItem.getRotation() != 0) {
             int rotation = mediaItem.getRotation();
             Matrix matrix = new Matrix();
             matrix.setRotate(rotation);
