@@ -49,7 +49,13 @@ public abstract class HttpCallback<R> implements g_2 {
 
     @Override
     public void a(f_2 call, k0 response) throws IOException {
-        String body = response.h == null ? "" : response.h.e();
+        String body;
+        try {
+            body = response.h == null ? "" : response.h.e();
+        } catch (IOException e) {
+            handleFailure(e);
+            return;
+        }
         if (!response.c()) {
             String message = errorMessage(body);
             handleFailure(new DataRequestException(message != null ? message : "HTTP " + response.e));
