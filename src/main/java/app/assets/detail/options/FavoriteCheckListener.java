@@ -24,7 +24,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         if (TextUtils.isEmpty(App.instance.getAuthToken())) {
             ((FlurryTracker) App.instance.component.getAnalytics()).logUserState(R.string.event_selected_add_favorite);
             // Reset the switch, since the change cannot be saved without a login.
+            buttonView.setOnCheckedChangeListener(null);
             buttonView.setChecked(false);
+            buttonView.setOnCheckedChangeListener(this);
             UiHelper.showLoginPrompt(
                     fragment.getActivity(),
                     R.string.favorite_mark_description,
