@@ -70,6 +70,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVi
         // the list.
         if (position == items.size() - 1) {
             holder.titleView.setNextFocusRightId(holder.titleView.getId());
+        } else {
+            holder.titleView.setNextFocusRightId(View.NO_ID);
         }
     }
 
