@@ -91,15 +91,17 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
         if (video == null) video = getVideoArgument();
         if (video == null) {
             a.d.k("Video object is missing");
-            // The screen is closed but onCreate does not return early. Later callbacks that read
-            // video still assume it is non-null.
+            // The screen is closed and onCreate returns early. Later callbacks that read video
+            // return when it is null.
             closeScreen();
+            return;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (video == null) return;
         if (faveCheckBox != null) {
             faveCheckBox.setChecked(video.isFavorite());
         }
@@ -118,6 +120,7 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (video == null) return;
 
         posterView = view.findViewById(R.id.imViewShow);
         posterView.setOnClickListener(new ActionClickListener(this));
