@@ -474,8 +474,8 @@ public class DefaultCastController implements CastController, CastSessionControl
         JSONObject json = info.getRawData();
         try {
             if (json.has("result") && json.get("result").toString().equalsIgnoreCase("success")) {
-                if (json.has("state")) {
-                    // Assumes a stream manager exists whenever a success reply carries state.
+                if (json.has("state") && PlaybackState.getStreamManager() != null) {
+                    // State from a success reply is applied only when a stream manager exists.
                     PlaybackState.getStreamManager().setRemoteContent((JSONObject) json.get("state"));
                 }
             } else {
