@@ -393,7 +393,7 @@ public class StreamSession implements RadioController {
         if (playStateSubscription != null) {
             playStateSubscription.removeListener(playStateListener);
         }
-        if (castHelper.hasCapability("MediaPlayer.MediaInfo.Subscribe")) {
+        if (castHelper.hasCapability(MediaControl.PlayState_Subscribe)) {
             playStateSubscription = mediaControl.subscribePlayState(playStateListener);
         }
         startPositionTimer();

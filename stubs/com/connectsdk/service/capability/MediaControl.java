@@ -6,6 +6,7 @@ import com.connectsdk.service.command.ServiceSubscription;
 
 public interface MediaControl {
     String Position = "MediaControl.Position";
+    String PlayState_Subscribe = "MediaControl.PlayState.Subscribe";
 
     void play(ResponseListener<Object> listener);
 
