@@ -62,10 +62,10 @@ public class ColumnGroupFragment extends SectionFragment {
             trans.commit();
         }
         else {
-            // The existing pager moves to the stored group index, not to itemIndex.
+            // The existing pager moves to the requested itemIndex.
             final ViewPager pager = ((ColumnPagerFragment) current).viewPager;
             if (pager != null) {
-                pager.setCurrentItem(groupIndex);
+                pager.setCurrentItem(itemIndex);
             }
         }
         // The stored index applies once; later calls start from page 0.
