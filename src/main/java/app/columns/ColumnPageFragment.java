@@ -120,9 +120,9 @@ public class ColumnPageFragment extends ItemListFragment {
                     // of 45.
                     adapter.hasFooter = adapter.countItems() < dataResponse.getResult().getTotalCount();
                     adapter.listener = this;
-                    // This runs after the append, so the start position is the new count, past the
+                    // This runs after the append, so the start position is the new count minus the
                     // inserted range.
-                    adapter.notifyItemRangeInserted(adapter.countItems(), items.size());
+                    adapter.notifyItemRangeInserted(adapter.countItems() - items.size(), items.size());
                 }
                 else {
                     tree.k("list objects for '%s' is empty", column.getEndpoint());
