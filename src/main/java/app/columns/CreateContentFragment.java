@@ -170,7 +170,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
                 if (TextUtils.isEmpty(authority)) {
                     p.a.a.d.k("Can't generate preview for link %1$s", link);
                 } else {
-                    if (!authority.startsWith("www")) {
+                    if (!authority.startsWith("www") && authority.indexOf('.') == authority.lastIndexOf('.')) {
                         authority = "www." + authority;
                         linkUri = linkUri.buildUpon().authority(authority).build();
                     }
