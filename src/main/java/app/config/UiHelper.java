@@ -191,9 +191,8 @@ public class UiHelper {
         linkText = ViewUtils.formatDate(millis);
       }
 
-      // The replacement text goes through Matcher replacement rules, so '$' and '\' in linkText
-      // are read as group references and escapes.
-      matcher.appendReplacement(stringBuffer, linkText);
+      // The replacement text is quoted, so '$' and '\' in linkText are taken literally.
+      matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(linkText));
       sb.append(Html.fromHtml(stringBuffer.toString()));
       // The span start assumes the parsed HTML ends with linkText character for character. This
       // holds only while linkText has no markup or entities.
