@@ -532,6 +532,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         // A running countdown is rebuilt from countdownMs with a one-second tick when a listener
         // attaches; with no listener the up-next timer is cancelled.
         if (suggestionListener != null && suggestionController.countDownTimer != null) {
+            suggestionController.countDownTimer.cancel();
             (suggestionController.countDownTimer = suggestionController.new Ticker(suggestionController.remainingMillis, 1000L)).start();
             return;
         }
