@@ -368,8 +368,8 @@ public final class Router {
                 hadWeb = router.routeTvWeb(uri, authority);
             } else if (scheme != null) {
                 final h.a.t<String> firstSegment = ((h.a.k0.c2<String>) i_2.k0(uri.getPathSegments())).c();
-                // Selects openStringOnly when the first path segment is "0". A different segment,
-                // or no segment at all, selects openPlainString.
+                // Selects openPlainString when the first path segment is "0" (StringFilterTester
+                // maps it to false). A different segment, or no segment at all, selects openStringOnly.
                 final boolean firstPath0 = (Boolean) firstSegment.a("0"::equals).f(StringFilterTester.INSTANCE).j(Boolean.TRUE);
                 // The scheme is lowercased here, so "WEB" gets a prefix too, even though the
                 // schemes map lookup is case-sensitive.
@@ -494,7 +494,7 @@ public final class Router {
     public static boolean routePathSegments(final Router router, final Uri uri) {
         String path = router.getEncodedPath(uri);
         for (final String segment : uri.getPathSegments()) {
-            if (!segment.equals(path)) {
+            if (!Uri.encode(segment).equals(path)) {
                 path = path + "/" + segment;
             }
         }
