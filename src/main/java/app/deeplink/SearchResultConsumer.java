@@ -40,9 +40,11 @@ public final class SearchResultConsumer implements d_2 {
       int flags = Router.NO_FLAGS;
       List<Section2> sections = RemoteConfigManager.getSections();
       if (TextUtils.isDigitsOnly(query)) {
+         if (sectionIndex(query, sections.size()) < 0) {
+            return;
+         }
          if (!TextUtils.isEmpty(name)) {
-            // Integer.parseInt can overflow on a long digit string, and an index past the list
-            // throws. An empty query also counts as digits-only.
+            // The query has been checked above to parse to an index within the section list.
             int pageIndex = RemoteConfigManager.findPageIndex(sections.get(Integer.parseInt(query)), name);
             ListPositionState.getInstance().setRowIndex(pageIndex);
             ListPositionState.getInstance().setRowItemIndex(tabType);
@@ -120,5 +122,14 @@ public final class SearchResultConsumer implements d_2 {
          }
       }
 
+   }
+
+   private static int sectionIndex(String query, int count) {
+      try {
+         int index = Integer.parseInt(query);
+         return index < count ? index : -1;
+      } catch (NumberFormatException e) {
+         return -1;
+      }
    }
 }
