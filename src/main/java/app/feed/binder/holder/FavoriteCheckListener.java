@@ -29,9 +29,11 @@ public final class FavoriteCheckListener
         if (TextUtils.isEmpty(App.instance.getAuthToken())) {
             ((FlurryTracker) App.instance.services.getTracker()).logSelectionEvent(
                 R.string.event_selected_add_favorite);
-            // Reverting the check fires this listener again with false; the token is still empty,
-            // so it repeats the guest branch.
+            // The listener is detached while the check is reverted, so setChecked(false) does not
+            // fire this listener again.
+            btn.setOnCheckedChangeListener(null);
             btn.setChecked(false);
+            btn.setOnCheckedChangeListener(this);
             UiHelper.showLoginPrompt(host.itemView.getContext(), R.string.favorite_mark_description,
 
                 R.string.event_favorite, LoginPromptListener.INSTANCE);
