@@ -30,10 +30,11 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
         if (TextUtils.isEmpty(App.instance.getUserToken())) {
             // Not signed in: undo the toggle and explain how favorites work
             App.instance.component.getTracker().logSelectionEvent(R.string.event_selected_add_favorite);
-            // setChecked(false) fires this listener again with checked false. If the user is still
-            // signed out, it goes back into this branch, so the add-selection event is tracked
-            // twice.
+            // The listener is detached while the box is reset, so setChecked(false) does not
+            // fire this listener again.
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(false);
+            compoundButton.setOnCheckedChangeListener(this);
             ContentAdapter.ContentClickListener listener = detailView.callback;
             if (listener != null) {
                 listener.showMessage(R.string.favorite_mark_description, R.string.event_favorite);
