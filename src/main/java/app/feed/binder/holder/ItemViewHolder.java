@@ -96,6 +96,8 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
      * stop forcing a relayout.
      */
     public boolean posterLaidOut = false;
+    /** Width of the content area before it was collapsed for an item without a poster. */
+    private int expandedWidth = 0;
     public ThumbnailFormat layoutMode = UiHelper.aspectRatioFor(null);
     /**
      * Stays false until applyLayout first runs, so the first bind always lays out.
@@ -411,8 +413,14 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         // With no poster view or no URL, the content area collapses to zero width instead of
         // loading.
         if (this.posterView == null || TextUtils.isEmpty(thumbnailUrl)) {
+            if (this.contentGroup.getLayoutParams().width != 0) {
+                this.expandedWidth = this.contentGroup.getLayoutParams().width;
+            }
             this.contentGroup.getLayoutParams().width = 0;
             return;
+        }
+        if (this.contentGroup.getLayoutParams().width == 0 && this.expandedWidth != 0) {
+            this.contentGroup.getLayoutParams().width = this.expandedWidth;
         }
         this.posterView.setAdjustViewBounds(!TextUtils.isEmpty(thumbnailUrl));
         this.imageLoader.loadPlain(thumbnailUrl, this.posterView);
