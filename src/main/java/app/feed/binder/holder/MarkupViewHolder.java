@@ -103,6 +103,7 @@ public class MarkupViewHolder extends ItemViewHolder
         if (!TextUtils.isEmpty(link)) {
             iconLayout.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
+            valueView.setVisibility(View.GONE);
             titleButton.setVisibility(View.VISIBLE);
             titleButton.setText(markupItem.getName());
             ViewUtils2.setMarginsRect(itemLayout, basePadding * 2, basePadding,
@@ -120,16 +121,23 @@ public class MarkupViewHolder extends ItemViewHolder
 
         if (!TextUtils.isEmpty(iconType)) {
             iconLayout.setVisibility(View.VISIBLE);
+            valueView.setVisibility(View.GONE);
+            titleView.setTypeface(titleStyle.typeface);
+            titleView.setTextSize(titleStyle.size);
             Context context = itemView.getContext();
             iconView.setImageResource(ViewUtils.getDrawableId(context, iconType));
             String value = item.getDescriptionOrBrief();
 
-            // An empty value leaves the icon text from a previous bind in place.
+            // An empty value clears the icon text from a previous bind.
             if (!TextUtils.isEmpty(value)) {
                 iconValueView.setText(value);
             }
+            else {
+                iconValueView.setText("");
+            }
         }
         else {
+            iconLayout.setVisibility(View.GONE);
             String value = item.getDescriptionOrBrief();
 
             // With no value, the title takes the larger primary style; with a value, it shrinks to
