@@ -74,10 +74,10 @@ public class NewsTypeIconViewHolder extends BaseContentView
                 }
             }
             super.bind(position, item);
-            // The icon is only made visible here, never hidden, so a recycled holder may still
-            // show it.
+            // The icon is made visible here only when the package type has one, and hidden
+            // otherwise.
             if (showTypeIcon) {
-                typeIcon.setVisibility(View.VISIBLE);
+                typeIcon.setVisibility(resource > 0 ? View.VISIBLE : View.GONE);
             }
         }
         else {
