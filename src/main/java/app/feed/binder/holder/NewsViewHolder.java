@@ -15,7 +15,7 @@ import f.s.a.a.i_2;
 import h.a.j0.g_2;
 
 /**
- * News row variant; when a package's type has no icon, binding stops before anything is bound.
+ * News row variant; when a package's type has no icon, the package is bound without a type icon image.
  */
 public class NewsViewHolder extends ItemViewHolder
 {
@@ -56,9 +56,9 @@ public class NewsViewHolder extends ItemViewHolder
                     typeIcon.setImageResource(R.drawable.news_type_book);
                     break;
                 default:
-                    // Returns without binding, so the row keeps the content of the item it showed
-                    // before.
-                    return;
+                    // No icon for this type; clear the one left by the item shown before.
+                    typeIcon.setImageDrawable(null);
+                    break;
             }
             // use thumbnail of news item
             if (!TextUtils.isEmpty(newsItem.getThumbnailUrl())) {
