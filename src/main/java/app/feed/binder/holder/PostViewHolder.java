@@ -620,9 +620,10 @@ public class PostViewHolder extends SocialItemHolder {
 			// Each bar segment is shifted by the screen share of the reactions before it.
 			float offset = 0;
 			for (int i = 0; i < reactionBarContainer.getChildCount(); ++i) {
-				// There must be at least as many reactions as bar children, or this get throws.
-				Reaction reaction = reactions.get(i);
-				float widthFactor = totalCount > 0 ? (float) reaction.getCount() / totalCount : 0;
+				// Bar children past the end of the reactions list get no width.
+				Reaction reaction = i < reactions.size() ? reactions.get(i) : null;
+				float widthFactor = reaction != null && totalCount > 0
+						? (float) reaction.getCount() / totalCount : 0;
 				View child = reactionBarContainer.getChildAt(i);
 				if (animateChanges) {
 					child.animate()
