@@ -91,9 +91,11 @@ public class UserStatsHolder extends ItemViewHolder {
             levelBadge.setVisibility(View.VISIBLE);
             Object badge = profile.getGamificationObservable()
                     .f(Progress::getColor).a;
-            // Without a badge the previous level stays on a recycled view.
+            // Without a badge the view is hidden, so a recycled view shows no previous level.
             if (badge != null) {
                 levelBadge.setLevel((Badge) badge);
+            } else {
+                levelBadge.setVisibility(View.GONE);
             }
             // Start margin is full padding, top and bottom are half, end is zero; for example, 16
             // gives 16, 8, 0, 8.
