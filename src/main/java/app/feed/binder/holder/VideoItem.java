@@ -114,7 +114,7 @@ public class VideoItem extends ItemViewHolder {
         if ((start != -1) && (now < start)) {
             availabilityView.setText(R.string.upcoming);
             availabilityView.setVisibility(View.VISIBLE);
-        } else if ((end != -1) && (end > now)) {
+        } else if ((end != -1) && (end < now)) {
             availabilityView.setText(R.string.expired);
             availabilityView.setVisibility(View.VISIBLE);
         } else if ((start != -1) && ((now - start) < TimeUnit.DAYS.toMillis(7))) {
@@ -177,6 +177,8 @@ public class VideoItem extends ItemViewHolder {
                         .f(Progress::getState).a;
                 // The state name picks the drawable "gamification_banner_<state>"; if no drawable
                 // has that name, the title is still dimmed but no image is shown.
+                titleView.setTextColor(textColor);
+                stateImage.setVisibility(View.GONE);
                 if (null != gamification) {
                     titleView.setTextColor(ViewUtils.withAlpha(textColor, 0.5f));
                     Drawable gamificationImage = ViewUtils.getDrawableByName(
