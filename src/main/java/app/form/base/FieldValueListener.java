@@ -17,14 +17,15 @@ public final class FieldValueListener implements ResultCallback {
 
   @Override
   public final void onResult(final KeyedValue keyedValue) {
-    // A null value means the skip entry was picked, which clears the shown text but leaves the
-    // parameter value untouched.
+    // A null value means the skip entry was picked, which clears the shown text and the
+    // parameter value.
     if (keyedValue.value != null) {
       field.setText(keyedValue.key);
       field.setParameterValue((String) keyedValue.value);
     }
     else {
       field.setText((String) null);
+      field.setParameterValue((String) null);
     }
   }
 }
