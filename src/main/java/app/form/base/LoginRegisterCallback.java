@@ -59,7 +59,7 @@ public final class LoginRegisterCallback implements ProfileCallback {
         final String message;
         // Server messages must match these strings exactly; anything else, including a null
         // message, falls to the generic failure text.
-        switch (error) {
+        switch (error == null ? "" : error) {
           case "Invalid username/password.":
             message = fragment.getString(R.string.login_invalid_description);
             break;
