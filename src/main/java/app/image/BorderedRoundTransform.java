@@ -15,6 +15,7 @@ import f.e.a.l.k_2;
 import f.e.a.l.m.a0.d_2;
 import f.e.a.l.m.v;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
@@ -93,9 +94,12 @@ public class BorderedRoundTransform implements k_2<Bitmap> {
     }
     
     /**
-     * Nothing is written to the digest, so differently configured instances produce the same cache
-     * key.
+     * Writes the class id and every drawing parameter to the digest, so differently configured
+     * instances produce different cache keys.
      */
     @Override
-    public void a(@NonNull MessageDigest messageDigest) { }
+    public void a(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(("app.image.BorderedRoundTransform:" + this.radius + ":" + this.borderWidth
+                + ":" + this.strokeColor + ":" + this.strokeWidth).getBytes(StandardCharsets.UTF_8));
+    }
 }
