@@ -20,12 +20,18 @@ public final class JsonArrayWrapper implements ArrayAccessor {
 	@Override public synchronized Double getDouble(int index, Double fallback) { return JsonValues.asDouble(this.valueAt(index), fallback); }
 	@Override public synchronized ObjectAccessor getObject(int index, boolean throwOnError) { return JsonValues.asObject(this.valueAt(index), throwOnError); }
 	@Override public synchronized JSONArray getArray() { return this.array; }
-	@Override public synchronized boolean equals(Object obj) {
+	@Override public boolean equals(Object obj) {
 		if(this == obj) { return true; }
 		if((obj == null) || (JsonArrayWrapper.class != obj.getClass())) { return false; }
 		final JsonArrayWrapper comparisonSubject = (JsonArrayWrapper) obj;
+		final Object[] rights;
+		synchronized(comparisonSubject) {
+			rights = new Object[comparisonSubject.length()];
+			for(int i = 0; i < rights.length; i++) { rights[i] = comparisonSubject.valueAt(i); }
+		}
+		synchronized(this) {
 		final int len = this.length();
-		if(len != comparisonSubject.length()) { return false; } else if(len == 0) { return true; } // Empty arrays are equal; no need for further computation.
+		if(len != rights.length) { return false; } else if(len == 0) { return true; } // Empty arrays are equal; no need for further computation.
 		for(int i = 0; i < len; i++) {
 			final Object left = this.valueAt(i);
 			// A null element here means the slot held nothing readable; such arrays are never
@@ -33,16 +39,15 @@ public final class JsonArrayWrapper implements ArrayAccessor {
 			if(left == null) { return false; }
 
 			final boolean equals;
-			// Locks the other wrapper only for one element at a time, so its contents may change
-			// between iterations. The WrappedValue check wraps the right side so both operands
-			// have the same form for valuesEqual.
-			synchronized(comparisonSubject) {
-				final Object right = comparisonSubject.valueAt(i);
-				equals = JsonValues.valuesEqual(left, left instanceof WrappedValue ? ValueWrapper.wrap(right) : right);
-			}
+			// Compares against a snapshot of the other wrapper taken under its own lock, so the two
+			// locks are never held together. The WrappedValue check wraps the right side so both
+			// operands have the same form for valuesEqual.
+			final Object right = rights[i];
+			equals = JsonValues.valuesEqual(left, left instanceof WrappedValue ? ValueWrapper.wrap(right) : right);
 			if(!equals) { return false; }
 		}
 		return true;
+		}
 	}
 	/**
 	 * Hashes the compact serialization, so two wrappers equal by element but serialized
