@@ -54,20 +54,20 @@ public final class JsonObjectWrapper implements ObjectAccessor {
 	@Override public synchronized ObjectAccessor copy() { return parseOrEmpty(jsonObject.toString()); }
 	@Override public synchronized ArrayAccessor getArray(String key, boolean throwOnError) { return JsonValues.asArray(getRaw(key), throwOnError); }
 	@Override public synchronized ObjectAccessor getObject(String key, boolean throwOnError) { return JsonValues.asObject(getRaw(key), throwOnError); }
-	@Override public synchronized boolean equals(Object obj) {
+	@Override public boolean equals(Object obj) {
 		if(this == obj) { return true; }
 		if((obj == null) || (JsonObjectWrapper.class != obj.getClass())) { return false; }
 		final JsonObjectWrapper comparisonSubject = (JsonObjectWrapper) obj;
 		final int len = this.length();
 		// Equal length plus every key of this object matching means the key sets match as well.
 		if(len != comparisonSubject.length()) { return false; } else if(len == 0) { return true; } // Empty objects are equal; no need for further computation.
-		final Iterator<String> iterator = jsonObject.keys();
+		final Iterator<String> iterator = this.keys().iterator();
 		while(iterator.hasNext()) {
 			final String key = iterator.next();
-			final Object left = this.getRaw(key);
+			final Object left;
+			synchronized(this) { left = this.getRaw(key); }
 			// Each key is compared under the other object's lock through valueEquals, one key at a
-			// time, while this lock is held throughout; two threads comparing the same pair in
-			// opposite order can each wait on the other.
+			// time, while this lock is not held, so the two locks are never held together.
 			if((left == null) || !comparisonSubject.valueEquals(key, left)) { return false; }
 		}
 		return true;
@@ -82,7 +82,12 @@ public final class JsonObjectWrapper implements ObjectAccessor {
 	 */
 	@Override public synchronized boolean putValue(String key, WrappedValue value) { return this.put(key, ((ValueWrapper) value).value); }
 	@Override public synchronized Long getLong(String key, Long fallback) { return JsonValues.asLong(getRaw(key), fallback); }
-	@Override public synchronized int hashCode() { return this.toString().hashCode(); }
+	@Override public synchronized int hashCode() {
+		int hash = 0;
+		final Iterator<String> iterator = jsonObject.keys();
+		while(iterator.hasNext()) { hash += iterator.next().hashCode(); }
+		return hash;
+	}
 	@Override public synchronized boolean valueEquals(String key, Object right) {
 		final Object left = getRaw(key);
 		return JsonValues.valuesEqual(right, right instanceof WrappedValue ? ValueWrapper.wrap(left) : left);
