@@ -189,6 +189,15 @@ public class LaunchScreenFragment extends BaseFragment implements OptionsAdapter
         }
     }
     
+    @Override
+    public void onDestroyView() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroyView();
+    }
+    
     /**
      * Passes the option's link along; an empty link continues startup without routing.
      */
