@@ -98,7 +98,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //Resolve ui  colors;
             margin = styleStream.f(ThemeStyle::getEdgeMargin).j(0);
             backgroundColor = styleStream.f(ThemeStyle::resolveProductOptionBackgroundColor).j(Color.WHITE);
-            textColor = styleStream.f(ThemeStyle::resolveProductOptionTextColor).j(Color.WHITE);
+            textColor = styleStream.f(ThemeStyle::resolveProductOptionTextColor).j(Color.BLACK);
             //Apply styles to this view's tree;
             applyStyle();
         }
