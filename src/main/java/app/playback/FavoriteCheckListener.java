@@ -26,9 +26,11 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
         if (TextUtils.isEmpty(App.instance.getAuthToken())) {
             // Not logged in: undo the check and offer to log in
             ((FlurryTracker) App.instance.component.getAnalytics()).logUserState(R.string.event_selected_add_favorite);
-            // Reverting the check fires this listener again, which runs through the logged-out
-            // branch once more.
+            // The listener is detached while reverting the check so it does not run through the
+            // logged-out branch once more.
+            compoundButton.setOnCheckedChangeListener(null);
             compoundButton.setChecked(false);
+            compoundButton.setOnCheckedChangeListener(this);
             // A detached fragment has no activity, so the login prompt is skipped.
             if (playbackFragment.getActivity() != null) {
                 UiHelper.showLoginPrompt(playbackFragment.getActivity(), R.string.favorite_mark_description, R.string.event_favorite, new LoginDialogClickListener(playbackFragment, R.string.event_favorite));
