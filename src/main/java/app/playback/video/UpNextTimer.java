@@ -108,13 +108,15 @@ public class UpNextTimer {
                     }
                 } else {
                     finishCountdown();
+                    return;
                 }
             }
         }
 
-        // Only the early return above skips this, so with a null listener or after finishCountdown
-        // a timer is still started.
+        // Only the early returns above skip this, so with a null listener a timer is still
+        // started.
         a.d.a("start timer");
+        cancelTimer();
         remainingMillis = (durationSeconds * 1000);
         countDownTimer = new Ticker(remainingMillis, 1000L);
         countDownTimer.start();
