@@ -361,6 +361,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .videoJump(video, duration, this.mediaSettings.protocol, videoCodec,
                                 new NextEpisodeLoader(this));
+            } else {
+                switchInProgress = false;
             }
         }
     }
@@ -388,10 +390,10 @@ public class VideoHelper extends ShowcaseAwareBase
             return;
         }
         switchInProgress = true;
-        // Returning here leaves switchInProgress set, so further next and previous calls are
-        // ignored.
+        // Returning here clears switchInProgress, so further next and previous calls still run.
         if (isLinearChannel(currentVideo)) {
             if (SubscriptionPolicy.INSTANCE.isRestricted()) {
+                switchInProgress = false;
                 return;
             }
         }
@@ -421,6 +423,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .playNext(video, duration, this.mediaSettings.protocol, videoCodec,
                                 new NextEpisodeLoader(this));
+            } else {
+                switchInProgress = false;
             }
         }
     }
@@ -888,6 +892,7 @@ public class VideoHelper extends ShowcaseAwareBase
         switchInProgress = true;
         if (isLinearChannel(currentVideo)) {
             if (SubscriptionPolicy.INSTANCE.isRestricted()) {
+                switchInProgress = false;
                 return;
             }
         }
@@ -915,6 +920,8 @@ public class VideoHelper extends ShowcaseAwareBase
                 ((ContentApi) App.instance.serviceLocator.discoveryApi)
                         .playPrevious(video, duration, this.mediaSettings.protocol, videoCodec,
                                 new NextEpisodeLoader(this));
+            } else {
+                switchInProgress = false;
             }
         }
     }
