@@ -54,7 +54,7 @@ public class LoopingSliderFragment extends FeaturedSliderFragment {
 			if (position == Math.max(((LevelConsumer) adapter).last - 2, 0)) {
 				isAdjusting = true;
 				pager.setCurrentItem(((LevelConsumer) adapter).first, false);
-				pager.setCurrentItem(Math.min(((LevelConsumer) adapter).first - 1, adapter.getCount() - 1), true);
+				pager.setCurrentItem(Math.min(((LevelConsumer) adapter).first + 1, adapter.getCount() - 1), true);
 				isAdjusting = false;
 			}
 		}
@@ -84,7 +84,7 @@ public class LoopingSliderFragment extends FeaturedSliderFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		float scale = getActivity().getResources().getDisplayMetrics().density;
-		int padding = (int) (getActivity().getResources().getDimension(R.dimen.pager_padding) * scale);
+		int padding = (int) getActivity().getResources().getDimension(R.dimen.pager_padding);
 
 		pager.setPadding(0, padding, 0, padding);
 		pager.setBackgroundColor(getResources().getColor(android.R.color.transparent));
