@@ -220,6 +220,9 @@ public abstract class RowListFragment extends BaseSectionFragment {
                 // is not added after the first.
                 adapter.items.clear();
                 adapter.loadedCount = 0;
+                if (items.isEmpty()) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             if (!items.isEmpty()) {
                 for (Visitable item : items) {
