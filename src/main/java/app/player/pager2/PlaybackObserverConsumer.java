@@ -5,7 +5,7 @@ import app.subscription.SessionItemsHolder;
 import h.a.j0.d_2;
 
 /**
- * Observes session items in the activity scope to update the page thumbnail.
+ * Observes session items in the page's view scope to update the page thumbnail.
  */
 public final class PlaybackObserverConsumer implements d_2 {
 
@@ -20,6 +20,6 @@ public final class PlaybackObserverConsumer implements d_2 {
         final PageVideoHeaderFragment pageVideoHeader = fragment;
         final SessionItemsHolder ITEMS = (SessionItemsHolder) o;
 
-        ITEMS.e(pageVideoHeader.requireActivity(), new SourceObserver(pageVideoHeader));
+        ITEMS.e(pageVideoHeader.getViewLifecycleOwner(), new SourceObserver(pageVideoHeader));
     }
 }
