@@ -102,6 +102,13 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
     }
 
     @Override
+    public void onDestroyView() {
+        //stop polling the radio state
+        handler.removeCallbacks(refreshRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         PlaybackState.getStreamManager().resetState();
@@ -426,10 +433,10 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
                             || progressValue.equalsIgnoreCase("false")) {
                         progressValue = "0";
                     }
-                    progressBar.setMax(Integer.parseInt(durationValue));
-                    progressTimeView.setText(formatTime(Integer.parseInt(progressValue)));
-                    totalTimeView.setText(formatTime(Integer.parseInt(durationValue)));
-                    progressBar.setProgress(Integer.parseInt(progressValue));
+                    progressBar.setMax((int) Double.parseDouble(durationValue));
+                    progressTimeView.setText(formatTime((int) Double.parseDouble(progressValue)));
+                    totalTimeView.setText(formatTime((int) Double.parseDouble(durationValue)));
+                    progressBar.setProgress((int) Double.parseDouble(progressValue));
                     progressBar.setVisibility(View.VISIBLE);
                     progressTimeView.setVisibility(View.VISIBLE);
                     totalTimeView.setVisibility(View.VISIBLE);
