@@ -184,6 +184,9 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
    */
   public void setRemoteContent(JSONObject json) {
     a.d.a("setRemoteContent %s", json);
+    if (!isAdded() || getView() == null) {
+      return;
+    }
     boolean notloaded = true;
     try {
       if (json.has("ad")
@@ -241,12 +244,12 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
           position = "0";
         }
 
-        // Integer.parseInt throws NumberFormatException on a fractional string such as "12.5".
-        // That exception is not a JSONException, so the catch below does not handle it.
-        progressBar.setMax((int) Integer.parseInt(duration));
-        progressTimeView.setText(formatTime(Integer.parseInt(position)));
-        totalTimeView.setText(formatTime(Integer.parseInt(duration)));
-        progressBar.setProgress(Integer.parseInt(position));
+        // Values may be fractional seconds such as "12.5", so they are parsed as doubles and
+        // truncated to whole seconds.
+        progressBar.setMax((int) Double.parseDouble(duration));
+        progressTimeView.setText(formatTime((int) Double.parseDouble(position)));
+        totalTimeView.setText(formatTime((int) Double.parseDouble(duration)));
+        progressBar.setProgress((int) Double.parseDouble(position));
 
         if (video.get("is_playing").toString().equalsIgnoreCase("true")) {
           setImageResourceIfPresent(playButton, R.drawable.pause_button);
@@ -297,6 +300,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
       if (App.instance.component.getTvSession().isActive()) {
         retryCount = 0;
         sendVideoCommand(PlaybackState.getCurrentItem().getId());
+        handler.removeCallbacks(updateRunnable);
         handler.post(updateRunnable);
       } else {
 
@@ -608,6 +612,12 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
   }
 
   @Override
+  public void onDestroyView() {
+    handler.removeCallbacks(updateRunnable);
+    super.onDestroyView();
+  }
+
+  @Override
   public void onDestroy() {
     super.onDestroy();
     App.instance.component.getRemoteControl().setListener(null);
@@ -662,6 +672,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
         a.d.a("playing on tv");
         retryCount = 0;
         sendVideoCommand(PlaybackState.getCurrentItem().getId());
+        handler.removeCallbacks(updateRunnable);
         handler.post(updateRunnable);
       } else {
         StreamSession session = (StreamSession) PlaybackState.getStreamManager();
