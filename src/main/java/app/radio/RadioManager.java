@@ -240,6 +240,8 @@ public class RadioManager implements RadioController {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setCustomTitle(titleView);
                 builder.setView(messageView);
+                // The dialog's view keeps the listener alive while the dialog is shown.
+                messageView.setTag(dialogListener);
                 // Both buttons share one weak reference to the listener.
                 WeakReference listenerRef = new WeakReference<>(dialogListener);
                 builder.setPositiveButton(R.string.radio_still_listening, new WeakCancelListener(listenerRef));
