@@ -234,9 +234,8 @@ public class SearchFragment extends RowListBaseFragment implements TvSearchPage.
             // matches no row.
             filters = Arrays.asList(filterTypes.toLowerCase().split(","));
         }
-        // This compares references with == rather than using equals, so it matches only when the
-        // same string instance is returned.
-        if (RemoteConfigManager.observeLayouts().f(app.config.NetworkConfig::getName).j(null) == "jio") {
+        // This compares the network name by value, so any string with the same text matches.
+        if ("jio".equals(RemoteConfigManager.observeLayouts().f(app.config.NetworkConfig::getName).j(null))) {
             filters = new ArrayList<String>();
             filters.add("all");
         }
