@@ -95,6 +95,9 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
                     // Add Cast Badge
                     if(AdConfig.castType > 0){
                         List<Badge> rightBadges = section.getNav().getRight();
+                        if (rightBadges == null) {
+                            rightBadges = new ArrayList<>();
+                        }
                         Badge castBadge = new Badge();
                         castBadge.setIcon("cast_off");
                         castBadge.setLink("nav://cast");
