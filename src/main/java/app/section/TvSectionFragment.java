@@ -341,9 +341,13 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
                     startingIndex = updatedIndex;
                 }
 
-                // childAt is null if startingIndex is past the last child, and the next steps
-                // would then throw.
+                // childAt is null if startingIndex is past the last child, and nothing is scrolled
+                // then.
                 final View childAt = rowsLayout.getChildAt( startingIndex );
+
+                if ( null == childAt ) {
+                    return;
+                }
 
                 rowsLayout.setSelectedItem( startingIndex );
 
