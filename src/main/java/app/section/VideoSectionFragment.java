@@ -119,6 +119,9 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarOwne
                         resultRow = rowNum;
                     }
                     View view = rowsContainer.getChildAt(rowNum);
+                    if (view == null) {
+                        return;
+                    }
                     // Scrolling to bottom minus height lands on the row's top edge.
                     scrollView.scrollTo(0, view.getBottom() - view.getHeight());
                     view.requestFocus();
