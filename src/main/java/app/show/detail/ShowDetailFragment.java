@@ -94,7 +94,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
             try {
                 ShowGroup showGroup = (ShowGroup) groups.get(i);
                 // The last group shows the suggested list when enabled
-                showGroupFragment(booleanValue && i == groups.size() - 1, showGroup);
+                showGroupFragment(booleanValue && i == Math.min(visibleCount, groups.size()) - 1, showGroup);
             } catch (ClassCastException unused) {
             }
             i++;
