@@ -26,9 +26,9 @@ public final class ColumnLoadCallback implements ProfileCallback {
                     this.fragment.title = title;
                     this.fragment.updateToolBar();
                 }
-                // Default section is shown only when there are entries; getEntries must not be
-                // null.
-                if (!section.getEntries().isEmpty()) {
+                // Default section is shown only when there are entries; a null entries list
+                // counts as none.
+                if (section.getEntries() != null && !section.getEntries().isEmpty()) {
                     this.fragment.showDefaultSection();
                 }
             }
