@@ -414,8 +414,8 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
                 break;
             }
             case R.id.moreDetailsView: {
-                // This reads the signed-in user's biography, not the displayed user's.
-                Post profile = UserSessionHolder.INSTANCE.getCurrentUser();
+                // This reads the displayed user's biography.
+                Post profile = user;
                 if (profile == null) break;
                 Object socialValue = profile.getSocialObservable().a;
                 if (socialValue == null) break;
