@@ -47,8 +47,10 @@ public class TvMenuAdapter extends RecyclerView.Adapter<TvMenuAdapter.MenuViewHo
             imageEnabled = settings.f(ThemeStyle::isLoginIconEnabled).j(Boolean.FALSE);
             imageHeight = settings.f(ThemeStyle::resolveMenuRowHeight).j(0);
 
-            // With no configured row height this sets the height to 0.
-            itemView.getLayoutParams().height = imageHeight;
+            // With no configured row height this keeps the layout's own height.
+            if (imageHeight > 0) {
+                itemView.getLayoutParams().height = imageHeight;
+            }
             imageView = itemView.findViewById(R.id.image);
             titleView = itemView.findViewById(R.id.title);
 
@@ -109,9 +111,11 @@ public class TvMenuAdapter extends RecyclerView.Adapter<TvMenuAdapter.MenuViewHo
         holder.imageView.setSelected(position == selectedIndex);
 
         t<String> icon = t.h(items.get(position).getIcon());
-        // Holders without an icon keep any image from an earlier bind.
+        // Holders without an icon have any image from an earlier bind cleared.
         if (icon.a != null) {
             new PosterLoader(holder).accept(icon.a);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
         holder.titleView.setText(
