@@ -93,7 +93,7 @@ public final class ContentRouter implements d_2 {
         if (Router.isPlayerMode()) {
             activity.popSectionFragment("BaseAssetsFragment");
             activity.playVideo(video);
-        } else if (openDetail != 0 && !fullscreenOnly && externalPlayer) {
+        } else if (openDetail != 0 && !fullscreenOnly && !externalPlayer) {
             // The launch parameters are cleared so the detail request is only acted on once.
             video.setLaunchParams(null);
             activity.playVideoInline(video);
