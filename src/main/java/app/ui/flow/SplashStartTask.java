@@ -26,14 +26,14 @@ public final class SplashStartTask implements Runnable {
         androidx.fragment.app.FragmentManager supportFragmentManager = splashActivity.getSupportFragmentManager();
         LaunchScreenFragment launchScreenFragment = new LaunchScreenFragment();
         launchScreenFragment.controller = new SplashTransitionState(splashActivity, supportFragmentManager);
-        // Commits are skipped once the fragment manager flag is set. Any IllegalStateException
-        // from a late commit is dropped without notice.
+        // Commits are skipped once the fragment manager flag is set. A commit after the
+        // state was saved is allowed to lose that state.
         if (!supportFragmentManager.isDestroyed()) {
             try {
                 androidx.fragment.app.FragmentManager supportFragmentManager2 = splashActivity.getSupportFragmentManager();
                 a transaction = new a(supportFragmentManager2);
                 transaction.h(R.id.rootLayout, launchScreenFragment, null, 1);
-                transaction.e();
+                transaction.f();
             } catch (IllegalStateException unused) {
             }
         }
