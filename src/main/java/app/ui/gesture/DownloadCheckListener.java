@@ -56,7 +56,9 @@ public final class DownloadCheckListener implements CompoundButton.OnCheckedChan
                     if (TextUtils.isEmpty(authToken)) {
                         // Restores the box to its state before the tap, since a signed-out user
                         // cannot download.
+                        checkBox.setOnCheckedChangeListener(null);
                         checkBox.setChecked(previousChecked);
+                        checkBox.setOnCheckedChangeListener(this);
                         UiHelper.showLoginPrompt(c,
                                 R.string.download_notloggedin_description,
                                 R.string.event_download, new LoginDialogClickListener(R.string.event_download));
