@@ -143,7 +143,7 @@ public class GroupListFragment extends BaseSectionFragment {
                 ((ContentApi) App.instance.component.contentApi).deletePlaylist(
                     parentId, video.getPrimaryId(), video.getPrimaryOrId(), new PlaylistDeleteCallback(this));
             }
-            else super.openItem(item);
+            else if (item != null && !AccessHandler.handleRestricted(requireContext(), item)) openItem(item);
         }
         else if (id == com.starmedia.lava.R.id.info) showItemInfo(item);
         else if (item != null && !AccessHandler.handleRestricted(requireContext(), item)) openItem(item);
