@@ -662,7 +662,9 @@ public final class ViewUtils {
      * Sets the given size (sp) on the view, with the typeface of the given style when there is one.
      */
     public static void fixFontSize(TextView textView, int size) {
-        applyStyledSize(textView, null, size);
+        if (textView != null) {
+            textView.setTextSize(size);
+        }
     }
 
     /**
