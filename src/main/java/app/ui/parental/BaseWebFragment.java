@@ -90,7 +90,7 @@ public class BaseWebFragment extends RowListBaseFragment implements View.OnClick
 		super.onCreate(savedInstanceState);
 		backgroundStyle = themeStyleSource.f(ThemeStyle::getNavBackground).j(null);
 
-		controlTint = themeStyleSource.f(ThemeStyle::resolveNavTint).j(null);
+		controlTint = themeStyleSource.f(ThemeStyle::resolveNavTint).j(Color.BLACK);
 
 		Bundle args = getArguments();
 		if (args != null) {
