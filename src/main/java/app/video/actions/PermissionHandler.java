@@ -3,6 +3,7 @@ package app.video.actions;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.SparseArray;
 
 import androidx.core.app.ActivityCompat;
@@ -45,6 +46,10 @@ public class PermissionHandler extends DownloadState {
     public void requestPermission(Activity activity, Runnable task, int requestCode) {
         List<String> missing = new ArrayList<>();
         for (String permission : RECORDING_PERMISSIONS) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                    && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
+                continue;
+            }
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
