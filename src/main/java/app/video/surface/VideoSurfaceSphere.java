@@ -292,7 +292,7 @@ public class VideoSurfaceSphere extends GLSurfaceView implements VideoSurface, G
                     positions[p++] = (float) (RADIUS * Math.cos(theta));
                     positions[p++] = (float) (-RADIUS * Math.sin(theta) * Math.cos(phi));
                     coords[c++] = u;
-                    coords[c++] = v;
+                    coords[c++] = 1f - v;
                 }
             }
         }
