@@ -365,10 +365,9 @@ public class JmdnsManager {
             @Override
             public void run() {
                 // lastUpdatedDevice is null until a registration succeeds and after
-                // unregisterService, so this dereference relies on a prior successful
-                // registration.
+                // unregisterService; then no previous account hint is known.
                 if (!StringUtil.sameString(
-                        lastUpdatedDevice.getAccountHint(),
+                        lastUpdatedDevice == null ? null : lastUpdatedDevice.getAccountHint(),
                         localDevice.getAccountHint())) {
                     Log.debug(TAG,
                             "account hint changed, disable all devices known");
