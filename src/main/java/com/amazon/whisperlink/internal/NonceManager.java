@@ -155,20 +155,20 @@ public class NonceManager {
                 createAndThrowNonceException("Nonce too old");
             }
 
-            // If the nonce is older then the newest nonce
-            if (newest.compareTo(nonce) > 0) {
+            // If the nonce is not newer then the newest nonce
+            if (newest.compareTo(nonce) >= 0) {
                 // Check the nonces to ensure that it was never
                 // used or that it is not a hacking attempt
                 for (Nonce nonceCheck : nonces) {
-                    // The scan runs from oldest to newest. It stops at the first entry smaller
-                    // than the nonce, which leaves that entry in oldNonce.
+                    // The scan runs from oldest to newest. Entries smaller than the nonce are
+                    // skipped, which leaves the largest of them in oldNonce.
                     if (nonceCheck.equals(nonce)) {
                         // This nonce was reused -> hacking attempt
                         createAndThrowNonceException("Nonce was used before!", 2);
                     } else if (nonceCheck.compareTo(nonce) < 0) {
-                        // First entry smaller than the nonce
+                        // Entry smaller than the nonce
                         oldNonce = nonceCheck;
-                        break;
+                        continue;
                     }
                     // Ensure that this nonce is valid
                     if (compareIncrements(inLocalTable, nonceCheck.increment, nonce.increment)) {
