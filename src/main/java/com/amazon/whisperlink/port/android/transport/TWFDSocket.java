@@ -89,15 +89,18 @@ public class TWFDSocket extends e_2 {
 
       // wait till the connection is complete
       synchronized (connectionListener) {
-         // Each wait lasts at most 20 s, but the loop runs until the listener reports a
-         // connection, so open() can block with no limit; interrupts are logged and the wait
-         // continues.
-         while (!connectionListener.isConnected()) {
+         // The wait lasts at most 20 s in total; an interrupt is logged and ends the wait early.
+         long deadline = System.currentTimeMillis() + TWFDSocket.CONNECT_TIMEOUT;
+         long remaining = TWFDSocket.CONNECT_TIMEOUT;
+         while (!connectionListener.isConnected() && remaining > 0) {
             try {
-               connectionListener.wait(TWFDSocket.CONNECT_TIMEOUT);
+               connectionListener.wait(remaining);
             } catch (InterruptedException e) {
                Log.error(TAG, "Interrupted waiting for connect", e);
+               Thread.currentThread().interrupt();
+               break;
             }
+            remaining = deadline - System.currentTimeMillis();
          }
       }
 
