@@ -4,6 +4,8 @@ import com.amazon.whisperlink.service.DeviceCallback;
 import com.amazon.whisperlink.transport.TTransportManager;
 
 import java.util.ArrayList;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -30,10 +32,19 @@ public class CallbackExecutor {
 
     public CallbackExecutor(int minWorkingThreads, int maxWorkingThreads) {
         // A SynchronousQueue holds no backlog: a task is accepted only if a pool thread can take
-        // it now, and extra threads above the core count are dropped after 60 idle seconds. With
-        // the default rejection policy, more callbacks than free threads makes execute throw
-        // RejectedExecutionException.
-        this.executor = new ThreadPoolExecutor(minWorkingThreads, maxWorkingThreads, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        // it now, and extra threads above the core count are dropped after 60 idle seconds. When
+        // more callbacks arrive than there are free threads, execute waits until a pool thread
+        // can take the task.
+        this.executor = new ThreadPoolExecutor(minWorkingThreads, maxWorkingThreads, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new RejectedExecutionHandler() {
+            public void rejectedExecution(Runnable r, ThreadPoolExecutor pool) {
+                try {
+                    pool.getQueue().put(r);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new RejectedExecutionException(e);
+                }
+            }
+        });
         this.callbacks = new ArrayList<DeviceCallback>();
     }
 
