@@ -68,6 +68,9 @@ public class VAST implements Serializable {
         if (TextUtils.isEmpty(xml)) {
             return false;
         }
+        if (declaresDoctype(xml)) {
+            return false;
+        }
         Document document;
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -371,6 +374,34 @@ public class VAST implements Serializable {
         }
         text = text.trim();
         return text.isEmpty() ? null : text;
+    }
+
+    /**
+     * True when a document type declaration stands before the root element.
+     */
+    private static boolean declaresDoctype(String xml) {
+        int i = 0;
+        while (true) {
+            i = xml.indexOf('<', i);
+            if (i < 0) {
+                return false;
+            }
+            if (xml.startsWith("<!--", i)) {
+                i = xml.indexOf("-->", i + 4);
+                if (i < 0) {
+                    return false;
+                }
+                i += 3;
+            } else if (xml.startsWith("<?", i)) {
+                i = xml.indexOf("?>", i + 2);
+                if (i < 0) {
+                    return false;
+                }
+                i += 2;
+            } else {
+                return xml.startsWith("<!DOCTYPE", i);
+            }
+        }
     }
 
     private static int parseInt(String value) {
