@@ -59,7 +59,8 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
     public ComponentName mediaButtonReceiver;
 
     /**
-     * Null until the first non-null start command creates it; showNotification reads its token, so
+     * Null until a non-null start command creates it, and again after onUnbind releases it;
+     * showNotification reads its token, so
      * it must exist before a notification is built.
      */
     public MediaSession mediaSession;
@@ -373,6 +374,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
         // onUnbind runs once every client has unbound; the session is released then.
         if (mediaSession != null) {
             mediaSession.release();
+            mediaSession = null;
         }
         p.a.a.d.a("onUnbind");
         return super.onUnbind(intent);
@@ -381,8 +383,8 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         RadioTrack item = app.radio.PlaybackState.getCurrentTrack();
-        // Metadata is published only with a track, a non-empty name and a bitmap.
-        if (item == null || TextUtils.isEmpty(item.getName()) || bitmap == null) {
+        // Metadata is published only with a track, a non-empty name, a bitmap and a session.
+        if (item == null || TextUtils.isEmpty(item.getName()) || bitmap == null || mediaSession == null) {
             return;
         }
         MediaMetadata.Builder builder = new MediaMetadata.Builder();
