@@ -82,6 +82,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class VideoPreviewActivity extends BaseActivity implements View.OnClickListener {
@@ -414,7 +415,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                                 .j(null);
 
                         // The content type is sent in lower case, e.g. VIDEO becomes "video".
-                        draft = new DraftPost(body, CreateContentFragment.ContentType.VIDEO.name().toLowerCase(), null, category, null, media);
+                        draft = new DraftPost(body, CreateContentFragment.ContentType.VIDEO.name().toLowerCase(Locale.ROOT), null, category, null, media);
                     }
                     // uploadStarted blocks repeat taps from creating a second post; without a
                     // reference no draft is built and nothing happens.
