@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +46,7 @@ public class MulticastDiscovery extends Discovery {
     public Thread listenThread;
     public DatagramPacket announcePacket = null;
     public boolean running = false;
-    public final Map<String, Long> expiryTimes = new HashMap<String, Long>();
+    public final Map<String, Long> expiryTimes = new ConcurrentHashMap<String, Long>();
 
     public MulticastDiscovery(Context context, DiscoveryManager2.Listener listener) {
         super(listener);
@@ -161,7 +162,8 @@ public class MulticastDiscovery extends Discovery {
         private void removeExpired() {
             long now = System.currentTimeMillis();
             for (String sid : new ArrayList<String>(expiryTimes.keySet())) {
-                if (expiryTimes.get(sid) < now) {
+                Long expiry = expiryTimes.get(sid);
+                if (expiry != null && expiry < now) {
                     final Service stale = find(sid);
                     expiryTimes.remove(sid);
                     notifyLost(stale);
