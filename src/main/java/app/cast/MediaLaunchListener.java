@@ -1,5 +1,6 @@
 package app.cast;
 
+import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -36,7 +37,7 @@ public class MediaLaunchListener implements MediaPlayer.LaunchListener {
         // Starts playback without waiting for a reply.
         player.mediaControl.play(null);
 
-        if (player.castHelper.hasCapability("MediaPlayer.MediaInfo.Subscribe")) {
+        if (player.castHelper.hasCapability(MediaControl.PlayState_Subscribe)) {
             // Without this capability no subscription is made and stateUnsupported stays false.
             player.playStateSubscription = player.mediaControl.subscribePlayState(player.playStateListener);
         }
