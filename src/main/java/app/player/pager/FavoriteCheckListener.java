@@ -27,7 +27,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
 		MediaItemFragment owner = this.owner;
                     if (TextUtils.isEmpty(App.instance.getAuthToken())) {
                         ((EventTracker) App.instance.component.getNetworkClient()).logUserState(R.string.event_selected_add_favorite);
+                        v.setOnCheckedChangeListener(null);
                         v.setChecked(false);
+                        v.setOnCheckedChangeListener(this);
                         UiHelper.showLoginPrompt(owner.getActivity(), R.string.favorite_mark_description, R.string.event_favorite, new MessageDialog(owner, R.string.event_favorite));
                         return;
                     }
