@@ -27,7 +27,9 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
                     .component
                     .getTracker())
                     .logUserState(R.string.event_selected_add_favorite);
+            buttonView.setOnCheckedChangeListener(null);
             buttonView.setChecked(false);
+            buttonView.setOnCheckedChangeListener(this);
             UiHelper.showShortToast(controls.getContext(), R.string.favorite_mark_description);
             return;
         }
