@@ -40,6 +40,7 @@ public class EpisodeDetailFragment extends VideoInfoFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (video == null) return;
 
         if (lightShadow) {
             View layout = view.findViewById(R.id.showFrameLayout);
