@@ -129,12 +129,14 @@ public class VideoItem extends ItemViewHolder {
             titleView.setText(item.getName());
             titleView.setVisibility(View.VISIBLE);
             // Yields null when gamification is off or the item has no level, and then the badge is
-            // left as it was.
+            // hidden, so a recycled view shows no previous level.
             Object level = featureConfig.a(AppConfig2::isGamificationEnabled)
                     .b(new ItemOwnerMapper(item))
                     .f(Progress::getLevel).a;
             if (level != null) {
                 levelBadge.setLevel((Badge) level);
+            } else {
+                levelBadge.setVisibility(View.GONE);
             }
 
             // For Progress Bar
