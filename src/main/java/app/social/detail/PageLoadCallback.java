@@ -26,9 +26,8 @@ public final class PageLoadCallback implements ProfileCallback {
                     this.fragment.title = title;
                     this.fragment.updateToolBar();
                 }
-                // getEntries is assumed non-null here; an empty list leaves the default section
-                // unshown.
-                if (!section.getEntries().isEmpty()) {
+                // A null or empty entries list leaves the default section unshown.
+                if (section.getEntries() != null && !section.getEntries().isEmpty()) {
                     this.fragment.showDefaultSection();
                 }
             }

@@ -23,7 +23,7 @@ public final class ProfileLoadCallback implements ProfileCallback {
                 // still exists.
                 this.fragment.title = section.getTitle();
                 this.fragment.updateToolBar();
-                if (!section.getEntries().isEmpty()) {
+                if (section.getEntries() != null && !section.getEntries().isEmpty()) {
                     this.fragment.showDefaultSection();
                 }
             }

@@ -34,7 +34,7 @@ public final class ProfileResponseHandler implements ProfileCallback {
 
                 // An empty section still sets the title and toolbar, but no default page is shown
                 // for it.
-                if (!section.getEntries().isEmpty()) {
+                if (section.getEntries() != null && !section.getEntries().isEmpty()) {
                     fragment.showDefaultSection();
                 }
             }

@@ -37,7 +37,7 @@ public final class SectionResponseHandler implements ProfileCallback {
                     categoryFragment.updateToolBar();
                 }
 
-                if (!pagerSection.getEntries().isEmpty()) {
+                if (pagerSection.getEntries() != null && !pagerSection.getEntries().isEmpty()) {
                     categoryFragment.showDefaultSection();
                 }
             }
