@@ -77,6 +77,7 @@ import h.a.k0.o2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -280,7 +281,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
         }
 
         // The type is sent as the lowercase enum name, for example "video".
-        String typeName = postType.name().toLowerCase();
+        String typeName = postType.name().toLowerCase(Locale.ROOT);
         return new DraftPost(statusText, typeName, editingPost, selectedCategory, linkPreview, links);
     }
 
