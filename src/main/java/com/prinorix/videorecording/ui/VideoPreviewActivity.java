@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -351,12 +352,14 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             // Storage write permission is checked first; only the permissions still missing are
-            // requested, and the save runs at once when none are.
+            // requested, and the save runs at once when none are. From Android 11 on it is not
+            // asked: the app's own files dir needs none, and Android 13 never grants it.
             case R.id.btn_save: {
                 PermissionHelper helper = permissionRequest;
                 SaveGrantedAction onGranted = new SaveGrantedAction(this);
                 SaveDeniedAction onDenied = new SaveDeniedAction(this);
-                String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                        ? new String[0] : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
                 h.a.k0.o2 allPermissions = i_2.Y(permissions);
                 MissingPermissionFilter filter = new MissingPermissionFilter(this);
                 h.a.k0.o2 missing = ((c2) allPermissions).b(filter);
