@@ -45,14 +45,14 @@ public class OverlayAdsTest {
         launcher.settle(1200);
         assertTrue(launcher.describe(), count(launcher) < paused);
 
-        // watched to its end: the stand-in hears it was watched in full, and the video plays
+        // watched to its end: the stand-in hears it was watched in full, all its 8 seconds, and the video plays
         ContentServer server = Launcher.server();
         for (int wait = 0; wait < 100 && !server.requests().contains("GET /media/103"); wait++) {
             launcher.settle(100);
         }
         assertTrue(server.playback().adEvents().toString(), server.playback().adEvents().stream().anyMatch(event ->
                 "{id=103, type=video, event=watched_full, pingback_key=lava-coffee, ad_index=0}".equals(
-                        String.valueOf(event.get("event_parameters")))));
+                        String.valueOf(event.get("event_parameters"))) && "8".equals(event.get("seconds_watched"))));
         assertTrue(server.requests().toString(), server.requests().contains("GET /media/103"));
         // closed, so nothing of this video goes on into the next test
         launcher.activity.onBackPressed();
