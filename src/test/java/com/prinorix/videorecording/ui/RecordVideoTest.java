@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
@@ -104,12 +104,13 @@ public class RecordVideoTest {
     }
 
     /**
-     * The user allows what the app declares (camera, microphone, storage) and has a camera app;
-     * nav://record opens it and its 4000-byte recording comes back to the recording screen.
+     * The user allows what a current device grants the app (camera and microphone; never shared
+     * storage to an app targeting Android 13 or later) and has a camera app; nav://record opens it
+     * and its 4000-byte recording comes back to the recording screen.
      */
     private static RenditionActivity record(Launcher launcher) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -118,6 +119,7 @@ public class RecordVideoTest {
 
         Router.routeString("nav://record");
         launcher.settle(5000);
+        assertTrue(launcher.describe(), launcher.activity instanceof RenditionActivity);
         RenditionActivity rendition = (RenditionActivity) launcher.activity;
         Intent capture = launcher.elsewhere.get(launcher.elsewhere.size() - 1);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
