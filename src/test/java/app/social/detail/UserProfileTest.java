@@ -1,6 +1,7 @@
 package app.social.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,5 +55,15 @@ public class UserProfileTest {
         launcher.settle(8000);
         assertEquals(launcher.describe(), "Maria Lopez", launcher.visibleTexts().get(0));
         assertEquals(View.GONE, launcher.activity.findViewById(R.id.followView).getVisibility());
+
+        // tom's biography runs past six lines (users.json), so his profile offers "More"
+        Router.routeString("user://u2");
+        launcher.settle(8000);
+        launcher.click("More");
+        launcher.settle(5000);
+        assertEquals(launcher.describe(), "app.main.flow.detail.InfoFragment", launcher.fragments().get(0));
+        String biography = ((TextView) launcher.activity.findViewById(R.id.bodyView)).getText().toString();
+        assertTrue(biography, biography.contains("Say hello under my posts!"));
+        assertFalse(biography, biography.contains("Films, swimming and long walks."));
     }
 }
