@@ -77,6 +77,7 @@ import h.a.k0.o2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
@@ -170,7 +171,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
                 if (TextUtils.isEmpty(authority)) {
                     p.a.a.d.k("Can't generate preview for link %1$s", link);
                 } else {
-                    if (!authority.startsWith("www")) {
+                    if (!authority.startsWith("www") && authority.indexOf('.') == authority.lastIndexOf('.')) {
                         authority = "www." + authority;
                         linkUri = linkUri.buildUpon().authority(authority).build();
                     }
@@ -280,7 +281,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
         }
 
         // The type is sent as the lowercase enum name, for example "video".
-        String typeName = postType.name().toLowerCase();
+        String typeName = postType.name().toLowerCase(Locale.ROOT);
         return new DraftPost(statusText, typeName, editingPost, selectedCategory, linkPreview, links);
     }
 

@@ -114,7 +114,7 @@ public class VideoItem extends ItemViewHolder {
         if ((start != -1) && (now < start)) {
             availabilityView.setText(R.string.upcoming);
             availabilityView.setVisibility(View.VISIBLE);
-        } else if ((end != -1) && (end > now)) {
+        } else if ((end != -1) && (end < now)) {
             availabilityView.setText(R.string.expired);
             availabilityView.setVisibility(View.VISIBLE);
         } else if ((start != -1) && ((now - start) < TimeUnit.DAYS.toMillis(7))) {
@@ -129,12 +129,14 @@ public class VideoItem extends ItemViewHolder {
             titleView.setText(item.getName());
             titleView.setVisibility(View.VISIBLE);
             // Yields null when gamification is off or the item has no level, and then the badge is
-            // left as it was.
+            // hidden, so a recycled view shows no previous level.
             Object level = featureConfig.a(AppConfig2::isGamificationEnabled)
                     .b(new ItemOwnerMapper(item))
                     .f(Progress::getLevel).a;
             if (level != null) {
                 levelBadge.setLevel((Badge) level);
+            } else {
+                levelBadge.setVisibility(View.GONE);
             }
 
             // For Progress Bar
@@ -177,6 +179,8 @@ public class VideoItem extends ItemViewHolder {
                         .f(Progress::getState).a;
                 // The state name picks the drawable "gamification_banner_<state>"; if no drawable
                 // has that name, the title is still dimmed but no image is shown.
+                titleView.setTextColor(textColor);
+                stateImage.setVisibility(View.GONE);
                 if (null != gamification) {
                     titleView.setTextColor(ViewUtils.withAlpha(textColor, 0.5f));
                     Drawable gamificationImage = ViewUtils.getDrawableByName(
