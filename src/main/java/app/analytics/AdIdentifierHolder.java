@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Holds the advertising id and the do-not-track value, which other code reads at any time.
@@ -21,21 +21,21 @@ public class AdIdentifierHolder implements AdIdentifierProvider {
 
 	public AdIdentifierHolder(Context context) {
 
-		a.d.g("initialized");
+		Timber.i("initialized");
 
 		this.context = context;
 	}
 
 	public String getIdfa() {
 		String v = idfa.get();
-		a.d.a("getIDFA: %s", v);
+		Timber.d("getIDFA: %s", v);
 		// An unset id comes back as the all-zero identifier, never as null.
 		return v == null ? "00000000-0000-0000-0000-000000000000" : v;
 	}
 
 	public String getDoNotTrack() {
 		String v = doNotTrack.get();
-		a.d.a("getDNT: %s", v);
+		Timber.d("getDNT: %s", v);
 		// An unset do-not-track value comes back as "0". ComScoreTracker reads that as consent
 		// given.
 		return v == null ? "0" : v;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import f.k.a.a.a.d.a;
 import f.k.a.a.a.d.g_2;
+import timber.log.Timber;
 
 public class AdTracker implements AdModule {
     public boolean initialized = false;
@@ -15,7 +16,7 @@ public class AdTracker implements AdModule {
     public final Context context;
 
     public AdTracker(Context context) {
-        p.a.a.d.g("Initialized", new Object[0]);
+        Timber.i("Initialized", new Object[0]);
         this.context = context;
     }
 

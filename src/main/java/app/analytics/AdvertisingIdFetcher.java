@@ -8,7 +8,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * A Runnable because the Play services id lookup blocks and must not run on the main thread.
@@ -37,19 +37,19 @@ public final class AdvertisingIdFetcher implements Runnable {
                 idFa = idInfo.getId();
                 // An empty id keeps the earlier idfa but still records tracking as allowed.
                 if (!TextUtils.isEmpty(idFa)) {
-                    a.d.a("Extracted idfa: %s", new Object[]{idFa});
+                    Timber.d("Extracted idfa: %s", new Object[]{idFa});
                     task.idfa.set(idFa);
                 }
                 task.doNotTrack.set("0");
 
             } else {
-                a.d.k("User prohibits to tracking ads on device", new Object[0]);
+                Timber.w("User prohibits to tracking ads on device", new Object[0]);
                 // Limited tracking replaces the id with a fixed zero id and flags "1".
                 task.idfa.set("00000000-0000-0000-0000-000000000000");
                 task.doNotTrack.set("1");
             }
         } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException | IOException | SecurityException e) {
-            a.d.l(e);
+            Timber.w(e);
         }
     }
 }

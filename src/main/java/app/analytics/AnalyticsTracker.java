@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Forwards events to the tracking SDK only after start() has run and while the COPPA flag is off.
@@ -29,7 +29,7 @@ public class AnalyticsTracker implements TrackerMarker, OptOutChecker
 
 
     public AnalyticsTracker(Context context) {
-        a.d.g("initialized", new Object[0]);
+        Timber.i("initialized", new Object[0]);
         this.context = context;
     }
 

@@ -3,6 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import timber.log.Timber;
 
 /**
  * What the analytics backends are told about the app: its package, name and version.
@@ -23,7 +24,7 @@ public class AppInfo {
             name = info.versionName;
             code = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         this.versionName = name;
         this.versionCode = code;

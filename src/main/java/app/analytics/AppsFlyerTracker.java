@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Sends install, login, registration, purchase and configured events to AppsFlyer, and routes
@@ -32,7 +32,7 @@ public class AppsFlyerTracker implements RemoteDevices, OptOutChecker {
     public boolean initialized = false;
 
     public AppsFlyerTracker(Context context) {
-        a.d.g("initialized");
+        Timber.i("initialized");
         this.context = context;
     }
 
@@ -93,16 +93,16 @@ public class AppsFlyerTracker implements RemoteDevices, OptOutChecker {
 
                 if (status == DeepLinkResult.Status.FOUND) {
 
-                    a.d.a("AppsFlyer - Deep Link Found");
+                    Timber.d("AppsFlyer - Deep Link Found");
 
                     DeepLink deepLink = deepLinkResult.getDeepLink();
 
                     // If toString throws, for example because the deep link is null, the callback
                     // gives up without routing.
                     try {
-                        a.d.a("AppsFlyer - Deep Link Data: %s", deepLink.toString());
+                        Timber.d("AppsFlyer - Deep Link Data: %s", deepLink.toString());
                     } catch (Exception e) {
-                        a.d.a("AppsFlyer - Deep Link Data Null");
+                        Timber.d("AppsFlyer - Deep Link Data Null");
                         return;
                     }
 
@@ -111,20 +111,20 @@ public class AppsFlyerTracker implements RemoteDevices, OptOutChecker {
                     isDeferred = deepLink.isDeferred();
 
                     if (isDeferred) {
-                        a.d.a("AppsFlyer - Deferred Deep Link");
+                        Timber.d("AppsFlyer - Deferred Deep Link");
                     } else {
-                        a.d.a("AppsFlyer - Direct Deep Link");
+                        Timber.d("AppsFlyer - Direct Deep Link");
                     }
 
                     if (deepLink.getClickEvent().has("deep_link_sub2")) {
-                        a.d.a("AppsFlyer - ReferrerID: %s", deepLink.getStringValue("deep_link_sub2"));
+                        Timber.d("AppsFlyer - ReferrerID: %s", deepLink.getStringValue("deep_link_sub2"));
                     }
 
                     String deepLinkData;
 
                     try {
                         deepLinkData = deepLink.getDeepLinkValue();
-                        a.d.a("AppsFlyer - Deep Link: %s", deepLinkData);
+                        Timber.d("AppsFlyer - Deep Link: %s", deepLinkData);
                     } catch (Exception e1) {
                         return;
                     }
@@ -135,11 +135,11 @@ public class AppsFlyerTracker implements RemoteDevices, OptOutChecker {
                         Router.routeString(deepLinkData);
                     }
                 } else if (status == DeepLinkResult.Status.NOT_FOUND) {
-                    a.d.a("AppsFlyer - Deep Link Not Found");
+                    Timber.d("AppsFlyer - Deep Link Not Found");
                 } else {
                     // Any status other than FOUND or NOT_FOUND is treated as an error.
                     DeepLinkResult.Error dlError = deepLinkResult.getError();
-                    a.d.a("AppsFlyer - Deep Link Error: %s", dlError.toString());
+                    Timber.d("AppsFlyer - Deep Link Error: %s", dlError.toString());
                 }
             }
         });

@@ -19,7 +19,7 @@ import app.model.Video;
 import java.util.HashMap;
 import java.util.Map;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Reports playback to comScore streaming analytics. Calls do nothing until setup has run with a
@@ -37,7 +37,7 @@ public class ComScoreTracker implements PlaybackTracker {
     public ContentMetadata contentMetadata;
 
     public ComScoreTracker(Context context) {
-        a.d.g("initialized");
+        Timber.i("initialized");
         this.context = context;
     }
 
@@ -50,11 +50,11 @@ public class ComScoreTracker implements PlaybackTracker {
         // Each call to start replaces the streaming object, so any earlier playback session is
         // dropped.
         if (configured) {
-            a.d.g("Start");
+            Timber.i("Start");
             Analytics.start(context);
             streaming = new StreamingAnalytics();
         } else {
-            a.d.k("ComScore is not initialized yuet");
+            Timber.w("ComScore is not initialized yuet");
         }
     }
 
@@ -67,7 +67,7 @@ public class ComScoreTracker implements PlaybackTracker {
 
         if (hasStreamingSession()) {
 
-            a.d.g("Pause player");
+            Timber.i("Pause player");
             this.streaming.notifyPause();
         }
     }
@@ -79,7 +79,7 @@ public class ComScoreTracker implements PlaybackTracker {
         }
 
         if (hasStreamingSession()) {
-            a.d.g("Start Playing");
+            Timber.i("Start Playing");
             this.streaming.notifyPlay();
             this.playbackEnded = false;
         }
@@ -92,7 +92,7 @@ public class ComScoreTracker implements PlaybackTracker {
         }
 
         if (hasStreamingSession()) {
-            a.d.g("Start buffering");
+            Timber.i("Start buffering");
             this.streaming.notifyBufferStart();
         }
     }
@@ -104,7 +104,7 @@ public class ComScoreTracker implements PlaybackTracker {
         }
 
         if (hasStreamingSession()) {
-            a.d.g("Start Seeking");
+            Timber.i("Start Seeking");
             this.streaming.notifySeekStart();
         }
     }
@@ -116,7 +116,7 @@ public class ComScoreTracker implements PlaybackTracker {
         }
 
         if (hasStreamingSession()) {
-            a.d.g("Stop buffering");
+            Timber.i("Stop buffering");
             this.streaming.notifyBufferStop();
         }
     }
@@ -150,7 +150,7 @@ public class ComScoreTracker implements PlaybackTracker {
                     break;
             }
 
-            a.d.g("Adtype %s", mediaType);
+            Timber.i("Adtype %s", mediaType);
 
             AdvertisementMetadata advMetadata = builder
                     .mediaType(mediaType)
@@ -162,7 +162,7 @@ public class ComScoreTracker implements PlaybackTracker {
                 streaming.setMetadata(advMetadata);
             }
         } else {
-            a.d.k("Content metadata is not initialized");
+            Timber.w("Content metadata is not initialized");
         }
     }
 
@@ -175,7 +175,7 @@ public class ComScoreTracker implements PlaybackTracker {
 
         if (hasStreamingSession()) {
 
-            a.d.g("End playback");
+            Timber.i("End playback");
 
             streaming.notifyEnd();
 
@@ -196,7 +196,7 @@ public class ComScoreTracker implements PlaybackTracker {
         if (this.hasStreamingSession()) {
             HashMap<String, String> notificationLabels = new HashMap<>();
 
-            a.d.g("Notify view event: : %s", category);
+            Timber.i("Notify view event: : %s", category);
 
             // An empty or null category is sent as an empty string rather than left out.
             if (TextUtils.isEmpty(category)) {
@@ -229,10 +229,10 @@ public class ComScoreTracker implements PlaybackTracker {
             this.playbackEnded = false;
             this.contentMetadata = null;
 
-            a.d.g("create playback session");
+            Timber.i("create playback session");
 
         } else {
-            a.d.k("comscore is not started");
+            Timber.w("comscore is not started");
         }
     }
 
@@ -245,7 +245,7 @@ public class ComScoreTracker implements PlaybackTracker {
         if (this.hasStreamingSession()) {
             this.streaming.startFromPosition(position);
 
-            a.d.g("Start From Position : %s", position);
+            Timber.i("Start From Position : %s", position);
             this.streaming.notifyPlay();
         }
     }
@@ -317,7 +317,7 @@ public class ComScoreTracker implements PlaybackTracker {
             }
 
             streaming.setMetadata(contentMetadata);
-            a.d.g("Set Content Metadata");
+            Timber.i("Set Content Metadata");
         }
     }
 
@@ -331,7 +331,7 @@ public class ComScoreTracker implements PlaybackTracker {
         // Setup takes effect only once, and only with a non-empty publisher id. An empty id leaves
         // ready false, so every call keeps doing nothing.
         if (!TextUtils.isEmpty(publisherId) && !configured) {
-            a.d.g("Setup");
+            Timber.i("Setup");
             PublisherConfiguration publisherConfiguration;
 
             Map<String, String> persistentLabels = new HashMap<>();
@@ -413,7 +413,7 @@ public class ComScoreTracker implements PlaybackTracker {
 
         if (this.streaming == null) {
             hasSession = false;
-            a.d.k("comscore is not started");
+            Timber.w("comscore is not started");
         }
 
         return hasSession;

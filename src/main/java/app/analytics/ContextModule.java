@@ -7,7 +7,7 @@ import app.core.RemoteConfigManager;
 
 import f.o.g_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps the context it was given. The service field is never assigned inside this class.
@@ -18,7 +18,7 @@ public class ContextModule implements Module {
     public final Context context;
 
     public ContextModule(Context context) {
-        a.d.g("initialized", new Object[0]);
+        Timber.i("initialized", new Object[0]);
 
         this.context = context;
     }

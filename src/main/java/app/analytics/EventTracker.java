@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Builds analytics parameter maps and sends registration attributes to the user trackers.
@@ -30,7 +30,7 @@ public class EventTracker implements AnalyticsModule {
 
     public EventTracker(Context context) {
         new f.j.e.k_2();
-        a.d.g("initialized", new Object[0]);
+        Timber.i("initialized", new Object[0]);
     }
 
     public final boolean isAnalyticsDisabled() {

@@ -7,7 +7,7 @@ import com.facebook.login.LoginResult;
 
 import app.form.base.AbstractFormFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Bridges the Facebook login result into the LoginHandler. On success it passes along the SDK's
@@ -26,13 +26,13 @@ public class FacebookLoginCallback implements FacebookCallback {
 	@Override
 	public void onSuccess(Object o) {
 		LoginResult loginResult = (LoginResult) o;
-		a.d.a("Facebook: onSuccess");
+		Timber.d("Facebook: onSuccess");
 		loginHandler.handleAccessToken(AccessToken.getCurrentAccessToken(), listener);
 	}
 
 	@Override
 	public void onCancel() {
-		a.d.k("Facebook Login Canceled");
+		Timber.w("Facebook Login Canceled");
 	}
 
 	/**

@@ -15,7 +15,7 @@ import f.s.a.a.i_2;
 
 import java.util.Map;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Wraps Flurry event logging. Every method that logs events does nothing while enabled is false,
@@ -29,7 +29,7 @@ public class FlurryTracker implements FlurryTrackerApi, app.core.analytics.Analy
 
     public FlurryTracker(Context context) {
         this.context = context;
-        a.d.g("initialized");
+        Timber.i("initialized");
     }
 
     public void logEventByName(String eventName) {

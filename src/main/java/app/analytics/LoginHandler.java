@@ -8,7 +8,7 @@ import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
 import com.prinorix.app.App;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Signs users in with Facebook: with a Facebook token it asks the Graph API for the user's
@@ -45,7 +45,7 @@ public class LoginHandler implements EventMarker {
      */
     public void handleAccessToken(AccessToken accessToken, LoginCallback listener) {
         if (accessToken == null) {
-            a.d.k("Facebook: no access token");
+            Timber.w("Facebook: no access token");
             return;
         }
         loginWithToken(accessToken, listener);
@@ -55,7 +55,7 @@ public class LoginHandler implements EventMarker {
      * Asks the Graph API for the profile of the token's user.
      */
     public void loginWithToken(AccessToken accessToken, LoginCallback listener) {
-        a.d.a("Facebook: request profile");
+        Timber.d("Facebook: request profile");
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new ProfileCallback(this, listener));
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,first_name,last_name");

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.config.AppConfig2;
 import app.core.RemoteConfigManager;
+import timber.log.Timber;
 
 /**
  * Open Measurement (OM SDK) viewability tracking of video ads: the ad session and its ad and media
@@ -33,7 +34,7 @@ public class OmidAdAnalytics extends AdSessionTracker implements AdAnalytics {
         try {
             adSession.a(view, purpose, reason);
         } catch (IllegalArgumentException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.starmedia.lava.R;
 
 import org.json.JSONObject;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Turns the Graph API reply and the current Profile into a registration, or shows an error.
@@ -31,7 +31,7 @@ public final class ProfileCallback implements GraphRequest.GraphJSONObjectCallba
         LoginCallback view = this.view;
 
         try {
-            a.d.g("Response %1$s", new Object[]{response.toString()});
+            Timber.i("Response %1$s", new Object[]{response.toString()});
             // Without a JSON body the missing-info error is shown and nothing else is read.
             JSONObject cr = response.getJSONObject();
 

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Reads the ad id from secure settings rather than from Play services.
@@ -32,17 +32,17 @@ public final class SettingsAdIdFetcher implements Runnable {
                 adId = Settings.Secure.getString(contentResolver, "advertising_id");
                 // An empty id keeps the earlier idfa but still records "0".
                 if (!TextUtils.isEmpty(adId)) {
-                    a.d.a("Extracted idfa: %s", new Object[]{adId});
+                    Timber.d("Extracted idfa: %s", new Object[]{adId});
                     task.idfa.set(adId);
                 }
                 task.doNotTrack.set("0");
             } else {
-                a.d.k("User prohibits to tracking ads on device", new Object[0]);
+                Timber.w("User prohibits to tracking ads on device", new Object[0]);
                 task.idfa.set("00000000-0000-0000-0000-000000000000");
                 task.doNotTrack.set("1");
             }
         } catch (Settings.SettingNotFoundException e) {
-            a.d.l(e);
+            Timber.w(e);
         }
     }
 

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import timber.log.Timber;
 
 /**
  * Connects to Play billing, loads SKU details for the configured SKUs and passes completed
@@ -49,7 +50,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 
 	public final Map<String, String> skuDetailsMap = new HashMap<>();
 
-	public GooglePlayBillingManager() { p.a.a.d.g("Init Google IAPManager"); }
+	public GooglePlayBillingManager() { Timber.i("Init Google IAPManager"); }
 
 	public t<f.b.a.a.b> getBillingClient() {
 		// Empty unless a client exists and reports itself ready.
@@ -60,7 +61,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 		final f.b.a.a.b billingClient = this.billingClient;
 		// Only attempts a connection when a client exists and is not already connected.
 		if (billingClient != null && !billingClient.a()) {
-			p.a.a.d.a("Start Connection");
+			Timber.d("Start Connection");
 			// Binds the billing service directly; the outcome is reported through onBillingSetupFinished
 			final c client = (c) this.billingClient;
 			// Each early outcome is reported through e, as a real setup result would be.
@@ -123,7 +124,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	public final t<SkuDetails> findSkuDetails(final String sku) {
-		p.a.a.d.a("findSkuDetails: %s", sku);
+		Timber.d("findSkuDetails: %s", sku);
 		return t.g(skuDetailsMap)
 				.f(new SkuDetailsJsonLookup(sku))
 				.f(SkuDetailsParser.INSTANCE);
@@ -155,11 +156,11 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	@Override public void e(f.b.a.a.f_2 billingResult) {
 		final int responseCode = billingResult.a;
 		final String debugMessage = billingResult.b;
-		p.a.a.d.a("onBillingSetupFinished %1$d %2$s", responseCode, debugMessage);
+		Timber.d("onBillingSetupFinished %1$d %2$s", responseCode, debugMessage);
 		if (responseCode == 0) {
 			querySkuDetails();
 		} else {
-			p.a.a.d.c(debugMessage);
+			Timber.e(debugMessage);
 		}
 	}
 
@@ -168,10 +169,10 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	 * reconnects, any other code is reported as a purchase error.
 	 */
 	@Override public void f(f.b.a.a.f_2 billingResult, List<Purchase> purchases) {
-		p.a.a.d.a("onPurchasesUpdated with code: %d and message: %s", billingResult.a, billingResult.b);
+		Timber.d("onPurchasesUpdated with code: %d and message: %s", billingResult.a, billingResult.b);
 		switch (billingResult.a) {
 			default:
-				p.a.a.d.k(billingResult.b);
+				Timber.w(billingResult.b);
 				App.instance.component.purchaseRepository().reportPurchaseError(billingResult.b);
 				break;
 			case 0:
@@ -180,7 +181,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 				}
 				break;
 			case 7:
-				p.a.a.d.a(billingResult.b);
+				Timber.d(billingResult.b);
 				queryPurchases(false);
 				break;
 			case -1:
@@ -190,7 +191,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	public final void processPurchases(boolean external, Collection<Purchase> allPurchases) {
-		p.a.a.d.a("processPurchases %d", allPurchases.size());
+		Timber.d("processPurchases %d", allPurchases.size());
 		final HashSet<Purchase> purchases = new HashSet<>(allPurchases.size());
 		for (Purchase purchase : allPurchases) {
 			// A missing purchaseState counts as 1; state 4 is logged as pending and not validated.
@@ -199,19 +200,19 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 				purchases.add(purchase);
 			} else if ((purchaseState != 4 ? 1 : 2) == 2) {
 				if (purchase.b().size() > 0) {
-					p.a.a.d.k("purchase %s is pending", purchase.b().get(0));
+					Timber.w("purchase %s is pending", purchase.b().get(0));
 				}
 			}
 		}
 		for (Purchase purchase : purchases) {
-			p.a.a.d.a("verify receipt from service");
+			Timber.d("verify receipt from service");
 			// For external calls the session is restored from the stored transaction for this
 			// receipt before validation.
 			if (external) {
 				final PurchaseRepository repository = App.instance.component.purchaseRepository();
 				final String receipt = purchase.a();
 				Objects.requireNonNull(repository);
-				p.a.a.d.a("Restore PurchaseTransaction %s", receipt);
+				Timber.d("Restore PurchaseTransaction %s", receipt);
 				repository.currentSession = repository.transactions.find(receipt).b(PlaybackController::lookup).f(SessionMapper.INSTANCE);
 			}
 			final PurchaseRepository repository = App.instance.component.purchaseRepository();
@@ -237,7 +238,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	public final void queryPurchases(final boolean external) {
-		p.a.a.d.a("queryPurchases");
+		Timber.d("queryPurchases");
 		// A set, so a purchase returned by both queries is processed once.
 		final Set<Purchase> allPurchases = new HashSet<>(queryPurchasesByType("inapp"));
 
@@ -255,7 +256,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 					startConnection();
 					break;
 				default:
-					p.a.a.d.c("isSubscriptionSupported() error: %s", resultCode.b);
+					Timber.e("isSubscriptionSupported() error: %s", resultCode.b);
 					break;
 			}
 		}
@@ -287,7 +288,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	 * Returns an empty list when the client is missing or not ready.
 	 */
 	public final List<Purchase> queryPurchasesByType(String skuType) {
-		p.a.a.d.a("queryPurchases: %s", skuType);
+		Timber.d("queryPurchases: %s", skuType);
 		return getBillingClient().f(new PurchasesQuery(skuType)).f(PurchaseTokenMapper.INSTANCE).j(Collections.emptyList());
 	}
 
@@ -311,7 +312,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	public final void querySkuDetails() {
-		p.a.a.d.a("querySKUDetails");
+		Timber.d("querySKUDetails");
 		// In-app and subscription SKUs go in one request typed "inapp"; pending SKUs are passed on
 		// to the follow-up query.
 		final LinkedList<String> inAppList = new LinkedList<>(inAppSkus);
@@ -326,7 +327,7 @@ public class GooglePlayBillingManager extends SkuHolder implements f.b.a.a.h_2, 
 	}
 
 	public final void querySkuDetailsByType(String skuType, List<String> skuList, Runnable callback) {
-		p.a.a.d.a("querySKUDetails: type - %s, list - %d", skuType, skuList.size());
+		Timber.d("querySKUDetails: type - %s, list - %d", skuType, skuList.size());
 		// With no client or no SKUs the callback still runs, so the query chain continues.
 		if (billingClient != null && !skuList.isEmpty()) {
 			final f.b.a.a.b billingClient = this.billingClient;

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * The products the app sells and the purchases made: products come from the config, their store
@@ -97,7 +98,7 @@ public class PurchaseRepository {
         if (allowInvalidProducts) {
             products.addAll(pendingProducts);
         }
-        p.a.a.d.a("products: %d available, %d without store details", cachedProducts.size(), pendingProducts.size());
+        Timber.d("products: %d available, %d without store details", cachedProducts.size(), pendingProducts.size());
     }
 
     /**
@@ -122,7 +123,7 @@ public class PurchaseRepository {
      * Records that the receipt bought the product.
      */
     public void registerTransaction(String receipt, CueProduct product) {
-        p.a.a.d.a("register transaction %s", receipt);
+        Timber.d("register transaction %s", receipt);
         transactions.save(new PlaybackController(product.getSku(), receipt));
         loadControllers();
     }
@@ -132,7 +133,7 @@ public class PurchaseRepository {
      * server, which checks the receipt, and the callback runs.
      */
     public void validatePurchase(PurchaseInfo info, PurchaseSession session, Runnable callback) {
-        p.a.a.d.a("validate purchase of %s", session.product.getSku());
+        Timber.d("validate purchase of %s", session.product.getSku());
         for (PurchaseInfo known : purchases) {
             if (known.getReceipt() != null && known.getReceipt().equals(info.getReceipt())) {
                 callback.run();
@@ -151,7 +152,7 @@ public class PurchaseRepository {
      * A store purchase failed or was cancelled: the purchase the user is waiting for fails.
      */
     public void reportPurchaseError(String message) {
-        p.a.a.d.k("purchase error: %s", message);
+        Timber.w("purchase error: %s", message);
         PurchaseRequest request = pendingRequest.j(null);
         stateSubject = t.h(new app.data.Entry(request != null ? request.product : null, message != null ? message : ""));
         if (request != null) {

@@ -2,6 +2,7 @@ package app.billing;
 
 import com.android.billingclient.api.Purchase;
 import com.prinorix.app.App;
+import timber.log.Timber;
 
 /**
  * Runs once a store purchase has been accepted: the purchase the user is waiting for is reported
@@ -19,7 +20,7 @@ public final class PurchaseValidationCallback implements Runnable {
     @Override
     public void run() {
         PurchaseRepository repository = App.instance.component.purchaseRepository();
-        p.a.a.d.a("purchase validated: %s", purchase.b());
+        Timber.d("purchase validated: %s", purchase.b());
         PurchaseRequest request = repository.pendingRequest.j(null);
         if (request != null && request.product != null && purchase.b().contains(request.product.getSku())) {
             repository.stateSubject = h.a.t.h(new app.data.Entry(request.product, null));

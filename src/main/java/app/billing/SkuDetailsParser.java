@@ -5,6 +5,7 @@ import com.android.billingclient.api.SkuDetails;
 import h.a.j0.g_2;
 
 import org.json.JSONException;
+import timber.log.Timber;
 
 /**
  * Parses SKU details JSON; malformed JSON gives no details.
@@ -17,7 +18,7 @@ public final class SkuDetailsParser implements g_2<String, SkuDetails> {
         try {
             return new SkuDetails(json);
         } catch (JSONException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return null;
         }
     }

@@ -4,6 +4,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Caches the SKU details the store answered with, then runs the next step.
@@ -19,7 +20,7 @@ public final class SkuDetailsResponseHandler implements SkuDetailsResponseListen
 
     @Override
     public void a(f.b.a.a.f_2 result, List<SkuDetails> skuDetails) {
-        p.a.a.d.a("onSkuDetailsResponse %1$d %2$s", result.a, result.b);
+        Timber.d("onSkuDetailsResponse %1$d %2$s", result.a, result.b);
         if (result.a == 0 && skuDetails != null) {
             for (SkuDetails details : skuDetails) {
                 String sku = details.b.optString("productId");

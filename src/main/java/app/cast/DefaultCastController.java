@@ -44,6 +44,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Bridges cast UI, discovery and the TV app. The device listener drives state (0, 2, 3) and
@@ -83,7 +84,7 @@ public class DefaultCastController implements CastController, CastSessionControl
         public void onDeviceReady(ConnectableDevice device) {
             // A null device is treated as a disconnect, so state falls back to 0 and listeners get
             // onDisconnected instead of onReady.
-            p.a.a.d.a("onDeviceReady");
+            Timber.d("onDeviceReady");
             if(device == null){
                 onDeviceDisconnected(device);
                 return;
@@ -142,9 +143,9 @@ public class DefaultCastController implements CastController, CastSessionControl
 
         @Override
         public void onDeviceDisconnected(ConnectableDevice device) {
-            p.a.a.d.a("onDeviceDisconnected");
+            Timber.d("onDeviceDisconnected");
             if (device != null) {
-                p.a.a.d.a("Failed to connect to %s", device.getIpAddress());
+                Timber.d("Failed to connect to %s", device.getIpAddress());
             }
 
             compatible = true;
@@ -186,7 +187,7 @@ public class DefaultCastController implements CastController, CastSessionControl
         public void onConnectionFailed(ConnectableDevice device, ServiceCommandError error) {
             // This dereferences the device argument without a null check, unlike
             // onDeviceDisconnected.
-            p.a.a.d.k("Failed to connect to %s", device.getIpAddress());
+            Timber.w("Failed to connect to %s", device.getIpAddress());
             // Tears down only the device this controller holds, then resets state to 0 and reports
             // onError.
             if(DefaultCastController.this.device != null){
@@ -208,7 +209,7 @@ public class DefaultCastController implements CastController, CastSessionControl
      * Registers the app name with DIAL before DiscoveryManager.init.
      */
     public DefaultCastController(Context context){
-        p.a.a.d.g("initialized");
+        Timber.i("initialized");
         this.context = context;
 
         //register app
@@ -225,23 +226,23 @@ public class DefaultCastController implements CastController, CastSessionControl
 
     @Override
     public void pauseDiscovery() {
-        p.a.a.d.g("startDiscovery");
+        Timber.i("startDiscovery");
         try {
             //start auto-discovery of devices
             DiscoveryManager.getInstance().setPairingLevel(DiscoveryManager.PairingLevel.ON);
             DiscoveryManager.getInstance().start();
         }catch (Error exception){
-            p.a.a.d.e(exception, "Start Discovery Error ");
+            Timber.e(exception, "Start Discovery Error ");
         }
     }
 
     @Override
     public void stopDiscovery() {
-        p.a.a.d.g("stopDiscovery");
+        Timber.i("stopDiscovery");
         try {
             DiscoveryManager.getInstance().stop();
         }catch (Error exception){
-            p.a.a.d.e(exception, "Stop Discovery Error ");
+            Timber.e(exception, "Stop Discovery Error ");
         }
     }
 
@@ -280,12 +281,12 @@ public class DefaultCastController implements CastController, CastSessionControl
             DiscoveryManager.getInstance();
         }catch (Error exception) {
             DiscoveryManager.init(context);
-            p.a.a.d.g("DiscoveryManager null on Picker Setup, Re-creating");
+            Timber.i("DiscoveryManager null on Picker Setup, Re-creating");
         }
     }
 
     @Override public void reset(){
-        p.a.a.d.a("disconnect");
+        Timber.d("disconnect");
         // The close command goes out first. Teardown waits 500 ms, which gives the TV time to
         // receive it before the device is disconnected.
         setDeviceId("state://close");
@@ -389,7 +390,7 @@ public class DefaultCastController implements CastController, CastSessionControl
         int focusHint = RemoteFragment.DEFAULT_MODE;
         // Opening an episode records it in cast history as a side effect.
         App.instance.component.castHistory().add(episode);
-        p.a.a.d.a("newInstance");
+        Timber.d("newInstance");
 
         Fragment component = new RemoteFragment();
         Bundle arguments = new Bundle();
@@ -481,13 +482,13 @@ public class DefaultCastController implements CastController, CastSessionControl
             } else {
                 if (json.has("command")) {
                     if (json.get("command").equals("hide")) {
-                        p.a.a.d.a("App Was Hidden");
+                        Timber.d("App Was Hidden");
                         state = 3;
                     } else if (json.get("command").equals("exit")) {
-                        p.a.a.d.a("App Was Closed");
+                        Timber.d("App Was Closed");
                         reset();
                     } else if (json.get("command").equals("resume")) {
-                        p.a.a.d.a("App Resumed");
+                        Timber.d("App Resumed");
                         state = 2;
                     }
                 }
@@ -498,7 +499,7 @@ public class DefaultCastController implements CastController, CastSessionControl
     }
 
     @Override public void onError(ServiceCommandError error){
-        p.a.a.d.k("MESSAGE ERROR: %s", error.getLocalizedMessage());
+        Timber.w("MESSAGE ERROR: %s", error.getLocalizedMessage());
     }
 
     @Override public boolean isEnabled() {

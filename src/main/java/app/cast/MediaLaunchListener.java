@@ -7,7 +7,7 @@ import com.connectsdk.service.command.ServiceCommandError;
 
 import app.player.ui.RemoteFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Stores the launch session and media control of the launched
@@ -24,13 +24,13 @@ public class MediaLaunchListener implements MediaPlayer.LaunchListener {
     @Override
     public void onError(ServiceCommandError error) {
         String message = error.getMessage();
-        a.d.k("playMedia onError: %s", message);
+        Timber.w("playMedia onError: %s", message);
         if (player.callback != null) ((RemoteFragment) player.callback).onRadioStateChanged(103);
     }
 
     @Override
     public void onSuccess(MediaPlayer.MediaLaunchObject object) {
-        a.d.a("playMedia onSuccess");
+        Timber.d("playMedia onSuccess");
         // Session and control are stored before anything else, as the steps below use them.
         player.launchSession = object.launchSession;
         player.mediaControl = object.mediaControl;

@@ -18,6 +18,7 @@ import app.radio.RadioPlayer;
 import app.radio.ServiceStarter;
 
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * A RadioPlayer that plays audio on the connected cast device. Its state codes gate which
@@ -51,7 +52,7 @@ public class RadioCastSession implements RadioPlayer {
         @Override
         public void onSuccess(Object object) {
             MediaControl.PlayStateStatus playState = (MediaControl.PlayStateStatus) object;
-            p.a.a.d.a("PlayState changed | playState = %s", playState);
+            Timber.d("PlayState changed | playState = %s", playState);
             // Only Finished is acted on. Other play states are just logged.
             if(playState == MediaControl.PlayStateStatus.Finished){
                 state = 204;
@@ -64,7 +65,7 @@ public class RadioCastSession implements RadioPlayer {
         @Override
         public void onError(ServiceCommandError error) {
            stateUnsupported = true;
-            p.a.a.d.b(error, "PlayState Listener error ");
+            Timber.w(error, "PlayState Listener error ");
         }
     };
 
@@ -91,7 +92,7 @@ public class RadioCastSession implements RadioPlayer {
                                 // ms gives 0, which finishes.
                                 float timeRemaining = (float) TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MILLISECONDS.toSeconds(position);
                                 if(timeRemaining < 1){
-                                    p.a.a.d.a("Force Finish due to lack of State Support");
+                                    Timber.d("Force Finish due to lack of State Support");
                                     // The flag is cleared so the finish fires only once.
                                     stateUnsupported = false;
                                     state = 204;
@@ -125,7 +126,7 @@ public class RadioCastSession implements RadioPlayer {
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    p.a.a.d.e(error, "resumeStream error ");
+                    Timber.e(error, "resumeStream error ");
                 }
             });
         }
@@ -164,11 +165,11 @@ public class RadioCastSession implements RadioPlayer {
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    p.a.a.d.e(error, "playStream error ");
+                    Timber.e(error, "playStream error ");
                 }
             });
         }else{
-            p.a.a.d.c("mediaPlayer == null");
+            Timber.e("mediaPlayer == null");
         }
     }
 
@@ -186,7 +187,7 @@ public class RadioCastSession implements RadioPlayer {
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    p.a.a.d.c("pauseStream error");
+                    Timber.e("pauseStream error");
                 }
             });
         }
@@ -211,7 +212,7 @@ public class RadioCastSession implements RadioPlayer {
 
                     @Override
                     public void onError(ServiceCommandError error) {
-                        p.a.a.d.e(error, "stopStream onError ");
+                        Timber.e(error, "stopStream onError ");
                     }
                 });
             }
@@ -247,7 +248,7 @@ public class RadioCastSession implements RadioPlayer {
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    p.a.a.d.e(error,"dispose error ");
+                    Timber.e(error,"dispose error ");
                 }
             });
             // This is set to stopped immediately, before the asynchronous close completes.

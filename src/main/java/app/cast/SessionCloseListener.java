@@ -2,6 +2,7 @@ package app.cast;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import timber.log.Timber;
 
 /**
  * Runs after a cast launch session closes. On success it detaches the session and runs onClosed.
@@ -28,6 +29,6 @@ public class SessionCloseListener implements ResponseListener<Object> {
 
     @Override
     public void onError(ServiceCommandError error) {
-        p.a.a.d.e(error, "Close session error ");
+        Timber.e(error, "Close session error ");
     }
 }

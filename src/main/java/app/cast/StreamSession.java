@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Controls media playback on a connected cast device and forwards
@@ -64,7 +64,7 @@ public class StreamSession implements RadioController {
     public final MediaControl.PlayStateListener playStateListener = new MediaControl.PlayStateListener() {
         @Override
         public void onSuccess(MediaControl.PlayStateStatus object) {
-            a.d.a("Playstate changed | playState = %s ", object);
+            Timber.d("Playstate changed | playState = %s ", object);
             switch (object) {
                 case Finished:
                     if (callback != null) {
@@ -84,7 +84,7 @@ public class StreamSession implements RadioController {
 
         @Override
         public void onError(ServiceCommandError error) {
-            a.d.a("Playstate Listener error = %s", error.getMessage());
+            Timber.d("Playstate Listener error = %s", error.getMessage());
             // Turns on end detection by position in the position listener.
             stateUnsupported = true;
         }
@@ -93,7 +93,7 @@ public class StreamSession implements RadioController {
     public final VolumeControl.VolumeListener volumeListener = new VolumeControl.VolumeListener() {
         @Override
         public void onError(ServiceCommandError error) {
-            a.d.a("Error getting Volume: %s", error.getMessage());
+            Timber.d("Error getting Volume: %s", error.getMessage());
         }
 
         @Override
@@ -129,11 +129,11 @@ public class StreamSession implements RadioController {
 
         @Override
         public void onSuccess(Long object) {
-            a.d.a("positionListener onSuccess");
+            Timber.d("positionListener onSuccess");
             if (callback != null) {
                 long position = object;
                 RemoteFragment remote = (RemoteFragment) callback;
-                a.d.a("onPositionChanged %s", position);
+                Timber.d("onPositionChanged %s", position);
                 // While the user drags the seek bar, the bar, text and reports are left alone so
                 // the drag is not undone.
                 if (!remote.userSeeking) {
@@ -143,7 +143,7 @@ public class StreamSession implements RadioController {
                     // If the stream manager is no longer bound, streaming of the current episode
                     // is started again.
                     if (PlaybackState.getStreamManager() != null && !PlaybackState.getStreamManager().isServiceBound()) {
-                        a.d.a("Ads Start stream");
+                        Timber.d("Ads Start stream");
                         Video episode = remote.episode;
                         if (episode != null) {
                             remote.startStream(episode);
@@ -169,7 +169,7 @@ public class StreamSession implements RadioController {
 
                 // without play state support the end of the media is detected from its position
                 if (duration > 0 && stateUnsupported && (float) TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MILLISECONDS.toSeconds(object) < 2f) {
-                    a.d.a("Force Finish due to lack of State Support");
+                    Timber.d("Force Finish due to lack of State Support");
                     // Cleared so the forced finish fires once per session.
                     stateUnsupported = false;
                     if (callback != null) {
@@ -198,18 +198,18 @@ public class StreamSession implements RadioController {
     @Override
     public void stopService() {
         if (mediaControl != null) {
-            a.d.a("stopStream try to stop media");
+            Timber.d("stopStream try to stop media");
             mediaControl.stop(new ResponseListener<Object>() {
 
                 @Override
                 public void onSuccess(Object object) {
-                    a.d.a("stopStream onSuccess");
+                    Timber.d("stopStream onSuccess");
                     playing = false;
                 }
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    a.d.a("stopStream onError");
+                    Timber.d("stopStream onError");
                     if (callback != null)
                         ((RemoteFragment) callback).onRadioStateChanged(103);
                 }
@@ -218,16 +218,16 @@ public class StreamSession implements RadioController {
             // fragment.
             callback = null;
         } else {
-            a.d.a("stopStream no media");
+            Timber.d("stopStream no media");
         }
     }
 
     @Override
     public void dispose(boolean shouldCloseHls) {
-        a.d.a("dispose");
+        Timber.d("dispose");
         if (callback != null) {
             RemoteFragment remote = (RemoteFragment) callback;
-            a.d.a("clear");
+            Timber.d("clear");
             // Stops the fragment's update runnable before the views are reset, so it cannot
             // rewrite them.
             remote.handler.removeCallbacks(remote.updateRunnable);
@@ -254,7 +254,7 @@ public class StreamSession implements RadioController {
      */
     @Override
     public boolean closeSession(Runnable runnable) {
-        a.d.a("close session");
+        Timber.d("close session");
         if (launchSession != null) {
             if (playStateSubscription != null)
                 playStateSubscription.removeListener(playStateListener);
@@ -275,7 +275,7 @@ public class StreamSession implements RadioController {
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    a.d.c("Close session error %s", error.getMessage());
+                    Timber.e("Close session error %s", error.getMessage());
                 }
             });
             return false;
@@ -302,14 +302,14 @@ public class StreamSession implements RadioController {
 
     @Override
     public void setRemoteContent(JSONObject reply) {
-        a.d.a("setRemoteContent");
+        Timber.d("setRemoteContent");
         if (callback != null)
             ((RemoteFragment) callback).setRemoteContent(reply);
     }
 
     @Override
     public void toggleRadio() {
-        a.d.a("toggleStream");
+        Timber.d("toggleStream");
         // A connected helper takes a state command instead of direct media control.
         if (castHelper.isConnected())
             castHelper.setDeviceId("state://playpause");
@@ -365,18 +365,18 @@ public class StreamSession implements RadioController {
 
                 @Override
                 public void onSuccess(Object object) {
-                    a.d.a("seek onSuccess %s", progress);
+                    Timber.d("seek onSuccess %s", progress);
                 }
 
                 @Override
                 public void onError(ServiceCommandError error) {
-                    a.d.a("seek onError %s", progress);
+                    Timber.d("seek onError %s", progress);
                 }
             });
         } else if (castHelper.isConnected()) {
             castHelper.setDeviceId("state://seek/" + progress);
         } else {
-            a.d.k("seek doesn't support");
+            Timber.w("seek doesn't support");
         }
     }
 
@@ -387,7 +387,7 @@ public class StreamSession implements RadioController {
      */
     public void reconnect() {
         if (mediaControl == null) {
-            a.d.k("reconnect: no media playing");
+            Timber.w("reconnect: no media playing");
             return;
         }
         if (playStateSubscription != null) {

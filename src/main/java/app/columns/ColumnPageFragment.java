@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * A paged list for one column that refreshes at most every 30 seconds, except for favorites, and
@@ -111,8 +111,7 @@ public class ColumnPageFragment extends ItemListFragment {
             final PagedResponse<Visitable> paged = dataResponse.getResult();
             if (paged != null) {
                 final List<Visitable> items = resolveItems(paged, column);
-                final a.b tree = a.d;
-                tree.a("onDataReceived: %s", new Object[]{items.size()});
+                Timber.d("onDataReceived: %s", new Object[]{items.size()});
                 if (!items.isEmpty()) {
                     // New items are appended after the ones already displayed.
                     adapter.items.addAll(items);
@@ -125,12 +124,12 @@ public class ColumnPageFragment extends ItemListFragment {
                     adapter.notifyItemRangeInserted(adapter.countItems() - items.size(), items.size());
                 }
                 else {
-                    tree.k("list objects for '%s' is empty", column.getEndpoint());
+                    Timber.w("list objects for '%s' is empty", column.getEndpoint());
                 }
             }
         }
         catch (final DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 
@@ -201,7 +200,7 @@ public class ColumnPageFragment extends ItemListFragment {
                 }
             }
             else if (column.isInsertUserPosts()) {
-                a.d.a("onContentChanged: %s, type %s",
+                Timber.d("onContentChanged: %s, type %s",
                         new Object[]{contentChangedEvent.added, column.getType()});
                 if (contentChangedEvent.item instanceof PostItem) {
 
@@ -242,7 +241,7 @@ public class ColumnPageFragment extends ItemListFragment {
             }
         }
         else {
-            a.d.a("onContentChanged: %s, type %s",
+            Timber.d("onContentChanged: %s, type %s",
                     new Object[]{contentChangedEvent.added, column.getType()});
             final ItemListAdapter adapter = this.adapter;
             final List items = adapter.items;
@@ -518,7 +517,7 @@ public class ColumnPageFragment extends ItemListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCommentsCount(final CommentChangedEvent commentsEvent) {
-        a.d.a("Updated Comments", new Object[0]);
+        Timber.d("Updated Comments", new Object[0]);
 
         final String id = commentsEvent.postId;
 

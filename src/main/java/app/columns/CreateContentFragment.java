@@ -83,6 +83,7 @@ import java.util.regex.Matcher;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * This screen composes a status, link, image or video post. The chosen radio option sets postType,
@@ -143,7 +144,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
         String link = linkEdit.getText().toString();
         String correctedLink = null;
         if (TextUtils.isEmpty(link)) {
-            p.a.a.d.k("Can't generate preview for empty link");
+            Timber.w("Can't generate preview for empty link");
         } else {
 
             if (!URLUtil.isNetworkUrl(link)) {
@@ -160,7 +161,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
                     guessed = true;
                 }
                 if (!guessed) {
-                    p.a.a.d.k("Can't generate preview for link %1$s with .com", link);
+                    Timber.w("Can't generate preview for link %1$s with .com", link);
                     link = null;
                 }
             }
@@ -169,7 +170,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
                 Uri linkUri = Uri.parse(link);
                 String authority = linkUri.getAuthority();
                 if (TextUtils.isEmpty(authority)) {
-                    p.a.a.d.k("Can't generate preview for link %1$s", link);
+                    Timber.w("Can't generate preview for link %1$s", link);
                 } else {
                     if (!authority.startsWith("www") && authority.indexOf('.') == authority.lastIndexOf('.')) {
                         authority = "www." + authority;
@@ -310,7 +311,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
     public void onCategoryUpdated(CategoryUpdatedEvent event) {
         CategoryItem category = event.category;
         String name = category.getName();
-        p.a.a.d.a("CategoryUpdated %1$s", name);
+        Timber.d("CategoryUpdated %1$s", name);
         selectedCategory = category;
         if (category != null) {
             categoryLabel.setText(category.getName());
@@ -385,7 +386,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
         }
 
         Object[] arguments = new Object[]{permittedOptions};
-        p.a.a.d.a("PermittedOptions: %1$s", arguments);
+        Timber.d("PermittedOptions: %1$s", arguments);
     }
 
     @SuppressLint("InflateParams")
@@ -702,7 +703,7 @@ public class CreateContentFragment extends SectionFragment implements ToolBarOwn
                     Matcher matcher = Patterns.WEB_URL.matcher(s.toString());
                     if (matcher.find()) {
                         String link = matcher.group();
-                        p.a.a.d.a("URL extracted: %s", link);
+                        Timber.d("URL extracted: %s", link);
                         if (postType == ContentType.STATUS) {
                             // The LINK option's index in permittedOptions is also its child index
                             // in optionGroup, because onViewCreated adds one radio button per

@@ -7,6 +7,7 @@ import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.config.UiHelper;
 import feed.item.LinkItem;
+import timber.log.Timber;
 
 /**
  * Receives the preview the server made of the typed link (generate_link_preview) and shows it in
@@ -27,7 +28,7 @@ public final class LinkPreviewCallback implements DataCallback<LinkItem> {
                 UiHelper.showShortToast(fragment.getContext(), R.string.post_link_preview);
             }
         } catch (DataRequestException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             fragment.linkPreview = null;
             UiHelper.showShortToast(fragment.getContext(), R.string.post_link_preview);
         }

@@ -19,6 +19,7 @@ import feed.item.PostItem;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Quick post: the submit button sends the drafted post straight away, without the preview screen,
@@ -55,7 +56,7 @@ public final class SubmitClickListener implements View.OnClickListener, DataCall
                 fragment.clearForm();
             }
         } catch (DataRequestException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             UiHelper.showShortToast(fragment.getContext(), R.string.post_failed);
         } finally {
             fragment.hideLoading();

@@ -7,7 +7,7 @@ import java.util.Map;
 import app.config.reflect.NestedModel;
 import app.config.reflect.PlistField;
 import app.config.reflect.PlistLoader;
-import p.a.a;
+import timber.log.Timber;
 
 public abstract class FieldReferenceConfig implements NestedModel {
     private final Map<String, Object> fieldReferenceMap = new HashMap<>();
@@ -26,7 +26,7 @@ public abstract class FieldReferenceConfig implements NestedModel {
                 // null, the same as a null value.
                 map.put(field.getAnnotation(PlistField.class).value(), field.get(this));
             } catch (IllegalAccessException e) {
-                a.d.d(e);
+                Timber.d(e);
             }
         }
         fieldReferenceMap.putAll(map);

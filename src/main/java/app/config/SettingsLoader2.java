@@ -16,6 +16,7 @@ import f.g.a.i_2;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import timber.log.Timber;
 
 /** Takes the data from the already parsed parameters and assign them to the {@link Settings} model */
 public class SettingsLoader2 {
@@ -34,7 +35,7 @@ public class SettingsLoader2 {
      * parse failure is rethrown as IllegalStateException naming the asset.
      */
     public final void loadFromAssets(final Context context, final Settings settings, final String assetName) {
-        p.a.a.d.g("loading configuration from assets", new Object[0]);
+        Timber.i("loading configuration from assets", new Object[0]);
         final AssetManager assetManager = context.getAssets();
         final h_2 dictionary;
         try (final InputStream inputStream = assetManager.open(assetName)) {

@@ -141,7 +141,7 @@ import java.util.regex.Pattern;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class UiHelper {
 
@@ -154,7 +154,7 @@ public class UiHelper {
     // Parses text that carries either an HTML body or inline {json} parts. An HTML body takes
     // priority. Brace parts become styled, linkable spans, and the text between them is read as
     // HTML.
-    a.d.a("spannable: %s", text);
+    Timber.d("spannable: %s", text);
     StringBuffer stringBuffer = new StringBuffer();
     SpannableStringBuilder sb = new SpannableStringBuilder();
 
@@ -447,13 +447,13 @@ public class UiHelper {
    */
   public static void showPostMoreMenu(Context context, CommentItem comment, h.a.t<ComponentHandler> handlerMaybe) {
     if (comment == null) {
-      a.d.k("Post is empty");
+      Timber.w("Post is empty");
       return;
     }
 
     final Set<String> permissions = comment.getPermissions();
     if (permissions.isEmpty()) {
-      a.d.k("Not allowed sharing, because empty list of permissions");
+      Timber.w("Not allowed sharing, because empty list of permissions");
       return;
     }
 
@@ -540,7 +540,7 @@ public class UiHelper {
    */
   public static void showShareDialog(Context context, ContentItem item) {
     if (item == null || TextUtils.isEmpty(item.getShareUrl())) {
-      a.d.k("Post is empty or share_url is missing");
+      Timber.w("Post is empty or share_url is missing");
       return;
     }
     boolean isPost = ContentType.POST.matches(item);
@@ -549,7 +549,7 @@ public class UiHelper {
     if (isPost) {
       Set<String> permissions = ((PostItem) item).getPermissions();
       if (permissions.isEmpty()) {
-        a.d.k("Not allowed sharing, because empty list of permissions");
+        Timber.w("Not allowed sharing, because empty list of permissions");
         return;
       }
       shareVisible = permissions.contains("SPS");
@@ -947,10 +947,10 @@ public class UiHelper {
           // The .nomedia file is created in the data folder, one level above the package folder.
           new File(dataDir, ".nomedia").createNewFile();
         } catch (IOException e) {
-          a.d.k("Can't create \".nomedia\" file in application external cache directory %s", e.getMessage());
+          Timber.w("Can't create \".nomedia\" file in application external cache directory %s", e.getMessage());
         }
         if (!appCacheDir.mkdirs()) {
-          a.d.k("Unable to create external cache directory");
+          Timber.w("Unable to create external cache directory");
           appCacheDir = null;
         }
       }

@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Ad and cue session of the content being played. It loads the cues of the content (pre-rolls,
@@ -291,7 +292,7 @@ public class AdsManager {
             AdResponse ads = (AdResponse) response.getResult();
             deliver(new ItemLoadConsumer(this, ads, refresh));
         } catch (DataRequestException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             if (refresh) {
                 deliver(new ShowErrorConsumer(this));
             }
@@ -299,7 +300,7 @@ public class AdsManager {
     }
 
     public void notifyError(Callbacks callbacks) {
-        p.a.a.d.a("ads: cues could not be loaded");
+        Timber.d("ads: cues could not be loaded");
         shownRoll = ROLL_NONE;
         callbacks.onNoAds();
     }
@@ -455,7 +456,7 @@ public class AdsManager {
         } else if (state >= 0L) {
             trackContentPosition(state);
         } else {
-            p.a.a.d.a("ads: content stopped at %s", contentPosition);
+            Timber.d("ads: content stopped at %s", contentPosition);
         }
     }
 
@@ -567,7 +568,7 @@ public class AdsManager {
             if (TextUtils.isEmpty(url)) {
                 continue;
             }
-            p.a.a.d.a("VAST %s: %s", label, url);
+            Timber.d("VAST %s: %s", label, url);
             api.sendGeneralRequest(0, url, new AdTracker.fragment() {
                 @Override
                 public void onSuccess(int requestId, String body) {
@@ -575,7 +576,7 @@ public class AdsManager {
 
                 @Override
                 public void onFailure(int requestId, String message, String failedUrl) {
-                    p.a.a.d.a("VAST %s tracking failed: %s", label, failedUrl);
+                    Timber.d("VAST %s tracking failed: %s", label, failedUrl);
                 }
             });
         }
@@ -676,7 +677,7 @@ public class AdsManager {
 
                 @Override
                 public void onFailure(int requestId, String message, String failedUrl) {
-                    p.a.a.d.a("VAST request failed: %s %s", message, failedUrl);
+                    Timber.d("VAST request failed: %s %s", message, failedUrl);
                     callback.onAdFailed(cue, index);
                 }
             });

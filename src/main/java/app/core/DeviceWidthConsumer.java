@@ -9,6 +9,7 @@ import app.subscription.SubscriptionPolicy;
 
 import h.a.j0.d_2;
 import h.a.t;
+import timber.log.Timber;
 
 /**
  * Rx helper consumer to apply the player config and log the allowed resolution
@@ -31,9 +32,9 @@ public final class DeviceWidthConsumer implements d_2 {
         }
         // Compared with the device maximum only to choose the log message.
         if(configWidth < deviceMax){
-            p.a.a.c("Device").a("Restricted to " + configWidth + "p by Configuration");
+            Timber.tag("Device").d("Restricted to " + configWidth + "p by Configuration");
         } else {
-            p.a.a.c("Device").a("Approved to " + configWidth + "p by Configuration");
+            Timber.tag("Device").d("Approved to " + configWidth + "p by Configuration");
         }
 
         // Checked before setConfig, so the linear player is set only on the first config.

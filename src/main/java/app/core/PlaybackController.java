@@ -19,6 +19,7 @@ import app.subscription.Channel;
 import app.subscription.SessionItemsHolder;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Holds the current playback item and its content type.
@@ -65,7 +66,7 @@ public class PlaybackController extends app.core.config.PlaybackState {
      * Source is recomputed on every call, even when the item is unchanged and not re-emitted.
      */
     public void setPlaybackItem(ContentItem item){
-        p.a.a.d.a("setPlaybackItem %s", item != null ? item.getName() : item);
+        Timber.d("setPlaybackItem %s", item != null ? item.getName() : item);
         playbackSource = item != null ? ContentType.fromType(item.getTypeName()) : null;
         // Null is always emitted; an equal item is not re-emitted.
         if(item == null || !item.equals(playbackItem.d())){

@@ -7,6 +7,7 @@ import app.api.request.DataResponse;
 import app.cache.PagedResponse;
 import app.deeplink.Router;
 import app.model.ContentItem;
+import timber.log.Timber;
 
 /**
  * Opens the matching item from the response, then completes the callback
@@ -36,7 +37,7 @@ public final class PollVoteCallback implements DataCallback {
                 Router.pushObject((ContentItem) item);
             }
         } catch (DataRequestException | ClassCastException mConfigError){
-            p.a.a.d.d(mConfigError);
+            Timber.d(mConfigError);
         } finally {
             ((PlaybackStartRunnable) callback).onComplete();
         }

@@ -66,6 +66,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import timber.log.Timber;
 
 /**
  * Holds the loaded Settings and fetches, merges and applies the remote configuration; the static
@@ -138,7 +139,7 @@ public class RemoteConfigManager {
             }
         }
         Object[] objArr = {str};
-        p.a.a.d.k("Can't find section with name: %1$s", objArr);
+        Timber.w("Can't find section with name: %1$s", objArr);
         return (t<Section2>) t.b;
     }
 
@@ -203,7 +204,7 @@ public class RemoteConfigManager {
             floatValue = (Float) observeScreenConfig.f((h.a.j0.g_2<ThemeStyle, Float>) ThemeStyle::getSliderAsTableScaleFactor).j(1.0f);
         }
         Object[] objArr = {floatValue};
-        p.a.a.d.a("scaleFactor: %s", objArr);
+        Timber.d("scaleFactor: %s", objArr);
         Object maybe = App.instance.component.getLocalPlayer().isTablet() ? observeScreenConfig.f((h.a.j0.g_2<ThemeStyle, Integer>) ThemeStyle::resolveTableRowWideScreenHeightTablet).j(Integer.valueOf(0)) : observeScreenConfig.f((h.a.j0.g_2<ThemeStyle, Integer>) ThemeStyle::resolveTableRowWideScreenHeight).j(Integer.valueOf(0));
         return (int) (((Integer) maybe).intValue() * floatValue);
     }
@@ -304,20 +305,19 @@ public class RemoteConfigManager {
             remoteConfigManager.handleDeepLink(new PlaybackStartRunnable(remoteConfigManager, configResponse));
         } catch (DataRequestException e) {
             Object[] objArr = new Object[0];
-            p.a.a.b logger = p.a.a.d;
-            logger.c("couldn't load initial configuration... will try again", objArr);
-            logger.d(e);
+            Timber.e("couldn't load initial configuration... will try again", objArr);
+            Timber.d(e);
             // This compares against the literal rather than ERROR_INVALID_SESSION_ID; both must
             // keep the same text.
             if ("Invalid session ID".equals(e.getMessage())) {
                 if (!remoteConfigManager.configurationRequestFailed.get()) {
-                    logger.c("logout required");
+                    Timber.e("logout required");
                     remoteConfigManager.configurationRequestFailed.set(true);
                     App.instance.logout();
                     remoteConfigManager.fetchConfiguration();
                 } else {
-                    logger.c("getconfiguration request failed more than once, canceling request");
-                    logger.d(e);
+                    Timber.e("getconfiguration request failed more than once, canceling request");
+                    Timber.d(e);
                 }
             } else {
                 o.b.a.c.b().g(new ConfigLoadedEvent(null));
@@ -483,7 +483,7 @@ public class RemoteConfigManager {
         List<CueProduct> products = playerConfig.getProducts();
         Objects.requireNonNull(playbackQueue);
         Object[] objArr = {Integer.valueOf(products.size())};
-        p.a.a.d.a("AddKnownProducts: %s count", objArr);
+        Timber.d("AddKnownProducts: %s count", objArr);
         playbackQueue.knownProducts.addAll(products);
         if (playerConfig.isAllowInvalidProducts()) {
             playbackQueue.allowInvalidProducts = true;
@@ -522,10 +522,9 @@ public class RemoteConfigManager {
         GooglePlayBillingManager googlePlayBillingManager = (GooglePlayBillingManager) skuHolder;
         Objects.requireNonNull(googlePlayBillingManager);
         Object[] objArr = new Object[0];
-        p.a.a.b logger = p.a.a.d;
-        logger.g("requestProducts", objArr);
-        logger.a("skus: %s", Objects.toString(skus));
-        logger.a("refreshSKULists");
+        Timber.i("requestProducts", objArr);
+        Timber.d("skus: %s", Objects.toString(skus));
+        Timber.d("refreshSKULists");
         // SKU lists are emptied before the purchase callback runs over the products again.
         googlePlayBillingManager.inAppSkus.clear();
         googlePlayBillingManager.subscriptionSkus.clear();

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Counts started activities to tell playback listeners when the app leaves during playback and
@@ -47,14 +47,14 @@ public class ActivityVisibilityTracker extends ActivityLogger
         // The logged boolean shows whether the set changed. Adding a duplicate listener has no
         // effect.
         Object[] args = new Object[]{this.listeners.add(listener), listener};
-        a.d.a("addListener: %s, %s", args);
+        Timber.d("addListener: %s, %s", args);
     }
 
 
 
     public void removeListener(PlaybackListener listener) {
         Object[] args = new Object[]{this.listeners.remove(listener), listener};
-        a.d.a("removeListener: %s, %s", args);
+        Timber.d("removeListener: %s, %s", args);
     }
 
 

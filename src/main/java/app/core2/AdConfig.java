@@ -17,7 +17,7 @@ import f.j.b.c.m0;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class AdConfig
 {
@@ -142,7 +142,7 @@ public class AdConfig
     public static boolean isLargeScreen() {
         App app = App.instance;
         Point displaySize = app.getDisplaySize(((WindowManager)app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
-        a.c("DEVICE").a("WIDTH: " + displaySize.x + " HEIGHT: " + displaySize.y);
+        Timber.tag("DEVICE").d("WIDTH: " + displaySize.x + " HEIGHT: " + displaySize.y);
         // True only when both dimensions reach 3840×2160.
         return ((displaySize.x >= 3840) && (displaySize.y >= 2160));
     }

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Builds and registers the app-wide components in one fixed order, then marks the app ready.
@@ -74,7 +74,7 @@ public class AppInitializer
     // Sets up the app-wide components once; later calls are ignored.
     public void initialize() {
         if (initialized.get()) {
-            a.d.g("prevented attempt to initialize the app more than one time", new Object[0]);
+            Timber.i("prevented attempt to initialize the app more than one time", new Object[0]);
             return;
         }
 

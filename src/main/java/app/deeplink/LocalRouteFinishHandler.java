@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.net.Uri;
 
-import p.a.a;
+import timber.log.Timber;
 import app.playback.video.VideoHelper;
 
 /**
@@ -14,7 +14,7 @@ public final class LocalRouteFinishHandler implements Router.LocalHandler {
     @Override
     public final void handle(Uri uri, RouteTarget routeTarget) {
         VideoHelper videoHelper = (VideoHelper) routeTarget;
-        a.d.a("onRouteLocalToFinish", new Object[0]);
+        Timber.d("onRouteLocalToFinish", new Object[0]);
         // Pausing comes before onVideoComplete so playback has stopped when completion is handled.
         videoHelper.pausePlayback();
         videoHelper.onVideoComplete();

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.net.Uri;
 
-import p.a.a;
+import timber.log.Timber;
 import app.playback.video.VideoHelper;
 
 /**
@@ -15,7 +15,7 @@ public final class LocalRoutePauseHandler implements Router.LocalHandler {
     public final void handle(Uri uri, RouteTarget routeTarget) {
         // The route target must be a VideoHelper, or the cast throws.
         VideoHelper videoHelper = (VideoHelper) routeTarget;
-        a.d.a("onRouteLocalToPause", new Object[0]);
+        Timber.d("onRouteLocalToPause", new Object[0]);
         videoHelper.pausePlayback();
     }
 }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.net.Uri;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.playback.video.VideoHelper;
 
@@ -16,7 +16,7 @@ public final class RouteLocalCloseCallback implements Router.LocalHandler {
     public final void handle(Uri uri, RouteTarget routeTarget) {
         VideoHelper videoHelper = (VideoHelper) routeTarget;
         // Logs the close before navigating, so the entry is written even if goHome throws.
-        a.d.a("onRouteLocalToClose", new Object[0]);
+        Timber.d("onRouteLocalToClose", new Object[0]);
         videoHelper.goHome();
     }
 }

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import android.net.Uri;
 
-import p.a.a;
+import timber.log.Timber;
 import app.playback.video.VideoHelper;
 
 /**
@@ -17,7 +17,7 @@ public final class RoutePlayHandler implements Router.LocalHandler
     {
 		// The cast fails if the route target is not a VideoHelper.
 		final VideoHelper helper = (VideoHelper) output;
-		a.d.a("onRouteLocalToPlay", new Object[0]);
+		Timber.d("onRouteLocalToPlay", new Object[0]);
 		helper.play();
     }
 }

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Stack;
+import timber.log.Timber;
 
 /**
  * Central dispatcher for deep links. It maps URI schemes, "nav" authorities, "local" authorities
@@ -222,7 +223,7 @@ public final class Router {
      * authority, scheme and last path segment, or it is deferred.
      */
     public static boolean routeUri(Uri uri) {
-        p.a.a.d.a("route %s", new Object[] { uri });
+        Timber.d("route %s", new Object[] { uri });
         if (uri != null) {
             final Router router = Router.getInstance();
             // An authority that holds a whole URI is routed as that URI
@@ -252,7 +253,7 @@ public final class Router {
                 } else {
                     // A URI with neither a known scheme nor an authority cannot be routed, and it
                     // is not deferred.
-                    p.a.a.d.c("Cant parse scheme in uri %s", uri);
+                    Timber.e("Cant parse scheme in uri %s", uri);
                     handled = false;
                 }
             }
@@ -419,7 +420,7 @@ public final class Router {
     }
     
     public static void setRoutingListener(final NavigationTarget target) {
-        p.a.a.d.a("SetRoutingListener %s", new Object[] { target });
+        Timber.d("SetRoutingListener %s", new Object[] { target });
         getInstance().routingListener = h.a.t.h(target);
     }
     
@@ -428,7 +429,7 @@ public final class Router {
     }
     
     public static void clearStack() {
-        p.a.a.d.a("clear stack %s", new Object[] { getInstance().stackRouting.size() });
+        Timber.d("clear stack %s", new Object[] { getInstance().stackRouting.size() });
         getInstance().stackRouting.clear();
     }
     
@@ -522,7 +523,7 @@ public final class Router {
         boolean ok = false;
         final String authority = uri.getEncodedAuthority();
         if (TextUtils.isEmpty(authority)) {
-            p.a.a.d.k("Can't route because empty uri authority", new Object[0]);
+            Timber.w("Can't route because empty uri authority", new Object[0]);
         } else {
             final g_2<Uri, Boolean> handler = router.navAuthorities.get(authority);
             if (handler == null) {
@@ -543,7 +544,7 @@ public final class Router {
         boolean ok = false;
         final String authority = uri.getEncodedAuthority();
         if (TextUtils.isEmpty(authority)) {
-            p.a.a.d.k("Can't route because empty uri authority", new Object[0]);
+            Timber.w("Can't route because empty uri authority", new Object[0]);
         } else {
             final LocalHandler handler = router.localAuthorities.get(authority);
             if (handler != null) {
@@ -621,7 +622,7 @@ public final class Router {
      * false and is not deferred.
      */
     public static boolean routeAction(final RouteTarget target) {
-        p.a.a.d.a("route %s", new Object[] { target });
+        Timber.d("route %s", new Object[] { target });
         if (target instanceof PairTarget) {
             final PairTarget md = (PairTarget)target;
             final NavigationTarget target2 = getInstance().routingListener.a;
@@ -680,7 +681,7 @@ public final class Router {
      * routes are not deferred.
      */
     public static boolean routeObject(final ContentItem object) {
-        p.a.a.d.a("route %s", new Object[] { object });
+        Timber.d("route %s", new Object[] { object });
         if (object != null) {
             final g_2<ContentItem, Boolean> handler = getInstance().objects.get(object.getContentType());
             return handler != null && handler.apply(object);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import f.j.b.c.x1;
 import app.playback.video.VideoHelper;
 import app.ui.helpers.ViewUtils;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Route handler that seeks the player to a position given in seconds by the last path segment of
@@ -26,7 +26,7 @@ public final class SeekRouteHandler implements Router.LocalHandler
     	final long position = (long) (ViewUtils.parseFloat(uri.getLastPathSegment(), 0.0F) * 1000.0F);
     	// The cast fails if the route target is not a VideoHelper.
     	final VideoHelper helper = (VideoHelper) output;
-    	a.d.a("onRouteLocalToSeek %s", new Object[] {position});
+    	Timber.d("onRouteLocalToSeek %s", new Object[] {position});
     	final x1 player = helper.player;
     	// With no player, the link is ignored and no seek happens.
     	if (player != null)

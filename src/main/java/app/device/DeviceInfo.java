@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
+import timber.log.Timber;
 
 public class DeviceInfo {
     private static final String CAT = "Device";
@@ -25,12 +26,12 @@ public class DeviceInfo {
         int screenSize = context.getResources().getConfiguration().screenLayout & 15;
         if (screenSize == 4) {
             this.screenSize = "xlarge";
-            p.a.a.c(CAT).a("Screen Size: X-Large", new Object[0]);
+            Timber.tag(CAT).d("Screen Size: X-Large", new Object[0]);
         } else if (screenSize != 2) {
             this.screenSize = screenSize != 1 ? "large" : "small";
         } else {
             this.screenSize = "normal";
-            p.a.a.c(CAT).a("Screen Size: Normal", new Object[0]);
+            Timber.tag(CAT).d("Screen Size: Normal", new Object[0]);
         }
         // Read once here, so later changes to the display metrics are not picked up by
         // getDensityBucket.

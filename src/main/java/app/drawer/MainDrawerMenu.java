@@ -42,6 +42,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Base drawer menu that builds its rows in code inside menuContainer from the remote screen and
@@ -145,7 +146,7 @@ public class MainDrawerMenu implements Menu {
 
     public void addProfileItem() {
         LinearLayout llContainer = menuContainer;
-        p.a.a.d.a("createProfileMenuItem");
+        Timber.d("createProfileMenuItem");
         LayoutInflater itemLI = activity.getLayoutInflater();
         @SuppressLint("InflateParams") View profileView = itemLI.inflate(R.layout.item_profile_drawer, null);
         // The row is 7dp shorter than the configured account row height.

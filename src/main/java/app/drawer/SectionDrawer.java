@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Side drawer for TV: a collapsed icon strip of drawerWidth that widens to openWidth while
@@ -119,7 +120,7 @@ public class SectionDrawer extends SectionMenuItem {
 
     @Override
     public void openMenu() {
-        p.a.a.d.a("openDrawer");
+        Timber.d("openDrawer");
         if (tvMode) {
             if (drawerOpen) {
                 // A second open request on an open drawer collapses it instead.
@@ -146,7 +147,7 @@ public class SectionDrawer extends SectionMenuItem {
 
     @Override
     public boolean isMenuOpen() {
-        p.a.a.d.a("closeDrawer");
+        Timber.d("closeDrawer");
         // Despite its name this closes the drawer; it returns true only when a close actually
         // happened, and only in TV mode.
         if (tvMode && drawerOpen) {
@@ -263,7 +264,7 @@ public class SectionDrawer extends SectionMenuItem {
     }
 
     public void animateDrawerWidth(int newWidth) {
-        p.a.a.d.a("updateDrawerWidth %s", newWidth);
+        Timber.d("updateDrawerWidth %s", newWidth);
         if (drawerView != null) {
             // Starts from the measured width, so a change made mid-animation carries on from where
             // the drawer is now.

@@ -18,6 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Drawer variant that lists remote-config sections between the account and downloads rows and the
@@ -60,7 +61,7 @@ public class SectionMenuItem extends MainDrawerMenu {
     }
 
     public final void onSectionClicked(@NotNull Section2 item, int position) {
-        p.a.a.d.a("onClick section: %s", item);
+        Timber.d("onClick section: %s", item);
         if (callback != null) {
             // A click on the already selected section goes to onSectionReselected instead of
             // onSectionSelected, so the activity can tell a repeat tap from a switch.
@@ -102,7 +103,7 @@ public class SectionMenuItem extends MainDrawerMenu {
 
     @NotNull
     public View createSectionView(@NotNull String title, String icon, @Nullable String link, boolean selected) {
-        p.a.a.d.a("createSectionMenuItem: title %s, icon %s, link %s", title, icon, link);
+        Timber.d("createSectionMenuItem: title %s, icon %s, link %s", title, icon, link);
         LayoutInflater itemLI = activity.getLayoutInflater();
         // Inflating with a null parent drops the layout's own params, so explicit params are set
         // right after.

@@ -13,7 +13,7 @@ import app.config.Section2;
 
 import h.a.j0.d_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Adds a section to the menu; a section with sub-sections becomes a title item followed by its sub-sections.
@@ -38,7 +38,7 @@ public final class TitleMenuBuilder implements d_2 {
             layout.setOrientation(LinearLayout.VERTICAL);
             String title = section.getTitle();
             String icon = section.getIcon();
-            a.d.a("createTitleMenuItem: title %s, icon %s", title, icon);
+            Timber.d("createTitleMenuItem: title %s, icon %s", title, icon);
             // The title row always uses the phone item layout, even in TV mode.
             View view = menuItem.activity.getLayoutInflater().inflate(R.layout.item_drawer, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -7,6 +7,7 @@ import app.config.NetworkConfig;
 import app.config.UiHelper;
 
 import h.a.j0.g_2;
+import timber.log.Timber;
 
 /**
  * Signs a sorted query string with the HMAC secret of the network settings; null when it cannot
@@ -24,7 +25,7 @@ public final class AuthParamsMapper implements g_2 {
         try {
             return UiHelper.signHmacSha256((String) query, networkConfig.getHmacSecret());
         } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return null;
         }
     }

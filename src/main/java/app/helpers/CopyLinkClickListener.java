@@ -11,6 +11,7 @@ import com.starmedia.lava.R;
 import app.model.ContentItem;
 import app.ui.gesture.ShareHelper;
 import app.ui.helpers.ShareTarget;
+import timber.log.Timber;
 
 /**
  * Copies the item's share link to the clipboard, confirms with a toast and dismisses the share
@@ -30,7 +31,7 @@ public final class CopyLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareHelper shareHelper = (ShareHelper) target;
-        p.a.a.d.a("onCopyLink", new Object[0]);
+        Timber.d("onCopyLink", new Object[0]);
         Context context = shareHelper.context;
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(shareHelper.shareTitle, shareHelper.url));

@@ -6,6 +6,7 @@ import app.model.ContentItem;
 import app.ui.gesture.ShareHelper;
 import app.ui.helpers.ShareTarget;
 import app.ui.helpers.ViewUtils2;
+import timber.log.Timber;
 
 /**
  * Sends the share title and body by text message and then dismisses the share sheet. The target
@@ -25,7 +26,7 @@ public final class ShareByMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShareHelper shareHelper = (ShareHelper) target;
-        p.a.a.d.a("onShareByMessage", new Object[0]);
+        Timber.d("onShareByMessage", new Object[0]);
         ViewUtils2.sendSms(shareHelper.context, shareHelper.shareTitle + "\n" + shareHelper.shareBody);
         dialog.dismiss();
     }

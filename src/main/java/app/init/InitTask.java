@@ -7,6 +7,7 @@ import com.prinorix.init.InitializationService;
 import com.prinorix.ui.SplashActivity;
 
 import app.core2.AppInitializer;
+import timber.log.Timber;
 
 public final class InitTask implements Runnable {
 
@@ -28,7 +29,7 @@ public final class InitTask implements Runnable {
             bootstrapper.start();
         } catch (Exception e) {
             // Failures are only logged here, so a broken bootstrap still reaches the callback.
-            p.a.a.d.d(e);
+            Timber.d(e);
         } finally {
             // Notify the callback even if initialization failed
             ((SplashActivity) callback).onInitialized();

@@ -16,6 +16,7 @@ import e.r.s;
 import h.a.t;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Holds the current linear video, its play state and progress; clearing the view model stops
@@ -48,7 +49,7 @@ public class LinearVideoViewModel extends b0 {
 	}
 
 	public void playLinearVideo() {
-		p.a.a.d.a("playLinearVideo");
+		Timber.d("playLinearVideo");
 		if (!App.instance.component.playbackGuard().isActive()) {
 			Objects.requireNonNull(App.instance.component.featureManager());
 
@@ -60,7 +61,7 @@ public class LinearVideoViewModel extends b0 {
 	}
 
 	public void setCurrentLinearVideo(Video channel) {
-		p.a.a.d.a("setCurrentLinearVideo %s", channel);
+		Timber.d("setCurrentLinearVideo %s", channel);
 		// Skips re-posting the same channel; null is always posted so the current video can be
 		// cleared.
 		if (channel != null && channel.equals(currentVideo.d())) { return; }
@@ -69,7 +70,7 @@ public class LinearVideoViewModel extends b0 {
 	}
 
 	public void stopLinearVideo() {
-		p.a.a.d.a("stopLinearVideo %s", currentVideo);
+		Timber.d("stopLinearVideo %s", currentVideo);
 		final Video currentChannel = currentVideo.d();
 		// Only posts STOPPED when a video is set and the state is not already STOPPED.
 		if (currentChannel != null && playState.d() != State.STOPPED) { playState.i(State.STOPPED); }

@@ -3,15 +3,15 @@ package app.logging;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Logging tree that drops anything below INFO and sends ERROR entries to the crash reporter.
  */
-public class CrashReportingTree extends a.b {
+public class CrashReportingTree extends Timber.Tree {
     @Override
     @SuppressLint("LogNotTimber")
-    public void h(int priority,
+    protected void log(int priority,
                   String tag,
                   String message,
                   Throwable t) {

@@ -1,5 +1,7 @@
 package app.logging;
 
+import timber.log.Timber;
+
 /**
  * Short names for logging through Timber.
  */
@@ -7,10 +9,10 @@ public final class Logger {
     public static final Logger tree = new Logger();
 
     public void debug(String message, Object... args) {
-        p.a.a.d.a(message, args);
+        Timber.d(message, args);
     }
 
     public void error(Throwable t) {
-        p.a.a.d.d(t);
+        Timber.d(t);
     }
 }

@@ -21,6 +21,7 @@ import f.s.a.a.i_2;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Playable catalogue item. Equality and hash use the primary id, falling back to id, so copies of
@@ -202,7 +203,7 @@ public class Video extends ContentItem implements CatalogItem, Listing, Media {
         final String queue = App.instance.serviceComponent.getPlaybackQueue().getQueueParams(this);
         String playbackUrl = (String) RemoteConfigManager.observeLayouts().f(layout -> UiHelper.addAuthParams(realPlaybackSourceUrl, trackingParams, queue, layout)).j(realPlaybackSourceUrl);
         Object[] objArr = {playbackUrl};
-        p.a.a.d.a("getPlaybackUrl: %s", objArr);
+        Timber.d("getPlaybackUrl: %s", objArr);
         // Never returns null; an unresolvable source becomes "".
         return playbackUrl == null ? "" : playbackUrl;
     }
@@ -214,7 +215,7 @@ public class Video extends ContentItem implements CatalogItem, Listing, Media {
     public String getPlaybackSourceUrl() {
         String model = Build.MODEL;
         Object[] objArr = {model};
-        p.a.a.d.a("Model %s", objArr);
+        Timber.d("Model %s", objArr);
         String mpdUrl = this.mpdURL;
         // A licence URL plus an MPD URL always selects the DASH stream, before any device check.
         if (getLicenseUrl() != null && mpdUrl != null) {

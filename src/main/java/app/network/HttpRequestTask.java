@@ -21,6 +21,7 @@ import org.apache.http.impl.client.AbstractHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
+import timber.log.Timber;
 
 /**
  * Sends one request on a worker thread and posts the outcome to the handler. The value returned is
@@ -59,7 +60,7 @@ public final class HttpRequestTask implements Callable {
                     post.setEntity(new UrlEncodedFormEntity(URLEncodedUtils.parse(request.uri, (String) null)));
                 } catch (UnsupportedEncodingException e) {
                     // The POST then goes out with no body.
-                    p.a.a.d.a("Exception UnsupportedEncodingException", new Object[0]);
+                    Timber.d("Exception UnsupportedEncodingException", new Object[0]);
                 }
             }
 
@@ -109,13 +110,13 @@ public final class HttpRequestTask implements Callable {
                     // attempts fail.
                     break send;
                 } catch (ClientProtocolException e) {
-                    p.a.a.d.a("Exception ClientProtocolException Try: %d", new Object[]{attempt});
+                    Timber.d("Exception ClientProtocolException Try: %d", new Object[]{attempt});
                 } catch (IOException e) {
-                    p.a.a.d.a("Exception %s", new Object[]{e.getLocalizedMessage()});
-                    p.a.a.d.a("Exception IO Try: %d", attempt);
+                    Timber.d("Exception %s", new Object[]{e.getLocalizedMessage()});
+                    Timber.d("Exception IO Try: %d", attempt);
                 }
             }
-            p.a.a.d.a("Send Back No Connect", new Object[0]);
+            Timber.d("Send Back No Connect", new Object[0]);
         }
 
         return handler.post(new DeviceCapabilities.ResponseRunnable(request, resultCode));

@@ -7,6 +7,7 @@ import com.prinorix.app.App;
 
 import app.deeplink.Router;
 import app.ui.flow.FlowActivity;
+import timber.log.Timber;
 
 /**
  * Base activity that asks for landscape while resumed and portrait when paused, unless orientation
@@ -20,7 +21,7 @@ public abstract class OrientationLockActivity extends FlowActivity {
         // Helper is created before super.onCreate so it already exists during base-class setup.
         this.helper = new ActivityHolderHelper();
         super.onCreate(bundle);
-        p.a.a.d.a("onCreate", new Object[0]);
+        Timber.d("onCreate", new Object[0]);
         updateOrientation(6);
     }
 
@@ -33,7 +34,7 @@ public abstract class OrientationLockActivity extends FlowActivity {
     @Override
     public void onPause() {
         super.onPause();
-        p.a.a.d.a("onPause", new Object[0]);
+        Timber.d("onPause", new Object[0]);
         ActivityHolderHelper activityHolderHelper = this.helper;
         if (activityHolderHelper != null) {
             // Clears the helper's activity so routing does not target a paused activity.
@@ -45,7 +46,7 @@ public abstract class OrientationLockActivity extends FlowActivity {
     @Override
     public void onResume() {
         super.onResume();
-        p.a.a.d.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
         ActivityHolderHelper activityHolderHelper = this.helper;
         if (activityHolderHelper != null) {
             // Re-binds this activity and makes the helper the router's routing listener on each
@@ -58,7 +59,7 @@ public abstract class OrientationLockActivity extends FlowActivity {
 
     // 6 = sensor landscape, 7 = sensor portrait
     public final void updateOrientation(int orientation) {
-        p.a.a.d.a("updateOrientation %s", Integer.valueOf(orientation));
+        Timber.d("updateOrientation %s", Integer.valueOf(orientation));
         // Requests are made only from API 27 on and only when the user has not locked orientation.
         if (Build.VERSION.SDK_INT >= 27 && !App.instance.component.getOrientationSettings().isLocked()) {
             setRequestedOrientation(orientation);

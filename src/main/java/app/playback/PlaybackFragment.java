@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * This fragment shows the video info around the player and switches it
@@ -99,7 +99,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
     @Override
     public void showVideo(final Video video) {
         super.showVideo(video);
-        a.d.a("onVideoUpdated %s", video);
+        Timber.d("onVideoUpdated %s", video);
 
         updateButtonVisibility(URLUtil.isNetworkUrl(video.getPlaybackUrl()));
 
@@ -303,14 +303,14 @@ public class PlaybackFragment extends SimplePlaybackFragment
 
     @Override
     public void perform() {
-        a.d.a("Gesture Touch");
+        Timber.d("Gesture Touch");
         if (playbackMode == 1) animateMode(false);
     }
 
     @Override
     public void setLoading(boolean isPlaying) {
-        a.d.a("onUpdateVideoState %s", isPlaying);
-        a.d.a("onUpdateVideoState %s", isPlaying);
+        Timber.d("onUpdateVideoState %s", isPlaying);
+        Timber.d("onUpdateVideoState %s", isPlaying);
         updatePlayPauseButtons(isPlaying);
     }
 
@@ -342,7 +342,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a.d.a("onAttach ");
+        Timber.d("onAttach ");
 
         // Calculate PIP size here.
         int width = (int) (videoSize.width * .4f);
@@ -353,7 +353,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.d.a("onCreate ");
+        Timber.d("onCreate ");
 
         // Each theme value falls back to a default when no screen config has been emitted.
         textColor = settingsStream.f(ThemeStyle::resolveTextColor).j(Color.BLACK);
@@ -372,7 +372,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a.d.a("onCreateView ");
+        Timber.d("onCreateView ");
         return inflater.inflate(R.layout.fragment_playback, container, false);
     }
 
@@ -380,7 +380,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
     @Override
     public void onViewCreated(View parent, Bundle savedInstanceState) {
         super.onViewCreated(parent, savedInstanceState);
-        a.d.a("onViewCreated ");
+        Timber.d("onViewCreated ");
 
         playbackLayout = parent.findViewById(R.id.playbackLayout);
         // In maximized mode the layout fills the full video width and the screen height from the
@@ -595,7 +595,7 @@ public class PlaybackFragment extends SimplePlaybackFragment
 
     @Subscribe
     public void onConnectivityChanged(ConnectivityEvent event) {
-        a.d.a("onConnectivityChanged %s", event.status);
+        Timber.d("onConnectivityChanged %s", event.status);
         // When offline, every network-only button is hidden whatever the video URL is.
         if (event.status == NetworkState.Status.OFFLINE) updateButtonVisibility(false);
         else {

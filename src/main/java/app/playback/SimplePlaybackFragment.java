@@ -77,6 +77,7 @@ import java.util.UUID;
 
 import o.b.a.c;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Video Playback View
@@ -209,7 +210,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
      * activity.
      */
     public void finishPlayback() {
-        p.a.a.d.a("finish ");
+        Timber.d("finish ");
         final Activity activity = getActivity();
         if (activity == null) {
             return;
@@ -265,13 +266,13 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
     public final void startAds(Fragment fragment) {
-        p.a.a.d.a("startAds");
+        Timber.d("startAds");
         addFragmentIfAbsent(getChildFragmentManager(), "AdsBaseFragment", fragment);
     }
 
     @Override
     public void showVideo(Video video) {
-        p.a.a.d.a("onVideoUpdated %s", video);
+        Timber.d("onVideoUpdated %s", video);
         notifyChildFragments();
     }
 
@@ -303,12 +304,12 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
 
     @Override
     public void perform() {
-        p.a.a.d.a("Gesture Touch");
+        Timber.d("Gesture Touch");
     }
 
     @Override
     public void setLoading(boolean adMode) {
-        p.a.a.d.a("onUpdateVideoState %s", adMode);
+        Timber.d("onUpdateVideoState %s", adMode);
     }
 
     @Override
@@ -355,7 +356,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        p.a.a.d.a("onActivityResult ");
+        Timber.d("onActivityResult ");
         if (requestCode == 554) {
             // 100 is the result a mode-2 playback sends from finishPlayback, so both screens close
             // together. A player on a screen of its own (modes 3 and 4, full screen at once on a
@@ -375,7 +376,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
 
         super.onAttach(context);
 
-        p.a.a.d.a("onAttach %s", hashCode());
+        Timber.d("onAttach %s", hashCode());
 
         final Fragment hostFragment = getParentFragment();
         VideoSize size = null;
@@ -404,7 +405,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        p.a.a.d.a("onCreate %s", hashCode());
+        Timber.d("onCreate %s", hashCode());
 
         playbackViewModel = new e.r.c0(requireActivity()).a(LinearVideoViewModel.class);
         adsViewModel = new e.r.c0(requireActivity()).a(ProfileViewModel.class);
@@ -429,7 +430,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
 
         if (videoFragment == null) {
             // videoFragment stays null only when the fragment has no arguments.
-            p.a.a.d.c("Can't Open Video Fragment");
+            Timber.e("Can't Open Video Fragment");
             finishPlayback();
         }
 
@@ -437,12 +438,12 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         // outside mode 2.
         if (video != null && playbackMode != 2 && usesService) {
             final Context context = requireContext();
-            p.a.a.d.a("startPlaying %s", video);
+            Timber.d("startPlaying %s", video);
             try {
                 context.startService(PlaybackServiceImpl.createIntent(context).putExtra("key_video", video)
                         .putExtra("key_arguments", bundle));
             } catch (Exception e) {
-                p.a.a.d.c("Error: %s", e.getMessage());
+                Timber.e("Error: %s", e.getMessage());
             }
         }
         if (video != null && video.getModifierMap() != null && !video.getModifierMap().isEmpty()) {
@@ -472,19 +473,19 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        p.a.a.d.a("onCreateView %s", hashCode());
+        Timber.d("onCreateView %s", hashCode());
         return inflater.inflate(R.layout.fragment_simple_playback, parent, false);
     }
 
     @Override
     public void onDestroy() {
-        p.a.a.d.a("onDestroy %s", hashCode());
+        Timber.d("onDestroy %s", hashCode());
         // In mode 2 the hosting activity owns the service and the session, so neither is released
         // here.
         if (playbackMode != 2) {
             if (usesService) {
                 final Context context = getContext();
-                p.a.a.d.a("stopPlaying %s", context);
+                Timber.d("stopPlaying %s", context);
                 if (context != null) {
                     context.stopService(PlaybackServiceImpl.createIntent(context));
                 }
@@ -502,7 +503,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        p.a.a.d.a("onDestroyView");
+        Timber.d("onDestroyView");
         // Gone from the top of the TV's rows, which move up again.
         if (playbackMode == 0 && App.instance.component.getDeviceConfig().isTv()) {
             playbackViewModel.progress.i(0);
@@ -512,13 +513,13 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     @Override
     public void onDetach() {
         super.onDetach();
-        p.a.a.d.a("onDetach %s", hashCode());
+        Timber.d("onDetach %s", hashCode());
     }
 
     @Override
     public void onPause() {
 
-        p.a.a.d.a("onPause %s", hashCode());
+        Timber.d("onPause %s", hashCode());
 
         // Detaches this fragment from gesture callbacks while paused; onResume attaches it again.
         gestureListener.listenerHolder = h.a.t.h(null);
@@ -563,7 +564,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     @Override
     public void onResume() {
         super.onResume();
-        p.a.a.d.a("onResume %s", hashCode());
+        Timber.d("onResume %s", hashCode());
         // Checks first because registering twice on the event bus throws.
         if (!c.b().f(this)) {
             c.b().k(this);
@@ -614,7 +615,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        p.a.a.d.a("onViewCreated %s", hashCode());
+        Timber.d("onViewCreated %s", hashCode());
         playbackContainerView = view.findViewById(R.id.playbackContainer);
         if (playbackMode == 0) {
             // In inline mode 0 the container takes the height computed in onAttach.
@@ -638,11 +639,11 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     public void setPhase(PlaybackPhase phase) {
         // Calls that arrive before attach are dropped, and currentItem keeps its old value.
         if (!isAdded()) {
-            p.a.a.d.c("Fragment " + this + " has not been attached yet.");
+            Timber.e("Fragment " + this + " has not been attached yet.");
             return;
         }
         currentItem = phase;
-        p.a.a.d.a("onUpdatedCurrentItem: %s", phase.name());
+        Timber.d("onUpdatedCurrentItem: %s", phase.name());
 
         // Every overlay is removed before the new phase adds its own, so at most one phase
         // fragment is present at a time.
@@ -666,7 +667,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
                 startAds(new ChoiceAdsFragment());
                 break;
             case 6:
-                p.a.a.d.a("startVideo");
+                Timber.d("startVideo");
                 if (!videoFragment.isAdded()) {
                     commitFragment(getChildFragmentManager(), videoFragment, false, "VideoFragment");
                 }
@@ -676,13 +677,13 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
                 break;
             case 8: {
                 final CuePollFragment fragment = new CuePollFragment();
-                p.a.a.d.a("startCue");
+                Timber.d("startCue");
                 addFragmentIfAbsent(getChildFragmentManager(), "PollFragment", fragment);
                 break;
             }
             case 9: {
                 final ProductOfferingFragment offeringFragment = new ProductOfferingFragment();
-                p.a.a.d.a("startCue");
+                Timber.d("startCue");
                 addFragmentIfAbsent(getChildFragmentManager(), "ProductOfferingFragment", offeringFragment);
                 break;
             }
@@ -731,8 +732,8 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
     public void cancelPlayback() {
-        p.a.a.d.a("cancel %s", hashCode());
-        p.a.a.d.a("cancelPlayback ");
+        Timber.d("cancel %s", hashCode());
+        Timber.d("cancelPlayback ");
         final Fragment fragment = getChildFragmentManager().findFragmentById(R.id.playbackContainer);
         if (fragment instanceof FullScreenAdsFragment) {
             final Object presenter = ((FullScreenAdsFragment) fragment).getPlaybackOptional().a;
@@ -744,7 +745,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
             }
         } else if (fragment instanceof PlaybackFragment2) {
             final PlaybackFragment2 playbackFragment = (PlaybackFragment2) fragment;
-            p.a.a.d.a("cancel");
+            Timber.d("cancel");
             final Context context = playbackFragment.getContext();
             final SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
             if (policy.pending && context != null) {
@@ -762,7 +763,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
     }
 
     public final void closeFragment() {
-        p.a.a.d.a("closeFragment ");
+        Timber.d("closeFragment ");
         final Object player = getPlaybackOptional().a;
         if (player != null) {
             ((AdPlayer) player).clear();
@@ -819,7 +820,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
      */
     @Override
     public void showAds() {
-        p.a.a.d.a("showAds");
+        Timber.d("showAds");
         notifyChildFragments();
     }
 

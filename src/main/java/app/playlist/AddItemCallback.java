@@ -11,7 +11,7 @@ import app.config.UiHelper;
 
 import com.prinorix.network.exception.DataRequestException;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * On a true result it pops the activity's back stack, closing the add screen; errors show a toast
@@ -34,7 +34,7 @@ public final class AddItemCallback implements ProfileCallback {
                 activity.getSupportFragmentManager().popBackStack();
             }
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             if (fragment.isAdded()) {
                 UiHelper.showToast(fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT);
             }

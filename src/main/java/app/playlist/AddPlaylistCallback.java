@@ -12,7 +12,7 @@ import app.model.Playlist;
 import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the create-playlist reply: stores the new playlist in the user library and broadcasts
@@ -41,7 +41,7 @@ public final class AddPlaylistCallback implements ProfileCallback {
             // The event is posted even when the response carries no playlist.
             o.b.a.c.b().g(new PlaylistEvent(PlaylistEvent.EventType.PLAYLIST_CREATED));
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             UiHelper.showToast(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT);
         }
     }

@@ -13,7 +13,7 @@ import app.playlist.PlaylistAdapter.AdapterListener;
 
 import com.prinorix.app.App;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Adds the fragment's item to the tapped playlist: parent_id is the playlist and id is the item.
@@ -35,7 +35,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         if (listener != null) {
             // The listener must be a PlaylistListListener, or the cast throws.
             PlaylistListFragment fragment = ((PlaylistListListener) listener).fragment;
-            a.d.a("OnClick");
+            Timber.d("OnClick");
             ContentItem playlist = (Playlist) item;
             ContentApi api = App.instance.component.api;
             String id = playlist.getId();

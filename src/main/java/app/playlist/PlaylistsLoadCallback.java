@@ -8,7 +8,7 @@ import app.cache.PagedResponse;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Replaces the adapter's items with the loaded page and then notifies the list.
@@ -32,7 +32,7 @@ public final class PlaylistsLoadCallback implements DataCallback {
             fragment.onDataLoaded();
         } catch (DataRequestException e) {
             // On failure the existing items are kept and onDataLoaded is not called.
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

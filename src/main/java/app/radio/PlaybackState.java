@@ -3,7 +3,7 @@ package app.radio;
 import app.model.RadioTrack;
 import app.model.Video;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Lazily created process-wide holder for the current track, the current item and the stream
@@ -21,7 +21,7 @@ public class PlaybackState {
     }
 
     public static RadioTrack getCurrentTrack() {
-        a.d.a("getCurrentTrack: %s", getInstance().currentTrack);
+        Timber.d("getCurrentTrack: %s", getInstance().currentTrack);
         return getInstance().currentTrack;
     }
 
@@ -44,12 +44,12 @@ public class PlaybackState {
     }
 
     public static void setCurrentTrack(RadioTrack newTrack) {
-        a.d.a("setCurrentTrack: %s", newTrack);
+        Timber.d("setCurrentTrack: %s", newTrack);
         getInstance().currentTrack = newTrack;
     }
 
     public static void setStreamManager(RadioController streamManager) {
-        a.d.a("setStreamManager: %s", streamManager);
+        Timber.d("setStreamManager: %s", streamManager);
         getInstance().streamManager = streamManager;
     }
 

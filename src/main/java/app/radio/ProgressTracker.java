@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.player.ui.RadioPlayerFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Polls the player every 500 ms and pushes elapsed seconds to the observing fragment until the
@@ -23,12 +23,12 @@ public class ProgressTracker implements Runnable{
     }
 
     public void setRadioPlayer(RadioPlayer player) {
-        a.d.a("setRadioPlayer: " + player);
+        Timber.d("setRadioPlayer: " + player);
         this.player = player;
     }
 
     public void setObserver(ProgressListener listener) {
-        a.d.a("setObserver: " + listener);
+        Timber.d("setObserver: " + listener);
         this.listener = listener;
     }
 
@@ -37,7 +37,7 @@ public class ProgressTracker implements Runnable{
      * never run at once.
      */
     public void start(long durationSeconds) {
-        a.d.a("start");
+        Timber.d("start");
         elapsedSeconds = 0;
         this.durationSeconds = durationSeconds;
         stop();
@@ -48,7 +48,7 @@ public class ProgressTracker implements Runnable{
     }
 
     public void stop() {
-        a.d.a("stop");
+        Timber.d("stop");
         if (handler != null) {
             handler.removeCallbacks(this);
             handler = null;

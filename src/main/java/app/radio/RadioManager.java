@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Binds to RadioService, reacts to its state broadcasts, and requests the next track when a song
@@ -120,14 +120,14 @@ public class RadioManager implements RadioController {
             if (intent.getAction().equals("com.prinorix.radio.action_radio_state_changed")) {
                 // A missing extra gives -1, which matches no case and is ignored.
                 int state = intent.getIntExtra("radio_state", -1);
-                a.d.a("radio state changed: %s", state);
+                Timber.d("radio state changed: %s", state);
                 final RadioManager manager = RadioManager.this;
                 if (manager.view != null) {
                     switch (state) {
                         // 100 means the track ended. Auto-advance stops after the retry or
                         // listened-time limits, and the still-listening prompt is shown instead.
                         case 100:
-                            a.d.a( "radio end");
+                            Timber.d( "radio end");
                             if(PlaybackState.getStreamManager().isPlaying()) {
                                 // retryCount is incremented even when the long limit alone
                                 // triggers, so it counts every track end that is checked.
@@ -147,7 +147,7 @@ public class RadioManager implements RadioController {
                         case 101:
                             // Needs a bound service; a null serviceBinder here throws.
                             manager.progressTracker.setRadioPlayer(manager.serviceBinder.service.player);
-                            a.d.a( "radio started %s", PlaybackState.getCurrentTrack());
+                            Timber.d( "radio started %s", PlaybackState.getCurrentTrack());
                             if (PlaybackState.getCurrentTrack() != null) {
                                 setPlayingUi(manager, true);
                                 //set total song time to ProgressTracker
@@ -280,7 +280,7 @@ public class RadioManager implements RadioController {
 
     @Override
     public void dispose(boolean setStreamManager) {
-        a.d.a("dispose");
+        Timber.d("dispose");
         Intent radioIntent = new Intent(context, RadioService.class);
         radioIntent.setAction("com.prinorix.radio.action_radio_stop");
         context.startService(radioIntent);
@@ -291,7 +291,7 @@ public class RadioManager implements RadioController {
 
     @Override
     public boolean closeSession(final Runnable closeSessionAction) {
-        a.d.a("close session");
+        Timber.d("close session");
         if (serviceBinder == null) {
             return true;
         }
@@ -314,7 +314,7 @@ public class RadioManager implements RadioController {
 
     @Override
     public void setRemoteContent(JSONObject jsonObject) {
-        a.d.a("setRemoteContent");
+        Timber.d("setRemoteContent");
         if (view == null) {
             return;
         }

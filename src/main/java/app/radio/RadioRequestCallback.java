@@ -16,7 +16,7 @@ import app.player.ui.RadioFragment;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the station response: the first track starts playing, and a request error is turned into
@@ -47,7 +47,7 @@ public final class RadioRequestCallback implements DataCallback {
 			if (manager.view != null) {
 				String message = e.getMessage();
 				RadioFragment fragment = (RadioFragment) manager.view;
-				a.d.k("parseError: %s ", message);
+				Timber.w("parseError: %s ", message);
 				// Error kinds are matched by text within the message, so a change to the server
 				// wording lands in the generic branch.
 				if (message.contains("Too Many Devices")) {
@@ -76,7 +76,7 @@ public final class RadioRequestCallback implements DataCallback {
 				}
 			} else {
 				String message = e.getMessage();
-				a.d.k("parseError: %s ", message);
+				Timber.w("parseError: %s ", message);
 				// With no view, rate limiting only posts a message; the session is not disposed.
 				if (message.contains("Too Many Requests")) {
 					String text = App.instance.getString(R.string.radio_skip);

@@ -12,6 +12,7 @@ import app.config.AppConfig2;
 import app.config.ThemeStyle;
 import app.core.RemoteConfigManager;
 import app.ui.helpers.FontManager;
+import timber.log.Timber;
 
 /**
  * Base of the app's fragments: gives each one the theme and the display settings of the loaded
@@ -69,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
      * when it has none). Subclasses that bind their own screen override it.
      */
     public void onViewBound(View view, String screenName) {
-        p.a.a.d.a("view bound: %s (%s)", screenName, getClass().getSimpleName());
+        Timber.d("view bound: %s (%s)", screenName, getClass().getSimpleName());
     }
 
     /**

@@ -13,6 +13,7 @@ import app.input.keys.KeyEventRouter;
 import app.ui.browse.SelectableListAdapter;
 import app.ui.group.ItemListFragment;
 import app.core.ui.widget.recycler.scroll.RowSmoothScroller;
+import timber.log.Timber;
 
 /**
  * Base for section screens with a selectable adapter, handling remote-key navigation.
@@ -38,7 +39,7 @@ public abstract class BaseSectionFragment extends ItemListFragment implements Ke
 
     public void handleFocusChange( final boolean focused ) {
 
-        p.a.a.d.a(
+        Timber.d(
                 "onFocusChanged: " + focused + " " + this );
 
         final h.a.t< SelectableListAdapter > page = this.getPageObservable();

@@ -1,6 +1,7 @@
 package app.section;
 
 import android.content.DialogInterface;
+import timber.log.Timber;
 
 /**
  * Confirms stopping the cast: it resets the cast manager, then the button state, without an error
@@ -16,7 +17,7 @@ public final class CastStopClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        p.a.a.d.a("unregistered connection", new Object[0]);
+        Timber.d("unregistered connection", new Object[0]);
         this.fragment.castManager.reset();
         this.fragment.resetCastState(false);
     }

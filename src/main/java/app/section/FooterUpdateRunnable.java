@@ -1,5 +1,7 @@
 package app.section;
 
+import timber.log.Timber;
+
 /**
  * Runs the layout manager with the scroller; an IllegalArgumentException is logged and ignored.
  */
@@ -18,7 +20,7 @@ public class FooterUpdateRunnable implements Runnable {
             this.page.layoutManager.startSmoothScroll( this.page.selectionLayout );
         }
         catch ( IllegalArgumentException e ) {
-            p.a.a.d.d( e );
+            Timber.d( e );
         }
     }
 }

@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.b.a.c;
+import timber.log.Timber;
 
 /**
  * Row container fragment that shows a section's toolbar buttons and rows.
@@ -405,7 +406,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
     }
 
     public void updateRows() {
-        p.a.a.d.a("updateRows", new Object[0]);
+        Timber.d("updateRows", new Object[0]);
 
         if (getView() != null && section != null && section.getEntries() != null) {
             // The number of rows shown is capped by AdConfig. Entries beyond both the cap and the
@@ -498,7 +499,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
     }
 
     public void onCastButtonClicked() {
-        p.a.a.d.a("onChromeCastButtonClicked", new Object[0]);
+        Timber.d("onChromeCastButtonClicked", new Object[0]);
         // If a device is available, pressing the button offers to stop casting. Otherwise it
         // starts a connection and shows the connecting dialog.
         if (castManager.isAvailable()) {
@@ -510,7 +511,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
             AlertDialog alert = builder.create();
             alert.show();
         } else {
-            p.a.a.d.a("opening connection");
+            Timber.d("opening connection");
             castManager.pauseDiscovery();
             // The dialogs are created lazily, because updateToolBar may not have created them.
             // They stay null when cast is unavailable.
@@ -536,7 +537,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
 
     @Override
     public void onReady() {
-        p.a.a.d.a("onRegisterSuccess", new Object[0]);
+        Timber.d("onRegisterSuccess", new Object[0]);
         if (pairingDialog.isShowing()) {
             pairingDialog.dismiss();
         }
@@ -551,7 +552,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
 
     @Override
     public void onDisconnected() {
-        p.a.a.d.a("onConnectionEnded", new Object[0]);
+        Timber.d("onConnectionEnded", new Object[0]);
         if (pairingDialog.isShowing()) {
             pairingDialog.dismiss();
         }
@@ -560,7 +561,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
 
     @Override
     public void onError() {
-        p.a.a.d.a("onConnectionFailed", new Object[0]);
+        Timber.d("onConnectionFailed", new Object[0]);
         resetCastState(true);
     }
 
@@ -588,7 +589,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
      */
     public void initCastDialogs() {
         if(!isCastAvailable()) {
-            p.a.a.d.k("casting disabled", new Object[0]);
+            Timber.w("casting disabled", new Object[0]);
             return;
         }
         App.instance.component.castManager().refresh();

@@ -41,6 +41,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Section screen for TV: stacks row fragments in a navigable vertical layout under an optional
@@ -74,7 +75,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         super.onCreate( savedInstanceState );
 
-        p.a.a.d.a( "onCreate" );
+        Timber.d( "onCreate" );
 
         // Theme flags and sizes are read once here; each falls back to false or zero when the
         // theme gives no value.
@@ -115,7 +116,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
     @Override
     public View onCreateView( @NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState ) {
 
-        p.a.a.d.a( "onCreateView" );
+        Timber.d( "onCreateView" );
 
         return inflater.inflate( R.layout.fragment_tv_section, null );
     }
@@ -125,7 +126,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         super.onViewCreated( view, savedInstanceState );
 
-        p.a.a.d.a( "onViewCreated" );
+        Timber.d( "onViewCreated" );
 
         this.toolBar = view.findViewById( R.id.tvToolBar );
         this.footer = view.findViewById( R.id.footerView );
@@ -262,7 +263,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         super.onStart();
 
-        p.a.a.d.a( "onStart" );
+        Timber.d( "onStart" );
     }
 
     @Override
@@ -270,7 +271,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         super.onStop();
 
-        p.a.a.d.a( "onStop" );
+        Timber.d( "onStop" );
     }
 
     @org.greenrobot.eventbus.Subscribe( threadMode = ThreadMode.MAIN )
@@ -373,7 +374,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         super.onResume();
 
-        p.a.a.d.a( "onResume" );
+        Timber.d( "onResume" );
 
         // Rows are rebuilt on every resume; RowFragmentConsumer skips tags already attached.
         this.updateRows();
@@ -387,7 +388,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
     public void onPause() {
         super.onPause();
 
-        p.a.a.d.a( "onPause" );
+        Timber.d( "onPause" );
 
         o.b.a.c.b().m( this );
     }
@@ -403,7 +404,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
     @org.greenrobot.eventbus.Subscribe( threadMode = ThreadMode.MAIN )
     public void onUpdateRowsLayout( final RowsLayoutUpdateEvent event ) {
 
-        p.a.a.d.a( "Updated focus in Section Fragment : %s", this.rowsLayout.hasFocus() );
+        Timber.d( "Updated focus in Section Fragment : %s", this.rowsLayout.hasFocus() );
 
         final Object layout = h.a.t.h( this.rowsLayout ).a;
 
@@ -443,7 +444,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
     public final void updateRows() {
 
-        p.a.a.d.a( "updateRows" );
+        Timber.d( "updateRows" );
 
         if ( null != pageViewModel.currentProfile.d() ) {
 

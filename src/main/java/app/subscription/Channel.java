@@ -5,6 +5,7 @@ import app.model.Media;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * A linear channel and its programme schedule.
@@ -35,7 +36,7 @@ public class Channel {
                     return program;
                 }
             } catch (NumberFormatException e) {
-                p.a.a.d.k("program %s has no readable times", program.getTitle());
+                Timber.w("program %s has no readable times", program.getTitle());
             }
         }
         return null;

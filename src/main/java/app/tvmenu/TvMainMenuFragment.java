@@ -33,7 +33,7 @@ import h.a.t;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class TvMainMenuFragment extends BaseFragment implements KeyActions {
     public RecyclerView menuView;
@@ -241,7 +241,7 @@ public class TvMainMenuFragment extends BaseFragment implements KeyActions {
 
     @Override
     public boolean onCenter(View view) {
-        a.d.a("openItem: %s", new Object[]{menuAdapter.selectedItem()});
+        Timber.d("openItem: %s", new Object[]{menuAdapter.selectedItem()});
         // A menuclose link closes the menu first, and the link is still routed afterwards.
         if (menuAdapter.selectedItem().getLink().contains("menuclose")) {
             close();

@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import timber.log.Timber;
 
 /**
  * Loads the episode's cover picture off the main thread, scaled down to a mini cover, and hands
@@ -66,7 +67,7 @@ public class BitmapLoader implements Runnable {
             return Bitmap.createScaledBitmap(full, Math.max(1, Math.round(full.getWidth() * ratio)),
                     Math.max(1, Math.round(full.getHeight() * ratio)), true);
         } catch (Exception e) {
-            p.a.a.d.e(e, "Mini cover not loaded: %s", url);
+            Timber.e(e, "Mini cover not loaded: %s", url);
             return null;
         } finally {
             if (connection != null) {

@@ -21,7 +21,7 @@ import h.a.t;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Receives ad-session callbacks and decides which countdown or player drives the current cue,
@@ -82,7 +82,7 @@ public class CueManager implements AdsManager.Callbacks {
 
     @Override
     public void onAllCuesCompleted() {
-        a.d.a("onAllCuesCompleted");
+        Timber.d("onAllCuesCompleted");
         // Only the first completion after awaitingCompletion is set reports onAdFinished and
         // clears the summed ad duration; repeated calls do nothing.
         if (awaitingCompletion) {
@@ -272,29 +272,29 @@ public class CueManager implements AdsManager.Callbacks {
             switch (cueType) {
 
                 case "reference_object":
-                    a.d.a("Start Cue: ReferenceObject %s", cue);
+                    Timber.d("Start Cue: ReferenceObject %s", cue);
                     ((PlaybackController) host).onStartReferenceObject(cue);
                     break;
 
                 case "log":
-                    a.d.a("Start Cue: Log %s", cue);
+                    Timber.d("Start Cue: Log %s", cue);
                     ((PlaybackController) host).onStartLog(cue);
                     break;
 
                 case "loop":
                     // The loop case casts to OffsetCue; a loop cue of another class throws
                     // ClassCastException.
-                    a.d.a("Start Cue : Loop %s", (OffsetCue) cue);
+                    Timber.d("Start Cue : Loop %s", (OffsetCue) cue);
                     ((PlaybackController) host).onStartLoop((OffsetCue) cue);
                     break;
 
                 case "user_interaction":
-                    a.d.a("Start Cue : Interaction %s", cue);
+                    Timber.d("Start Cue : Interaction %s", cue);
                     ((PlaybackController) host).onStartInteraction(cue);
                     break;
 
                 case "poll":
-                    a.d.a("Start Cue : Poll %s", cue);
+                    Timber.d("Start Cue : Poll %s", cue);
                     ((PlaybackController) host).onStartPoll(cue);
                     return;
 
@@ -308,7 +308,7 @@ public class CueManager implements AdsManager.Callbacks {
                     return;
 
                 case "product_offering":
-                    a.d.a("Start Cue : Product Offering %s", cue);
+                    Timber.d("Start Cue : Product Offering %s", cue);
                     ((PlaybackController) host).onStartProductOffering(cue);
                     cue.resetIterations();
 

@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * For playing the ad, and logging when the user is watching.
@@ -157,7 +158,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
         if (url == null) {
             return;
         }
-        p.a.a.d.a("openUrl: %s", url);
+        Timber.d("openUrl: %s", url);
 
         // The same url resumes playback rather than preparing the source again.
         if (url.equals(this.url)) {
@@ -275,7 +276,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
                     eventDurationSec = (int) TimeUnit.MILLISECONDS.toSeconds(exoPlayer.getCurrentPosition());
                 }
             }  catch (IndexOutOfBoundsException e) {
-                p.a.a.d.c("AdsVideoHelper - getEventDurationSec Index Out Of Bounds", new Object[0]);
+                Timber.e("AdsVideoHelper - getEventDurationSec Index Out Of Bounds", new Object[0]);
             }
         }
 
@@ -284,7 +285,7 @@ public class ExoVastPlayer extends VastPlayerBase implements l1.e_2 {
 
     @Override
     public void o(ExoPlaybackException ex) {
-        p.a.a.d.c("Error %s", ex.getMessage());
+        Timber.e("Error %s", ex.getMessage());
         playing = false;
 
         // Errors end the ad through the same path as a normal finish.

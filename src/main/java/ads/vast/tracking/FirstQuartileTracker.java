@@ -4,6 +4,7 @@ import app.analytics.OmidAdAnalytics;
 import com.prinorix.app.App;
 
 import f.j.b.f.a;
+import timber.log.Timber;
 
 public final class FirstQuartileTracker implements Runnable {
     public static final FirstQuartileTracker INSTANCE = new FirstQuartileTracker();
@@ -18,7 +19,7 @@ public final class FirstQuartileTracker implements Runnable {
                 a.n(adSession.a_4);
                 f.k.a.a.a.j.a publisher = adSession.a_4.e;
                 f.k.a.a.a.e.g_2.a.a(publisher.f(), "firstQuartile", null);
-                p.a.a.d.a("First Quartile", new Object[0]);
+                Timber.d("First Quartile", new Object[0]);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }

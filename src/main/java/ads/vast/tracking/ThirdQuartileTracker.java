@@ -4,6 +4,7 @@ import app.analytics.OmidAdAnalytics;
 import com.prinorix.app.App;
 
 import f.j.b.f.a;
+import timber.log.Timber;
 
 public final class ThirdQuartileTracker implements Runnable {
     public static final ThirdQuartileTracker INSTANCE = new ThirdQuartileTracker();
@@ -17,7 +18,7 @@ public final class ThirdQuartileTracker implements Runnable {
                 a.n(adSession.a_4);
                 f.k.a.a.a.j.a publisher = adSession.a_4.e;
                 f.k.a.a.a.e.g_2.a.a(publisher.f(), "thirdQuartile", null);
-                p.a.a.d.a("Third Quartile", new Object[0]);
+                Timber.d("Third Quartile", new Object[0]);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }

@@ -4,6 +4,7 @@ import app.analytics.OmidAdAnalytics;
 import com.prinorix.app.App;
 
 import f.j.b.f.a;
+import timber.log.Timber;
 
 /**
  * The VAST ad player's Open Measurement media events (buffering, playing, pause, end), sent on the
@@ -27,7 +28,7 @@ public final class VastMediaEvents {
         if (mediaEvents != null) {
             try {
                 mediaEvents.d();
-                p.a.a.d.a("Resume", new Object[0]);
+                Timber.d("Resume", new Object[0]);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -49,7 +50,7 @@ public final class VastMediaEvents {
                 a.n(mediaEvents.a_4);
                 f.k.a.a.a.j.a publisher = mediaEvents.a_4.e;
                 f.k.a.a.a.e.g_2.a.a(publisher.f(), event, null);
-                p.a.a.d.a(label, new Object[0]);
+                Timber.d(label, new Object[0]);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }

@@ -8,6 +8,7 @@ import app.core.RemoteConfigManager;
 import app.config.ThemeStyle;
 import app.playback.video.ShowcaseAwareBase;
 import com.prinorix.entity.VAST;
+import timber.log.Timber;
 
 /**
  * For playing the ad, and logging when the user is watching.
@@ -57,7 +58,7 @@ public abstract class VastPlayerBase extends ShowcaseAwareBase implements Countd
      * 11.
      */
     public void stopTimer() {
-        p.a.a.d.a("Timer stop already stopped - %s", !started);
+        Timber.d("Timer stop already stopped - %s", !started);
         started = false;
 
         if (resumeEnabled) {

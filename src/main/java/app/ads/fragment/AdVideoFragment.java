@@ -63,6 +63,7 @@ import video.cue.ads.VideoAd;
 import h.a.t;
 
 import java.lang.reflect.InvocationTargetException;
+import timber.log.Timber;
 
 @SuppressLint("ClickableViewAccessibility")
 public class AdVideoFragment extends Fragment implements ImageLoadCallback,
@@ -543,7 +544,7 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
             } else {
                 videoView.release(false);
                 videoView.currentState = 8;
-                p.a.a.d.k("Unable to suspend video. Release MediaPlayer.");
+                Timber.w("Unable to suspend video. Release MediaPlayer.");
             }
         }
     }

@@ -27,6 +27,7 @@ import f.j.b.e.o.f0;
 import f.j.b.e.o.g_2;
 
 import java.util.concurrent.Executor;
+import timber.log.Timber;
 
 /**
  * Adds a generated nonce to ad tags when a nonce loader is set.
@@ -43,7 +44,7 @@ public class NonceAdRequester implements AdEventMarker {
      */
     public void requestAd(String adTagUrl, String adSource, Cue cuePoint, int cueCount,
                           AdsManager.AdCallback callback, AdsManager.AdRequester adRequester) {
-        p.a.a.d.a("generateNonceForAdRequest", new Object[0]);
+        Timber.d("generateNonceForAdRequest", new Object[0]);
         if (nonceLoader != null) {
             // Substitute an already generated nonce into the ad tag's placeholder
             if (!TextUtils.isEmpty(nonce))

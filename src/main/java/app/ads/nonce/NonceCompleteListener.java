@@ -7,7 +7,7 @@ import video.cue.Cue;
 
 import f.j.b.e.o.g_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Sends the ad request once nonce generation finishes, whether it succeeded or failed.
@@ -38,7 +38,7 @@ public class NonceCompleteListener implements f.j.b.e.o.c<f.j.a.a.a.c> {
         // is used.
         if (!TextUtils.isEmpty(owner.nonce)) {
             final String nonce = owner.nonce;
-            a.d.a("Generated nonce is = %s", new Object[]{nonce});
+            Timber.d("Generated nonce is = %s", new Object[]{nonce});
             // Only the "APP_nonce" placeholder is replaced; a template without it is sent as is.
             final String adSource = urlTemplate.contains("APP_nonce") ?
                     urlTemplate.replace("APP_nonce", nonce) : urlTemplate;

@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * This class implements the playback screen for Ad video files.
@@ -157,11 +157,11 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 		ImageView playPauseAdButton = (ImageView) closeAdButton;
 
 		if (analytics.adSession != null) {
-			a.a("Session Already Exists");
+			Timber.d("Session Already Exists");
 			return;
 		}
 		if (requestedAd == null) {
-			a.a(" Invalid Current VAST");
+			Timber.d(" Invalid Current VAST");
 			return;
 		}
 
@@ -201,7 +201,7 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 			} catch (JSONException ex) {
 				// A parse error is only logged; setup continues with whatever verifications were
 				// collected, possibly none.
-				a.b("Error Parsing VAST Extensions JSON %s", ex.getMessage());
+				Timber.e("Error Parsing VAST Extensions JSON %s", ex.getMessage());
 			}//Catch Errors
 		}//If Extensions String is Present
 
@@ -220,7 +220,7 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 			reader.close();
 			omSdkJs = sb.toString();
 			if (omSdkJs == null || omSdkJs.length() == 0) {
-				a.a("Invalid OMID JS Service");
+				Timber.d("Invalid OMID JS Service");
 				return;
 			}
 
@@ -265,13 +265,13 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 				}//Add Verification Resources
 			}//For Each VAST AdVerifications
 		} catch (IOException ioe) {
-			a.a("OMSDK - Invalid OMSDK JS File");
+			Timber.d("OMSDK - Invalid OMSDK JS File");
 			return;
 		}
 
 		// With no verification resources no session is created.
 		if (resources.size() == 0) {
-			a.a("No Verification Resources");
+			Timber.d("No Verification Resources");
 			return;
 		}
 
@@ -296,7 +296,7 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 					analytics.adSession = b.b(iAdSession, contextData);
 					// A null player view is only logged; registering it below then runs with null.
 					if (playerView == null) {
-						a.a("Invalid Ad Player View");
+						Timber.d("Invalid Ad Player View");
 					}
 				} catch (IllegalArgumentException e1) {
 					e1.printStackTrace();
@@ -334,14 +334,14 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 						position = f.k.a.a.a.d.m.d_2.POSTROLL;
 					}
 
-					a.a("Session Started with Position: %s", position.toString());
+					Timber.d("Session Started with Position: %s", position.toString());
 					e_2 startData = e_2.a(true, position);
 
 					// Inform OMSDK that ad is loaded before media events start.
 					analytics.adEvents.c(startData);
 					analytics.adEvents.b();
 
-					a.a("Impression");
+					Timber.d("Impression");
 					//Add Video Media Event Support
 					float duration = 30;
 
@@ -381,10 +381,10 @@ public class AdVideoFragment extends FullScreenAdsFragment {
 					// Start is sent only for a positive duration, with player volume given as 1.
 					if (duration > 0) {
 						analytics.mediaEvents.e(duration, 1);
-						a.a("Start with Duration: %s", String.valueOf(duration));
+						Timber.d("Start with Duration: %s", String.valueOf(duration));
 					}
 					analytics.mediaEvents.c(f.k.a.a.a.d.m.c.FULLSCREEN);
-					a.a("Fullscreen");
+					Timber.d("Fullscreen");
 				} catch (IllegalArgumentException error) {
 					error.printStackTrace();
 				}

@@ -2,7 +2,7 @@ package app.ads.overlay;
 
 import android.content.DialogInterface;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.billing.PurchaseRepository;
 import app.billing.PurchaseRequest;
@@ -24,7 +24,7 @@ public final class BuyClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		a.d.a("buyWithPaymentProfile", new Object[0]);
+		Timber.d("buyWithPaymentProfile", new Object[0]);
 		ContentItem content = (ContentItem) fragment.getCurrentOffering().j(null);
 		PurchaseRequest request = new PurchaseRequest(profile, content);
 		// The fragment observes the request state for the lifetime of its view, so updates stop

@@ -17,7 +17,7 @@ import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils2;
 import app.image.ImageLoader;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Ad overlay offering two choices; each choice button sets a different mode on the current
@@ -81,7 +81,7 @@ public class ChoiceAdsFragment extends FullScreenAdsFragment {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.button_choice1: {
-                a.d.a("choice 1 pressed", new Object[0]);
+                Timber.d("choice 1 pressed", new Object[0]);
                 h.a.t<AdViewer> playback = getPlaybackOptional();
                 ModeZeroConsumer modeConsumer = ModeZeroConsumer.INSTANCE;
                 Object viewer = playback.a;
@@ -91,7 +91,7 @@ public class ChoiceAdsFragment extends FullScreenAdsFragment {
                 break;
             }
             case R.id.button_choice2: {
-                a.d.a("choice 2 pressed", new Object[0]);
+                Timber.d("choice 2 pressed", new Object[0]);
                 h.a.t<AdViewer> playback = getPlaybackOptional();
                 ModeOneConsumer modeConsumer = ModeOneConsumer.INSTANCE;
                 Object viewer = playback.a;

@@ -16,6 +16,7 @@ import f.k.a.a.a.d.m.b;
 import h.a.j0.d_2;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Handles a click on the ad's click-through target
@@ -60,7 +61,7 @@ public final class ClickActionHandler implements d_2 {
                         b mediaEvents = tracker.mediaEvents;
                         if (mediaEvents != null) {
                             mediaEvents.a(a.CLICK);
-                            p.a.a.d.a("Click");
+                            Timber.d("Click");
                         }
                     } catch (IllegalStateException e) {
                     }

@@ -41,6 +41,7 @@ import app.model.cue.result.AnswerResult;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Poll prompt shown over playback; it tracks the user's chosen answer and either routes to the
@@ -86,7 +87,7 @@ public class CuePollFragment extends PlaybackPromptFragment {
 	@Override
 	public void onServiceReady() {
 		// Rebinds only when a player is already present; otherwise nothing is loaded.
-		p.a.a.d.a("update content", new Object[0]);
+		Timber.d("update content", new Object[0]);
 
 		PollLoadConsumer loadConsumer = new PollLoadConsumer(this);
 		Object player = getPlayerObservable().a;

@@ -35,7 +35,7 @@ import h.a.t;
 import java.util.Arrays;
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the next item and suggestions over playback; subclasses wire their own views in initViews.
@@ -391,7 +391,7 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
 
     private void updateNextContentInfo(Video nextContent)
     {
-        a.d.a("next episode image: %s", new Object[]{nextContent.getThumbnailUrl()});
+        Timber.d("next episode image: %s", new Object[]{nextContent.getThumbnailUrl()});
         String thumb = nextContent.getThumbnailUrl();
         // The widescreen thumbnail wins when present; otherwise the plain one is used.
         thumb = TextUtils.isEmpty(nextContent.getWidescreenThumbnailUrl()) ?

@@ -46,6 +46,7 @@ import f.k.a.a.a.b.d_2;
 import f.k.a.a.a.d.b;
 import f.k.a.a.a.e.g_2;
 import f.k.a.a.a.j.a;
+import timber.log.Timber;
 
 /**
  * Base overlay for full-screen ads: binds the title, timer, learn-more, why-ads and done controls
@@ -399,7 +400,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
             holder.adSession = null;
             ((OmidAdAnalytics) holder).adEvents = null;
             ((OmidAdAnalytics) holder).mediaEvents = null;
-            p.a.a.d.a("Finish Session", new Object[0]);
+            Timber.d("Finish Session", new Object[0]);
         }
     }
 

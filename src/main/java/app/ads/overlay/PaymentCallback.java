@@ -6,7 +6,7 @@ import app.subscription.SubscriptionPolicy;
 import app.billing.PurchaseRepository;
 import video.cue.CueProduct;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Completes or recovers a purchase of one product for the offering fragment.
@@ -38,7 +38,7 @@ public class PaymentCallback implements PurchaseRepository.Callback {
 	@Override
 	public void onError(String msg) {
 		fragment.hideProgress();
-		a.d.c("Error %s", new Object[]{msg});
+		Timber.e("Error %s", new Object[]{msg});
 		// Logged-in users are sent to choose a payment profile with this product kept as pending;
 		// others go to login and then return to the upgrade screen.
 		if (UserSessionHolder.isLoggedIn()) {

@@ -15,7 +15,7 @@ import app.playback.session.PlaybackSession;
 import app.playback.session.PlaybackSessionManager;
 import app.section.BaseFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Base fragment that attaches to a playback session's player on resume and detaches on pause. The
@@ -75,8 +75,8 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
     @Override
     public void onPause() {
         super.onPause();
-        a.d.a("onPause. SessionId: %s", getSessionId());
-        a.d.a("deactivatePlayback. Session %s %s", getSessionId(), this.hashCode());
+        Timber.d("onPause. SessionId: %s", getSessionId());
+        Timber.d("deactivatePlayback. Session %s %s", getSessionId(), this.hashCode());
         // Deactivates only a player this fragment activated, then always marks playback inactive.
         if (playbackActive) {
             if (playbackItem != null) {
@@ -94,8 +94,8 @@ public abstract class PlaybackFragment<T extends AdPlayer> extends BaseFragment 
     @Override
     public void onResume() {
         super.onResume();
-        a.d.a("onResume. SessionId: %s %s", getSessionId(), this.hashCode());
-        a.d.a("activatePlayback. Session: %s %s", getSessionId(), this.hashCode());
+        Timber.d("onResume. SessionId: %s %s", getSessionId(), this.hashCode());
+        Timber.d("activatePlayback. Session: %s %s", getSessionId(), this.hashCode());
         if (usesService) {
             PlaybackServiceImpl.bind(getContext(), serviceConnection);
         } else {

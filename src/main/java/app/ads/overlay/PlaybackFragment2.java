@@ -37,7 +37,7 @@ import app.model.Video;
 import video.cue.CueInteraction;
 import app.screens.home.columns.ColumnSectionFragment;
 import app.ui.helpers.FavoriteHelper;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Fragment hosting the player view and the loop help overlay; while resumed inside a fullscreen
@@ -50,14 +50,14 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle b) {
-        a.d.a("onCreateView");
+        Timber.d("onCreateView");
         return inflater.inflate(R.layout.fragment_video, container, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        a.d.a("onResume");
+        Timber.d("onResume");
 
         // Registered on resume and cleared on pause, so key events reach this fragment only while
         // it is in the foreground.
@@ -67,7 +67,7 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
 
     @Override
     public void onPause() {
-        a.d.a("onPause");
+        Timber.d("onPause");
 
         // The stored player is cast to TextAdPlayer here, so any player held by this fragment must
         // be that type.
@@ -85,7 +85,7 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle b) {
         super.onViewCreated(view, b);
-        a.d.a("onViewCreated");
+        Timber.d("onViewCreated");
 
         debugTextView = view.findViewById(R.id.debug_text_view);
         debugTextView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
     @Override
     public boolean handleKey(final KeyEvent event) {
         // Returns false when there is no player, so the activity handles the key itself.
-        a.d.a("onHandleKeys %s", event.toString());
+        Timber.d("onHandleKeys %s", event.toString());
         if (getPlaybackOptional().d())
             return false;
         // While the help overlay is visible, any navigation or confirm key press dismisses it
@@ -186,7 +186,7 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
         }
         final Video video = getVideo();
         boolean is360 = video != null && video.isMonoscopic360();
-        a.d.a("dispatchMediaKeyEvent: 360: %1$s", is360);
+        Timber.d("dispatchMediaKeyEvent: 360: %1$s", is360);
         // In 360 videos the arrow keys rotate the view while the controller is hidden
         if (is360 && !playerView.controller.isShowing()) {
             switch (event.getKeyCode()) {
@@ -208,7 +208,7 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
                     return true;
             }
         }
-        a.d.a("showController");
+        Timber.d("showController");
         // Any key that reaches this point reveals the controller.
         playerView.showController();
         // Left and right pick a cue interaction when there are any
@@ -249,10 +249,10 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
     }
 
     public void pausePlayback() {
-        a.d.a("onPausePressed");
+        Timber.d("onPausePressed");
         // Does nothing when there is no player.
         if (getPlaybackOptional().e()) {
-            a.d.a("pause");
+            Timber.d("pause");
             this.playerView.controller.pause();
             PlayerRatingView ratingView = this.playerView.ratingView;
             // The rating view is hidden whenever playback is paused.
@@ -262,9 +262,9 @@ public class PlaybackFragment2 extends PlaybackFragment<AdPlayer> implements Vie
     }
 
     public void resumePlayback() {
-        a.d.a("onPlayPressed");
+        Timber.d("onPlayPressed");
         if (getPlaybackOptional().e()) {
-            a.d.a("play");
+            Timber.d("play");
             this.playerView.controller.play();
         }
     }

@@ -12,7 +12,7 @@ import f.k.a.a.a.d.m.b;
 
 import h.a.j0.d_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Applied to each ad viewer. Shows the pause icon when the flag is false or the viewer is
@@ -46,7 +46,7 @@ public final class PlaybackToggleAction implements d_2 {
                 // mediaEvents may be null before tracking is set up; then no event is sent.
                 if (mediaEvents != null) {
                     mediaEvents.d();
-                    a.d.a("Resume", new Object[0]);
+                    Timber.d("Resume", new Object[0]);
                 }
             } catch (IllegalStateException ignored) {
             }
@@ -58,7 +58,7 @@ public final class PlaybackToggleAction implements d_2 {
                 b mediaEvents = tracker.mediaEvents;
                 if (mediaEvents != null) {
                     mediaEvents.d();
-                    a.d.a("Resume", new Object[0]);
+                    Timber.d("Resume", new Object[0]);
                 }
             } catch (IllegalStateException ignored) {
             }

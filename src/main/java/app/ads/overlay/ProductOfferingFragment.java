@@ -63,7 +63,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows list of products to choose and purchase.
@@ -114,7 +114,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
 
     @Override
     public void onServiceReady() {
-        a.d.a("update content");
+        Timber.d("update content");
         final Object content = getPlayerObservable().j(null);
         if (content != null) {
             new PromptRefreshConsumer(this).accept((VideoAdController) content);
@@ -154,7 +154,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
                 }
                 Router.routeNav("loginregister");
             } else {
-                a.d.k("Cannon redirect to login screen: current cue is empty");
+                Timber.w("Cannon redirect to login screen: current cue is empty");
             }
         } else {
             // Tracker Product Offering
@@ -176,11 +176,11 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
                         }
                     }
                 }
-                a.d.a("Installed Google Play: %s ", googlePlayInstalled);
+                Timber.d("Installed Google Play: %s ", googlePlayInstalled);
                 requeired = !(googlePlayInstalled && Objects.equals("google", "google"));
             }
             if (requeired) {
-                a.d.a("buyWithPaymentProfileDialog");
+                Timber.d("buyWithPaymentProfileDialog");
                 final FragmentActivity activity = getActivity();
                 final String priceText = product.getPrice();
                 final String gdpr = product.getTerm();
@@ -198,7 +198,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
                     new DismissClickListener(this)
                 );
             } else {
-                a.d.a("buy with IAP");
+                Timber.d("buy with IAP");
                 ((EventTracker) App.instance.component.tracker()).logEventByName(getString(R.string.event_iap_upgrade_pressed, product.getSku()));
                 final h.a.t<ContentItem> vc = getCurrentOffering();
                 final ContentItem item = vc.j(null);
@@ -220,7 +220,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
                             .a(new SkuSelector(repository.billingManager)).j(null);
                     if (sku != null) {
                         final GooglePlayBillingManager billingManager = (GooglePlayBillingManager) repository.billingManager;
-                        a.d.a("Buy product %s", sku);
+                        Timber.d("Buy product %s", sku);
                         final Object skuDetails = billingManager.findSku(sku).f(new SkuDetailsMapper(billingManager)).a;
                         if (skuDetails != null) {
                             final h.a.t billingClient = billingManager.getBillingClient();
@@ -261,7 +261,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
     }
 
     public final void onPurchaseCompleted(final CueProduct purchase) {
-        a.d.a("On Purchase Completed");
+        Timber.d("On Purchase Completed");
         ((EventTracker) App.instance.component.tracker()).logEvent(R.string.event_product_offering_purchase_completed);
         // Purchase successful
         UiHelper.showLongToast(requireContext(), R.string.purchase_successful);
@@ -487,7 +487,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
 
         if (SubscriptionPolicy.INSTANCE.isFreeToPlay()) {
             if (FavoriteHelper.getFreeToPlayTimestamp() == -1L) {
-                a.d.g("Initialized Free To Play");
+                Timber.i("Initialized Free To Play");
                 long freeToPlayTimestamp = System.currentTimeMillis();
                 FavoriteHelper.getPreferences().edit().putLong("freeToPlayTimestamp", freeToPlayTimestamp).apply();
             }
@@ -499,7 +499,7 @@ public class ProductOfferingFragment extends PlaybackPromptFragment implements L
     @Override
     public void releasePlayer() {
         super.releasePlayer();
-        a.d.g("ProductOffering cancelled");
+        Timber.i("ProductOffering cancelled");
         final Context context = getContext();
         if (context != null) ViewUtils.exitOffering(context);
         ((EventTracker) App.instance.component.tracker()).logEvent(R.string.event_product_offering_cancelled);

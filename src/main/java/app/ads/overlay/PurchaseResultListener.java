@@ -7,7 +7,7 @@ import app.config.UiHelper;
 
 import com.prinorix.app.App;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class PurchaseResultListener implements e.r.t
 {
@@ -38,7 +38,7 @@ public final class PurchaseResultListener implements e.r.t
                         .stateSubject
                         .f(FieldSelector.INSTANCE)
                         .j("");
-                a.d.k("Purchase Failed: %s ", new Object[]{error});
+                Timber.w("Purchase Failed: %s ", new Object[]{error});
                 if (!TextUtils.isEmpty(error))
                 {
                     UiHelper.showTextDialog(fragment.getActivity(), error);
@@ -46,7 +46,7 @@ public final class PurchaseResultListener implements e.r.t
                 fragment.hideProgress();
                 break;
             case 1:
-                a.d.a("Purchase Success", new Object[0]);
+                Timber.d("Purchase Success", new Object[0]);
                 fragment.hideProgress();
                 // Controls are refreshed only when the mapped state holds a value.
                 h.a.t state = App.instance.component.playbackState()

@@ -70,6 +70,7 @@ import m.e0;
 import m.g0;
 import m.g_2;
 import m.k0;
+import timber.log.Timber;
 
 public class ContentApi implements AdTracker {
   public final List<DisposableItem> disposables;
@@ -131,7 +132,7 @@ public class ContentApi implements AdTracker {
         str = str.replace("//", "https://");
       }
       if (!URLUtil.isNetworkUrl(str)) {
-        p.a.a.c("Request").a("Send General Async Request - Invalid URL: %s", str);
+        Timber.tag("Request").d("Send General Async Request - Invalid URL: %s", str);
         fragment.onFailure(requestId, "General Async Request Failure - Invalid URL", str);
         return;
       }
@@ -178,7 +179,7 @@ public class ContentApi implements AdTracker {
                                                 }
         );
       } catch (IllegalArgumentException unused) {
-        p.a.a.c("Request").a("Send General Async Request - Illegal Argument Exception for URL: %s", str);
+        Timber.tag("Request").d("Send General Async Request - Illegal Argument Exception for URL: %s", str);
         fragment.onFailure(requestId, "General Async Request Failure - Illegal Argument Exception for URL", str);
       }
     }
@@ -726,7 +727,7 @@ public class ContentApi implements AdTracker {
   }
 
   public void incrementViews(Video video, int watched, int elapsed, String deliveryFormat, String videoEncoding) {
-    p.a.a.d.a("incrementViews watched: %s, elapsed: %s", watched, elapsed);
+    Timber.d("incrementViews watched: %s, elapsed: %s", watched, elapsed);
     if (video == null) {
       return;
     }

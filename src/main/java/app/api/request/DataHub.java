@@ -15,6 +15,7 @@ import app.config.NetworkConfig;
 import app.model.Visitable;
 import m.e0;
 import okhttp3.Cache;
+import timber.log.Timber;
 
 /**
  * The app's request factory: requests go to the API host of the network settings and carry the
@@ -51,7 +52,7 @@ public class DataHub extends RequestFactory {
             try {
                 cache.evictAll();
             } catch (IOException e) {
-                p.a.a.d.d(e);
+                Timber.d(e);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import app.model.ContentItem;
 import app.model.LinkedContent;
 import app.ui.helpers.ExternalLinks;
+import timber.log.Timber;
 
 /**
  * Opens content that lives outside the app (an item with a link address, such as a website)
@@ -38,7 +39,7 @@ public final class ContentLauncher {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return false;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import f.g.a.j_2;
 import app.ui.helpers.ViewUtils;
+import timber.log.Timber;
 
 /**
  * Resolves keys as Android string resources. Throwing on an unknown name lets the next resolver
@@ -28,7 +29,7 @@ public class ContextResolver implements app.config.reflect.PlistLoader.KeyResolv
             strVal = this.context.getString(id);
         }
         catch (Exception e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             strVal = "";
         }
 

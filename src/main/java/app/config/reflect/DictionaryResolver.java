@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * KeyResolver that consults overrides first, then dictionaries in the order they were given.
@@ -46,7 +47,7 @@ public class DictionaryResolver implements app.config.reflect.PlistLoader.KeyRes
      * A later call for the same key replaces the earlier override.
      */
     public void addOverride (String key, j_2 value) {
-        p.a.a.d.g("key resolver override: %1$s -> %2$s", new Object[]{key, value});
+        Timber.i("key resolver override: %1$s -> %2$s", new Object[]{key, value});
         this.overrides.put(key, value);
     }
 }

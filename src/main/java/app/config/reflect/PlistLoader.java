@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Fills annotated model fields from plist dictionaries by reflection and resolves ::key::
@@ -107,7 +108,7 @@ public final class PlistLoader {
     public void loadFromDictionary(Object model, h_2 dict) {
 
         if (dict == null) {
-            p.a.a.d.k("tried to load " + model.getClass().getName() + " from null dict", new Object[0]);
+            Timber.w("tried to load " + model.getClass().getName() + " from null dict", new Object[0]);
             return;
         }
 
@@ -170,7 +171,7 @@ public final class PlistLoader {
             }
         }
         catch (IncompatibleClassChangeError e) {
-            p.a.a.d.k("Is Composite Field Error", new Object[0]);
+            Timber.w("Is Composite Field Error", new Object[0]);
             return false;
         }
         return true;

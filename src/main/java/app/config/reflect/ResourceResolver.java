@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Resolves reference keys against theme, then constants, then string resources, and caches every
@@ -141,7 +141,7 @@ public class ResourceResolver {
                     }
                 }
             } catch (IllegalAccessException e) {
-                a.d.d(e);
+                Timber.d(e);
             }
         }
 

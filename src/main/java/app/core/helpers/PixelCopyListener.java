@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
 import app.ui.helpers.ImageViewBitmapConsumer;
+import timber.log.Timber;
 
 /**
  * Hands the bitmap a screen copy was made into to the consumer once the copy succeeded; a failed
@@ -24,7 +25,7 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
         if (copyResult == PixelCopy.SUCCESS) {
             consumer.accept(bitmap);
         } else {
-            p.a.a.d.c("Screen copy failed: %s", copyResult);
+            Timber.e("Screen copy failed: %s", copyResult);
         }
     }
 }

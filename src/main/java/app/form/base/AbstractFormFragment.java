@@ -75,6 +75,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 public abstract class AbstractFormFragment extends RowListBaseFragment implements View.OnClickListener, SwipeGestures.Listener, DialogInterface.OnCancelListener, LoginCallback {
     public static final int DEFAULT_ZERO = 0;
@@ -170,14 +171,14 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
         if (newIndex >= 0 && newIndex < focusableViews.size()) {
             focusIndex = newIndex;
         } else {
-            p.a.a.d.k("requested focus to invalid view newIndex %s", newIndex);
+            Timber.w("requested focus to invalid view newIndex %s", newIndex);
             return;
         }
 
         View focusView = focusableViews.get(focusIndex);
         focusView.setFocusable(true);
         focusView.setFocusableInTouchMode(true);
-        p.a.a.d.a("setting focus to '%1$s'[%2$d]", getViewText(focusView), newIndex);
+        Timber.d("setting focus to '%1$s'[%2$d]", getViewText(focusView), newIndex);
         if (focusView instanceof CodesFieldLayout) {
             final CodesFieldLayout focusFieldLayout = (CodesFieldLayout) focusView;
             focusFieldLayout.editText.requestFocus();
@@ -533,7 +534,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
     @Override
     public void onClick(View v) {
         if (v == submitButton) {
-            p.a.a.d.a("checkValidData");
+            Timber.d("checkValidData");
             boolean fail = false;
             if (fieldLayouts != null) {
                 int index = 0;
@@ -646,12 +647,12 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
 
                 } else if ("facebook".equalsIgnoreCase(host)) {
                     LoginHandler loginHandler = (LoginHandler) App.instance.component.getLoginHandler();
-                    p.a.a.d.a("Login with facebook");
+                    Timber.d("Login with facebook");
                     loginHandler.callbackManager = CallbackManager.Factory.create();
                     LoginManager.getInstance().registerCallback(loginHandler.callbackManager, new FacebookLoginCallback(loginHandler, this));
                     AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
                     if (currentAccessToken != null && !currentAccessToken.isExpired()) {
-                        p.a.a.d.a("Facebook: token exist");
+                        Timber.d("Facebook: token exist");
                         loginHandler.loginWithToken(currentAccessToken, this);
                     } else {
                         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
@@ -898,16 +899,16 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
                     manager.popBackStack(manager.getBackStackEntryAt(idx).getId(), 1);
                 }
             } catch (IndexOutOfBoundsException e) {
-                p.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException");
+                Timber.d("AbstractFormFramgnet Can't close menu when going to Splash - IndexOutOfBoundsException");
             } catch (IllegalStateException e) {
-                p.a.a.d.a("AbstractFormFramgnet Can't close menu when going to Splash - IllegalStateException");
+                Timber.d("AbstractFormFramgnet Can't close menu when going to Splash - IllegalStateException");
             }
         }
     }
 
     public void showFacebookError(String message) {
         String finalMessage = getString(R.string.error_facebook_login, message);
-        p.a.a.d.c(finalMessage);
+        Timber.e(finalMessage);
         UiHelper.showDialogWithCallback(getActivity(), R.string.whoops, finalMessage, null);
     }
 

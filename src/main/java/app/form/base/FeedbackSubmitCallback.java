@@ -6,7 +6,7 @@ import com.starmedia.lava.R;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.config.UiHelper;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the feedback form reply: confirms with a toast and closes the form, or logs a failed
@@ -31,7 +31,7 @@ public final class FeedbackSubmitCallback implements ProfileCallback {
       }
     }
     catch (final DataRequestException ex) {
-      a.d.d(ex);
+      Timber.d(ex);
     }
   }
 }

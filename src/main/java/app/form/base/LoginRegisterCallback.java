@@ -12,7 +12,7 @@ import app.config.UiHelper;
 import app.event.LoginCompleteEvent;
 import app.event.LoginEvent;
 import app.model.Post;
-import p.a.a;
+import timber.log.Timber;
 
 import h.a.m_2;
 
@@ -32,7 +32,7 @@ public final class LoginRegisterCallback implements ProfileCallback {
     fragment.hideProgress();
     try {
       final Post profile = (Post) apiResponse.getData();
-      a.d.a("login / register success");
+      Timber.d("login / register success");
       ((FlurryTracker) App.instance.getComponent().getNetworkClient()).logEvent(R.string.event_login_register_successful);
       if (profile != null) {
         // A registration is recorded only for the form named "register", in any case, and only
@@ -52,7 +52,7 @@ public final class LoginRegisterCallback implements ProfileCallback {
     }
     catch (final DataRequestException ex) {
       final String error = ex.getMessage();
-      a.d.k("login error: %s", error);
+      Timber.w("login error: %s", error);
       // The dialog and failure event need an attached fragment, so failures after it leaves are
       // only logged.
       if (fragment.getActivity() != null && fragment.isAdded()) {

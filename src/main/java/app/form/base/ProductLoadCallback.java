@@ -7,7 +7,7 @@ import com.prinorix.network.exception.DataRequestException;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.cache.FormResponse;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Stores the form token and rows from the reply, then builds the form when the form uses a token.
@@ -33,7 +33,7 @@ public final class ProductLoadCallback implements ProfileCallback {
       }
     }
     catch (final DataRequestException ex) {
-      a.d.d(ex);
+      Timber.d(ex);
     }
     // Runs even after a failed request, so the form is then built with whatever rows it already
     // held.

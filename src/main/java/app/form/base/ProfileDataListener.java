@@ -10,7 +10,7 @@ import app.config.UiHelper;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class ProfileDataListener implements DataCallback {
     public final ProfileSelectFragment owner;
@@ -27,7 +27,7 @@ public final class ProfileDataListener implements DataCallback {
             // A page whose start index is below the current avatar count is treated as already
             // appended and dropped, so a repeated response never duplicates avatars.
             if (offset < owner.avatarAdapter.getAvatarCount()) {
-                a.d.g("ignoring duplicate data response", new Object[0]);
+                Timber.i("ignoring duplicate data response", new Object[0]);
             }
             else {
                 final List items = next.getObjects();
@@ -41,7 +41,7 @@ public final class ProfileDataListener implements DataCallback {
             }
         }
         catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             UiHelper.showAlertDialog(owner.getActivity(), R.string.data_error_title, R.string.network_problems);
         }
     }

@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
+import timber.log.Timber;
 
 /**
  * Base screen for picking a profile name from three option lists and an avatar from a paged grid.
@@ -210,7 +211,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
                         // An existing profile is updated straight away. The spinner stays visible
                         // until ProfileUpdateListener handles the result.
                         showProgress(R.string.updating_profile_names);
-                        p.a.a.d.a("updateProfile", new Object[0]);
+                        Timber.d("updateProfile", new Object[0]);
                         ContentApi contentApi = App.instance.component.contentApi;
                         String name = screenName.toLowerCase(Locale.getDefault());
                         String avatarId = avatar;
@@ -350,7 +351,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
     public void requestAvatars() {
         // Paging uses the number of avatars already loaded as the "start" offset. For example,
         // with 24 loaded the next request asks for start=24.
-        p.a.a.d.k("requesting avatars, start %s", new Object[]{avatarAdapter.getAvatarCount()});
+        Timber.w("requesting avatars, start %s", new Object[]{avatarAdapter.getAvatarCount()});
         ContentApi contentApi = App.instance.component.contentApi;
         int start = avatarAdapter.getAvatarCount();
         ProfileDataListener listener = new ProfileDataListener(this);
@@ -391,7 +392,7 @@ abstract public class ProfileSelectFragment extends RowListBaseFragment implemen
      * trimmed, capitalized words and selects each one in its list.
      */
     public final void loadSavedProfile() {
-        p.a.a.d.a("refreshUi", new Object[0]);
+        Timber.d("refreshUi", new Object[0]);
         if (!isNewProfile) {
             final Post userProfile = UserSessionHolder.INSTANCE.getUser();
             if (userProfile!=null && ! TextUtils.isEmpty(userProfile.getScreenName()) ) {

@@ -7,7 +7,7 @@ import app.api.request.ProfileCallback;
 import app.model.Post;
 import app.subscription.UserSessionHolder;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class ProfileUpdateListener implements ProfileCallback {
     public final ProfileSelectFragment owner;
@@ -18,7 +18,7 @@ public final class ProfileUpdateListener implements ProfileCallback {
 
     @Override
     public void onResponse(ApiResponse response) {
-        a.d.a("onProfileUpdated", new Object[0]);
+        Timber.d("onProfileUpdated", new Object[0]);
         // Cleared before anything else so the dialog goes away even when reading the response
         // throws.
         if (owner.progressDialog != null) {
@@ -35,7 +35,7 @@ public final class ProfileUpdateListener implements ProfileCallback {
         }
         catch (DataRequestException e) {
             // A failed update only logs; the dialog is already gone and the screen stays open.
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

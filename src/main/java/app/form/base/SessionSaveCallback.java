@@ -6,7 +6,7 @@ import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.model.Post;
 import app.subscription.UserSessionHolder;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Stores the user from the reply and closes the form.
@@ -29,7 +29,7 @@ public final class SessionSaveCallback implements ProfileCallback {
       }
     }
     catch (final DataRequestException ex) {
-      a.d.d(ex);
+      Timber.d(ex);
     }
     finally {
       // Progress is hidden in every case, after the form may already be closed.

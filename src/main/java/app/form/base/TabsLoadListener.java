@@ -8,7 +8,7 @@ import app.api.request.ProfileCallback;
 import app.cache.NameResponse;
 import app.config.UiHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class TabsLoadListener implements ProfileCallback {
     public final ProfileSelectFragment owner;
@@ -38,7 +38,7 @@ public final class TabsLoadListener implements ProfileCallback {
         }
         catch (DataRequestException e) {
             // Nothing is set on failure beyond what was assigned before the exception.
-            a.d.d(e);
+            Timber.d(e);
             UiHelper.showAlertDialog(owner.getActivity(), R.string.data_error_title, R.string.network_problems);
         }
     }

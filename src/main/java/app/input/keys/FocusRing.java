@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps an ordered list of views and moves focus through it with up and down, wrapping around at
@@ -67,7 +67,7 @@ public class FocusRing {
         // the view at the current index is already the focused one
         if(view == views.get(index)) return;
 
-        a.d.a("onFocusChanged: %s", describe(view));
+        Timber.d("onFocusChanged: %s", describe(view));
 
         if(hasFocus) {
 
@@ -75,7 +75,7 @@ public class FocusRing {
 
             if(i >= 0) {
 
-                a.d.a("updated real focus to %1$d", i);
+                Timber.d("updated real focus to %1$d", i);
                 focusAt(i);
             }
         }
@@ -95,7 +95,7 @@ public class FocusRing {
             next.setFocusable(true);
             next.setFocusableInTouchMode(true);
 
-            a.d.g("setting focus to '%1$s'[%2$d]", describe(next), i);
+            Timber.i("setting focus to '%1$s'[%2$d]", describe(next), i);
 
             // For a field layout the inner EditText takes focus, because the wrapper itself cannot
             // accept typing.
@@ -110,7 +110,7 @@ public class FocusRing {
 
         } else {
 
-            a.d.k("requested focus to invalid view newIndex %s", i);
+            Timber.w("requested focus to invalid view newIndex %s", i);
         }
     }
 

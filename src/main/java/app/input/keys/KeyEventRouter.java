@@ -3,7 +3,7 @@ package app.input.keys;
 import android.view.KeyEvent;
 import android.view.View;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class KeyEventRouter implements View.OnKeyListener {
 
@@ -28,7 +28,7 @@ public class KeyEventRouter implements View.OnKeyListener {
                 if(event.isLongPress()) {
 
                     longPressed = true;
-                    a.d.a("Key Center Long Press");
+                    Timber.d("Key Center Long Press");
                     return actions.onCenterLongPress(v);
 
                 } else if(event.getRepeatCount() == 0 && !event.isTracking()) {
@@ -46,7 +46,7 @@ public class KeyEventRouter implements View.OnKeyListener {
                 // as well.
                 if(!longPressed) {
 
-                    a.d.a("Key Center");
+                    Timber.d("Key Center");
                     return actions.onCenter(v);
 
                 } return false;
@@ -60,43 +60,43 @@ public class KeyEventRouter implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_TAB:
                 case KeyEvent.KEYCODE_NAVIGATE_NEXT:
                 case KeyEvent.KEYCODE_SYSTEM_NAVIGATION_DOWN:
-                    a.d.a("Key Down");
+                    Timber.d("Key Down");
                     return actions.onDown(v);
 
                 case KeyEvent.KEYCODE_DPAD_UP:
                 case KeyEvent.KEYCODE_NAVIGATE_PREVIOUS:
                 case KeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP:
-                    a.d.a("Key Up");
+                    Timber.d("Key Up");
                     return actions.onUp(v);
 
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    a.d.a("Key Left");
+                    Timber.d("Key Left");
                     return actions.onLeft(v);
 
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    a.d.a("Key Right");
+                    Timber.d("Key Right");
                     return actions.onRight(v);
 
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    a.d.a("Key Play Pause");
+                    Timber.d("Key Play Pause");
                     return actions.onPlayPause(v);
 
                 case KeyEvent.KEYCODE_MEDIA_AUDIO_TRACK:
-                    a.d.a("Key Audio Track");
+                    Timber.d("Key Audio Track");
                     return actions.onAudioTrack(v);
 
                 case KeyEvent.KEYCODE_CAPTIONS:
-                    a.d.a("Key Captions");
+                    Timber.d("Key Captions");
                     return actions.onCaptions(v);
 
                 case KeyEvent.KEYCODE_BACK:
-                    a.d.a("Key Back");
+                    Timber.d("Key Back");
                     return actions.onBack(v);
 
                 case KeyEvent.KEYCODE_MENU:
-                    a.d.a("Key Menu");
+                    Timber.d("Key Menu");
                     return actions.onMenu(v);
 
                 default:

@@ -10,7 +10,7 @@ import f.b.b.a.a;
 
 import h.a.t;
 
-import static p.a.a.d;
+import timber.log.Timber;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -56,7 +56,7 @@ public class PlaybackSessionManager {
     */
    public void destroyShowcaseSessions() {
       Object[] args = new Object[0];
-      d.a("destroyShowcaseSessions", args);
+      Timber.d("destroyShowcaseSessions", args);
       Iterator<PlaybackSession> it = this.showcasesSessionsQueue.iterator();
 
       while(it.hasNext()) {
@@ -95,7 +95,7 @@ public class PlaybackSessionManager {
     */
    public PlaybackSession getActiveSession() {
       Object[] args = new Object[0];
-      d.a("getActiveSession", args);
+      Timber.d("getActiveSession", args);
       if (this.playbackMode == PlaybackSessionManager.PlaybackMode.SINGLE) {
          return this.singleSession;
       } else if (this.playbackMode == PlaybackSessionManager.PlaybackMode.SHOWCASES) {
@@ -109,7 +109,7 @@ public class PlaybackSessionManager {
             PlaybackSession session = it.next();
             if (session != null && session.getState() == 1) {
                Object[] sessionArgs = new Object[]{session.getPlaybackSessionId()};
-               d.a("getActiveSession %s", sessionArgs);
+               Timber.d("getActiveSession %s", sessionArgs);
                return session;
             }
          }
@@ -138,7 +138,7 @@ public class PlaybackSessionManager {
     */
    public PlaybackSession getPlaybackSession(String playbackSessionId) {
       Object[] args = new Object[]{playbackSessionId};
-      d.a("getPlaybackSession %s", args);
+      Timber.d("getPlaybackSession %s", args);
       if (playbackSessionId == null) {
          return null;
       } else {
@@ -207,7 +207,7 @@ public class PlaybackSessionManager {
 
    public void initShowcaseSessions() {
       Object[] args = new Object[0];
-      d.a("initShowcaseSessions", args);
+      Timber.d("initShowcaseSessions", args);
       this.playbackMode = PlaybackSessionManager.PlaybackMode.SHOWCASES;
    }
 
@@ -253,7 +253,7 @@ public class PlaybackSessionManager {
 
       String message = builder.toString();
       Object[] args = new Object[0];
-      d.a(message, args);
+      Timber.d(message, args);
    }
 
    /**
@@ -269,7 +269,7 @@ public class PlaybackSessionManager {
     */
    public void setSessionActive(String activeSessionId) {
       Object[] args = new Object[]{activeSessionId};
-      d.a("setSessionActive %s", args);
+      Timber.d("setSessionActive %s", args);
       if (activeSessionId == null) {
          this.activeSessionId = null;
       } else {
@@ -299,7 +299,7 @@ public class PlaybackSessionManager {
     */
    public void setSessionInactive(String playbackSessionId) {
       Object[] args = new Object[]{playbackSessionId};
-      d.a("setInactiveSession %s", args);
+      Timber.d("setInactiveSession %s", args);
       if (playbackSessionId != null) {
          Iterator<PlaybackSession> it = this.showcasesSessionsQueue.iterator();
 

@@ -4,7 +4,7 @@ import app.core.playback.video.PlaybackController;
 import app.model.ContentItem;
 import app.model.Video;
 import h.a.j0.d_2;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Switches to a jumped-to item. Only a Video is opened, and other types are logged and ignored.
@@ -32,7 +32,7 @@ public final class ContentChangeConsumer implements d_2 {
             }
             session.switchInProgress = false;
         } else {
-            a.d.k("wrong type for change content");
+            Timber.w("wrong type for change content");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.playback.video;
 import app.core.playback.video.PlaybackController;
 import app.api.request.AdTracker;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Only logs the outcome of sending the cue log; the controller argument is ignored.
@@ -16,12 +16,12 @@ public class CueLogCallback implements AdTracker.Callback {
     @Override // app.api.request.AdTracker.Callback
     public void onFailure(int code, String message, String body) {
         Object[] args = {message};
-        a.d.c("Cue Log sent failure %s", args);
+        Timber.e("Cue Log sent failure %s", args);
     }
 
     @Override // app.api.request.AdTracker.Callback
     public void onSuccess(int code, String body) {
         Object[] args = new Object[0];
-        a.d.g("Cue Log sent successful", args);
+        Timber.i("Cue Log sent successful", args);
     }
 }

@@ -5,7 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Only logs the cue response. A data error is printed and nothing else happens.
@@ -22,7 +22,7 @@ public final class CueLogCallback2 implements ProfileCallback {
     public final void onResponse(ApiResponse response) {
 
         try {
-            a.d.a("Cue Log sent: %s", response.getData());
+            Timber.d("Cue Log sent: %s", response.getData());
         } catch (DataRequestException e) {
             e.printStackTrace();
         }

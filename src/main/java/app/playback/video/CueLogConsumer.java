@@ -13,7 +13,7 @@ import app.config.UiHelper;
 import app.model.cue.CueParameters;
 import video.cue.CuePackageRequest;
 import h.a.j0.d_2;
-import p.a.a;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class CueLogConsumer implements d_2 {
         PlaybackController playbackController = this.controller;
         CuePackageRequest cuePackageRequest = (CuePackageRequest) obj;
 
-        a.d.a("runLogCue");
+        Timber.d("runLogCue");
         AdTracker adTracker = App.instance.component.adTracker;
         if (adTracker != null) {
             if (!TextUtils.isEmpty(cuePackageRequest.getUrl())) {

@@ -6,7 +6,7 @@ import com.prinorix.video.PlayerView;
 import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.cache.PagedResponse;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Loads the next episode and hands its first item to ContentChangeConsumer.
@@ -22,7 +22,7 @@ public final class NextEpisodeLoader implements DataCallback {
     @Override
     public final void onResponse(DataResponse response) {
 
-        a.d.a("onNextContentLoaded");
+        Timber.d("onNextContentLoaded");
         try {
             h.a.t firstObject = ((PagedResponse) response.getData()).getFirstObject();
             ContentChangeConsumer consumer = new ContentChangeConsumer(this.session);
@@ -30,10 +30,10 @@ public final class NextEpisodeLoader implements DataCallback {
             if (value != null) {
                 consumer.accept(value);
             } else {
-                a.d.k("couldn't obtain next episode to watch");
+                Timber.w("couldn't obtain next episode to watch");
             }
         } catch (DataRequestException e) {
-            a.d.e(e, "Failed to load next episode");
+            Timber.e(e, "Failed to load next episode");
             this.session.switchInProgress = false;
             PlayerView playerView = this.session.playerView;
             if (playerView != null) {

@@ -5,7 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.cache.ContentResponse;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Passes suggestion data to the up-next timer. A data error is only logged, and no timer starts.
@@ -24,7 +24,7 @@ public final class SuggestionResponseHandler implements ProfileCallback {
         try {
             timer.handleSuggestions((ContentResponse) response.getData());
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

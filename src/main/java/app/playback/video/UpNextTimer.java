@@ -9,7 +9,7 @@ import app.model.Video;
 import app.ads.overlay.EpisodeDetailFragment;
 import app.ads.player.PausableAdPlayer;
 import app.subscription.SubscriptionPolicy;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Drives the up-next countdown after a video ends. Every listener callback casts to
@@ -90,7 +90,7 @@ public class UpNextTimer {
 
                 if (multiplePlays) {
                     PlaybackController controller = (PlaybackController) listener;
-                    a.d.a("onSuggestedResult %s", nextContent);
+                    Timber.d("onSuggestedResult %s", nextContent);
                     PausableAdPlayer.Listener callback = controller.suggestionListener;
                     if (callback != null) {
                         ((EpisodeDetailFragment.SuggestionListener) callback).showSuggestions(nextContent, suggestions);
@@ -115,7 +115,7 @@ public class UpNextTimer {
 
         // Only the early returns above skip this, so with a null listener a timer is still
         // started.
-        a.d.a("start timer");
+        Timber.d("start timer");
         cancelTimer();
         remainingMillis = (durationSeconds * 1000);
         countDownTimer = new Ticker(remainingMillis, 1000L);
@@ -126,7 +126,7 @@ public class UpNextTimer {
      * Cancels and destroy running timer
      */
     public void destroyTimer() {
-        a.d.a("destroy Timer");
+        Timber.d("destroy Timer");
         cancelTimer();
         // No countdown is left to rebuild when the next suggestions screen attaches.
         countDownTimer = null;
@@ -155,7 +155,7 @@ public class UpNextTimer {
             remainingMillis = millisUntilFinished;
             if (listener != null) {
                 PlaybackController controller = (PlaybackController) listener;
-                a.d.a("onUpdateCountDownTimer %s", millisUntilFinished);
+                Timber.d("onUpdateCountDownTimer %s", millisUntilFinished);
                 PausableAdPlayer.Listener callback = controller.suggestionListener;
                 if (callback != null) {
                     ((EpisodeDetailFragment.SuggestionListener) callback).owner.setTimeText((int) (millisUntilFinished / 1000L));

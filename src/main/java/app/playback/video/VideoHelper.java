@@ -82,6 +82,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
+import timber.log.Timber;
 
 /**
  * Drives one player instance through open, track selection, captions, seek, ad-break pause,
@@ -187,7 +188,7 @@ public class VideoHelper extends ShowcaseAwareBase
     public boolean trackSelectionDone = false;
 
     public VideoHelper(Context context, boolean embedded, Callback cb, AdsManager adManager) {
-        p.a.a.d.a(" VideoHelper");
+        Timber.d(" VideoHelper");
         this.context = context;
         this.listener = cb;
         this.embedded = embedded;
@@ -213,9 +214,9 @@ public class VideoHelper extends ShowcaseAwareBase
         }
         watchTracker = new WatchTracker();
         FavoriteHelper.getPreferences().registerOnSharedPreferenceChangeListener(this);
-        p.a.a.d.a("onUIStart");
+        Timber.d("onUIStart");
         ((FlurryTracker) App.instance.serviceLocator.getFlurryTracker()).trackUiStart();
-        p.a.a.d.a("initialize player %b", player == null);
+        Timber.d("initialize player %b", player == null);
         if (!embedded) {
             Router.setRouteTarget(this);
         }
@@ -258,7 +259,7 @@ public class VideoHelper extends ShowcaseAwareBase
 
     @Override
     public void D(boolean playWhenReady, int playbackState) {
-        p.a.a.d.a("onPlayerStateChanged %s, %s", playWhenReady, playbackState);
+        Timber.d("onPlayerStateChanged %s, %s", playWhenReady, playbackState);
         // 2: buffering
         if (playbackState == 2 && !buffering) {
             buffering = true;
@@ -307,14 +308,14 @@ public class VideoHelper extends ShowcaseAwareBase
             // -1 within the last second of the timeline
             return (position >= player.getDuration() - 1000) ? -1 : position;
         }
-        p.a.a.d.a("playerPosition: %d", lastPosition);
+        Timber.d("playerPosition: %d", lastPosition);
         // An unset lastPosition (the player's unset-time value) is reported as 0, so callers never
         // see the sentinel.
         return lastPosition == -9223372036854775807L ? 0L : lastPosition;
     }
 
     public final void goHome() {
-        p.a.a.d.a("home");
+        Timber.d("home");
         saveStates();
         closeVideo(false);
         if (listener != null) {
@@ -338,7 +339,7 @@ public class VideoHelper extends ShowcaseAwareBase
      * switchInProgress blocks repeated switches until onNextContentLoaded clears it.
      */
     public final void skipEpisode() {
-        p.a.a.d.a("jump");
+        Timber.d("jump");
         if (switchInProgress) {
             return;
         }
@@ -385,7 +386,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void playNext() {
-        p.a.a.d.a("next");
+        Timber.d("next");
         if (switchInProgress) {
             return;
         }
@@ -442,7 +443,7 @@ public class VideoHelper extends ShowcaseAwareBase
                     f.j.b.c.o2.o_2.g(errorType == 0);
                     Throwable cause = exoError.getCause();
                     Objects.requireNonNull(cause);
-                    p.a.a.d.c("Exoplayer source error %s", ((IOException) cause).getMessage());
+                    Timber.e("Exoplayer source error %s", ((IOException) cause).getMessage());
                     break;
                 }
                 case 1: {
@@ -450,7 +451,7 @@ public class VideoHelper extends ShowcaseAwareBase
                     f.j.b.c.o2.o_2.g(errorType == 1);
                     Throwable cause = exoError.getCause();
                     Objects.requireNonNull(cause);
-                    p.a.a.d.c("Exoplayer renderer error %s", ((Exception) cause).getMessage());
+                    Timber.e("Exoplayer renderer error %s", ((Exception) cause).getMessage());
                     break;
                 }
                 case 2: {
@@ -458,14 +459,14 @@ public class VideoHelper extends ShowcaseAwareBase
                     f.j.b.c.o2.o_2.g(errorType == 2);
                     Throwable cause = exoError.getCause();
                     Objects.requireNonNull(cause);
-                    p.a.a.d.c("Exoplayer unexpected error %s", ((RuntimeException) cause).getMessage());
+                    Timber.e("Exoplayer unexpected error %s", ((RuntimeException) cause).getMessage());
                     break;
                 }
                 case 3:
-                    p.a.a.d.c("Exoplayer renderer error %s", exoError.getMessage());
+                    Timber.e("Exoplayer renderer error %s", exoError.getMessage());
                     break;
                 default:
-                    p.a.a.d.c("Exoplayer unknown error");
+                    Timber.e("Exoplayer unknown error");
                     exoError.printStackTrace();
                     break;
             }
@@ -474,8 +475,8 @@ public class VideoHelper extends ShowcaseAwareBase
             // Non-player exceptions are handled like type 2: playback only pauses.
             type = 2;
         }
-        p.a.a.d.c("onActionError: %s", error.type);
-        p.a.a.d.a("PlaybackState: %s, playWhenReady %s", player.f(), player.l());
+        Timber.e("onActionError: %s", error.type);
+        Timber.d("PlaybackState: %s, playWhenReady %s", player.f(), player.l());
         if (!DeviceCapabilities.isOnline()) {
             Router.routeNav("offline");
             UiHelper.showToast(context, context.getString(R.string.whoops_offline)
@@ -485,7 +486,7 @@ public class VideoHelper extends ShowcaseAwareBase
         } else {
             String path = currentVideo != null ? currentVideo.getVideoUrl() : "";
             ((FlurryTracker) App.instance.serviceLocator.getFlurryTracker()).logEventWithParam(R.string.event_player_error_on_video, "url", path);
-            p.a.a.d.c("Player error on file: %s, %s", error.getMessage(), path);
+            Timber.e("Player error on file: %s, %s", error.getMessage(), path);
             UiHelper.showShortToast(context, R.string.error_opening_video);
             onVideoComplete();
             openPending = true;
@@ -503,7 +504,7 @@ public class VideoHelper extends ShowcaseAwareBase
             getDataSource().onPaused();
             resumeOnPlay = false;
         }
-        p.a.a.d.g("SMART_WATCH: onActionPause");
+        Timber.i("SMART_WATCH: onActionPause");
         updateSmartWatchState();
     }
 
@@ -512,7 +513,7 @@ public class VideoHelper extends ShowcaseAwareBase
         if (isPlaying()) {
             resumeOnPlay = true;
         }
-        p.a.a.d.g("SMART_WATCH: onActionPlay");
+        Timber.i("SMART_WATCH: onActionPlay");
         updateSmartWatchState();
         if (listener != null) {
             ((PlaybackController) listener).requestAudioFocus2();
@@ -520,8 +521,8 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public void onWatchVideoComplete() {
-        p.a.a.d.a("onActionVideoComplete");
-        p.a.a.d.g("SMART_WATCH: onActionVideoComplete");
+        Timber.d("onActionVideoComplete");
+        Timber.i("SMART_WATCH: onActionVideoComplete");
         updateSmartWatchState();
         if (player != null) {
             durationSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(player.getDuration());
@@ -535,7 +536,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public void onWatchVideoReady() {
-        p.a.a.d.g("SMART_WATCH: onActionVideoReady");
+        Timber.i("SMART_WATCH: onActionVideoReady");
         updateSmartWatchState();
     }
 
@@ -682,7 +683,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public boolean isPlaying() {
-        p.a.a.d.a("isPlaying %s", isPlayingFlag);
+        Timber.d("isPlaying %s", isPlayingFlag);
         return isPlayingFlag;
     }
 
@@ -747,7 +748,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void onNextContentLoaded(Video video) {
-        p.a.a.d.a("onNextContentPreLoaded");
+        Timber.d("onNextContentPreLoaded");
         pausePlayback();
         closeVideo(false);
         if (listener != null) {
@@ -757,9 +758,9 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void closeVideo(boolean completed) {
-        p.a.a.d.a(" onVideoClosed");
+        Timber.d(" onVideoClosed");
         adManager.onVideoClosed();
-        p.a.a.d.a("tryResetFreeToPlay");
+        Timber.d("tryResetFreeToPlay");
         SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
         if (policy.pending) {
             policy.applyFreeToPlay(context);
@@ -785,7 +786,7 @@ public class VideoHelper extends ShowcaseAwareBase
 
     public void openVideo() {
         final Video video = currentVideo;
-        p.a.a.d.a("openVideo %s", video);
+        Timber.d("openVideo %s", video);
         if (video == null) {
             return;
         }
@@ -802,11 +803,11 @@ public class VideoHelper extends ShowcaseAwareBase
             }
             return;
         } else if (playerView == null) {
-            p.a.a.d.k("Can't start video - playerView is null");
+            Timber.w("Can't start video - playerView is null");
             return;
         }
         openPending = false;
-        p.a.a.d.a(" startVideo");
+        Timber.d(" startVideo");
         captionCheckPending = true;
         forcedCaption = false;
         videoEnded = false;
@@ -854,12 +855,12 @@ public class VideoHelper extends ShowcaseAwareBase
     @Override
     public void onEpisodeMiniCoverLoaded(Bitmap bitmap) {
         miniCover = bitmap;
-        p.a.a.d.g("SMART_WATCH: onEpisodeMiniCoverLoaded");
+        Timber.i("SMART_WATCH: onEpisodeMiniCoverLoaded");
         updateSmartWatchState();
     }
 
     public void pausePlayback() {
-        p.a.a.d.a("pause");
+        Timber.d("pause");
         if (player != null) {
             if (isPlaying()) {
                 getDataSource().onPaused();
@@ -885,7 +886,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void playPrevious() {
-        p.a.a.d.a("previous");
+        Timber.d("previous");
         if (switchInProgress) {
             return;
         }
@@ -985,16 +986,16 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public void resumePlayback() {
-        p.a.a.d.a("resume");
+        Timber.d("resume");
         ContentItem media = currentVideo;
         if (ContentType.AUDIO.matches(media) && media != null && media.hasAudioAds() && !UserSessionHolder.isPremium()) {
             PlaybackController.ServiceListener2 service = (PlaybackController.ServiceListener2) ((PlaybackController) listener).serviceListenerHolder.value;
             if (service != null) {
                 PlaybackServiceImpl playbackService = (PlaybackServiceImpl) service;
-                p.a.a.d.a("showAudioAdsBackgroundToast");
+                Timber.d("showAudioAdsBackgroundToast");
                 ActivityVisibilityTracker foregroundTracker = App.instance.foregroundTracker;
                 if (foregroundTracker.pausedForPlayback) {
-                    p.a.a.d.a("reset");
+                    Timber.d("reset");
                     foregroundTracker.pausedForPlayback = false;
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(BackgroundAudioErrorRunnable.INSTANCE);
@@ -1020,7 +1021,7 @@ public class VideoHelper extends ShowcaseAwareBase
 
     public void saveStates() {
         if (player != null) {
-            p.a.a.d.g("saveStates");
+            Timber.i("saveStates");
             updateSmartWatchState();
             updateGlobalEpisodeState();
             updateGlobalEpisodeViews(!seekedByUser);
@@ -1028,7 +1029,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public void seekForward(long time) {
-        p.a.a.d.a("seekForward %s", time);
+        Timber.d("seekForward %s", time);
         if (player != null) {
             long position = player.getCurrentPosition() + time;
             // Seeks that would land at or before 0, or at or past the end, are ignored, not
@@ -1040,7 +1041,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public void setCurrentVideo(Video video) {
-        p.a.a.d.a("setCurrentVideo %s", video);
+        Timber.d("setCurrentVideo %s", video);
         currentVideo = video;
         // A new item always needs the full open path in openVideo.
         openPending = true;
@@ -1059,7 +1060,7 @@ public class VideoHelper extends ShowcaseAwareBase
                 if (!isLiveVideo) {
                     progress = media.getResumePosition();
                 } else {
-                    p.a.a.d.a("Seek player to default position");
+                    Timber.d("Seek player to default position");
                 }
             }
             callback.updateSessionProgress(progress);
@@ -1252,10 +1253,10 @@ public class VideoHelper extends ShowcaseAwareBase
         // asks for the window's default position, not a real offset.
         if (seekToDefault) {
             if (lastPosition == -9223372036854775807L) {
-                p.a.a.d.a("Seek player to default position");
+                Timber.d("Seek player to default position");
                 this.player.i(seekWindow, -9223372036854775807L);
             } else {
-                p.a.a.d.a("Seek player to last position");
+                Timber.d("Seek player to last position");
                 this.player.i(seekWindow, lastPosition);
             }
         }
@@ -1264,7 +1265,7 @@ public class VideoHelper extends ShowcaseAwareBase
                 this.player.i(seekWindow, media.getResumePosition());
                 ((FlurryTracker) App.instance.serviceLocator.getFlurryTracker()).logEvent(R.string.event_resumed_video);
             } else {
-                p.a.a.d.a("Seek player to default position");
+                Timber.d("Seek player to default position");
                 this.player.i(seekWindow, -9223372036854775807L);
             }
         }
@@ -1312,7 +1313,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public void setVideoCompleted(boolean completed) {
-        p.a.a.d.a(" setVideoCompleted %s", completed);
+        Timber.d(" setVideoCompleted %s", completed);
         videoEnded = completed;
     }
 
@@ -1325,7 +1326,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void updateGlobalEpisodeState() {
-        p.a.a.d.a("updateGlobalEpisodeState");
+        Timber.d("updateGlobalEpisodeState");
         Video currentMedia = currentVideo;
         if (player != null && currentMedia != null) {
             long currentPosition = player.getCurrentPosition();
@@ -1335,7 +1336,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void updateGlobalEpisodeViews(Boolean notifyRemoteService) {
-        p.a.a.d.a("updateGlobalEpisodeViews");
+        Timber.d("updateGlobalEpisodeViews");
         if (player != null) {
             Video currentMedia = currentVideo;
             int currentSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(player.getCurrentPosition());
@@ -1364,7 +1365,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void updateSmartWatchState() {
-        p.a.a.d.a("updateSmartWatchState");
+        Timber.d("updateSmartWatchState");
         Video currentMedia = currentVideo;
         if (player != null && currentMedia != null && playerView != null && watchTracker != null) {
             boolean playbackControls = playerView.controller.isReady();
@@ -1375,7 +1376,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void onVideoComplete() {
-        p.a.a.d.a("videoComplete");
+        Timber.d("videoComplete");
         closeVideo(true);
         getDataSource().onVideoStopped();
         if (this.listener != null && !videoEnded) {
@@ -1390,7 +1391,7 @@ public class VideoHelper extends ShowcaseAwareBase
     }
 
     public final void enableVideoRenderer(boolean enable) {
-        p.a.a.d.a("Enable video renderer %s", enable);
+        Timber.d("Enable video renderer %s", enable);
         x1 player = this.player;
         h.a.u videoRenderer;
         if (player == null) {

@@ -12,6 +12,7 @@ import com.starmedia.lava.R;
 import app.search.row.PostEventConsumer;
 import app.ui.browse.SelectableListAdapter;
 import app.ui.helpers.ViewUtils2;
+import timber.log.Timber;
 
 /**
  * One row of a section screen: the row's title and its items, loaded page by page from the
@@ -75,7 +76,7 @@ public abstract class BaseRowFragment extends RowListFragment {
      * The row was hidden because it has nothing to show, or shown again.
      */
     public void onRowHiddenChanged(boolean hidden) {
-        p.a.a.d.a("row %s hidden: %s", row != null ? row.getTitle() : null, hidden);
+        Timber.d("row %s hidden: %s", row != null ? row.getTitle() : null, hidden);
     }
 
     /**

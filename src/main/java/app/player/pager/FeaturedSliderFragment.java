@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Auto-scrolling featured slider whose pager keeps a padding page at each end so it can loop.
@@ -110,7 +110,7 @@ public class FeaturedSliderFragment extends BaseFragment
 	 */
 	@Override
 	public void onClick(View v) {
-		a.d.a("onClick");
+		Timber.d("onClick");
 		// The current page's object is opened only when it passes the openable filter; otherwise
 		// the click does nothing.
 		Object clicked = h.a.t.h(adapter)
@@ -120,7 +120,7 @@ public class FeaturedSliderFragment extends BaseFragment
 				.a;
 		if (clicked != null) {
 			ContentItem item = (ContentItem) clicked;
-			a.d.a("openObject");
+			Timber.d("openObject");
 			Router.routeObject(item);
 		}
 	}
@@ -340,7 +340,7 @@ public class FeaturedSliderFragment extends BaseFragment
 
 	public void updateItems(List<ContentItem> items) {
 		String pos = "swap " + getActivity() + " " + isAdded() + " " + this;
-		a.d.a(pos);
+		Timber.d(pos);
 		// Results arriving after the fragment is detached are dropped.
 		if (!isAdded()) {
 			return;

@@ -10,6 +10,7 @@ import app.model.ContentItem;
 import h.a.t;
 
 import java.util.List;
+import timber.log.Timber;
 
 public final class ListLoadCallback implements DataCallback {
     public final FeaturedSliderFragment fragment;
@@ -42,7 +43,7 @@ public final class ListLoadCallback implements DataCallback {
             FeaturedSliderFragment featuredSliderFragment = this.fragment;
             if (featuredSliderFragment.row != null) {
                 Object[] objArr = {featuredSliderFragment.row.getTitle()};
-                p.a.a.d.k("list objects for '%s' is empty", objArr);
+                Timber.w("list objects for '%s' is empty", objArr);
             }
         } catch (DataRequestException e2) {
             e2.printStackTrace();

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Base for one content row on a paged screen: loads the row's items, binds its title, image and
@@ -256,15 +256,15 @@ public abstract class RowListFragment extends BaseSectionFragment {
                         EventBus.getDefault().post(new RowIndexChangedEvent(rowIndex, row.getSectionInfo().c().getName()));
                     }
                 } catch (IllegalStateException ex) {
-                    a.d.k("Can't notify when Recycler View Scrolling");
+                    Timber.w("Can't notify when Recycler View Scrolling");
                 }
 
                 return;
             }
             // no items
-            a.d.k("list objects for '%s' is empty", row.getEndpoint());
+            Timber.w("list objects for '%s' is empty", row.getEndpoint());
         } catch (DataRequestException | IllegalStateException ex) {
-            a.d.d(ex);
+            Timber.d(ex);
         }
         setViewsHidden(true);
     }
@@ -297,7 +297,7 @@ public abstract class RowListFragment extends BaseSectionFragment {
             String sourceTitle = (String) h.a.t.h(null).j(this.row.getRichTitle());
             CharSequence titleSpannable;
             if (!TextUtils.isEmpty(sourceTitle)) {
-                a.d.a("spannable: %s", sourceTitle);
+                Timber.d("spannable: %s", sourceTitle);
                 Typeface typeface = App.instance.component.getSubscriptions().getSecondaryStyle().typeface;
                 FontManager.TextStyle primaryStyle = App.instance.component.getSubscriptions().getPrimaryStyle();
                 float textSize = primaryStyle.size;

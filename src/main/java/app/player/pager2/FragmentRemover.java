@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import h.a.j0.d_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Removes the "SimplePlaybackFragment" tag if present. The commit can throw IllegalStateException
@@ -29,7 +29,7 @@ public final class FragmentRemover implements d_2 {
         Objects.requireNonNull(host);
         Fragment fragment = fragmentManager.findFragmentByTag("SimplePlaybackFragment");
         Object[] args = {fragment};
-        a.d.a("removeFragment %s", args);
+        Timber.d("removeFragment %s", args);
         if (fragment != null) {
             try {
                 e.o.b.a transaction = new e.o.b.a(fragmentManager);

@@ -13,6 +13,7 @@ import app.model.Video;
 import app.playback.SimplePlaybackFragment;
 import app.section.BaseFragment;
 import app.ui.helpers.VideoSize;
+import timber.log.Timber;
 
 /**
  * Base of the section headers that host the linear (header) player: it holds the video the header
@@ -86,14 +87,14 @@ public abstract class HostFragment extends BaseFragment {
      * Brings the header's label in line with the player's state.
      */
     public void refreshLabel() {
-        p.a.a.d.a("refreshLabel %s %s", state, video);
+        Timber.d("refreshLabel %s %s", state, video);
     }
 
     /**
      * Plays the header's video in the header, when there is one.
      */
     public void playCurrent() {
-        p.a.a.d.a("playCurrent %s", video);
+        Timber.d("playCurrent %s", video);
         if (video != null && isAdded()) {
             startPlayback();
         }

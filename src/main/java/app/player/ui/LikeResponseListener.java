@@ -11,7 +11,7 @@ import app.radio.PlaybackState;
 import app.radio.RadioManager;
 import app.ui.gesture.AnimationUtils2;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class LikeResponseListener implements ProfileCallback {
 
@@ -24,7 +24,7 @@ public final class LikeResponseListener implements ProfileCallback {
     @Override
     public final void onResponse(ApiResponse object) {
         RadioFragment owner = this.owner;
-        a.d.a("onLikedTrackResponse %s", object);
+        Timber.d("onLikedTrackResponse %s", object);
         try {
             // On success the box stays checked and further clicks on it are ignored.
             if (((FlagResponse) object.getData()).isSuccess()) {
@@ -35,7 +35,7 @@ public final class LikeResponseListener implements ProfileCallback {
             } else {
                 // On a failed like the box is unchecked again.
                 owner.likeCheckBox.setChecked(false);
-                a.d.k("liker track return %s", object.getData());
+                Timber.w("liker track return %s", object.getData());
             }
         } catch (DataRequestException ex) {
             ex.printStackTrace();

@@ -13,7 +13,7 @@ import app.radio.PlaybackState;
 import app.radio.RadioManager;
 import app.ui.gesture.AnimationUtils2;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class LikeTrackListener implements AnimationUtils2.ViewCallback {
 
@@ -26,11 +26,11 @@ public final class LikeTrackListener implements AnimationUtils2.ViewCallback {
     @Override
     public final void onClicked(View view) {
         RadioFragment owner = this.owner;
-        a.d.a("likeTrack");
+        Timber.d("likeTrack");
         // The like request is sent only when no state command went out and the box is checked.
         if (!owner.sendStateCommand("like")) {
             if (owner.likeCheckBox.isChecked()) {
-                a.d.a("requestRadioLike");
+                Timber.d("requestRadioLike");
                 RadioManager manager = (RadioManager) PlaybackState.getStreamManager();
                 LikeResponseListener listener = new LikeResponseListener(owner);
                 // Without a current track nothing is sent.

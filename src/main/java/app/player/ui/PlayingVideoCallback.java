@@ -12,7 +12,7 @@ import app.model.Video;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class PlayingVideoCallback implements DataCallback {
     public final RemoteFragment owner;
@@ -34,7 +34,7 @@ public final class PlayingVideoCallback implements DataCallback {
             }
         } catch (DataRequestException e) {
             // Data errors are only logged and the current episode is kept.
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

@@ -29,7 +29,7 @@ import app.ui.helpers.ViewUtils2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Fragment that manages radio stations.
@@ -68,7 +68,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.d.a("onCreate");
+        Timber.d("onCreate");
         //we use special streamer
         if (PlaybackState.getStreamManager() == null) {
             PlaybackState.setStreamManager(new RadioManager(getContext()));
@@ -155,7 +155,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
         } else {
             station = null;
         }
-        a.d.a("setUpTrack %s", station);
+        Timber.d("setUpTrack %s", station);
 
         //sanity check
         if (station == null || station.getId() == null) {
@@ -176,7 +176,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
             this.retryCount = 0;//reset retry count
             final String stationId = station.getId();
             /** start playing station */
-            a.d.a("sendStationCommand: %s", stationId);
+            Timber.d("sendStationCommand: %s", stationId);
             if (castController.isConnected()) {
                 Uri uri = new Uri.Builder().scheme("station").authority(stationId).build();
                 castController.setDeviceId(uri.toString());
@@ -290,7 +290,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
      * else playback will continue after receiving information from new stream.
      **/
     public void clearPlayback() {
-        a.d.a("clear");
+        Timber.d("clear");
         //stop polling the stream state
         if (handler != null && refreshRunnable != null) {
             handler.removeCallbacks(refreshRunnable);
@@ -347,7 +347,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
 
     //updates UI
     public void updateInfoUi(boolean startBuffering) {
-        a.d.a("updateInfoUI: %s", PlaybackState.getCurrentTrack());
+        Timber.d("updateInfoUI: %s", PlaybackState.getCurrentTrack());
         boolean hasCurrentSong = PlaybackState.getCurrentTrack() != null;
         boolean isAuthorized = startBuffering || App.instance.component.getSession().isActive();
         if (!hasCurrentSong || isAuthorized) {
@@ -484,7 +484,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
     /* Interaction methods */
 
     public void updateLikeButton(boolean enabled) {
-        a.d.a("updateLikeBtn %s", enabled);
+        Timber.d("updateLikeBtn %s", enabled);
         if (enabled) {
             likeCheckBox.setEnabled(true);
             if (likeCheckBox.isFocused()) {
@@ -545,7 +545,7 @@ public class RadioFragment extends RadioPlayerFragment implements RadioView, Key
      * The station never became active on the cast device: the radio closes.
      */
     public void onLoadFailed() {
-        a.d.k("station did not load after %s tries", retryCount);
+        Timber.w("station did not load after %s tries", retryCount);
         closeRadio();
     }
 

@@ -28,7 +28,7 @@ import app.image.ImageLoader;
 import app.player.pager.RowListBaseFragment;
 
 import o.b.a.c;
-import p.a.a;
+import timber.log.Timber;
 
 public abstract class RadioPlayerFragment extends RowListBaseFragment
         implements ProgressTracker.ProgressListener, CastController.CastListener {
@@ -98,7 +98,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        a.d.a("onViewCreated", new Object[0]);
+        Timber.d("onViewCreated", new Object[0]);
         setupToolBar(view);
         view.setOnClickListener(null);
         playButton = view.findViewById(R.id.radio_play_btn);
@@ -156,7 +156,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
      */
     public void closeNowPlaying() {
         adsManager.setCallbacks(null);
-        a.d.a("closeNowPlaying", new Object[0]);
+        Timber.d("closeNowPlaying", new Object[0]);
         stateCode = 0;
         c.b().g(new RadioToggleEvent(false));
         // Disposes the stream before any close command is sent; the local service is then stopped
@@ -173,7 +173,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
             try {
                 popNowPlayingStack();
             } catch (IllegalStateException e) {
-                a.d.c("Unable to pop now playing back stack after save instance", new Object[0]);
+                Timber.e("Unable to pop now playing back stack after save instance", new Object[0]);
             }
         }
     }
@@ -211,7 +211,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
 
     // Returns true when a cast device is connected and the command was sent to it
     public boolean sendStateCommand(String command) {
-        a.d.a("sendStateCommand: %s", new Object[]{command});
+        Timber.d("sendStateCommand: %s", new Object[]{command});
         if (castController.isConnected()) {
             castController.setDeviceId(new Uri.Builder()
                     .scheme("state")
@@ -227,7 +227,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
      * command was sent.
      */
     public void sendVideoCommand(String command) {
-        a.d.a("sendVideoCommand: %s", new Object[]{command});
+        Timber.d("sendVideoCommand: %s", new Object[]{command});
         if (castController.isConnected()) {
             castController.setDeviceId(new Uri.Builder()
                     .scheme("video")

@@ -53,7 +53,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Remote-control screen for casting an episode to a TV or cast device. When the TV session is
@@ -98,7 +98,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
    * and unknown ids change nothing.
    */
   public void onRadioStateChanged(int newStateId) {
-    a.d.a("onRadioStateChanged: %s", newStateId);
+    Timber.d("onRadioStateChanged: %s", newStateId);
 
     switch (newStateId) {
       case 100:
@@ -149,7 +149,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
    * screen. Elapsed time is always sent as 0 and the parent id as null.
    */
   public final void openVideoSuggestionScreen() {
-    a.d.a("openVideoSuggestionScreen", new Object[0]);
+    Timber.d("openVideoSuggestionScreen", new Object[0]);
     Activity activity = getActivity();
     Video video = episode;
     int duration = progressBar.getMax();
@@ -183,7 +183,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
    * active it counts as a miss.
    */
   public void setRemoteContent(JSONObject json) {
-    a.d.a("setRemoteContent %s", json);
+    Timber.d("setRemoteContent %s", json);
     if (!isAdded() || getView() == null) {
       return;
     }
@@ -287,7 +287,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
    * ads, and the stream is started from onPreRollCompleted instead of here.
    */
   public void setEpisode(Video episode, String parentId) {
-    a.d.a("setEpisode: %s", episode);
+    Timber.d("setEpisode: %s", episode);
     if (episode != null) {
       this.episode = episode;
       this.updateTitle();
@@ -362,10 +362,10 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
     String name = video.getName();
     String description = video.getDescription2();
     if (videoPath.length() == 0) {
-      a.d.c("Can't start stream - bad videoPath", new Object[0]);
+      Timber.e("Can't start stream - bad videoPath", new Object[0]);
     } else {
       session.callback = this;
-      a.d.a("startStream %s", videoPath);
+      Timber.d("startStream %s", videoPath);
       // Removes the previous play-state listener before launching, so an earlier subscription does
       // not keep delivering events for the old media.
       ServiceSubscription<MediaControl.PlayStateListener> subscription = session.playStateSubscription;
@@ -374,7 +374,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
       }
       MediaPlayer player = (MediaPlayer) session.castHelper.getMediaPlayer().j(null);
       if (player == null) {
-        a.d.c("Cant' start stream");
+        Timber.e("Cant' start stream");
       } else {
         player.playMedia(videoPath,
             mimeType,
@@ -394,7 +394,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
   }
 
   public void updateInfoUI(boolean isSearching) {
-    a.d.a("updateInfoUI", new Object[0]);
+    Timber.d("updateInfoUI", new Object[0]);
     if (getActivity() == null) {
       return;
     }
@@ -442,7 +442,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
 
   public final void updateTitle() {
     if (episode != null) {
-      a.d.a("updateTitle %s", episode.getName());
+      Timber.d("updateTitle %s", episode.getName());
       this.title = episode.getName();
       View view = getView();
       if (view != null) {
@@ -455,7 +455,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
 
   @Override
   public void onPreRollCompleted() {
-    a.d.a("adsDidCompletePreRoll", new Object[0]);
+    Timber.d("adsDidCompletePreRoll", new Object[0]);
     startStream(episode);
   }
 
@@ -530,7 +530,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
 
       case R.id.ui_media_controller_backward:
         if (!sendStateCommand("previous")) {
-          a.d.a("loadPreviousEpisode", new Object[0]);
+          Timber.d("loadPreviousEpisode", new Object[0]);
           SubscriptionPolicy.INSTANCE.resetCounters();
           saveWatchProgress();
           reportPlaybackState();
@@ -554,7 +554,7 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
 
       case R.id.ui_media_controller_forward:
         if (!sendStateCommand("next")) {
-          a.d.a("loadNextEpisode", new Object[0]);
+          Timber.d("loadNextEpisode", new Object[0]);
           if (episode == null) {
             break;
           }
@@ -663,20 +663,20 @@ public class RemoteFragment extends RadioPlayerFragment implements PlaybackCallb
     if (getArguments() != null && getArguments().containsKey("param_episode")) {
       setEpisode((Video) getArguments().getSerializable("param_episode"), null);
     } else if (PlaybackState.getCurrentItem() != null) {
-      a.d.a("reopenEpisode", new Object[0]);
+      Timber.d("reopenEpisode", new Object[0]);
       episode = PlaybackState.getCurrentItem();
       updateTitle();
       updateInfoUI(false);
 
       if (App.instance.component.getTvSession().isActive()) {
-        a.d.a("playing on tv");
+        Timber.d("playing on tv");
         retryCount = 0;
         sendVideoCommand(PlaybackState.getCurrentItem().getId());
         handler.removeCallbacks(updateRunnable);
         handler.post(updateRunnable);
       } else {
         StreamSession session = (StreamSession) PlaybackState.getStreamManager();
-        a.d.a("reconnectToStream ");
+        Timber.d("reconnectToStream ");
         session.callback = this;
         session.reconnect();
       }

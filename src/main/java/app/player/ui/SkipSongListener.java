@@ -5,7 +5,7 @@ import android.view.View;
 import app.radio.PlaybackState;
 import app.radio.RadioManager;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class SkipSongListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class SkipSongListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RadioFragment owner = this.owner;
-        a.d.a("skipSong");
+        Timber.d("skipSong");
         // Skips locally only when no state command went out.
         if (!owner.sendStateCommand("next")) {
             owner.updateInfoUi(true);

@@ -23,7 +23,7 @@ import h.a.k0.c2;
 import h.a.k0.o2;
 import h.a.t;
 
-import static p.a.a.d;
+import timber.log.Timber;
 
 /**
  * Controls view with a seek bar that reports positions in thousandths of the duration, plus cue
@@ -63,7 +63,7 @@ public class SimpleControlsView extends PlaybackControlsView {
         @Override
         public void o(ExoPlaybackException error) {
 
-            d.k("onPlayerError %s", error.type);
+            Timber.w("onPlayerError %s", error.type);
 
             if (controlsListener != null) {
                 ((VideoHelper) controlsListener).handlePlaybackError(error);
@@ -153,7 +153,7 @@ public class SimpleControlsView extends PlaybackControlsView {
 
     @Override
     public void onPauseAction() {
-        d.j("On Pause action");
+        Timber.v("On Pause action");
         // Needs a bound player; called before bindPlayer this throws.
         player.x(false);
         if (playPauseListener != null) {
@@ -180,7 +180,7 @@ public class SimpleControlsView extends PlaybackControlsView {
 
     @Override
     public void onPlayAction() {
-        d.j("On Play action");
+        Timber.v("On Play action");
         player.x(true);
         if (playPauseListener != null) {
             ((PlayerView) playPauseListener).hidePauseOverlay();
@@ -192,7 +192,7 @@ public class SimpleControlsView extends PlaybackControlsView {
 
     @Override
     public void onRewindAction() {
-        d.j("On rewind action");
+        Timber.v("On rewind action");
         // Seeks to the start of the current window and then resumes playback.
         int windowIndex = player.u();
         ((DefaultSeekDispatcher) seekDispatcher).seekTo(player, windowIndex, 0L);

@@ -74,6 +74,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class VideoControlsView extends PlaybackControlsView {
     public static final long SEEK_STEP_MS = TimeUnit.SECONDS.toMillis(15L);
@@ -279,7 +280,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
     public void goHome() {
         if (this.player != null && this.controlsListener != null) {
-            p.a.a.d.a("onActionHome", new Object[0]);
+            Timber.d("onActionHome", new Object[0]);
             ((VideoHelper) this.controlsListener).goHome();
         }
 
@@ -616,13 +617,13 @@ public class VideoControlsView extends PlaybackControlsView {
                 }
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                        p.a.a.d.j("On previous action", new Object[0]);
+                        Timber.v("On previous action", new Object[0]);
                         if (this.controlsListener != null) {
                             ((VideoHelper) this.controlsListener).playPrevious();
                         }
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
-                        p.a.a.d.j("On next action", new Object[0]);
+                        Timber.v("On next action", new Object[0]);
                         if (this.controlsListener != null) {
                             ((VideoHelper) this.controlsListener).playNext();
                         }
@@ -726,7 +727,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
     @Override
     public void onPauseAction() {
-        p.a.a.d.j("On Pause action", new Object[0]);
+        Timber.v("On Pause action", new Object[0]);
         if (this.player != null) {
             this.player.x(false);
         }
@@ -754,7 +755,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
     @Override
     public void onPlayAction() {
-        p.a.a.d.j("On Play action", new Object[0]);
+        Timber.v("On Play action", new Object[0]);
         if (this.player != null) {
             this.player.x(true);
         }
@@ -768,7 +769,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
     @Override
     public void onRewindAction() {
-        p.a.a.d.j("On rewind action", new Object[0]);
+        Timber.v("On rewind action", new Object[0]);
         this.seekTo(0L);
         this.onPlayAction();
         if (this.currentMedia != null && this.currentMedia.isLive()) {
@@ -1241,7 +1242,7 @@ public class VideoControlsView extends PlaybackControlsView {
 
         @Override
         public void o(ExoPlaybackException error) {
-            p.a.a.d.k("onPlayerError %s", new Object[]{error.type});
+            Timber.w("onPlayerError %s", new Object[]{error.type});
             if (VideoControlsView.this.controlsListener != null) {
                 ((VideoHelper) VideoControlsView.this.controlsListener).handlePlaybackError(error);
             }
@@ -1255,7 +1256,7 @@ public class VideoControlsView extends PlaybackControlsView {
             if (VideoControlsView.this.player != null) {
                 if (view == VideoControlsView.this.aspectButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_aspect_ratio_changed);
-                    p.a.a.d.j("On aspect change action", new Object[0]);
+                    Timber.v("On aspect change action", new Object[0]);
                     if (VideoControlsView.this.aspectListener != null) {
                         // Alternates between mode 0 and mode 2, updating the icon to match.
                         if (VideoControlsView.this.resizeMode == 0) {
@@ -1272,7 +1273,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     VideoControlsView.this.showTrackOptions();
                 } else if (view == VideoControlsView.this.jumpButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_jump_pressed);
-                    p.a.a.d.j("On jump action", new Object[0]);
+                    Timber.v("On jump action", new Object[0]);
                     if (VideoControlsView.this.controlsListener != null) {
                         ((VideoHelper) VideoControlsView.this.controlsListener).skipEpisode();
                     }
@@ -1280,7 +1281,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     VideoControlsView.this.jumpButton.startAnimation(animation);
                 } else if (view == VideoControlsView.this.resetOrientationButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_reset_orientation_pressed);
-                    p.a.a.d.j("On reset orientation action", new Object[0]);
+                    Timber.v("On reset orientation action", new Object[0]);
                     ResetOrientationListener listener = VideoControlsView.this.resetOrientationListener;
                     if (listener != null) {
                         SurfaceGestures.Controller controller = ((PlayerView) listener).orientationController;
@@ -1290,7 +1291,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     }
                 } else if (view == VideoControlsView.this.previousButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_previous_pressed);
-                    p.a.a.d.j("On previous action", new Object[0]);
+                    Timber.v("On previous action", new Object[0]);
                     if (VideoControlsView.this.controlsListener != null) {
                         ((VideoHelper) VideoControlsView.this.controlsListener).playPrevious();
                     }
@@ -1298,7 +1299,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_rewind_pressed);
                     VideoControlsView.this.onRewindAction();
                 } else if (view == VideoControlsView.this.positionText) {
-                    p.a.a.d.j("On Live action", new Object[0]);
+                    Timber.v("On Live action", new Object[0]);
                     Video media = VideoControlsView.this.currentMedia;
                     if (media != null && media.isLive()) {
                         u0 currentPlayer = VideoControlsView.this.player;
@@ -1314,7 +1315,7 @@ public class VideoControlsView extends PlaybackControlsView {
                     VideoControlsView.this.onPauseAction();
                 } else if (view == VideoControlsView.this.forwardButton) {
                     ((FlurryTracker) App.instance.component.getAnalytics()).logEvent(R.string.event_video_forward_pressed);
-                    p.a.a.d.j("On next action", new Object[0]);
+                    Timber.v("On next action", new Object[0]);
                     if (VideoControlsView.this.controlsListener != null) {
                         ((VideoHelper) VideoControlsView.this.controlsListener).playNext();
                     }
@@ -1327,7 +1328,7 @@ public class VideoControlsView extends PlaybackControlsView {
                         VideoHelper.Callback listener = ((VideoHelper) VideoControlsView.this.controlsListener).listener;
                         if (listener != null) {
                             PlaybackController helper = (PlaybackController) listener;
-                            p.a.a.d.a("onZoomPressed", new Object[0]);
+                            Timber.d("onZoomPressed", new Object[0]);
                             Object playbackView = helper.playbackListener.a;
                             if (playbackView instanceof SimplePlaybackFragment) {
                                 ((SimplePlaybackFragment) playbackView).handleExpand();
@@ -1345,7 +1346,7 @@ public class VideoControlsView extends PlaybackControlsView {
                         VideoHelper.Callback listener = ((VideoHelper) VideoControlsView.this.controlsListener).listener;
                         if (listener != null) {
                             PlaybackController helper = (PlaybackController) listener;
-                            p.a.a.d.a("onMinimizeButtonPressed", new Object[0]);
+                            Timber.d("onMinimizeButtonPressed", new Object[0]);
                             LifecycleConsumer minimizeAction = LifecycleConsumer.INSTANCE;
                             Object playbackView = helper.playbackListener.a;
                             if (playbackView != null) {

@@ -27,7 +27,7 @@ import h.a.t;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Base for one horizontal search result row: reads title, key and video type from arguments, loads
@@ -110,7 +110,7 @@ public abstract class BaseSearchRowFragment extends BaseSectionFragment {
                 return;
             }
             Object[] args = new Object[0];
-            a.d.k("list objects for search show is empty", args);
+            Timber.w("list objects for search show is empty", args);
         } catch (DataRequestException e) {
             e.printStackTrace();
         }

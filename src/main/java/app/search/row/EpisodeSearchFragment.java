@@ -22,7 +22,7 @@ import app.ui.browse.ItemConfig;
 import app.ui.browse.SelectableListAdapter;
 import app.player.pager.MediaItemFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Search row for episodes, filtered by video type, with optional inline detail and long-press
@@ -142,7 +142,7 @@ public class EpisodeSearchFragment extends BaseSearchRowFragment {
                 // if the item is a favorite, then we can assume that we should remove
                 // it from our list, otherwise add it
                 Object[] arr = {((SelectableListAdapter) adapter).getSelectedPosition()};
-                a.d.a("position: %s", arr);
+                Timber.d("position: %s", arr);
                 if (selected.isFavorite()) {
                     ((AnalyticsTracker) App.instance.component.getAnalytics())
                             .logEvent(R.string.event_selected_remove_favorite);

@@ -26,7 +26,7 @@ import app.ui.browse.ItemConfig;
 import app.ui.browse.SelectableListAdapter;
 import app.player.pager.MediaItemFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Search row for shows and videos, with optional inline video detail and long-press favourites.
@@ -135,7 +135,7 @@ public class SearchResultsFragment extends BaseSearchRowFragment {
                     // if the item is a favorite, then we can assume that we should remove
                     // it from our list, otherwise add it
                     Object[] arr = {((SelectableListAdapter) adapter).getSelectedPosition()};
-                    a.d.a("position: %s", arr);
+                    Timber.d("position: %s", arr);
                     if (video.isFavorite()) {
                         ((AnalyticsTracker) App.instance.component.getAnalytics())
                                 .logEvent(R.string.event_selected_remove_favorite);

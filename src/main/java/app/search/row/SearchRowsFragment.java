@@ -20,7 +20,7 @@ import app.section.SectionFragment;
 
 import h.a.t;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Phone search screen that asks the server for a whole section and rebuilds its rows from the
@@ -102,7 +102,7 @@ public class SearchRowsFragment extends SectionFragment implements SearchViewLay
         {
             showProgress();
 
-            a.d.a("clearRows", new Object[0]);
+            Timber.d("clearRows", new Object[0]);
 
             if (getView() != null && section != null && section.getRows() != null)
             {

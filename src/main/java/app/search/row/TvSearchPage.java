@@ -22,6 +22,7 @@ import app.ui.helpers.ViewUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import timber.log.Timber;
 
 // search page for TV devices
 public class TvSearchPage implements SearchPage, TVSectionLinearLayout.NavigationListener
@@ -123,7 +124,7 @@ public class TvSearchPage implements SearchPage, TVSectionLinearLayout.Navigatio
         // Focus goes to the search field only while the header row is the one selected.
         if (rowsLayout.selectedItem == rowsLayout.firstItem)
         {
-            p.a.a.d.a("search focus: %s", new Object[]{searchField.requestFocus()});
+            Timber.d("search focus: %s", new Object[]{searchField.requestFocus()});
             if (focusReady)
             {
                 ViewUtils.showKeyboard(searchField);

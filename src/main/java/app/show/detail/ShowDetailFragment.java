@@ -32,6 +32,7 @@ import h.a.t;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 public abstract class ShowDetailFragment extends AssetsBaseFragment implements AssetsCallback, TVSectionLinearLayout.SectionListener {
     public static final int ZERO = 0;
@@ -78,7 +79,7 @@ public abstract class ShowDetailFragment extends AssetsBaseFragment implements A
         // Null when the item has no groups, so the single-fragment branch below handles it.
         List groups = (List) t.h(this.item).a(ShowItemFilter.INSTANCE).f(ShowItemCaster.INSTANCE).f((h.a.j0.g_2<HasGroups, List>) HasGroups::getGroups).j(null);
         Object[] objArr = {groups};
-        p.a.a.d.a("Groups: %s", objArr);
+        Timber.d("Groups: %s", objArr);
         boolean booleanValue = (Boolean) this.config.f(AppConfig2::hasSuggestedList).j(Boolean.FALSE);
         // Zero or one group gets one list fragment with no group argument, not one per group.
         if (groups == null || groups.size() <= 1) {

@@ -10,7 +10,7 @@ import app.subscription.UserSessionHolder;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class AvatarUploadCallback implements DataCallback {
     public final UserProfileFragment profileFragment;
@@ -38,7 +38,7 @@ public final class AvatarUploadCallback implements DataCallback {
                     session.saveUser((Post) session.getUser());
                 }
             }
-            a.d.a("Avatar uploaded successful", new Object[0]);
+            Timber.d("Avatar uploaded successful", new Object[0]);
         } catch (DataRequestException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import com.prinorix.network.exception.DataRequestException;
 import java.util.List;
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 import app.api.request.DataCallback;
 import app.api.request.DataResponse;
@@ -43,7 +43,7 @@ public final class BackgroundUploadCallback implements DataCallback {
                     session.j((Post) session.d());
                 }
             }
-            a.d.a("Profile background uploaded successful", new Object[0]);
+            Timber.d("Profile background uploaded successful", new Object[0]);
         } catch (DataRequestException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import feed.item.CommentItem;
 import java.util.List;
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the result of posting a comment. It clears the input, logs analytics, and broadcasts the
@@ -37,7 +37,7 @@ public final class CommentPostCallback implements DataCallback {
         Objects.requireNonNull(commentsFragment);
         try {
             List list = ((PagedResponse) response.getResult()).getItems();
-            a.d.a("Comment added", new Object[0]);
+            Timber.d("Comment added", new Object[0]);
             commentsFragment.commentEditText.setText("");
             ((FlurryTracker) App.instance.component.getTracker()).logEvent(R.string.event_comment_posted);
             ((FlurryTracker) App.instance.component.getTracker()).reportMetric(commentsFragment.getActivity(), RemoteConfigManager.ActivityType.COMMENT);

@@ -30,7 +30,7 @@ import app.ui.helpers.FontManager;
 import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class CommentsFragment extends ColumnGroupFragment {
     public PostItem post;
@@ -49,7 +49,7 @@ public class CommentsFragment extends ColumnGroupFragment {
         // Without a post the screen leaves at once, since posting needs the post's id and
         // category.
         if (this.post == null) {
-            a.d.k("Can't open comments screen because post is empty", new Object[0]);
+            Timber.w("Can't open comments screen because post is empty", new Object[0]);
             this.goBack();
         }
 

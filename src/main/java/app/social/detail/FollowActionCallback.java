@@ -6,7 +6,7 @@ import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.cache.FlagResponse;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Answer to a follow or unfollow request from the profile screen: once the server has taken the
@@ -32,7 +32,7 @@ public final class FollowActionCallback implements ProfileCallback<FlagResponse>
                 new FollowToggleConsumer(fragment).accept(stats);
             }
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

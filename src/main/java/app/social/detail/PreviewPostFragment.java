@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class PreviewPostFragment extends ToolBarFragment implements ContentAdapter.ContentClickListener {
 
@@ -63,7 +64,7 @@ public class PreviewPostFragment extends ToolBarFragment implements ContentAdapt
         if (args != null) {
             post = (DraftPost) args.getSerializable(KEY_POST);
             if (post == null) {
-                p.a.a.d.c("Error at creating fragment: Post is Empty");
+                Timber.e("Error at creating fragment: Post is Empty");
                 close();
             }
         }

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class DownloadsAdapter extends RecyclerView.Adapter {
     public List<StoredContent> downloads = new ArrayList<>();
@@ -120,7 +121,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             if (timeLeft < TimeUnit.DAYS.toMillis(1)) {
                 if (timeLeft < TimeUnit.HOURS.toMillis(3)) {
                     if (timeLeft < 0) {
-                        p.a.a.d.a("refresh downloads", new Object[0]);
+                        Timber.d("refresh downloads", new Object[0]);
                     } else {
                         expiredText = String.format(Locale.getDefault(), "%d %s",
                                 TimeUnit.MILLISECONDS.toMinutes(timeLeft),
@@ -133,7 +134,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
                 // This is the expiration moment formatted as month/day/two-digit year.
                 expiredText = DateFormat.format("MM/dd/yy", expirationTime).toString();
             }
-            p.a.a.d.a("expiredDate: %s", new Object[]{expiredText});
+            Timber.d("expiredDate: %s", new Object[]{expiredText});
             detailsBuilder.append(expiredText);
         }
         holder.details.setText(detailsBuilder.toString());
@@ -237,7 +238,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter {
             this.failedLayout = view.findViewById(R.id.layout_failed);
             this.retryButton = view.findViewById(R.id.retry_button);
             this.image = (ProgressImageView) view.findViewById(com.starmedia.lava.R.id.image);
-            p.a.a.d.a("__init: %s", new Object[]{this.image});
+            Timber.d("__init: %s", new Object[]{this.image});
             int thumbWidth = UiHelper.aspectRatioFor(null).computeCellSize(1.0F, false).width;
             int height;
             if (App.instance.component.getScreenInfo().isLargeScreen()) {

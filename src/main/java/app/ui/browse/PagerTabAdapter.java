@@ -29,6 +29,7 @@ import h.a.t;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Adapter responsible for binding data into pager header view. It is possible to use text or a drawable, as the title content
@@ -257,7 +258,7 @@ public class PagerTabAdapter extends RecyclerView.Adapter {
         //Inflate headers:
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        p.a.a.d.a("COUNT:%s", tabs.size());
+        Timber.d("COUNT:%s", tabs.size());
 
         View v = inflater.inflate(R.layout.item_header, parent, false);
 

@@ -2,6 +2,7 @@ package app.ui.browse;
 
 import app.model.ContentItem;
 import app.feed.binder.holder.ItemViewHolder;
+import timber.log.Timber;
 
 /**
  * Адаптер списка, расширяющий ItemListAdapter, поддерживающий "селекцию" элементов.
@@ -33,7 +34,7 @@ public abstract class SelectableListAdapter extends ItemListAdapter<ItemViewHold
      * Возвращает текущую выбранную позицию, логирует её (для отладки).
      */
     public int getSelectedPosition() {
-        p.a.a.d.a("getSelectedPosition %s", new Object[] { this.selectedPosition });
+        Timber.d("getSelectedPosition %s", new Object[] { this.selectedPosition });
         return this.selectedPosition;
     }
 }

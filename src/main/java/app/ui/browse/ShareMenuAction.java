@@ -25,7 +25,7 @@ import h.a.j0.d_2;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Runs one share sheet action against the share fragment passed in, which must be a ShareFragment
@@ -66,7 +66,7 @@ public final class ShareMenuAction implements d_2 {
                     // single newline.
                     String text = fragment.shareTitle + "\n\n" + fragment.shareBody;
                     if (shareContext == null) {
-                        a.d.k("Can't share because context is null", new Object[0]);
+                        Timber.w("Can't share because context is null", new Object[0]);
                         break;
                     }
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -112,7 +112,7 @@ public final class ShareMenuAction implements d_2 {
                         shown = false;
                     }
                     if (!shown) {
-                        a.d.c("ShareDialog can't show ShareLinkContent", new Object[0]);
+                        Timber.e("ShareDialog can't show ShareLinkContent", new Object[0]);
                         UiHelper.showShortToast(fragment.getContext(), R.string.error_sharing_link);
                     }
                     break;

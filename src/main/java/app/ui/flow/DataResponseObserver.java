@@ -7,7 +7,7 @@ import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.cache.PagedResponse;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Hands the first page item, if present, to UserLoadedConsumer.
@@ -29,7 +29,7 @@ public final class DataResponseObserver implements DataCallback {
                 consumer.accept(item);
             }
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.model.GameItem;
 
 import h.a.j0.d_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class GameLauncher implements d_2 {
     public final GameItem game;
@@ -45,7 +45,7 @@ public final class GameLauncher implements d_2 {
         try {
             activity.startActivity(putExtra);
         } catch (ActivityNotFoundException unused) {
-            a.c("Activity").c("Unable to Start Activity");
+            Timber.tag("Activity").e("Unable to Start Activity");
         }
     }
 }

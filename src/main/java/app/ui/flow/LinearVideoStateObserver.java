@@ -13,7 +13,7 @@ import e.r.t;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Resumes or pauses the linear player according to the view model state.
@@ -28,8 +28,7 @@ public final class LinearVideoStateObserver implements t {
     @Override
     public void a(Object o) {
         LinearVideoViewModel.State state = (LinearVideoViewModel.State) o;
-        a.b log = a.d;
-        log.a("LinearVideo State %s", state);
+        Timber.d("LinearVideo State %s", state);
         int ordinal = state.ordinal();
         // Ordinal 0 resumes and ordinal 1 pauses; any other state is only logged, so reordering
         // the enum changes this behaviour.
@@ -41,7 +40,7 @@ public final class LinearVideoStateObserver implements t {
                 }
             }
         } else {
-            log.a("resumeLinearPlayer");
+            Timber.d("resumeLinearPlayer");
             if (activity.linearPlayer != null) {
                 SubscriptionPolicy policy = SubscriptionPolicy.INSTANCE;
                 Section2 section = activity.currentSection;

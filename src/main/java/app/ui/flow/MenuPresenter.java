@@ -112,6 +112,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
+import timber.log.Timber;
 
 /**
  * Field initializers run in declaration order, so optionsSource has to stay above the URL fields
@@ -1668,7 +1669,7 @@ public class MenuPresenter extends ActivityRouter {
     @Override
     public void openPodcastItem(CommentItem comment)
     {
-        p.a.a.d.a("open CommentItem");
+        Timber.d("open CommentItem");
     }
 
 
@@ -1975,9 +1976,7 @@ public class MenuPresenter extends ActivityRouter {
     @Override
     public void openNowPlaying()
     {
-        p.a.a.b logger = p.a.a.d;
-
-        logger.a("onRouteToNowPlaying");
+        Timber.d("onRouteToNowPlaying");
 
         RadioTrack track = PlaybackState.getCurrentTrack();
 
@@ -1985,13 +1984,13 @@ public class MenuPresenter extends ActivityRouter {
 
         if (track != null)
         {
-            logger.a("open track");
+            Timber.d("open track");
 
             pushFragment(App.instance.component.getCacheStore().createTrackFragment(), true, null);
         }
         else if (episode != null)
         {
-            logger.a("open episode");
+            Timber.d("open episode");
 
             this.pushFragment(App.instance.component.getCacheStore().createEpisodeFragment(), true, null);
         }
@@ -2008,7 +2007,7 @@ public class MenuPresenter extends ActivityRouter {
      */
     public void openRadio()
     {
-        p.a.a.d.a("onRouteToRadio");
+        Timber.d("onRouteToRadio");
 
         h.a.k0.o2 sections = f.s.a.a.i_2.k0(RemoteConfigManager.getSections());
 

@@ -17,7 +17,7 @@ import app.show.detail.ShowSubtitleFragment;
 
 import h.a.j0.d_2;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Opens the detail fragment for an asset, or shows the locked-content dialog when the asset cannot
@@ -34,7 +34,7 @@ public final class OpenAssetAction implements d_2 {
     public final void accept(Object o) {
         ContentItem asset = this.asset;
         CODESMainActivity activity = (CODESMainActivity) o;
-        a.d.a("openAssetFragment %s", asset);
+        Timber.d("openAssetFragment %s", asset);
         if (asset instanceof ShowItem) {
             App app = App.instance;
             app.appSettings = (ShowItem) asset;

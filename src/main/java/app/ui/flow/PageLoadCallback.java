@@ -8,7 +8,7 @@ import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.cache.PagedResponse;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Opens the first page item that is not filtered out, optionally overriding its name.
@@ -38,7 +38,7 @@ public final class PageLoadCallback implements DataCallback {
                 Router.open(content);
             }
         } catch (DataRequestException | ClassCastException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

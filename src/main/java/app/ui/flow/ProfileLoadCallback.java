@@ -8,7 +8,7 @@ import app.cache.PagedResponse;
 import app.deeplink.Router;
 import app.model.ContentItem;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * A modifier that is null or empty is not applied, and the item keeps its own.
@@ -35,7 +35,7 @@ public final class ProfileLoadCallback implements DataCallback {
                 Router.routeObject(contentItem);
             }
         } catch (DataRequestException | ClassCastException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

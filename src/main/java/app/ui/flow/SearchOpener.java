@@ -16,7 +16,7 @@ import h.a.j0.d_2;
 
 import java.util.Objects;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class SearchOpener implements d_2 {
     public final MenuPresenter menuPresenter;
@@ -46,7 +46,7 @@ public final class SearchOpener implements d_2 {
             }
         }
         if (z) {
-            a.d.a("open Search Fragment: key %s, %s", key, filter);
+            Timber.d("open Search Fragment: key %s, %s", key, filter);
             Fragment searchFragment = new SearchFragment();
             Bundle bundle = new Bundle();
             bundle.putString("param_key", key);
@@ -57,7 +57,7 @@ public final class SearchOpener implements d_2 {
             menuPresenter.showFragment(searchFragment, null);
             return;
         }
-        a.d.a("open Search Fragment: key %s, %s", key, filter);
+        Timber.d("open Search Fragment: key %s, %s", key, filter);
         // A TV shows the TV search, with a row for each type of result.
         Fragment searchRowsFragment = App.instance.component.getDeviceConfig().isTv()
                 ? new app.search.row.SearchFragment() : new SearchRowsFragment();

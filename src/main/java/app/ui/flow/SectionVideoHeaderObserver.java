@@ -27,7 +27,7 @@ import h.a.j0.n_2;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Receives a header height and, when the header view and its fragment both exist, resizes the
@@ -44,8 +44,7 @@ public final class SectionVideoHeaderObserver implements e.r.t {
     public final void a(Object o) {
         CODESMainActivity activity = this.activity;
         int height = (Integer) o;
-        a.b logger = a.d;
-        logger.a("updateSectionVideoHeader");
+        Timber.d("updateSectionVideoHeader");
         View header = activity.videoHeaderView;
         // Without both views nothing runs, including the pending-video launch and the player
         // refresh below.
@@ -62,7 +61,7 @@ public final class SectionVideoHeaderObserver implements e.r.t {
                 divider.setVisibility(visibility);
             }
             Section2 section = activity.currentSection;
-            logger.a("launchHeaderVideo");
+            Timber.d("launchHeaderVideo");
             h.a.t<Video> headerVideo = RemoteConfigManager.getSectionHeaderVideo(section);
             PlaybackManager manager;
             boolean headerEnabled;

@@ -2,6 +2,7 @@ package app.ui.gesture;
 
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import timber.log.Timber;
 
 /**
  * Plays a shrink animation when checked and refuses to be unchecked, so the box acts as a one-way
@@ -23,7 +24,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         CheckBox checkBox = this.checkBox;
 
         if (isChecked) {
-            p.a.a.d.a("like checked true", new Object[0]);
+            Timber.d("like checked true", new Object[0]);
             // 300 ms decelerating shrink to 80%, then AnimateCheckRunnable restores the size and
             // runs the callback.
             view.animate().setDuration(300).scaleX(0.8F).scaleY(0.8F).setInterpolator(AnimationUtils2.decelerateInterpolator).withEndAction(new AnimateCheckRunnable(view, callback));

@@ -3,6 +3,7 @@ package app.ui.gesture;
 import app.playback.SimplePlaybackFragment;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Pinching in behaves like swipe down and hands back navigation to the fragment.
@@ -14,7 +15,7 @@ public final class PinchInConsumer implements h.a.j0.d_2 {
     public final void accept(Object o) {
         SimplePlaybackFragment j = (SimplePlaybackFragment) ((GestureHandler.GestureCallback) o);
         Objects.requireNonNull(j);
-        p.a.a.d.a("Gesture Pinch In", new Object[0]);
+        Timber.d("Gesture Pinch In", new Object[0]);
         j.handleBack();
     }
 }

@@ -12,6 +12,7 @@ import app.model.Visitable;
 import app.subscription.UserSessionHolder;
 import app.ui.helpers.ShareTarget;
 import app.ui.helpers.ViewUtils2;
+import timber.log.Timber;
 
 /**
  * Builds share text for a track or content item, with a title that names the signed-in user when
@@ -54,7 +55,7 @@ public final class ShareHelper implements ShareTarget {
     }
 
     public void shareByOther(ContentItem item) {
-        p.a.a.d.a("onShareByOther", new Object[0]);
+        Timber.d("onShareByOther", new Object[0]);
         ViewUtils2.shareText(context, String.valueOf(shareTitle + "\n" + shareBody));
     }
 

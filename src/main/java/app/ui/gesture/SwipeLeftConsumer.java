@@ -5,6 +5,7 @@ import app.playback.SimplePlaybackFragment;
 import app.subscription.SubscriptionPolicy;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Swipe left moves to the next item, only for linear video and only when the subscription policy
@@ -19,7 +20,7 @@ public final class SwipeLeftConsumer implements h.a.j0.d_2 {
         // ClassCastException here.
         SimplePlaybackFragment j = (SimplePlaybackFragment) ((GestureHandler.GestureCallback) o);
         Objects.requireNonNull(j);
-        p.a.a.d.a("Gesture Swipe Left", new Object[0]);
+        Timber.d("Gesture Swipe Left", new Object[0]);
         if (SimplePlaybackFragment.isLinearVideo(j.getVideo())) {
             if (!SubscriptionPolicy.INSTANCE.isRestricted()) {
                 Router.routeSchemeAuthority("local", "next");

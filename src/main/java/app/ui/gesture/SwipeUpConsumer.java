@@ -3,6 +3,7 @@ package app.ui.gesture;
 import app.playback.SimplePlaybackFragment;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Swipe up expands the player, the same action as pinching out.
@@ -14,7 +15,7 @@ public final class SwipeUpConsumer implements h.a.j0.d_2 {
     public final void accept(Object o) {
         SimplePlaybackFragment j = (SimplePlaybackFragment) ((GestureHandler.GestureCallback) o);
         Objects.requireNonNull(j);
-        p.a.a.d.a("Gesture Swipe Up", new Object[0]);
+        Timber.d("Gesture Swipe Up", new Object[0]);
         j.handleExpand();
     }
 }

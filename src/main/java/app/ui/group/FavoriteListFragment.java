@@ -24,7 +24,7 @@ import app.ui.browse.SelectableListAdapter;
 
 import h.a.t;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Favorite list where long press toggles the selected video's favorite state.
@@ -90,8 +90,8 @@ public class FavoriteListFragment extends GroupListFragment {
     @Override
     public void bindRows() {
         // Publishes the selected item's title text to the footer when there is a selection.
-        a.c("Key")
-                .a("updateParentFooter %s", adapter != null);
+        Timber.tag("Key")
+                .d("updateParentFooter %s", adapter != null);
 
         if (adapter != null) {
             t selected = t.h(((SelectableListAdapter) adapter).getSelectedItem());
@@ -120,7 +120,7 @@ public class FavoriteListFragment extends GroupListFragment {
                 onRangeChanged(R.string.favorite_mark_description, R.string.event_favorite);
             } else {
                 Object[] position = {((SelectableListAdapter) adapter).getSelectedPosition()};
-                a.d.a("position: %s", position);
+                Timber.d("position: %s", position);
 
                 if (localItem.isFavorite()) {
                     ((FlurryTracker) App.instance.component.getAnalytics())

@@ -24,7 +24,7 @@ import app.ui.browse.SelectableListAdapter;
 
 import h.a.t;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Suggested list with the same favorite handling as FavoriteListFragment, plus focus tracking on
@@ -91,8 +91,8 @@ public class FavoriteSuggestedListFragment extends SuggestedListFragment {
 
     @Override
     public void bindRows() {
-        a.c("Key")
-                .a("updateParentFooter %s", adapter != null);
+        Timber.tag("Key")
+                .d("updateParentFooter %s", adapter != null);
 
         if (adapter != null) {
             t selected = t.h(((SelectableListAdapter) adapter).getSelectedItem());
@@ -121,7 +121,7 @@ public class FavoriteSuggestedListFragment extends SuggestedListFragment {
                 onRangeChanged(R.string.favorite_mark_description, R.string.event_favorite);
             } else {
                 Object[] position = {((SelectableListAdapter) adapter).getSelectedPosition()};
-                a.d.a("position: %s", position);
+                Timber.d("position: %s", position);
 
                 if (localItem.isFavorite()) {
                     ((FlurryTracker) App.instance.component.getAnalytics())

@@ -50,7 +50,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the items of a group in a grid.
@@ -110,7 +110,7 @@ public class GroupListFragment extends BaseSectionFragment {
                 ((AssetsCallback) getParentFragment()).onResult(playlist.getPlaylist());
         }
         catch (DataRequestException err) {
-            a.d.d(err);
+            Timber.d(err);
         }
     }
 
@@ -120,7 +120,7 @@ public class GroupListFragment extends BaseSectionFragment {
             populateList(listing.getObjects(), listing.getTotalResults());
         }
         catch (DataRequestException err) {
-            a.d.d(err);
+            Timber.d(err);
         }
     }
 
@@ -131,14 +131,14 @@ public class GroupListFragment extends BaseSectionFragment {
 
     @Override
     public void onItemClick(View view, ContentItem item) {
-        a.d.a("OnClick");
+        Timber.d("OnClick");
         final int id = view.getId();
         // In a playlist group, the list button removes the item from that playlist. Elsewhere it
         // opens the item.
         if (id == R.id.addToPlayListBtn) {
             if (groupType == ContentType.PLAYLIST) {
                 Video video = (Video) item;
-                a.d.a("Remove %s from playList", video.getName());
+                Timber.d("Remove %s from playList", video.getName());
                 //noinspection ConstantConditions
                 ((ContentApi) App.instance.component.contentApi).deletePlaylist(
                     parentId, video.getPrimaryId(), video.getPrimaryOrId(), new PlaylistDeleteCallback(this));
@@ -210,7 +210,7 @@ public class GroupListFragment extends BaseSectionFragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdatedPlaylist(PlaylistUpdatedEvent event) {
-        a.d.a("onUpdatedPlaylist");
+        Timber.d("onUpdatedPlaylist");
         refresh();
     }
 
@@ -312,11 +312,11 @@ public class GroupListFragment extends BaseSectionFragment {
 
     @Override
     public void openItem(ContentItem item) {
-        a.d.a("openObject");
-        a.d.a("add to recently watched");
+        Timber.d("openObject");
+        Timber.d("add to recently watched");
         // The parent is recorded as recently watched only when it is a CatalogItem.
         if (parentItem instanceof CatalogItem) {
-            a.d.a("added to recently watched: %s", parentItem);
+            Timber.d("added to recently watched: %s", parentItem);
             App.instance.component.recentlyWatched.addToRecentlyWatched((CatalogItem) parentItem);
         }
         super.openItem(item);

@@ -30,7 +30,7 @@ import app.ui.widget.LinearSpacingItemDecoration;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Base for fragments showing a list of content items; subclasses supply loading and item info.
@@ -185,7 +185,7 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        a.d.a("onRefresh");
+        Timber.d("onRefresh");
 
         if (adapter != null) {
             // Clears before loading so stale items are not shown while page 0 arrives.
@@ -208,7 +208,7 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
     }
 
     public void handleClick(View view, Visitable item) {
-        a.d.a("OnClick");
+        Timber.d("OnClick");
 
         // A tap on the info view shows details instead of opening the item.
         if (view.getId() == com.starmedia.lava.R.id.info) {
@@ -225,7 +225,7 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
     }
 
     public void openItem(ContentItem item) {
-        a.d.a("openObject");
+        Timber.d("openObject");
         Router.routeObject(item);
     }
 

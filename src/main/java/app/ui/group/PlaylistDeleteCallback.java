@@ -10,7 +10,7 @@ import app.api.request.ProfileCallback;
 import app.api.request.WeakClickListener;
 import app.events.PlaylistUpdatedEvent;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * After an item's delete from the playlist: once the answer holds no playlist (its last item is gone), removes the
@@ -36,11 +36,11 @@ public final class PlaylistDeleteCallback implements ProfileCallback {
                     fragment.getParentFragment().getParentFragmentManager().popBackStack();
                 }
             }
-            a.d.a("POST PlaylistUpdatedEvent");
+            Timber.d("POST PlaylistUpdatedEvent");
             // The update event is posted even when the delete was not successful.
             o.b.a.c.b().g(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

@@ -29,7 +29,7 @@ import app.ui.widget.LinearSpacingItemDecoration;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Adds a horizontal row of suggested items to the group list, filled from the suggested part of an
@@ -136,7 +136,7 @@ public class SuggestedListFragment extends GroupListFragment {
                 presenter2.notifyDataSetChanged();
             }
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.EnumMap;
 import java.util.Map;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Holds a text style per kind. Kinds with no style fall back to DEFAULT: a default typeface, black
@@ -98,7 +98,7 @@ public final class FontManager {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts" + File.separator + fontName + ".ttf");
         } catch (RuntimeException e) {
             Object[] objArr = {e.getMessage()};
-            a.d.c("Error when loading font: %s", objArr);
+            Timber.e("Error when loading font: %s", objArr);
             typeface = Typeface.DEFAULT;
         }
 

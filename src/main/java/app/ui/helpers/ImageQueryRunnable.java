@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 
 import app.model.media.MediaItem;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Lists external images, newest modified first, including orientation, and posts them on the
@@ -26,7 +26,7 @@ public final class ImageQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        a.d.a("Thread: %s", new Object[]{Thread.currentThread().getName()});
+        Timber.d("Thread: %s", new Object[]{Thread.currentThread().getName()});
         ArrayList<MediaItem> list = new ArrayList<>();
         String[] projection = {"_data", "_id", "width", "height", "orientation"};
         Cursor cursor = context.getContentResolver()

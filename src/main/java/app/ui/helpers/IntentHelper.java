@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import timber.log.Timber;
 
 /**
  * Opens links outside the app: a web page in the browser, an app's page in the store.
@@ -28,7 +29,7 @@ public final class IntentHelper {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            p.a.a.d.c("No activity for %s", url);
+            Timber.e("No activity for %s", url);
         }
     }
 

@@ -7,7 +7,7 @@ import app.deeplink.actions.BinderTarget;
 import app.model.ContentItem;
 import feed.item.PostItem;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Routes a re-post action for the item and then dismisses the dialog. The item must be a PostItem,
@@ -30,7 +30,7 @@ public final class RePostClickListener implements View.OnClickListener {
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         PostItem postItem = (PostItem) item;
 
-        a.d.a("onRePost", new Object[0]);
+        Timber.d("onRePost", new Object[0]);
         Router.routeAction(new BinderTarget(postItem));
         dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.ContentItem;
 import app.ui.gesture.ShareHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Sends the share title and body by email and then dismisses the dialog. The target must be a
@@ -28,7 +28,7 @@ public final class ShareByEmailClickListener implements View.OnClickListener {
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         ShareHelper shareHelper = (ShareHelper) target;
 
-        a.d.a("onShareByEmail", new Object[0]);
+        Timber.d("onShareByEmail", new Object[0]);
         ViewUtils2.sendEmail(shareHelper.context, shareHelper.shareTitle, shareHelper.shareBody);
         dialog.dismiss();
     }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 
 import app.model.media.MediaItem;
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Lists external videos, newest modified first, and posts the list to the provider's handler. A
@@ -27,7 +27,7 @@ public final class VideoQueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        a.d.a("Thread: %s", new Object[]{Thread.currentThread().getName()});
+        Timber.d("Thread: %s", new Object[]{Thread.currentThread().getName()});
         ArrayList<MediaItem> list = new ArrayList<>();
         // getColumnIndexOrThrow fails if a projected column is missing, so this projection and the
         // reads below must stay in step.

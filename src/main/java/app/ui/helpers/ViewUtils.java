@@ -21,6 +21,7 @@ import f.g.a.j_2;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Static view and value helpers: dp conversion, colour parsing, number parsing with defaults,
@@ -73,7 +74,7 @@ public final class ViewUtils {
         try {
             return Color.parseColor(value);
         } catch (IllegalArgumentException e) {
-            p.a.a.d.a("Unknown color: %s", color);
+            Timber.d("Unknown color: %s", color);
             return defaultColor;
         }
     }
@@ -764,7 +765,7 @@ public final class ViewUtils {
 
             @Override
             public void onError(Throwable error) {
-                p.a.a.d.c("Background image failed: %s", error);
+                Timber.e("Background image failed: %s", error);
             }
         });
     }

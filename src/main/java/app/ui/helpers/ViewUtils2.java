@@ -23,7 +23,7 @@ import app.core.ratio.ThumbnailFormat;
 import app.model.ContentItem;
 import app.model.Video;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Static view, intent and sizing helpers; every method is stateless and reads display metrics from
@@ -135,7 +135,7 @@ public class ViewUtils2 {
      */
     public static void openUrl(Context context, String url) {
         if (context == null) {
-            a.d.c("context is null", new Object[0]);
+            Timber.e("context is null", new Object[0]);
             return;
         }
 
@@ -163,7 +163,7 @@ public class ViewUtils2 {
      */
     public static void sendEmail(Context context, String title, String text) {
         if (context == null) {
-            a.d.k("Can't open email client because context is null", new Object[0]);
+            Timber.w("Can't open email client because context is null", new Object[0]);
             return;
         }
 
@@ -183,7 +183,7 @@ public class ViewUtils2 {
 
     public static void sendSms(Context context, String text) {
         if (context == null) {
-            a.d.k("Can't open sms client because context is null", new Object[0]);
+            Timber.w("Can't open sms client because context is null", new Object[0]);
             return;
         }
 
@@ -289,7 +289,7 @@ public class ViewUtils2 {
 
     public static void shareText(Context context, String text) {
         if (context == null) {
-            a.d.k("Can't share because context is null", new Object[0]);
+            Timber.w("Can't share because context is null", new Object[0]);
             return;
         }
 
@@ -422,7 +422,7 @@ public class ViewUtils2 {
      */
     public static void shareMessage(Context context, String text) {
         if (context == null) {
-            a.d.k("Can't share because context is null", new Object[0]);
+            Timber.w("Can't share because context is null", new Object[0]);
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);

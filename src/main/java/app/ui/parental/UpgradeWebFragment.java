@@ -35,6 +35,7 @@ import f.s.a.a.i_2;
 import h.a.k0.d0;
 
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Hosts a checkout page that closes itself when navigation reaches a "thank-you" or "close-view"
@@ -97,7 +98,7 @@ public class UpgradeWebFragment extends BaseWebFragment {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				p.a.a.d.a("url: %s", url);
+				Timber.d("url: %s", url);
 				// Any link off the checkout domain, or any link at all when no domain is
 				// configured, is not loaded by this branch.
 				Boolean isAllowedDomain = appConfigSource.f(AppConfig2::getCheckoutDomain).f(domain -> isCheckoutUrl(url, domain)).j(false);

@@ -25,6 +25,7 @@ import app.subscription.UserSessionHolder;
 import app.section.SectionHost;
 
 import h.a.t;
+import timber.log.Timber;
 
 public class WebViewFragment extends BaseWebFragment {
 
@@ -67,7 +68,7 @@ public class WebViewFragment extends BaseWebFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                p.a.a.d.a("url: %s", url);
+                Timber.d("url: %s", url);
                 if (appConfig.f(AppConfig2::getCheckoutDomain).f(url::contains).j(false)) {
                     view.loadUrl(url);
                     if (url.contains("thank-you")) {

@@ -8,7 +8,7 @@ import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.config.UiHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows the approval-sent alert once the form post succeeds.
@@ -28,7 +28,7 @@ public final class ApprovalCallback implements ProfileCallback {
                 apiResponse.check();
                 UiHelper.showAlertDialog(activity, R.string.hey, R.string.approval_email_sent);
             } catch (DataRequestException error) {
-                a.d.d(error);
+                Timber.d(error);
             }
         }
     }

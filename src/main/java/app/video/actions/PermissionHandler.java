@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Asks for the runtime permissions a recording needs (camera, microphone, storage) on behalf of
@@ -85,7 +86,7 @@ public class PermissionHandler extends DownloadState {
         if (granted) {
             task.run();
         } else {
-            p.a.a.d.a("permissions denied for request %s", requestCode);
+            Timber.d("permissions denied for request %s", requestCode);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows a spinner and starts the recording download, or reports ready at once when the rendition
@@ -24,7 +24,7 @@ public final class RecordingDownloadTask implements Runnable {
         // With no rendition nothing happens, no dialog and no ready callback.
         if (downloadState.rendition != null) {
             if (!App.instance.component.downloadManager.isRenditionVideoDownloadedOrLoading(downloadState.rendition.getRenditionId())) {
-                a.d.a("download for recording started %s", new Object[]{downloadState.rendition.getRenditionId()});
+                Timber.d("download for recording started %s", new Object[]{downloadState.rendition.getRenditionId()});
                 // Reuses an existing dialog so repeated runs do not stack spinners.
                 if(downloadState.progressDialog == null)
                     downloadState.progressDialog = new ProgressDialog((Context) downloadState.activity);
@@ -33,7 +33,7 @@ public final class RecordingDownloadTask implements Runnable {
                 downloadState.progressDialog.show();
                 App.instance.component.downloadManager.startDownloadForRecording(downloadState.rendition.getVideoUrl());
             } else {
-                a.d.a("download for recording exist %s", new Object[]{downloadState.rendition.getRenditionId()});
+                Timber.d("download for recording exist %s", new Object[]{downloadState.rendition.getRenditionId()});
                 downloadState.onDownloadReady();
             }
         }

@@ -2,6 +2,7 @@ package app.video.drm;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
+import timber.log.Timber;
 
 /**
  * The content player's DRM event log: DRM sessions of the player's media report their key loads,
@@ -15,22 +16,22 @@ public class PlayerDrmSessionManager implements f.j.b.c.g2.t, DrmSessionEventLis
     @Override
     public void onDrmKeysLoaded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
         keysLoaded++;
-        p.a.a.d.a("DRM: keys loaded (%s)", keysLoaded);
+        Timber.d("DRM: keys loaded (%s)", keysLoaded);
     }
 
     @Override
     public void onDrmSessionManagerError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, Exception error) {
         lastError = error;
-        p.a.a.d.e(error, "DRM: session error");
+        Timber.e(error, "DRM: session error");
     }
 
     @Override
     public void onDrmKeysRestored(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        p.a.a.d.a("DRM: keys restored");
+        Timber.d("DRM: keys restored");
     }
 
     @Override
     public void onDrmKeysRemoved(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
-        p.a.a.d.a("DRM: keys removed");
+        Timber.d("DRM: keys removed");
     }
 }

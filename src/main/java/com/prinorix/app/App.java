@@ -62,13 +62,12 @@ import java.lang.reflect.Method;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class App extends b {
 
@@ -136,7 +135,7 @@ public class App extends b {
                 // other shape falls through to the generic checks.
                 property = (String) get.invoke(c, "sys.display-size");
             } catch (Exception e) {
-                a.c("NvGetProp").c(e.getMessage());
+                Timber.tag("NvGetProp").e(e.getMessage());
             }
             if (!property.isEmpty()) {
                 String[] split = property.split("x");
@@ -476,21 +475,7 @@ public class App extends b {
         displaySize = getDisplaySize(windowManager.getDefaultDisplay());
 
         // plant the crash reporting tree into the logger
-        CrashReportingTree crashReportingTree = new CrashReportingTree();
-        a.b[] emptyTrees = a.a_4;
-        a.b delegateTree = a.d;
-        // Planting the logger's delegate tree into itself would make it log to itself, so it is
-        // rejected.
-        if (crashReportingTree == delegateTree) {
-            throw new IllegalArgumentException("Cannot plant Timber into itself.");
-        }
-        List trees = a.b;
-        synchronized (trees) {
-            trees.add(crashReportingTree);
-            // The array snapshot is rebuilt under the list lock, so loggers always iterate a
-            // consistent copy.
-            a.c = (a.b[]) trees.toArray(new a.b[trees.size()]);
-        }
+        Timber.plant(new CrashReportingTree());
         instance = this;
         component = new ServiceLocator(getApplicationContext());
         shared = this;
@@ -500,7 +485,7 @@ public class App extends b {
         component.getLoginService().init(instance);
         UserSessionHolder.restore();
 
-        a.c("Device").a("Network Country:  " + getCountryCode());
+        Timber.tag("Device").d("Network Country:  " + getCountryCode());
 
         t<AppConfig2> displayConfig = RemoteConfigManager.observeDisplayConfig();
 
@@ -567,16 +552,16 @@ public class App extends b {
             // A result of 0 means Play services is available. Both lookups run on the holder's
             // executor, so startup does not wait on them.
             if (e_2.d.d(idfaMachine.context) == 0) {
-                delegateTree.a("request from google play services");
+                Timber.d("request from google play services");
                 // non-blocking call to get IDFA from google play service
                 idfaMachine.executor.execute(new AdvertisingIdFetcher(idfaMachine));
             } else {
-                delegateTree.a("request from device");
+                Timber.d("request from device");
                 // non-blocking call to get IDFA from device settings
                 idfaMachine.executor.execute(new SettingsAdIdFetcher(idfaMachine));
             }
         } else {
-            delegateTree.k("COPPA prohibits to tracking ads on device");
+            Timber.w("COPPA prohibits to tracking ads on device");
             idfaMachine.idfa.set("00000000-0000-0000-0000-000000000000");
             idfaMachine.doNotTrack.set("1");
         }

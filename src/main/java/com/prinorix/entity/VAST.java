@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import timber.log.Timber;
 
 /**
  * One VAST ad as the players use it: the tracker lists, the linear creative (mParsedAd, a VastAd
@@ -78,7 +79,7 @@ public class VAST implements Serializable {
             DocumentBuilder builder = factory.newDocumentBuilder();
             document = builder.parse(new InputSource(new StringReader(xml.trim())));
         } catch (Exception e) {
-            p.a.a.d.a("VAST parse error %s", e.getMessage());
+            Timber.d("VAST parse error %s", e.getMessage());
             return false;
         }
         Element ad = first(document.getDocumentElement(), "Ad");
@@ -275,7 +276,7 @@ public class VAST implements Serializable {
                 array.put(object);
             }
         } catch (JSONException e) {
-            p.a.a.d.a("VAST extensions error %s", e.getMessage());
+            Timber.d("VAST extensions error %s", e.getMessage());
         }
         if (array.length() > 0) {
             mExtensions = array.toString();

@@ -30,6 +30,7 @@ import app.radio.MediaPlayerRadioPlayer.PlaybackCallback;
 import app.radio.RadioPlayer;
 import app.radio.ServiceStarter;
 import app.ui.helpers.ViewUtils;
+import timber.log.Timber;
 
 /**
  * Service that runs the music player in the background.
@@ -104,7 +105,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
 
     @Override
     public void onDestroy() {
-        p.a.a.d.a("onDestroy");
+        Timber.d("onDestroy");
         removeNotification();
         // Detaches callbacks so the player no longer reports into a destroyed service.
         player.setListener(null);
@@ -126,14 +127,14 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
             if (!TextUtils.isEmpty(action)) {
                 // Actions are matched case-insensitively.
                 if (action.equalsIgnoreCase("com.prinorix.radio.action_radio_stop")) {
-                    p.a.a.d.a("onRadioStop");
+                    Timber.d("onRadioStop");
                     player.stop();
                     if (mediaSession != null && mediaSession.isActive()) {
                         mediaSession.setActive(false);
                     }
                     removeNotification();
                 } else if (action.equalsIgnoreCase("com.prinorix.radio.action_radio_start")) {
-                    p.a.a.d.a("onRadioStart");
+                    Timber.d("onRadioStart");
                     // With an alternative player, starting is left to RadioStartCallback.
                     // Otherwise the old player is detached and replaced by a fresh default player
                     // that starts at once.
@@ -145,7 +146,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
                         startPlayback(intent);
                     }
                 } else if (action.equalsIgnoreCase("com.prinorix.radio.action_radio_toggle")) {
-                    p.a.a.d.a("onRadioToggle");
+                    Timber.d("onRadioToggle");
                     // Pausing releases focus and deactivates the session. Resuming happens only if
                     // focus is granted; on denial nothing changes, not even the notification.
                     if (player.isPlaying()) {
@@ -174,7 +175,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
     }
 
     public void handleError() {
-        p.a.a.d.a("onError");
+        Timber.d("onError");
         // State codes broadcast by these handlers: 100 end, 101 start, 102 stop, 104 error, 105
         // paused, 106 resumed. Listeners must use the same numbers.
         sendBroadcast(new Intent("com.prinorix.radio.action_radio_state_changed").putExtra("radio_state", 104));
@@ -182,27 +183,27 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
     }
 
     public void handleStreamEnd() {
-        p.a.a.d.a("onStreamEnd");
+        Timber.d("onStreamEnd");
         sendBroadcast(new Intent("com.prinorix.radio.action_radio_state_changed").putExtra("radio_state", 100));
     }
 
     public void handleStreamStop() {
-        p.a.a.d.a("onStreamStop");
+        Timber.d("onStreamStop");
         sendBroadcast(new Intent("com.prinorix.radio.action_radio_state_changed").putExtra("radio_state", 102));
     }
 
     public void handleStreamPaused() {
-        p.a.a.d.a("onStreamPaused");
+        Timber.d("onStreamPaused");
         sendBroadcast(new Intent("com.prinorix.radio.action_radio_state_changed").putExtra("radio_state", 105));
     }
 
     public void handleStreamResumed() {
-        p.a.a.d.a("onStreamResumed");
+        Timber.d("onStreamResumed");
         sendBroadcast(new Intent("com.prinorix.radio.action_radio_state_changed").putExtra("radio_state", 106));
     }
 
     public void handleStreamStart() {
-        p.a.a.d.a("onStreamStart");
+        Timber.d("onStreamStart");
         RadioTrack track = app.radio.PlaybackState.getCurrentTrack();
         if (track != null) {
             // Artwork loads with this service as the callback; onBitmapLoaded later fills session
@@ -313,11 +314,11 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        p.a.a.d.a("onAudioFocusChange");
+        Timber.d("onAudioFocusChange");
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 // resume playback
-                p.a.a.d.a("focus : AUDIOFOCUS_GAIN");
+                Timber.d("focus : AUDIOFOCUS_GAIN");
                 player.play2();
                 // handleStreamStart also reloads artwork, which reposts the notification in the
                 // playing state.
@@ -325,7 +326,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 // Lost focus for an unbounded amount of time: stop playback and the service
-                p.a.a.d.a("focus : AUDIOFOCUS_LOSS");
+                Timber.d("focus : AUDIOFOCUS_LOSS");
                 player.stop();
                 // stopSelf leads to onDestroy once no client is bound; that abandons focus and
                 // cancels the notification.
@@ -335,13 +336,13 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
                 // Lost focus for a short time, but we have to stop
                 // playback. We don't release the media player because playback
                 // is likely to resume
-                p.a.a.d.a("focus : AUDIOFOCUS_LOSS_TRANSIENT");
+                Timber.d("focus : AUDIOFOCUS_LOSS_TRANSIENT");
                 handleStreamStop();
                 player.pause();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 // Lost focus for a short time: pause playback
-                p.a.a.d.a("focus : AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
+                Timber.d("focus : AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 player.pause();
                 handleStreamStop();
                 break;
@@ -376,7 +377,7 @@ public class RadioService extends Service implements PlaybackCallback, AudioMana
             mediaSession.release();
             mediaSession = null;
         }
-        p.a.a.d.a("onUnbind");
+        Timber.d("onUnbind");
         return super.onUnbind(intent);
     }
 

@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import timber.log.Timber;
 
 /**
  * Downloads through the system DownloadManager and records each download in the local database,
@@ -81,7 +82,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
                     try {
                         batch.call();
                     } catch (SQLException e) {
-                        p.a.a.d.d(e);
+                        Timber.d(e);
                     }
                     mainHandler.post(new Runnable() {
                         @Override
@@ -170,7 +171,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
                 cursor.close();
             }
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         return episodes;
     }
@@ -206,7 +207,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
         }
         String url = !TextUtils.isEmpty(episode.getDownloadUrl()) ? episode.getDownloadUrl() : episode.getPlaybackUrl();
         if (TextUtils.isEmpty(url)) {
-            p.a.a.d.k("no download url for %s", episodeId);
+            Timber.w("no download url for %s", episodeId);
             return;
         }
         try {
@@ -219,9 +220,9 @@ public class DownloadsManagerImpl implements DownloadsManager {
             long downloadId = downloadManager.enqueue(request);
             helper.execute(SQL_INSERT, downloadId, KIND_EPISODE, episodeId, url, gson.toJson(episode), null,
                     DownloadStatus.PENDING.code, 0L, 0L, System.currentTimeMillis());
-            p.a.a.d.a("download %s started: %s", episodeId, downloadId);
+            Timber.d("download %s started: %s", episodeId, downloadId);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         notifyListeners();
     }
@@ -247,7 +248,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
             helper.execute(SQL_INSERT, downloadId, KIND_RENDITION, name, videoUrl, null, null,
                     DownloadStatus.PENDING.code, 0L, 0L, System.currentTimeMillis());
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
     }
 
@@ -260,7 +261,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
             try {
                 remove(queryIds(SQL_ITEM_IDS, KIND_EPISODE, episode.getPrimaryOrId()));
             } catch (SQLException e) {
-                p.a.a.d.d(e);
+                Timber.d(e);
             }
         }
         if (listener != null) {
@@ -273,7 +274,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
         try {
             remove(queryIds(SQL_ALL_IDS));
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         notifyListeners();
     }
@@ -327,7 +328,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
                 cursor.close();
             }
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return false;
         }
     }

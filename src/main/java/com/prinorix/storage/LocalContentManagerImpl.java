@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Keeps favorites, recently watched items and playlists in the local database. Lists are read on
@@ -53,7 +54,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             return favorites.contains(primaryId);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return false;
         }
     }
@@ -66,7 +67,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             favorites.add(item);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         favoritesChanged(ObjectStorage.keyOf(item));
     }
@@ -79,7 +80,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             favorites.remove(primaryId);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         favoritesChanged(primaryId);
     }
@@ -89,7 +90,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             favorites.clear();
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         favoritesChanged(null);
     }
@@ -102,7 +103,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             recentlyWatched.add(item);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         o.b.a.c.b().g(new RecentsUpdatedEvent());
     }
@@ -120,7 +121,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
                 o.b.a.c.b().g(new RecentsUpdatedEvent());
             }
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
     }
 
@@ -129,7 +130,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             recentlyWatched.clear();
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         o.b.a.c.b().g(new RecentsUpdatedEvent());
         o.b.a.c.b().g(new RecentsRefreshEvent());
@@ -145,7 +146,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             merged.addAll(recentlyWatched.getItems());
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
         if (items != null && !items.isEmpty()) {
             Set<String> localIds = new HashSet<>();
@@ -168,7 +169,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             playlists.add(playlist);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
     }
 
@@ -180,7 +181,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         try {
             playlists.remove(id);
         } catch (SQLException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
         }
     }
 
@@ -206,7 +207,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
                 try {
                     items = list.getItems();
                 } catch (SQLException e) {
-                    p.a.a.d.d(e);
+                    Timber.d(e);
                     items = Collections.emptyList();
                 }
                 final DataResponse<Visitable> response = new DataResponse<>(new PagedResponse<>(items));

@@ -8,6 +8,7 @@ import app.model.ContentItem;
 import app.model.Visitable;
 
 import java.sql.SQLException;
+import timber.log.Timber;
 
 /**
  * Keeps visitable objects in the local database as JSON, one row per id, and hands out the named
@@ -76,7 +77,7 @@ public class ObjectStorage {
             Class<?> type = Class.forName(className);
             return (Visitable) gson.fromJson(json, type);
         } catch (ClassNotFoundException | RuntimeException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return null;
         }
     }

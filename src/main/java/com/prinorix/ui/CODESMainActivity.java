@@ -58,6 +58,7 @@ import app.ui.flow.gesture.transition.BackgroundTransition;
 import app.ui.helpers.ViewUtils;
 import app.video.actions.PermissionHandler;
 import app.player.pager2.HostFragment;
+import timber.log.Timber;
 
 /**
  * The main screen after the splash. Its layout and side menu come from the Menu the service
@@ -243,7 +244,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
         if (section == null) {
             return;
         }
-        p.a.a.d.a("openSection %s", section.getSection());
+        Timber.d("openSection %s", section.getSection());
         currentSection = section;
         playbackViewModel.setSection(section);
         popToSection();

@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Helper class to setup correct ExoPlayer view with required UI components.
@@ -372,12 +373,12 @@ public final class PlayerView extends FrameLayout
 
     @Override
     public void onSurfaceChanged(int width, int height, boolean isSurfaceView) {
-        p.a.a.d.a("onSurfaceChanged %dx%d aspect: %b", width, height, isSurfaceView);
+        Timber.d("onSurfaceChanged %dx%d aspect: %b", width, height, isSurfaceView);
     }
 
     @Override
     public void onSurfaceCreated(final Surface newSurface, boolean isSurfaceView) {
-        p.a.a.d.a("onSurfaceCreated aspect: %b %s", isSurfaceView, newSurface);
+        Timber.d("onSurfaceCreated aspect: %b %s", isSurfaceView, newSurface);
         surface = newSurface;
         if (player != null) {
             // The player field is read again inside the posted task. If the player was replaced or
@@ -393,7 +394,7 @@ public final class PlayerView extends FrameLayout
 
     @Override
     public void onSurfaceDestroyed() {
-        p.a.a.d.a("onSurfaceDestroyed %s player %s", surface, player);
+        Timber.d("onSurfaceDestroyed %s player %s", surface, player);
         // Polling stops before anything else happens, so no position updates follow the loss of
         // the surface.
         stopPositionPolling();
@@ -421,12 +422,12 @@ public final class PlayerView extends FrameLayout
      */
     public void setPlayer(final x1 player, final Video media) {
 
-        p.a.a.d.a("setPlayer %s, video %s", player, media);
+        Timber.d("setPlayer %s, video %s", player, media);
 
         // The media is stored before the null check below. A null media still clears the old info
         // and the player reference.
         this.media = media;
-        p.a.a.d.a("initEpisodeData %s", media);
+        Timber.d("initEpisodeData %s", media);
 
         if (this.media != null) {
             // In an inactive size format the titles are hidden and the loading spinner is drawn at
@@ -494,11 +495,11 @@ public final class PlayerView extends FrameLayout
         }
 
         if (player != null) {
-            p.a.a.d.a("attachSurfaceView");
+            Timber.d("attachSurfaceView");
             // The surface view is created only once for the lifetime of this view. Whether it is a
             // sphere or a flat view depends on the media bound the first time.
             if (surfaceView == null) {
-                p.a.a.d.g("Surface isn't exists; creating new one");
+                Timber.i("Surface isn't exists; creating new one");
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
                 surfaceView = this.media.isMonoscopic360() ?
@@ -512,7 +513,7 @@ public final class PlayerView extends FrameLayout
 
             } else if (this.player != null && surfaceView.getSurface() != null
                     && surfaceView.getSurface().isValid()) {
-                p.a.a.d.g("Surface is already exists; attaching previous one");
+                Timber.i("Surface is already exists; attaching previous one");
                 this.player.n0(surfaceView.getSurface());
             }
 
@@ -521,7 +522,7 @@ public final class PlayerView extends FrameLayout
             // The shutter stays visible until the first-frame callback hides it.
             if (this.player != null && shutterView != null) shutterView.setVisibility(VISIBLE);
         } else {
-            p.a.a.d.a("hideController");
+            Timber.d("hideController");
             controller.hideControls();
         }
 
@@ -537,14 +538,14 @@ public final class PlayerView extends FrameLayout
             if (this.homeActionListener != null) {
                 // This cast requires every home listener to be a PlayerScreen.
                 VideoHelper screen = (VideoHelper) this.homeActionListener;
-                p.a.a.d.a("onActionHome");
+                Timber.d("onActionHome");
                 screen.goHome();
             }
         }
     }
 
     @Override public boolean onTouchEvent(MotionEvent event) {
-        p.a.a.d.a("Events: %s", event.getActionMasked());
+        Timber.d("Events: %s", event.getActionMasked());
         // Only ACTION_DOWN toggles the controls. In showcase mode the return value is true, so
         // that the UP and MOVE events that follow are still delivered here.
         if (player != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -601,7 +602,7 @@ public final class PlayerView extends FrameLayout
 
         @Override
         public void D(boolean playWhenReady, int playbackState) {
-            p.a.a.d.a("On player state changed %d", playbackState);
+            Timber.d("On player state changed %d", playbackState);
             if (playbackState == 3) { // ready
                 startPositionPolling();
                 if (showCaseMode) {
@@ -632,7 +633,7 @@ public final class PlayerView extends FrameLayout
 
         @Override
         public void l(boolean b) {
-            p.a.a.d.a("OnLoading changed %b", b);
+            Timber.d("OnLoading changed %b", b);
         }
 
         @Override
@@ -649,7 +650,7 @@ public final class PlayerView extends FrameLayout
 
         @Override
         public void o(ExoPlaybackException error) {
-            p.a.a.d.e(error, "onPlayerError");
+            Timber.e(error, "onPlayerError");
         }
 
         @Override public void d(b0 videoSize) {

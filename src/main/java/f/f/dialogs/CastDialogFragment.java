@@ -24,6 +24,7 @@ import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Base class for turning casting on and off
@@ -48,7 +49,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
 
     @Override
     public void onDisconnected() {
-        p.a.a.d.a("onConnectionEnded");
+        Timber.d("onConnectionEnded");
         // Guards dismiss so it only runs when the dialog is showing; a null dialog still throws
         // here.
         if(pairingTvDialog.isShowing()) {
@@ -59,7 +60,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
 
     @Override
     public void onError() {
-        p.a.a.d.a("onConnectionFailed");
+        Timber.d("onConnectionFailed");
         // Passing true shows a "Connection failed" toast as well as resetting the button.
         setCastingState(true);
     }
@@ -74,7 +75,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
 
     @Override
     public void onReady() {
-        p.a.a.d.a("onRegisterSuccess");
+        Timber.d("onRegisterSuccess");
         if(pairingTvDialog.isShowing()) {
             pairingTvDialog.dismiss();
         }
@@ -101,7 +102,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
 
 
     public void onCastButtonClicked() {
-        p.a.a.d.a("onChromeCastButtonClicked");
+        Timber.d("onChromeCastButtonClicked");
         // When available, asks to stop casting; otherwise pauses discovery and opens the connect
         // dialog.
         if(castController.isAvailable()) {
@@ -113,7 +114,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
             builder.setCancelable(false);
             builder.create().show();
         } else {
-            p.a.a.d.a("opening connection");
+            Timber.d("opening connection");
             castController.pauseDiscovery();
             // Retries setup if onCreate made no dialog; createDialog may still return null, hence
             // the second check.
@@ -206,7 +207,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
             pairingCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             pairingCodeDialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.pairing_code_dialog_title).setView(pairingCodeInput).setPositiveButton(R.string.ok, new PairingCodeClickListener(this, pairingCodeInput)).setNegativeButton(R.string.cancel, new StopCastClickListener(this)).create();
         } else {
-            p.a.a.d.k("casting disabled");
+            Timber.w("casting disabled");
         }
     }
 

@@ -1,6 +1,7 @@
 package f.f.dialogs;
 
 import android.content.DialogInterface;
+import timber.log.Timber;
 
 /**
  * Listener for confirming to stop casting: resets the connection
@@ -20,7 +21,7 @@ public final class ConnectionCancelListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CastDialogFragment fragment = this.fragment;
-        p.a.a.d.a("unregistered connection");
+        Timber.d("unregistered connection");
         fragment.castController.reset();
         fragment.setCastingState(false);
     }

@@ -1,10 +1,12 @@
 package f.f.stubs;
 
+import timber.log.Timber;
+
 /**
  * Only logs when constructed and holds no state.
  */
 public class AppInitLogger {
     public AppInitLogger() {
-        p.a.a.d.g("initialized");
+        Timber.i("initialized");
     }
 }

@@ -1,8 +1,10 @@
 package f.f.stubs;
 
+import timber.log.Timber;
+
 /**
  * Only logs when constructed and holds no state.
  */
 public class InitLogger {
-  public InitLogger() {  p.a.a.d.g("initialized");}
+  public InitLogger() {  Timber.i("initialized");}
 }

@@ -2,13 +2,14 @@ package f.f.stubs;
 
 import app.analytics.PlaybackTracker;
 import app.model.Video;
+import timber.log.Timber;
 
 /**
  * PlaybackTracker that records nothing; every tracking call is a no-op and only construction is
  * logged.
  */
 public class NoOpAnalytics implements PlaybackTracker {
-    public NoOpAnalytics() { p.a.a.d.g("COPPA Compliant Analytics Enabled"); }
+    public NoOpAnalytics() { Timber.i("COPPA Compliant Analytics Enabled"); }
 
     @Override
     public void pause() { }

@@ -11,13 +11,14 @@ import app.model.RadioStationItem;
 import app.model.Video;
 import app.radio.RadioPlayer;
 import app.radio.MediaPlayerRadioPlayer.PlaybackCallback;
+import timber.log.Timber;
 
 /**
  * CastController that never casts: isActive, isConnected, isConnecting and isAvailable are always
  * false, and the other calls do nothing.
  */
 public final class NoOpCastManager implements CastController {
-    public NoOpCastManager() { p.a.a.d.g("Initialized"); }
+    public NoOpCastManager() { Timber.i("Initialized"); }
 
     /**
      * Each create call returns a new empty Fragment, so callers always get a non-null fragment to

@@ -1,6 +1,7 @@
 package app.api.request.call;
 
 import com.prinorix.network.exception.DataRequestException;
+import timber.log.Timber;
 
 /**
  * For requests nobody waits for (events, counters): the answer is dropped, a failure is logged.
@@ -18,6 +19,6 @@ public class VoidCallback extends HttpCallback<String> {
 
     @Override
     protected void onFailure(DataRequestException error) {
-        p.a.a.d.e(error, "request failed");
+        Timber.e(error, "request failed");
     }
 }

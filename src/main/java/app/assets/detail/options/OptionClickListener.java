@@ -7,7 +7,7 @@ import app.deeplink.Router;
 import app.access.AccessHandler;
 import app.model.ContentItem;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class OptionClickListener implements View.OnClickListener {
     public final OptionsAdapter adapter;
@@ -24,7 +24,7 @@ public final class OptionClickListener implements View.OnClickListener {
             // ClassCastException.
             VideoInfoFragment fragment = (VideoInfoFragment) adapter.listener;
             Object[] args = new Object[0];
-            a.d.a("onClickOption", args);
+            Timber.d("onClickOption", args);
             Object value = item.value;
             if (value instanceof Uri) {
                 Uri target = (Uri) value;

@@ -2,7 +2,7 @@ package app.assets.detail.options;
 
 import android.view.View;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class OptionLongClickListener implements View.OnLongClickListener {
     public final OptionsAdapter adapter;
@@ -17,7 +17,7 @@ public final class OptionLongClickListener implements View.OnLongClickListener {
         // The long press is consumed even when there is no listener.
         if (adapter.listener != null) {
             Object[] args = new Object[0];
-            a.d.a("onLongClickOption", args);
+            Timber.d("onLongClickOption", args);
         }
         return true;
     }

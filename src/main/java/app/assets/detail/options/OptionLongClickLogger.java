@@ -2,7 +2,7 @@ package app.assets.detail.options;
 
 import android.view.View;
 
-import p.a.a;
+import timber.log.Timber;
 
 public final class OptionLongClickLogger implements View.OnLongClickListener {
     public final VideoInfoFragment fragment;
@@ -16,7 +16,7 @@ public final class OptionLongClickLogger implements View.OnLongClickListener {
      */
     @Override public boolean onLongClick(View v) {
         Object[] args = new Object[0];
-        a.d.a("onLongClickOption", args);
+        Timber.d("onLongClickOption", args);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import app.api.request.ApiResponse;
 import app.api.request.ProfileCallback;
 import app.api.request.WeakClickListener;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * After removal from the playlist, updates the local playlist state and closes the screen.
@@ -32,7 +32,7 @@ public final class PlaylistRemoveCallback implements ProfileCallback {
             fragment.close();
         } catch (DataRequestException e) {
             // A failed result is only logged, and the screen stays open.
-            a.d.d(e);
+            Timber.d(e);
         }
     }
 }

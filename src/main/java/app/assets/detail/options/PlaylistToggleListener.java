@@ -10,7 +10,7 @@ import com.starmedia.lava.R;
 import app.api.request.ContentApi;
 import app.config.UiHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Checks login first, then removes the video from its playlist or opens the add-to-playlist
@@ -34,7 +34,7 @@ public final class PlaylistToggleListener implements View.OnClickListener {
             );
         } else if (fragment.video.isAddedToPlaylist() && fragment.video.getParentId() != null) {
             Object[] args = {fragment.video.getName()};
-            a.d.a("Remove %s from playList", args);
+            Timber.d("Remove %s from playList", args);
             ((ContentApi) App.instance.component.api).deletePlaylist(fragment.video.getParentId(), fragment.video.getParentType(), fragment.video.getPrimaryOrId(), new PlaylistRemoveCallback(fragment));
         } else if (fragment.getActivity() instanceof CODESMainActivity) {
             ((CODESMainActivity) fragment.getActivity()).openAddToPlaylist(fragment.video);

@@ -42,7 +42,7 @@ import h.a.k0.d0;
 import java.util.List;
 import java.util.Locale;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Base for a video detail screen with a poster, play button, action buttons and a list of related
@@ -90,7 +90,7 @@ public abstract class VideoInfoFragment extends AssetsBaseFragment implements As
         // arguments.
         if (video == null) video = getVideoArgument();
         if (video == null) {
-            a.d.k("Video object is missing");
+            Timber.w("Video object is missing");
             // The screen is closed and onCreate returns early. Later callbacks that read video
             // return when it is null.
             closeScreen();

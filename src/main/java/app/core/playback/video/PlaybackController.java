@@ -100,6 +100,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 /**
  * Central playback coordinator: moves one session through phases (ads loading, ad kinds, content
@@ -163,11 +164,11 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void seekTo(int sizeFormat) {
-        p.a.a.d.a("updateVideoSizeFormat %s", sizeFormat);
+        Timber.d("updateVideoSizeFormat %s", sizeFormat);
         this.videoSizeFormat = sizeFormat;
         // ordinal 6 is the content video phase
         if (playbackItem.ordinal() == 6) {
-            p.a.a.d.a("updateVideoSizeFormat %s", sizeFormat);
+            Timber.d("updateVideoSizeFormat %s", sizeFormat);
             PlayerView playerView = videoController.playerView;
             if (playerView != null) {
                 playerView.setSizeFormat(sizeFormat);
@@ -181,7 +182,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * instead.
      */
     public void playNextVideo(Video nextContent, boolean auto) {
-        p.a.a.d.a("playNextVideo %s %s", nextContent, auto);
+        Timber.d("playNextVideo %s %s", nextContent, auto);
         // The new item is stored before the access check, so even a refused manual choice becomes
         // the current video.
         setAdDescriptor(nextContent);
@@ -210,16 +211,16 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * later schedule makes a fresh executor.
      */
     public void destroySegmentsTimer() {
-        p.a.a.d.a("destroySegmentsTimer");
+        Timber.d("destroySegmentsTimer");
         if (segmentsExecutor != null) {
-            p.a.a.d.a("SegmentsTimer stopped ");
+            Timber.d("SegmentsTimer stopped ");
             segmentsExecutor.shutdown();
             segmentsExecutor = null;
         }
     }
 
     public void openByJump(Video model) {
-        p.a.a.d.a("openByJump %s", model);
+        Timber.d("openByJump %s", model);
         if (!App.instance.component.getAccessChecker().isAllowed(model)) {
             return;
         }
@@ -234,7 +235,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public void notifyVideoStateChanged(boolean posting) {
-        p.a.a.d.a("onUpdatedVideoState %s", posting);
+        Timber.d("onUpdatedVideoState %s", posting);
         Object service = serviceListenerHolder.a;
         if (service != null) {
             ServiceListenerCaller.INSTANCE.accept((ServiceListener2) service);
@@ -264,16 +265,16 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
         destroySegmentsTimer();
 
         VideoHelper helper = videoController;
-        p.a.a.d.a(" destroy");
+        Timber.d(" destroy");
         // In background mode the router keeps this player as the active one.
         if (!helper.embedded) {
             Router.setActivePlayer(null);
         }
         App.instance.observers.unregister(helper);
-        p.a.a.d.a("onUIStop");
+        Timber.d("onUIStop");
         ((Analytics) App.instance.component.getAnalytics()).onPlayerStop();
         FavoriteHelper.getPreferences().unregisterOnSharedPreferenceChangeListener(helper);
-        p.a.a.d.a("releasePlayer");
+        Timber.d("releasePlayer");
         x1 player = helper.player;
         if (player != null) {
             // Progress is saved while the player still exists, because it is released and nulled
@@ -335,13 +336,13 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public int getAdsCount() {
-        p.a.a.d.a("getAdsCount");
+        Timber.d("getAdsCount");
         return adsController.adsCount;
     }
 
     @Override
     public void setCueIndex(int pos) {
-        p.a.a.d.a("onOpenChoiceAd");
+        Timber.d("onOpenChoiceAd");
         Cue cue = adsController.getCurrentCue();
         if (cue != null) {
             cue.setIndex(pos);
@@ -360,10 +361,10 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      */
     @Override
     public void attachPlayer(PlayerView playerView) {
-        p.a.a.d.a("setUpPlayerView");
+        Timber.d("setUpPlayerView");
         VideoHelper helper = videoController;
         int sizeFormat = videoSizeFormat;
-        p.a.a.d.a("setUpPlayerView");
+        Timber.d("setUpPlayerView");
         PlayerView currentView = helper.playerView;
         // Attaching the same view again does nothing, so listeners are not registered twice.
         if (playerView != currentView) {
@@ -377,7 +378,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                     playerView.setPlayer(player, helper.currentVideo);
                 }
             }
-            p.a.a.d.a("initPlayerView");
+            Timber.d("initPlayerView");
             if (playerView != null) {
                 helper.playerView = playerView;
                 // walk up the context wrappers to find the hosting activity
@@ -407,7 +408,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public int getPosition() {
-        p.a.a.d.a("getAdsIndex");
+        Timber.d("getAdsIndex");
         int index = 0;
         CueManager manager = adsController;
         // With a post-roll the last cue is left out of the count. Example: 5 cues with a post-roll
@@ -427,7 +428,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     public void onResume() {
         // bindCount counts views that are bound; onPause decrements it and only pauses once it
         // reaches zero.
-        p.a.a.d.a("bind %s", ++bindCount);
+        Timber.d("bind %s", ++bindCount);
     }
 
     @Override
@@ -445,20 +446,20 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public Cue getCue() {
-        p.a.a.d.a("getCurrentSyncCue");
+        Timber.d("getCurrentSyncCue");
         return adsController.getCurrentCue();
     }
 
     @Override
     public void onReady() {
-        p.a.a.d.a("saveStates");
+        Timber.d("saveStates");
         videoController.saveState();
     }
 
     @Override
     public void onPause() {
-        p.a.a.d.a("unbind %s", --bindCount);
-        p.a.a.d.a("checkBounds: %s", bindCount);
+        Timber.d("unbind %s", --bindCount);
+        Timber.d("checkBounds: %s", bindCount);
         // Pausing happens only when the last binding goes, so overlapping view transitions do not
         // stop playback.
         boolean stillUsed = bindCount > 0;
@@ -493,7 +494,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public void notifyHomePressed() {
-        p.a.a.d.a("onHomePressed");
+        Timber.d("onHomePressed");
         Object view = playbackListener.a;
         if (view != null) {
             ReleaseConsumer.INSTANCE.accept((PlaybackView) view);
@@ -510,7 +511,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void setListener(PausableAdPlayer.Listener owner) {
-        p.a.a.d.a("setSuggestionListener %s", owner);
+        Timber.d("setSuggestionListener %s", owner);
         suggestionListener = owner;
         if (suggestionListener != null) {
             ContentItem video = videoController.currentVideo;
@@ -543,19 +544,19 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void clear() {
-        p.a.a.d.a("clear");
+        Timber.d("clear");
         clearSuggestion();
     }
 
     @Override
     public boolean isPlaying() {
-        p.a.a.d.a("isVideoPlaying %s", videoController.isPlaying());
+        Timber.d("isVideoPlaying %s", videoController.isPlaying());
         return videoController.isPlaying();
     }
 
     @Override
     public void onAdEnd() {
-        p.a.a.d.a("Pause Current Playback");
+        Timber.d("Pause Current Playback");
         // Same phase mapping as pauseForState, except the content video is always paused here,
         // even when background playback is allowed.
         switch (playbackItem.ordinal()) {
@@ -579,7 +580,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void onAdFinished() {
-        p.a.a.d.a("onCompleteCue");
+        Timber.d("onCompleteCue");
         CueCompletedAction action = new CueCompletedAction(this);
         Object view = playbackListener.a;
         if (view != null) {
@@ -589,13 +590,13 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void loadVideo(Uri uri) {
-        p.a.a.d.a("runLocalCue");
+        Timber.d("runLocalCue");
         Router.routeUri(uri);
     }
 
     @Override
     public void detachView(View view) {
-        p.a.a.d.a("setAdsPlayerView");
+        Timber.d("setAdsPlayerView");
         adsController.player.setPlayerView(view);
     }
 
@@ -607,7 +608,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      */
     @Override
     public void attachView(View view) {
-        p.a.a.d.a("openAdsVideo");
+        Timber.d("openAdsVideo");
 
         VideoHelper helper = videoController;
         Video video = helper.currentVideo;
@@ -709,13 +710,13 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void skip() {
-        p.a.a.d.a("pauseAds");
+        Timber.d("pauseAds");
         adsController.pausePlayer();
     }
 
     @Override
     public void pause() {
-        p.a.a.d.a("playNextVideoByClick");
+        Timber.d("playNextVideoByClick");
         Video nextContent = suggestionController.nextContent;
         if (nextContent != null) {
             // Passing true means automatic: no access check runs and the subscription counters are
@@ -737,7 +738,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public String getTitle() {
-        p.a.a.d.a("getAdsClickUrl");
+        Timber.d("getAdsClickUrl");
         if (adsController.getCurrentCue() != null && !adsController.getCurrentCue().getPackages().isEmpty()) {
             return ((ParsedAd) adsController.getCurrentCue().getPackages().get(0)).getClickUrl();
         }
@@ -746,13 +747,13 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public PlaybackPhase getCueType() {
-        p.a.a.d.a("getCurrentPlaybackItem %s", playbackItem);
+        Timber.d("getCurrentPlaybackItem %s", playbackItem);
         return playbackItem;
     }
 
     @Override
     public void resume() {
-        p.a.a.d.a("resumeAds");
+        Timber.d("resumeAds");
         CountdownTimer player = adsController.selectPlayer();
         if (player != null) {
             player.resume();
@@ -769,7 +770,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public void setLoadingVisible(boolean show) {
-        p.a.a.d.a("onUpdateLoadingScreen");
+        Timber.d("onUpdateLoadingScreen");
         if (adsUiListener != null) {
             View loadingRing = ((FullScreenAdsFragment.AdsListener) adsUiListener).owner.loadingRing;
             loadingRing.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -778,19 +779,19 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void setStatus2(String status) {
-        p.a.a.d.a("sendEvent %s", status);
+        Timber.d("sendEvent %s", status);
         adsController.reportAdShown(status);
     }
 
     @Override
     public void setListener2(AdViewer.Listener adsListener) {
-        p.a.a.d.a("setOnAdsUiListener %s", adsListener);
+        Timber.d("setOnAdsUiListener %s", adsListener);
         adsUiListener = adsListener;
     }
 
     @Override
     public void setCueListener(PlaybackView listener) {
-        p.a.a.d.a("setPlaybackListener %s", listener);
+        Timber.d("setPlaybackListener %s", listener);
         playbackListener = t.h(listener);
     }
 
@@ -799,7 +800,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * view is attached.
      */
     public final boolean tryUpdatePlaybackItem(PlaybackPhase newItem) {
-        p.a.a.d.a("tryUpdatePlaybackItem currentItem %s new item %s", playbackItem, newItem);
+        Timber.d("tryUpdatePlaybackItem currentItem %s new item %s", playbackItem, newItem);
         if (this.playbackItem != newItem) {
             playbackItem = newItem;
             if (playbackListener.e()) {
@@ -814,7 +815,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * Unlike tryUpdatePlaybackItem, this always dispatches, even when the phase is unchanged.
      */
     public final void updatePlaybackItem(PlaybackPhase newItem) {
-        p.a.a.d.a("updatePlaybackItem currentItem %s new item %s", playbackItem, newItem);
+        Timber.d("updatePlaybackItem currentItem %s new item %s", playbackItem, newItem);
         playbackItem = newItem;
         StateDispatcher dispatcher = new StateDispatcher(this);
         Object view = playbackListener.a;
@@ -849,7 +850,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public void notifyCompleted() {
-        p.a.a.d.a("onCompleted");
+        Timber.d("onCompleted");
         if (suggestionListener != null) {
             Object fragment = ((EpisodeDetailFragment.SuggestionListener) suggestionListener).owner.parentFragment.a;
             if (fragment != null) {
@@ -877,7 +878,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     public void play() {
         requestAudioFocus2();
         Video videoDescriptor = videoController.currentVideo;
-        p.a.a.d.a("startPlayback %s", videoDescriptor);
+        Timber.d("startPlayback %s", videoDescriptor);
         if (videoDescriptor != null) {
             App.instance.component.getPlaybackState().setPlaybackItem(videoDescriptor);
             isPlayable = videoDescriptor.hasCuePoints();
@@ -920,7 +921,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * the tracker reset before the video is set again.
      */
     public void onCueDone() {
-        p.a.a.d.a("rewindCurrentVideo");
+        Timber.d("rewindCurrentVideo");
         if (videoController.currentVideo != null) {
             clearSuggestion();
             videoController.getTracker().reset();
@@ -931,21 +932,21 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public Cue currentCue() {
-        p.a.a.d.a("getOptCue");
+        Timber.d("getOptCue");
         return adsController.getCurrentCue();
     }
 
     @Override
     public boolean isVideoReady() {
         CountdownTimer player = adsController.selectPlayer();
-        p.a.a.d.a("onUpdatedVideoState %s", player != null ? player.isRunning() : false);
+        Timber.d("onUpdatedVideoState %s", player != null ? player.isRunning() : false);
         CountdownTimer currentPlayer = adsController.selectPlayer();
         return currentPlayer != null ? currentPlayer.isRunning() : false;
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        p.a.a.d.a("onAudioFocusChange %s", focusChange);
+        Timber.d("onAudioFocusChange %s", focusChange);
         // Any focus-loss value (zero or negative) pauses playable content. Linear items are paused
         // without being marked as a user pause.
         if (focusChange <= 0) {
@@ -967,7 +968,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * listeners afterwards so their state stays current. Unknown actions are ignored.
      */
     public void handleIntentAction(String action) {
-        p.a.a.d.a("handleIntentAction %s", action);
+        Timber.d("handleIntentAction %s", action);
         switch (action) {
             case "com.prinorix.playback.play": {
                 videoController.onUserResume();
@@ -1015,7 +1016,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     public void requestAudioFocus2() {
         int focusResult =
             getAudioManager().requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-        p.a.a.d.a("requestAudioFocus %s", focusResult);
+        Timber.d("requestAudioFocus %s", focusResult);
     }
 
     /**
@@ -1065,7 +1066,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * since its id is read directly.
      */
     public final void fetchVideoSegments() {
-        p.a.a.d.a("loadVideoSegments");
+        Timber.d("loadVideoSegments");
         ServiceLocator component = App.instance.component;
         if (component != null) {
             ContentApi api = component.api;
@@ -1093,7 +1094,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public final void tryOpenSuggestions() {
-        p.a.a.d.a("tryOpenSuggestions");
+        Timber.d("tryOpenSuggestions");
         Video videoDescriptor = videoController.currentVideo;
         // Suggestions are shown only for network streams without an association, not from global
         // TV search, and not in showcase payment mode, or when there is no video at all; otherwise
@@ -1115,13 +1116,13 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
                     Video nextContent = videoController.currentVideo;
                     String oid = videoController.mediaSettings.protocol;
                     String contentId = videoController.videoCodec;
-                    p.a.a.d.a("getLastAccessedSec %s", videoController.currentSeconds);
+                    Timber.d("getLastAccessedSec %s", videoController.currentSeconds);
                     int lastVideoTimePositionSec = videoController.currentSeconds;
                     // Watch time is accumulated before it is read, so the request sends the latest
                     // total.
                     videoController.accumulateWatchTime();
                     int accumulatedTime = videoController.watchedSeconds;
-                    p.a.a.d.a("getLastDurationSec %s", videoController.durationSeconds);
+                    Timber.d("getLastDurationSec %s", videoController.durationSeconds);
                     int lastDuration = videoController.durationSeconds;
                     UpNextTimer timer = suggestionController;
                     if (nextContent != null) {
@@ -1166,7 +1167,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      */
     @Override
     public void setAdDescriptor(Video video) {
-        p.a.a.d.a("setCurrentVideo %s", video);
+        Timber.d("setCurrentVideo %s", video);
 
         adsStarted = false;
         if (isPlaying()) {
@@ -1192,14 +1193,14 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
             String videoUrl = video.getPlaybackUrl();
             MediaSettings settings = videoController.mediaSettings;
             if (drmConfig.uuid != null) {
-                p.a.a.d.a("DRM: video url: %s", videoUrl);
-                p.a.a.d.a("DRM: licence uuid: %s", drmConfig.uuid.toString());
-                p.a.a.d.a("DRM: licence url: %s", drmConfig.licenseUrl);
-                p.a.a.d.a("DRM: licence request properties is null: %b", drmConfig.requestProperties == null);
+                Timber.d("DRM: video url: %s", videoUrl);
+                Timber.d("DRM: licence uuid: %s", drmConfig.uuid.toString());
+                Timber.d("DRM: licence url: %s", drmConfig.licenseUrl);
+                Timber.d("DRM: licence request properties is null: %b", drmConfig.requestProperties == null);
                 try {
                     settings.drmSessionManager = settings.createDrmSessionManager(drmConfig);
                 } catch (UnsupportedDrmException ex) {
-                    p.a.a.d.e(ex, "DRM Unsupported for file: %s", videoUrl);
+                    Timber.e(ex, "DRM Unsupported for file: %s", videoUrl);
                 }
             }
         }
@@ -1210,12 +1211,12 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
 
     @Override
     public void reset() {
-        p.a.a.d.a("stopTimer");
+        Timber.d("stopTimer");
         adsController.releaseTimers();
     }
 
     public void onItemSelected(int index) {
-        p.a.a.d.a("openSuggestedItem %s", index);
+        Timber.d("openSuggestedItem %s", index);
         ContentItem[] suggestions = suggestionController.suggestions;
         ContentItem item = null;
         // An out-of-range index yields null, which is not a Video, so playback completes and the
@@ -1236,12 +1237,12 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public final void clearSuggestion() {
-        p.a.a.d.a("clearSuggestion");
+        Timber.d("clearSuggestion");
         suggestionController.destroyTimer();
     }
 
     public void startTimer() {
-        p.a.a.d.a("startTimer");
+        Timber.d("startTimer");
         CueManager manager = adsController;
         // Static ads use their configured duration when it is positive and the previous remaining
         // time otherwise; OP video ads always get 11 s. Both tick every 250 ms.
@@ -1258,7 +1259,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
             (timer.timer = timer.new AdTimer(timer.remainingMillis, 250L)).start();
         } else if (PlaybackPhase.ADS_VAST == manager.getCurrentType() || PlaybackPhase.ADS_VIDEO == manager.getCurrentType()) {
             VastPlayerBase player = manager.player;
-            p.a.a.d.a("Timer start already started - %s", player.started);
+            Timber.d("Timer start already started - %s", player.started);
             // The VAST timer thread starts only once per player.
             if (!player.started) {
                 new Thread(player.timerTask).start();
@@ -1268,7 +1269,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
     }
 
     public void openVideo() {
-        p.a.a.d.a("openVideo");
+        Timber.d("openVideo");
         Video video = videoController.currentVideo;
         videoController.play();
         requestAudioFocus2();
@@ -1299,7 +1300,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * Plays the given video from its start, with its cues requested again.
      */
     public void playVideo(Video video) {
-        p.a.a.d.a("playVideo %s", video);
+        Timber.d("playVideo %s", video);
         clearSuggestion();
         setAdDescriptor(video);
         adsStarted = false;
@@ -1313,7 +1314,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * not opened yet opens once its view is there (see attachPlayer).
      */
     public void resumeContent() {
-        p.a.a.d.a("resumeContent");
+        Timber.d("resumeContent");
         postAdsStart();
         if (!videoController.openPending && !videoController.videoEnded) {
             videoController.play();
@@ -1324,7 +1325,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * The segments of a linear channel arrived: the timer for the next segment is set.
      */
     public void onPlaylistLoaded() {
-        p.a.a.d.a("onPlaylistLoaded");
+        Timber.d("onPlaylistLoaded");
         scheduleSegmentsTimer();
     }
 
@@ -1340,17 +1341,17 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * An ad cue starts: the view moves to the ad's phase.
      */
     public void onStartAds(PlaybackPhase phase) {
-        p.a.a.d.a("onStartAds %s", phase);
+        Timber.d("onStartAds %s", phase);
         updatePlaybackItem(phase);
     }
 
     public void onStartPoll(Cue cue) {
-        p.a.a.d.a("onStartPoll %s", cue);
+        Timber.d("onStartPoll %s", cue);
         updatePlaybackItem(PlaybackPhase.POLL);
     }
 
     public void onStartProductOffering(Cue cue) {
-        p.a.a.d.a("onStartProductOffering %s", cue);
+        Timber.d("onStartProductOffering %s", cue);
         updatePlaybackItem(PlaybackPhase.PRODUCT_OFFERING);
     }
 
@@ -1480,7 +1481,7 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
      * suggestions, as the video has ended).
      */
     public void onVideoComplete() {
-        p.a.a.d.a("onVideoComplete");
+        Timber.d("onVideoComplete");
         if (isPlayable && adsCueStore.postRolls != null && !adsCueStore.postRolls.isEmpty()) {
             adsCueStore.notifyContentState(AdsManager.CONTENT_ENDED);
         } else {

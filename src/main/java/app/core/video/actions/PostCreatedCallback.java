@@ -19,7 +19,7 @@ import app.config.UiHelper;
 import app.events.PostCreatedEvent;
 import app.model.ContentItem;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Answer to posting a recorded rendition: the new post is announced and the preview closes with
@@ -40,7 +40,7 @@ public final class PostCreatedCallback implements DataCallback {
         }
         try {
             List objects = ((PagedResponse) response.getResult()).getObjects();
-            a.d.a("Rendition post created", new Object[0]);
+            Timber.d("Rendition post created", new Object[0]);
             ((FlurryTracker) App.instance.component.getTracker()).logEventWithParam(R.string.event_post_completed, "type", "video");
             if (!objects.isEmpty()) {
                 EventBus.getDefault().post(new PostCreatedEvent(true, (ContentItem) objects.get(0)));
@@ -48,7 +48,7 @@ public final class PostCreatedCallback implements DataCallback {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             // The send button may be used again.
             activity.uploadStarted = false;
             UiHelper.showShortToast(activity, R.string.post_failed);

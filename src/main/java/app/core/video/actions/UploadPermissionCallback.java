@@ -9,7 +9,7 @@ import app.api.request.ProfileCallback;
 import app.cache.FormResponse;
 import app.config.UiHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Answer to "may this user upload a video": an allowed user's video is uploaded; otherwise a
@@ -36,7 +36,7 @@ public final class UploadPermissionCallback implements ProfileCallback {
                 activity.showParentApprovalDialog(response != null ? response.getForm() : null);
             }
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             UiHelper.showAlertDialog(activity, R.string.data_error_title, R.string.network_problems);
         }
     }

@@ -11,7 +11,7 @@ import app.api.request.DataCallback;
 import app.api.request.DataResponse;
 import app.config.UiHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Answer to the video upload: on success the answer's message shows and the preview closes with
@@ -32,7 +32,7 @@ public final class UploadResultCallback implements DataCallback {
         }
         try {
             String message = response.getData().getMessage();
-            a.d.a("Video uploaded", new Object[0]);
+            Timber.d("Video uploaded", new Object[0]);
             // The server's word on the upload outlasts the preview, which closes now.
             if (message != null && !message.isEmpty()) {
                 UiHelper.showToast(activity, message, Toast.LENGTH_LONG);
@@ -40,7 +40,7 @@ public final class UploadResultCallback implements DataCallback {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             activity.uploadStarted = false;
             if (!activity.isFinishing()) {
                 UiHelper.showAlertDialog(activity, R.string.data_error_title, R.string.request_failed);

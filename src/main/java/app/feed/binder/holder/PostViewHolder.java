@@ -47,6 +47,7 @@ import app.ui.helpers.ViewUtils2;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import timber.log.Timber;
 
 /**
  * Feed cell for a user post: author header, date line, body text, a poster taken from the first
@@ -655,7 +656,7 @@ public class PostViewHolder extends SocialItemHolder {
 
 	@Override
 	public <T extends CommentItem> void addComponent(T item) {
-		p.a.a.d.a("onDelete", new Object[0]);
+		Timber.d("onDelete", new Object[0]);
 		showProgress();
 
 		// Progress stays visible until the delete callback finishes.
@@ -666,7 +667,7 @@ public class PostViewHolder extends SocialItemHolder {
 	@Override
 	public <T extends CommentItem> void removeComponent(T item) {
 
-		p.a.a.d.a("onReport", new Object[0]);
+		Timber.d("onReport", new Object[0]);
 		// Reporting requires a signed-in user; a guest gets a toast and no request is sent.
 		if (UserSessionHolder.isLoggedIn()) {
 			showProgress();

@@ -20,6 +20,7 @@ import feed.item.Reaction;
 import app.subscription.UserSessionHolder;
 
 import java.util.List;
+import timber.log.Timber;
 
 public final class ReactionClickListener implements View.OnClickListener {
     public final PostViewHolder owner;
@@ -47,7 +48,7 @@ public final class ReactionClickListener implements View.OnClickListener {
         } else if (!item.getPermissions().contains("SPA")) {
             UiHelper.showShortToast(owner.itemView.getContext(), R.string.react_no_permission);
         } else {
-            p.a.a.d.a("onReactionButtonClicked: %s", position);
+            Timber.d("onReactionButtonClicked: %s", position);
             int delta = 0;
             // Button index i is matched to reaction i, so the container and the reaction list must
             // have the same order and at least as many reactions as buttons.

@@ -10,7 +10,7 @@ import app.api.request.ProfileCallback;
 import feed.item.CommentItem;
 import app.config.UiHelper;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Handles the report-post response: on success logs and removes the post, on failure logs and
@@ -35,7 +35,7 @@ public final class ReportPostTask implements ProfileCallback {
 
             return;
         } catch (DataRequestException e) {
-            a.d.d(e);
+            Timber.d(e);
             UiHelper.showShortToast(host.itemView.getContext(),
                 R.string.post_report_failed);
             return;

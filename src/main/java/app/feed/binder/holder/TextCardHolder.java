@@ -25,6 +25,7 @@ import app.ui.helpers.ViewUtils;
 import app.ui.helpers.ViewUtils2;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * A render layout which displays title, name and related content information
@@ -154,7 +155,7 @@ public class TextCardHolder extends ItemViewHolder {
      */
     public void updateMetadata(@NonNull ContentItem content, boolean setPropertiesOnly) {
         // Logs the item name and the flag on every call.
-        p.a.a.d.a("updateMetadataForObject %s %s", content.getName(), setPropertiesOnly);
+        Timber.d("updateMetadataForObject %s %s", content.getName(), setPropertiesOnly);
 
         String title = content.getName();
         String description = content.getBrief();

@@ -34,6 +34,7 @@ import h.a.t;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Card row that scrolls to a requested item and toggles favorites on a long press.
@@ -100,7 +101,7 @@ public class FavoritesRowFragment extends RowItemFragment {
 
     @Override
     public void bindRows() {
-        p.a.a.d.a("Update Parent Footer", new Object[0]);
+        Timber.d("Update Parent Footer", new Object[0]);
         // Yields null when the adapter is missing, not selectable or has nothing selected, and
         // then no footer event is posted.
         Object selected = t.h(this.adapter).a(CardInstanceFilter.INSTANCE).f(CardCaster.INSTANCE).f(SelectableListAdapter::getSelectedItem).a;
@@ -162,7 +163,7 @@ public class FavoritesRowFragment extends RowItemFragment {
                     return true;
                 }
 
-                p.a.a.d.a("position: %s", new Object[]{((SelectableListAdapter)this.adapter).getSelectedPosition()});
+                Timber.d("position: %s", new Object[]{((SelectableListAdapter)this.adapter).getSelectedPosition()});
 
                 // Toggles the favorite state by the video's current flag.
                 if (video.isFavorite()) {

@@ -28,7 +28,7 @@ import h.a.k0.o2;
 
 import java.util.List;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Hosts a ViewPager of section pages with a horizontal tab strip that follows the current page.
@@ -219,7 +219,7 @@ public class PagerSectionsFragment extends SectionFragment implements PagerTabAd
     private void updateColumns(List<Section2> columns) {
         this.sections = columns;
 
-        a.d.a("updateColumns", new Object[0]);
+        Timber.d("updateColumns", new Object[0]);
 
         if (columns != null) {
             SectionPagerAdapter columnsAdapter = new SectionPagerAdapter(getChildFragmentManager(), columns);

@@ -24,7 +24,7 @@ import app.player.pager.LoopingSliderFragment;
 import app.player.pager.RowItemFragment;
 import app.player.pager.SectionListFragment;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Shows one section as a vertical stack of row fragments, each picked by the row's style.
@@ -71,7 +71,7 @@ public class SectionPageFragment extends BaseFragment implements SectionFragment
     @Override
     public void onResume() {
         super.onResume();
-        a.d.a("updateRows", new Object[0]);
+        Timber.d("updateRows", new Object[0]);
         // Counters are reset on each resume so a second pass starts from zero rather than adding
         // to the last one.
         if (this.getView() != null && (section != null) && (section.getEntries() != null)) {

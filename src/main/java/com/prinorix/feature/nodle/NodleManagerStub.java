@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.config.AppConfig2;
 import app.core.RemoteConfigManager;
 import app.nodle.NodleManager;
+import timber.log.Timber;
 
 /**
  * The NodleManager of builds that do not bundle the Nodle SDK: start only records that it was
@@ -24,7 +25,7 @@ public class NodleManagerStub implements NodleManager {
                 .f(AppConfig2::getNodlePublicKey)
                 .j(null);
         if (!TextUtils.isEmpty(publicKey)) {
-            p.a.a.d.k("nodle_public_key is set, but this build has no Nodle SDK");
+            Timber.w("nodle_public_key is set, but this build has no Nodle SDK");
         }
     }
 }

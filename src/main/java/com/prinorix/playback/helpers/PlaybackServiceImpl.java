@@ -37,6 +37,7 @@ import app.playback.video.VideoLoadHandler;
 import f.j.b.c.x1;
 
 import h.a.t;
+import timber.log.Timber;
 
 /**
  * Keeps the video of the active playback session going while the app is in the background, and
@@ -127,7 +128,7 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
     @Override
     public void onCreate() {
         super.onCreate();
-        p.a.a.d.a("PlaybackService onCreate");
+        Timber.d("PlaybackService onCreate");
         mediaSession = new MediaSessionCompat(this, "PlaybackService");
         mediaSession.setCallback(new MediaSessionCallback(this));
         mediaSession.setPlaybackState(playbackState);
@@ -143,7 +144,7 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        p.a.a.d.a("PlaybackService onStartCommand %s", intent);
+        Timber.d("PlaybackService onStartCommand %s", intent);
         controller();
         t<Intent> start = t.h(intent);
         // The DRM settings go to the controller before the video, so the video's source is built
@@ -172,7 +173,7 @@ public class PlaybackServiceImpl extends Service implements PlaybackController.S
 
     @Override
     public void onDestroy() {
-        p.a.a.d.a("PlaybackService onDestroy");
+        Timber.d("PlaybackService onDestroy");
         if (attachedController != null && attachedController.serviceListenerHolder.a == this) {
             attachedController.serviceListenerHolder = (t<PlaybackController.ServiceListener2>) t.b;
         }

@@ -13,6 +13,7 @@ import java.util.List;
 import app.ads.fragment.AdVideoFragment;
 import app.model.ContentItem;
 import video.cue.Cue;
+import timber.log.Timber;
 
 /**
  * Plays a list of ad cues one after the other, full screen, for a player that cannot show them
@@ -80,7 +81,7 @@ public class AdsActivity extends AppCompatActivity implements AdVideoFragment.Ad
             finish();
             return;
         }
-        p.a.a.d.a("show ad %s of %s", position + 1, ads.size());
+        Timber.d("show ad %s of %s", position + 1, ads.size());
         Fragment fragment = AdVideoFragment.newInstance(content, fromGame, ads.get(position), contentId, false, 0f, position + 1, ads.size());
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment)

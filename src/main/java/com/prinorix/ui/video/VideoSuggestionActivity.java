@@ -20,6 +20,7 @@ import app.cache.ContentResponse;
 import app.deeplink.Router;
 import app.model.ContentItem;
 import app.model.Video;
+import timber.log.Timber;
 
 /**
  * Shown when an episode played on a cast device has finished (RemoteFragment): it reports the
@@ -91,7 +92,7 @@ public class VideoSuggestionActivity extends AppCompatActivity implements Profil
                 finish();
             }
         } catch (DataRequestException e) {
-            p.a.a.d.k("suggestions: %s", e.getMessage());
+            Timber.w("suggestions: %s", e.getMessage());
             finish();
         }
     }

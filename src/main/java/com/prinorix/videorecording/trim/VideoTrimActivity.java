@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import timber.log.Timber;
 
 /**
  * Cuts a recorded video to the part the user picks. The recording is played in a preview; two
@@ -75,7 +76,7 @@ public class VideoTrimActivity extends Activity {
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         if (TextUtils.isEmpty(originPath) || TextUtils.isEmpty(destPath) || !new File(originPath).exists()) {
-            p.a.a.d.k("Nothing to trim: %s", originPath);
+            Timber.w("Nothing to trim: %s", originPath);
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -193,7 +194,7 @@ public class VideoTrimActivity extends Activity {
                 trim(originPath, destPath, from, to);
                 done = true;
             } catch (IOException | RuntimeException e) {
-                p.a.a.d.d(e);
+                Timber.d(e);
                 new File(destPath).delete();
                 done = false;
             }

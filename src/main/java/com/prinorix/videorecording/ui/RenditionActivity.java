@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import timber.log.Timber;
 
 /**
  * The recording screen for a rendition: the user's own take on a video ("param_rendition", may
@@ -176,7 +177,7 @@ public class RenditionActivity extends AppCompatActivity implements View.OnClick
                 out.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            p.a.a.d.d(e);
+            Timber.d(e);
             return false;
         }
         videoPath = videoFile.getAbsolutePath();
@@ -203,7 +204,7 @@ public class RenditionActivity extends AppCompatActivity implements View.OnClick
             }
         } catch (RuntimeException | IOException e) {
             // The video stays usable without its thumbnail.
-            p.a.a.d.d(e);
+            Timber.d(e);
         } finally {
             try {
                 retriever.release();

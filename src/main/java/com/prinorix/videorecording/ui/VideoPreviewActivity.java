@@ -85,6 +85,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import timber.log.Timber;
 
 public class VideoPreviewActivity extends BaseActivity implements View.OnClickListener {
 
@@ -281,10 +282,10 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
             q0 results = i_2.X(grantResults);
             // counts the results that were not granted
             if (((Long) ((p0) ((p0) results).A(DeniedResultFilter.INSTANCE)).p(new u1(h.a.k0.q2.INT_VALUE))).longValue() == 0L) {
-                p.a.a.d.a("Permissions granted");
+                Timber.d("Permissions granted");
                 onGranted.run();
             } else {
-                p.a.a.d.k("Permissions denied");
+                Timber.w("Permissions denied");
                 onDenied.run();
             }
             // The helper is cleared after either branch so a late or repeated result for the same

@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.widget.MediaController;
 
 import java.io.IOException;
+import timber.log.Timber;
 
 /**
  * The surface that plays a video ad with its own MediaPlayer. Its state is open to the ad screen,
@@ -108,7 +109,7 @@ public class AdsVideoView extends SurfaceView implements MediaController.MediaPl
             mediaPlayer.prepareAsync();
             currentState = STATE_PREPARING;
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
-            p.a.a.d.k("Unable to open content: %s", uri);
+            Timber.w("Unable to open content: %s", uri);
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;
             errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
@@ -268,7 +269,7 @@ public class AdsVideoView extends SurfaceView implements MediaController.MediaPl
     public final MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer player, int what, int extra) {
-            p.a.a.d.a("Ad video error: %s, %s", what, extra);
+            Timber.d("Ad video error: %s, %s", what, extra);
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;
             if (onErrorListener != null) {
