@@ -85,14 +85,13 @@ public abstract class ToolBarFragment extends BaseFragment {
         if (this.titleIconResource != 0) {
             View findViewById2 = view.findViewById(R.id.tvToolBarTitle);
             if (findViewById2 != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE; the icon and the text title are never both
-                // shown.
-                findViewById2.setVisibility(8);
+                // The icon and the text title are never both shown.
+                findViewById2.setVisibility(View.GONE);
             }
             // Unlike the title text, this cast result is not null-checked, so a layout with an
             // icon resource must contain ivToolBarTitle.
             ImageView imageView = (ImageView) view.findViewById(R.id.ivToolBarTitle);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(this.titleIconResource);
             alignToolBarIcon(imageView, this.titleIconAlignment);
             imageView.setOnClickListener(new MainActivityClickListener(this));
@@ -109,7 +108,7 @@ public abstract class ToolBarFragment extends BaseFragment {
                 RemoteConfigManager.applyToView(textView);
                 alignToolBarIcon((View) textView, this.titleAlignment);
                 textView.setOnClickListener(new MainActivityClickListener(this));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ViewUtils2.applyRipple((View) textView);
             }
         }
@@ -117,13 +116,13 @@ public abstract class ToolBarFragment extends BaseFragment {
         View stripView = view.findViewById(R.id.toolBarStrip);
         if (stripView != null) {
             if (showStrip) {
-                stripView.setVisibility(0);
+                stripView.setVisibility(View.VISIBLE);
                 stripView.setBackgroundColor(stripColor);
                 // The strip height is applied only when shown; a hidden strip is GONE and takes no
                 // space.
                 stripView.getLayoutParams().height = stripHeight;
             } else {
-                stripView.setVisibility(8);
+                stripView.setVisibility(View.GONE);
             }
         }
     }

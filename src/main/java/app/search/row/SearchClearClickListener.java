@@ -11,8 +11,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clearing the text leaves the search listener untouched; the clear button hides itself.
         layout.editText.setText("");
-        // 8 is View.GONE.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public SearchClearClickListener(SearchViewLayout layout) {

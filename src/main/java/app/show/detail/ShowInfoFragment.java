@@ -63,15 +63,15 @@ public class ShowInfoFragment extends ShowDetailFragment {
         View view = this.infoLayout;
         if (view != null) {
             // Hides the panel and blur view and shows the info view again.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         view = this.infoView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         view = this.blurView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -86,7 +86,7 @@ public class ShowInfoFragment extends ShowDetailFragment {
             }
             View view2 = this.infoView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             view2 = this.infoLayout;
             ToggleInfoClickListener infoLayoutClickListener = new ToggleInfoClickListener(this);
@@ -95,11 +95,11 @@ public class ShowInfoFragment extends ShowDetailFragment {
             }
             view2 = this.infoLayout;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             view2 = this.blurView;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.ui.flow;
 
+import android.view.View;
+
 import com.prinorix.ui.SplashActivity;
 import com.starmedia.lava.R;
 
@@ -20,9 +22,8 @@ public final class SplashStartTask implements Runnable {
     @Override
     public final void run() {
         SplashActivity splashActivity = this.splashActivity;
-        // 8 is View.GONE.
-        splashActivity.logoView.setVisibility(8);
-        splashActivity.footerView.setVisibility(8);
+        splashActivity.logoView.setVisibility(View.GONE);
+        splashActivity.footerView.setVisibility(View.GONE);
         androidx.fragment.app.FragmentManager supportFragmentManager = splashActivity.getSupportFragmentManager();
         LaunchScreenFragment launchScreenFragment = new LaunchScreenFragment();
         launchScreenFragment.controller = new SplashTransitionState(splashActivity, supportFragmentManager);

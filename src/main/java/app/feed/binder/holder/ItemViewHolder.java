@@ -234,8 +234,8 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
         // while the tap target grows.
         this.infoIcon.setPadding(touchPadding, 0, 0, touchPadding);
         ViewUtils2.applyRipple(this.infoIcon);
-        // 8 is View.GONE. The icon starts hidden.
-        this.infoIcon.setVisibility(8);
+        // The icon starts hidden.
+        this.infoIcon.setVisibility(View.GONE);
         // These views are looked up only when inline actions are on. Otherwise they stay null, and
         // bind checks for that.
         if (hasInlineActions()) {
@@ -307,15 +307,15 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
                 }
                 if (!TextUtils.isEmpty(str)) {
                     this.titleOverlay.setText(UiHelper.formatTimestamps(str));
-                    this.titleOverlay.setVisibility(0);
+                    this.titleOverlay.setVisibility(View.VISIBLE);
                 } else {
-                    this.titleOverlay.setVisibility(8);
+                    this.titleOverlay.setVisibility(View.GONE);
                 }
             }
             // Tracks whether the size has to be recomputed on this bind.
             boolean z2 = false;
             if (hasSubItems(contentItem)) {
-                this.dividerView.setVisibility(hasInlineActions() && this.showActions ? 0 : 8);
+                this.dividerView.setVisibility(hasInlineActions() && this.showActions ? View.VISIBLE : View.GONE);
                 if (!(this.headingView == null || this.detailsView == null)) {
                     h.a.t infoCard = h.a.t.h((Object) null);
                     if (!infoCard.e()) {
@@ -324,25 +324,25 @@ public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
                     String str2 = (String) infoCard.f((g_2<InfoCard, String>) InfoCard::getHeading).f((g_2<String, String>) UiHelper::formatTimestamps).j(null);
                     if (!TextUtils.isEmpty(str2)) {
                         this.headingView.setText(str2);
-                        this.headingView.setVisibility(0);
+                        this.headingView.setVisibility(View.VISIBLE);
                     } else {
-                        this.headingView.setVisibility(8);
+                        this.headingView.setVisibility(View.GONE);
                     }
                     String str3 = (String) infoCard.f((g_2<InfoCard, String>) InfoCard::getDetails).f((g_2<String, String>) UiHelper::formatTimestamps).j(null);
                     if (!TextUtils.isEmpty(str3)) {
                         this.detailsView.setText(str3);
-                        this.detailsView.setVisibility(0);
+                        this.detailsView.setVisibility(View.VISIBLE);
                     } else {
-                        this.detailsView.setVisibility(8);
+                        this.detailsView.setVisibility(View.GONE);
                     }
                     ButtonAction buttonAction = (ButtonAction) infoCard.f((g_2<InfoCard, ButtonAction>) InfoCard::getAction).j(null);
                     if (buttonAction != null) {
-                        this.actionView.setVisibility(0);
+                        this.actionView.setVisibility(View.VISIBLE);
                         this.actionView.setText(UiHelper.formatTimestamps(buttonAction.getText()));
                         this.actionView.setOnClickListener(new LinkClickListener(buttonAction));
                         ViewUtils2.applyRipple(this.actionView);
                     } else {
-                        this.actionView.setVisibility(8);
+                        this.actionView.setVisibility(View.GONE);
                     }
                 }
                 // Rows with inline text relayout until the poster has been sized once.
