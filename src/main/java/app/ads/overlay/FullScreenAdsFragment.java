@@ -313,17 +313,17 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
     public void onPhoneStateChanged(PhoneStateEvent event) {
         // Pauses on ringing and resumes on idle, each gated by the ad's video-ready state.
         if (event.state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
-            if (isPhoneRinging()) {
+            if (isAdRunning()) {
                 pauseForCall();
             }
         } else if (event.state.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
-            if (!isPhoneRinging()) {
+            if (!isAdRunning()) {
                 dispatchCallIdle();
             }
         }
     }
 
-    public final boolean isPhoneRinging() {
+    public final boolean isAdRunning() {
         return ((h.a.t<AdViewer>) getPlaybackOptional()).f(VideoAdController::isVideoReady).j(false);
     }
 
