@@ -17,6 +17,6 @@ public final class UserObserver implements e.r.t {
         UserProfileFragment profileFragment = fragment;
         Post user = (Post) obj;
         int defaultTag = UserProfileFragment.defaultTag;
-        profileFragment.updateSocialActions(user);
+        profileFragment.bindUser(user);
     }
 }

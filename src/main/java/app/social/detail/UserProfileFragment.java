@@ -174,7 +174,7 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
         }
     }
 
-    public final void updateSocialActions(Post profileItem) {
+    public final void bindUser(Post profileItem) {
         // Null-safe so that callers can pass the profile straight from an optional result.
         if (profileItem == null) return;
 

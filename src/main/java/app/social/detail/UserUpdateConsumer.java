@@ -19,7 +19,7 @@ public final class UserUpdateConsumer implements d_2 {
         UserProfileFragment profileFragment = fragment;
         // user is assigned before bindUser runs, so bindUser and updateProfileControls both see
         // the new value.
-        profileFragment.updateSocialActions(profileFragment.user = (Post) obj);
+        profileFragment.bindUser(profileFragment.user = (Post) obj);
         profileFragment.updateProfileControls();
     }
 }
