@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.form.base.LoginTest;
 import start.Launcher;
 
-/** Issue 21: with the shipped settings the trackers run from the start; a played video and a login reach them. */
+/** With the shipped settings the trackers run from the start; a played video and a login reach them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     @Test
@@ -34,7 +34,7 @@ public class AnalyticsTest {
         assertEquals("114", metadata.values.get("uniqueId"));
         assertEquals("Letters in the Sand", metadata.values.get("programTitle"));
         assertTrue(App.instance.component.firebaseTracker().initialized);
-        // issue 28: the first video started reaches AppsFlyer (its event allowed by the shipped settings)
+        // the first video started reaches AppsFlyer (its event allowed by the shipped settings)
         assertEquals("FirstVideoStart", AppsFlyerLib.getInstance().lastEvent);
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Launcher;
 
-/** Issue 7: the cast button of a show's screen opens the device picker, which lists the device offered on this machine. */
+/** The cast button of a show's screen opens the device picker, which lists the device offered on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CastDialogTest {
     @Test

@@ -33,9 +33,9 @@ import app.player.ui.RemoteFragment;
 import start.Launcher;
 
 /**
- * Issue 20: connected to the TV the cast stand-in offers, an episode and a station play there; the remote screen
- * shows what the TV reports and controls it (issue 28: its next plays the next episode); stop disconnects. Issue 28:
- * signed in, the sections keep their cast button.
+ * Connected to the TV the cast stand-in offers, an episode and a station play there; the remote screen
+ * shows what the TV reports and controls it (its next plays the next episode); stop disconnects.
+ * Signed in, the sections keep their cast button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
@@ -62,7 +62,7 @@ public class CastTest {
         launcher.settle(2000);
         assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("state://playpause"));
         assertFalse(remote.playing);
-        // issue 28: next plays the next episode on the TV
+        // next plays the next episode on the TV
         launcher.views(view -> view.getId() == R.id.ui_media_controller_forward).get(0).performClick();
         launcher.settle(3000);
         assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("state://next"));
@@ -75,7 +75,7 @@ public class CastTest {
     @Test
     public void stationPlaysOnTheTv() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
-        // issue 28: signed in, the sections keep their cast button
+        // signed in, the sections keep their cast button
         assertFalse(launcher.describe(), launcher.views(view -> view.isShown() && view.getId() == R.id.chromeCastButton).isEmpty());
         launcher.bind(RadioService.class);
         Router.routeString("nav://section/3");
@@ -92,7 +92,7 @@ public class CastTest {
         assertTrue(launcher.describe(), track.equals("Sunrise") || track.equals("Coffee Time"));
         assertFalse(Launcher.server().requests().toString(), Launcher.server().requests().stream().anyMatch(
                 request -> request.startsWith("GET /radio_play?platform=android") && request.contains(App.instance.getAuthToken())));
-        // issue 35: next plays the station's next track, the TV plays on (the screen shows pause)
+        // next plays the station's next track, the TV plays on (the screen shows pause)
         launcher.views(view -> view.getId() == R.id.radio_next_station_btn).get(0).performClick();
         launcher.settle(3000);
         assertTrue(tv.sentCommands.toString(), tv.sentCommands.contains("state://next"));

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 16: the stand-in's "My Lists" section (items_style columns), picked in the drawer, shows its columns in a pager with a tab each. */
+/** The stand-in's "My Lists" section (items_style columns), picked in the drawer, shows its columns in a pager with a tab each. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnSectionTest {
     @Test

@@ -32,7 +32,7 @@ import app.deeplink.Router;
 import app.form.base.LoginTest;
 import start.Launcher;
 
-/** Issue 18: a signed-in user creates a text, a link and an image post (nav://create) and lands on the feed showing it. */
+/** A signed-in user creates a text, a link and an image post (nav://create) and lands on the feed showing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostTest {
     @Test

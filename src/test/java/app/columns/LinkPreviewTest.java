@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 7: a link typed into a new post (nav://create) gets the stand-in's preview, made from its host and path. */
+/** A link typed into a new post (nav://create) gets the stand-in's preview, made from its host and path. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPreviewTest {
     @Test

@@ -36,10 +36,10 @@ import server.ContentServer;
 import start.Launcher;
 
 /**
- * Issue 6: a video with a pre-roll ("Ocean Run", first of the home screen's first row) first shows the ad
+ * A video with a pre-roll ("Ocean Run", first of the home screen's first row) first shows the ad
  * player with the stand-in's VAST ad; the VAST request, the ad's tracking events and its fill reach the
- * stand-in, and the video's own media plays after the ad's. Issue 14: the ad tag carries the PAL nonce, and the
- * ad player measures the ad in an Open Measurement session. Issue 25: the ad plays at its rate, so its quartiles are tracked.
+ * stand-in, and the video's own media plays after the ad's. The ad tag carries the PAL nonce, and the
+ * ad player measures the ad in an Open Measurement session. The ad plays at its rate, so its quartiles are tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreRollAdTest {

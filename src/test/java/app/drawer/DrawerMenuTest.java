@@ -53,7 +53,7 @@ public class DrawerMenuTest {
         assertTrue(texts.toString(), texts.contains("Comedy"));
     }
 
-    /** Issue 34: after a start from nav://login Home has its Menu badge, and the drawer's Profile opens one's own profile, on each tap. */
+    /** After a start from nav://login Home has its Menu badge, and the drawer's Profile opens one's own profile, on each tap. */
     @Test
     public void profileEntryOpensTheOwnProfile() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
@@ -63,7 +63,7 @@ public class DrawerMenuTest {
         assertTrue(launcher.describe(), launcher.fragments().get(0).contains("UserProfileFragment"));
         assertEquals(launcher.describe(), "Maria Lopez", launcher.visibleTexts().get(0));
 
-        // issue 39: a second tap, after back, opens it again
+        // a second tap, after back, opens it again
         slideDrawer(launcher, false);
         launcher.activity.onBackPressed();
         launcher.settle(5000);

@@ -25,7 +25,7 @@ import com.prinorix.app.App;
 
 import start.Launcher;
 
-/** Issue 15: the start on a TV shows the TV side menu and the section as TV rows; the remote moves through them. */
+/** The start on a TV shows the TV side menu and the section as TV rows; the remote moves through them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class TvStartTest {
@@ -61,7 +61,7 @@ public class TvStartTest {
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
         assertEquals(starts.toString(), "109", starts.get(starts.size() - 1).get("id"));
-        // issue 33: it opens to watch on the large screen; back shows it playing beside the rows, the right half
+        // it opens to watch on the large screen; back shows it playing beside the rows, the right half
         assertEquals(launcher.describe(), "com.prinorix.playback.FullScreenPlaybackActivity", launcher.activity.getClass().getName());
         launcher.key(KeyEvent.KEYCODE_BACK);
         launcher.settle(2000);
@@ -69,16 +69,16 @@ public class TvStartTest {
         assertEquals(launcher.describe(), launcher.activity.getWindow().getDecorView().getWidth() / 2, player.getWidth());
         View footer = launcher.activity.findViewById(R.id.footerView);
         assertTrue(launcher.describe(), player.isShown() && footer.isShown());
-        // issue 44: the footer lies on its own colour over the rows under it
+        // the footer lies on its own colour over the rows under it
         assertTrue(launcher.describe(), Color.alpha(((ColorDrawable) footer.getBackground()).getColor()) > 0);
-        // issue 40: the rows begin below the playing video, and the focused row (its cards) lies whole below it
+        // the rows begin below the playing video, and the focused row (its cards) lies whole below it
         View row = launcher.activity.getWindow().getDecorView().findFocus();
         assertTrue(launcher.describe(), top(row) >= top(player) + player.getHeight() && top(row) + row.getHeight() <= launcher.activity.getWindow().getDecorView().getHeight());
         // the TV menu and the login form it opens lie over the player; back, the player lies over the rows again
         View content = launcher.activity.findViewById(R.id.content_layout);
         launcher.key(KeyEvent.KEYCODE_MENU);
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("Movies") && drawnOver(content, (View) player.getParent()));
-        // issue 44: the menu keeps the keys while the video beside the rows moves on to the next one, "Cooking for Ten"
+        // the menu keeps the keys while the video beside the rows moves on to the next one, "Cooking for Ten"
         for (long end = System.currentTimeMillis() + 40000; !Launcher.server().requests().contains("GET /media/110") && System.currentTimeMillis() < end; ) {
             launcher.settle(500);
         }
@@ -103,7 +103,7 @@ public class TvStartTest {
         return a.getZ() != b.getZ() ? a.getZ() > b.getZ() : parent.indexOfChild(a) > parent.indexOfChild(b);
     }
 
-    /** Issue 28: a show opened from the rows takes the remote's keys: right and OK play its second episode, full screen; one back shows the show. */
+    /** A show opened from the rows takes the remote's keys: right and OK play its second episode, full screen; one back shows the show. */
     @Test
     public void showOpenedFromTheRowsPlaysAnEpisodeWithTheRemote() throws Exception {
         Launcher launcher = Launcher.launch(null);
@@ -116,12 +116,12 @@ public class TvStartTest {
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         List<java.util.Map<String, String>> starts = Launcher.server().videoStarts();
         assertEquals(starts.toString(), "20102", starts.get(starts.size() - 1).get("id"));
-        // issue 39: it plays full screen; one back shows the show again
+        // it plays full screen; one back shows the show again
         assertEquals(launcher.describe(), "com.prinorix.playback.FullScreenPlaybackActivity", launcher.activity.getClass().getName());
         launcher.key(KeyEvent.KEYCODE_BACK);
         launcher.settle(3000);
         assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
-        // issue 44: back to the rows, the row left has the focus again (its first card, the one opened): OK opens its show at once
+        // back to the rows, the row left has the focus again (its first card, the one opened): OK opens its show at once
         launcher.key(KeyEvent.KEYCODE_BACK);
         assertEquals(launcher.describe(), "app.section.TvSectionFragment", launcher.fragments().get(0));
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);

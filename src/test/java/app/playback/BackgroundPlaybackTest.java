@@ -25,7 +25,7 @@ import com.prinorix.playback.helpers.PlaybackServiceImpl;
 import start.Launcher;
 
 /**
- * Issue 13: with background audio on, the video plays through PlaybackServiceImpl: its notification
+ * With background audio on, the video plays through PlaybackServiceImpl: its notification
  * shows the video, its media session reports the video starting, and the notification's pause and play
  * buttons pause and resume it.
  */

@@ -28,8 +28,8 @@ import app.playback.session.PlaybackSessionManager;
 import start.Launcher;
 
 /**
- * Issue 13: a card of the home screen plays in the inline player above the rows; its zoom button
- * takes the same playback full screen, and back returns to the inline player, playing on. Issue 25: a video link
+ * A card of the home screen plays in the inline player above the rows; its zoom button
+ * takes the same playback full screen, and back returns to the inline player, playing on. A video link
  * while it plays gets its own playback there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import server.ContentServer;
 
 import start.Launcher;
 
-/** Issue 6: a click on an episode in its show's detail plays it: the player gets its media URL, the server a video_start. Issue 33: a link routed over the player screen opens its screen. */
+/** A click on an episode in its show's detail plays it: the player gets its media URL, the server a video_start. A link routed over the player screen opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFromDetailTest {
     @Test
@@ -56,7 +56,7 @@ public class PlayFromDetailTest {
         assertTrue(server.requests().toString(), !starts.isEmpty());
         assertEquals("20101", starts.get(starts.size() - 1).get("id"));
 
-        // issue 39: the phone's player screen asks for no orientation; a link routed over it opens its screen
+        // the phone's player screen asks for no orientation; a link routed over it opens its screen
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, launcher.activity.getRequestedOrientation());
         app.deeplink.Router.routeString("nav://login");
         launcher.settle(5000);

@@ -35,7 +35,7 @@ import app.playback.session.PlaybackSessionManager;
 import start.Launcher;
 
 /**
- * Issue 13: closing the player ends its session: the position it was left at is kept and the video
+ * Closing the player ends its session: the position it was left at is kept and the video
  * resumes from there, and the next video gets its own player, with its own up next and finish_view.
  */
 @RunWith(RobolectricTestRunner.class)

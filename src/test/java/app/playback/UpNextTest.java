@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 13: at the end of the up next countdown the next video plays, in the same player screen. */
+/** At the end of the up next countdown the next video plays, in the same player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpNextTest {
     @Test

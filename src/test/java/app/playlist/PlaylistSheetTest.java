@@ -24,7 +24,7 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 12: a signed-in user's playlist button on an episode opens the playlist sheet; its "Create new playlist"
+ * A signed-in user's playlist button on an episode opens the playlist sheet; its "Create new playlist"
  * button is as tall as the theme's form_row_button_height makes it, and a playlist made there is listed as a card
  * the next time the sheet opens.
  */

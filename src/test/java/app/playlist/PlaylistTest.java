@@ -32,7 +32,7 @@ import com.prinorix.storage.FavoritesTest;
 import start.Launcher;
 
 /**
- * Issue 16: a signed-in user's playlist: created from an episode's playlist sheet, filled with another episode,
+ * A signed-in user's playlist: created from an episode's playlist sheet, filled with another episode,
  * opened from the playlists column of "My Lists", played (up next goes on in it; the player's next and previous buttons step through it
  * with playlist_next / playlist_previous, whose video the player opens) and emptied with its items' buttons, after which it is gone.
  */
@@ -43,7 +43,7 @@ public class PlaylistTest {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
         Router.routeString("show://201");
         launcher.settle(10000);
-        // issue 41: the first episode a favourite, which the playlist's change leaves as it is
+        // the first episode a favourite, which the playlist's change leaves as it is
         FavoritesTest.boxes(launcher).get(0).performClick();
         launcher.settle(5000);
         listButtons(launcher).get(0).performClick();
@@ -68,7 +68,7 @@ public class PlaylistTest {
         launcher.settle(10000);
         assertTrue(launcher.describe(), launcher.visibleTexts().containsAll(List.of("Evenings", "The First Catch", "Storm Season")));
 
-        // issue 35: up next goes on in the playlist: the episode it plays after the first ends as the playlist's
+        // up next goes on in the playlist: the episode it plays after the first ends as the playlist's
         launcher.click("The First Catch");
         launcher.settle(5000);
         for (int i = 0; i < 30 && !Launcher.server().requests().contains("GET /media/20102"); i++) {
@@ -97,7 +97,7 @@ public class PlaylistTest {
         launcher.settle(10000);
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("My Lists"));
         assertEquals(List.of(), FavoritesTest.ids(launcher.rows().get(1)));
-        // issue 34: back on My Lists after the playlist closed itself, it holds one page per column
+        // back on My Lists after the playlist closed itself, it holds one page per column
         assertEquals(launcher.describe(), 2, launcher.fragments().stream().filter(name -> name.trim().equals("app.columns.ColumnFragment")).count());
     }
 

@@ -33,8 +33,8 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 6: a signed-in user taps a station in the Radio section; RadioService plays its stream with its notification.
- * Issue 20: a liked track reaches the stand-in; a track's end plays the next; "still listening" continues the station.
+ * A signed-in user taps a station in the Radio section; RadioService plays its stream with its notification.
+ * A liked track reaches the stand-in; a track's end plays the next; "still listening" continues the station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioStationTest {

@@ -26,7 +26,7 @@ import app.deeplink.Router;
 import app.form.base.LoginTest;
 import start.Launcher;
 
-/** Issue 11: the paywall's products go to the billing stand-in, which answers unpaid; premium items need a purchase. */
+/** The paywall's products go to the billing stand-in, which answers unpaid; premium items need a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     @Test
@@ -46,7 +46,7 @@ public class PremiumTest {
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("Log in"));
     }
 
-    /** Issue 34: the paywall's close square and its Close option leave it for the screen under it. */
+    /** The paywall's close square and its Close option leave it for the screen under it. */
     @Test
     public void paywallClosesToTheScreenUnderIt() throws Exception {
         Launcher launcher = Launcher.launch("show://201");
@@ -76,7 +76,7 @@ public class PremiumTest {
         // the paywall finds the product owned: the purchase completes and grants its permission
         choose(launcher, "Monthly");
         assertTrue(ShadowToast.showedToast(App.instance.getString(R.string.purchase_successful)));
-        // issue 34: the paywall closes to the screen under it
+        // the paywall closes to the screen under it
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("Featured"));
         Router.routeUri(android.net.Uri.parse("show://209"));
         launcher.settle(15000);
@@ -93,7 +93,7 @@ public class PremiumTest {
     }
 
     /**
-     * Issue 36: each option's two lines in the theme's primary text size (app_primary_font_size 16), not shrunk to fit
+     * Each option's two lines in the theme's primary text size (app_primary_font_size 16), not shrunk to fit
      * (native graphics: the legacy mode measures no real text, so text that sizes itself to fit ends at its least).
      */
     @Test

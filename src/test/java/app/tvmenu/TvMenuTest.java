@@ -26,7 +26,7 @@ import java.util.List;
 import app.deeplink.Router;
 import start.Launcher;
 
-/** Issue 15: on a TV the menu key and nav://tools show the TV menu; its items open and close it, menu again asks to exit. */
+/** On a TV the menu key and nav://tools show the TV menu; its items open and close it, menu again asks to exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class TvMenuTest {
@@ -46,7 +46,7 @@ public class TvMenuTest {
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         assertNull(menu(launcher));
         assertTrue(launcher.visibleTexts().toString(), launcher.visibleTexts().contains("Cartoons"));
-        // issue 40: the section's rows have the focus at once: OK opens the first card, "Robo and Pip"
+        // the section's rows have the focus at once: OK opens the first card, "Robo and Pip"
         launcher.key(KeyEvent.KEYCODE_DPAD_CENTER);
         launcher.settle(5000);
         assertEquals(launcher.describe(), "app.show.detail.ShowInfoFragment", launcher.fragments().get(0));
@@ -63,7 +63,7 @@ public class TvMenuTest {
         assertTrue(launcher.activity.isFinishing());
     }
 
-    /** Issue 34: the menu's login shows the form in its place; back returns to the screen, not to the exit question. */
+    /** The menu's login shows the form in its place; back returns to the screen, not to the exit question. */
     @Test
     public void menuLoginShowsTheFormAndBackReturns() throws Exception {
         Launcher launcher = Launcher.launch(null);

@@ -32,7 +32,7 @@ import server.ContentServer;
 import start.Launcher;
 
 /**
- * Issue 14: "Mountain Light" (second of the home screen's first row) has a VAST mid-roll at 2 s: the content
+ * "Mountain Light" (second of the home screen's first row) has a VAST mid-roll at 2 s: the content
  * plays, stops at the break for the ad player, whose tracking reaches the stand-in, and then plays on to its end.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import server.ContentServer;
 import start.Launcher;
 
 /**
- * Issue 14: overlay ads before the content. "City at Night" opens with an 8 s static ad, "Desert Road" with an
+ * Overlay ads before the content. "City at Night" opens with an 8 s static ad, "Desert Road" with an
  * opt-in ad offering two advertisers' videos; each shows its countdown, which holds while the ad is paused.
  */
 @RunWith(RobolectricTestRunner.class)

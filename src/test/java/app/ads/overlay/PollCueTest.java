@@ -27,7 +27,7 @@ import com.starmedia.lava.R;
 import start.Launcher;
 
 /**
- * Issue 14: "Green Valley", taken full screen, stops at 2 s for a poll; a signed-in viewer picks a choice and votes: the vote
+ * "Green Valley", taken full screen, stops at 2 s for a poll; a signed-in viewer picks a choice and votes: the vote
  * reaches the stand-in, whose answer adds the poll's points to the viewer's total, and the video plays on.
  */
 @RunWith(RobolectricTestRunner.class)

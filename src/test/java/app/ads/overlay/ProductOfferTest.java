@@ -20,9 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 import start.Launcher;
 
 /**
- * Issue 14: "Fast Lane" opens with a product offering: the offer shows its product, the configuration's
+ * "Fast Lane" opens with a product offering: the offer shows its product, the configuration's
  * premium subscription, with the price the billing stand-in gives it, in the theme's readable size; inline on a
- * 360x640 dp phone its last text shows whole (issue 41); its close square leaves no playback notification (issue 45).
+ * 360x640 dp phone its last text shows whole; its close square leaves no playback notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOfferTest {
@@ -37,13 +37,13 @@ public class ProductOfferTest {
         // drawn in the theme's primary text size (app_primary_font_size 16), not the 10 px of no style
         TextView price = (TextView) launcher.views(view -> view instanceof TextView && "$4.99".contentEquals(((TextView) view).getText())).get(0);
         assertTrue(String.valueOf(price.getTextSize()), price.getTextSize() >= 16);
-        // issue 41: on a 360x640 dp phone the inline offer's last text shows whole in the player's box (native graphics
+        // on a 360x640 dp phone the inline offer's last text shows whole in the player's box (native graphics
         // measure the real text)
         View notice = launcher.views(view -> view.getId() == R.id.noticeView && view.isShown()).get(0);
         Rect shown = new Rect();
         assertTrue(shown.toString(), notice.getGlobalVisibleRect(shown) && shown.height() == notice.getHeight());
 
-        // issue 45: its close square ends the video's playback as leaving the player does: no notification is left
+        // its close square ends the video's playback as leaving the player does: no notification is left
         NotificationManager notes = launcher.activity.getSystemService(NotificationManager.class);
         launcher.views(view -> view.getId() == R.id.close_button && view.isShown()).get(0).performClick();
         launcher.settle(5000);

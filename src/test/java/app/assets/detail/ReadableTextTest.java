@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.Launcher;
 
 /**
- * Issue 12: a collection's screen (AssetsBaseFragment, its title in the nav title style) draws every text in a light,
+ * A collection's screen (AssetsBaseFragment, its title in the nav title style) draws every text in a light,
  * opaque colour from the shipped theme (text_color, assets_text_color, nav_title_font), not in colour 0 or black.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Launcher;
 
-/** Issue 5: a form:// link shows the stand-in's form; what is typed in it is posted back with the form's token. */
+/** A form:// link shows the stand-in's form; what is typed in it is posted back with the form's token. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFormTest {
     @Test

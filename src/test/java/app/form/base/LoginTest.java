@@ -21,7 +21,7 @@ import app.deeplink.Router;
 
 import start.Launcher;
 
-/** Issue 5: nav://login shows the login form; a wrong password is refused, the stand-in's user is logged in. */
+/** nav://login shows the login form; a wrong password is refused, the stand-in's user is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test
@@ -36,7 +36,7 @@ public class LoginTest {
         assertFalse(App.instance.getAuthToken().isEmpty());
     }
 
-    /** Issue 17: the login button is the form's submit: an empty password is refused with the form's message and nothing is sent. */
+    /** The login button is the form's submit: an empty password is refused with the form's message and nothing is sent. */
     @Test
     public void emptyPasswordIsRefusedWithTheFormsMessage() throws Exception {
         Launcher.startServer();
@@ -62,7 +62,7 @@ public class LoginTest {
         return launcher;
     }
 
-    /** Issue 26: started again, a signed-in user is signed in as before; after logging out, is not. */
+    /** Started again, a signed-in user is signed in as before; after logging out, is not. */
     @Test
     public void signedInUserStaysSignedInAcrossAStart() throws Exception {
         login("maria", "lava-maria");

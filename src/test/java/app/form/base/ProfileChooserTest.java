@@ -23,7 +23,7 @@ import app.model.Post;
 import app.subscription.UserSessionHolder;
 import start.Launcher;
 
-/** Issue 5: nav://tgradio opens the profile chooser, whose name wheels and avatars come from the stand-in. */
+/** nav://tgradio opens the profile chooser, whose name wheels and avatars come from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChooserTest {
     @Test
@@ -38,9 +38,9 @@ public class ProfileChooserTest {
     }
 
     /**
-     * Issue 17: a signed-in user whose name has one word edits it: Random fills all three words, a wheel
+     * A signed-in user whose name has one word edits it: Random fills all three words, a wheel
      * turned by hand changes its word, an avatar is picked; Save keeps both at the stand-in, and the
-     * session and the drawer show them. Issue 27: Save returns to the screen the editor was opened from.
+     * session and the drawer show them. Save returns to the screen the editor was opened from.
      */
     @Test
     public void signedInUserSavesANameFromTheWheelsAndAnAvatar() throws Exception {
@@ -76,7 +76,7 @@ public class ProfileChooserTest {
         assertTrue(UserSessionHolder.INSTANCE.getUser().getAvatar(), UserSessionHolder.INSTANCE.getUser().getAvatar().contains("avatar_a2"));
     }
 
-    /** Issue 17: signed out, the name and avatar picked go on to the register form, and the new user has them. */
+    /** Signed out, the name and avatar picked go on to the register form, and the new user has them. */
     @Test
     public void newProfileIsRegisteredWithItsNameAndAvatar() throws Exception {
         Launcher launcher = Launcher.launch("nav://tgradio");

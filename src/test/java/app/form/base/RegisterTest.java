@@ -22,7 +22,7 @@ import app.subscription.UserSessionHolder;
 import start.Launcher;
 
 /**
- * Issue 17: nav://register's form makes a new user at the stand-in, who is signed in with the drawer
+ * nav://register's form makes a new user at the stand-in, who is signed in with the drawer
  * showing it at once; the drawer's profile row opens their own profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class RegisterTest {
         launcher.settle(8000);
         assertEquals(launcher.describe(), "newcomer", launcher.visibleTexts().get(0));
         assertTrue(launcher.describe(), launcher.fragments().toString().contains("UserProfileFragment"));
-        // issue 27: so does a link to the "user" section
+        // so does a link to the "user" section
         launcher.activity.onBackPressed();
         launcher.settle(5000);
         Router.routeString("nav://section/9");

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import start.Launcher;
 
-/** Issue 21: the message a show's page carries shows as a MessageDialog with its options; an option's link is routed. */
+/** The message a show's page carries shows as a MessageDialog with its options; an option's link is routed. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerMessageTest {
     @Test
@@ -43,7 +43,7 @@ public class ServerMessageTest {
         assertTrue(Launcher.server().requests().toString(), Launcher.server().requests().contains("GET /media/20302"));
     }
 
-    /** Issue 27: the message's account button (signed out: log in or register) opens the products. */
+    /** The message's account button (signed out: log in or register) opens the products. */
     @Test
     public void upgradeButtonOpensTheProducts() throws Exception {
         Launcher launcher = Launcher.launch("show://203");

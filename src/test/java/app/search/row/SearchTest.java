@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.deeplink.Router;
 import start.Launcher;
 
-/** Issue 5: a search with a query shows the catalogue's matching results. */
+/** A search with a query shows the catalogue's matching results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import app.deeplink.Router;
 import start.Launcher;
 
-/** Issue 15: on a TV a search shows the TV search page with a row for each type of result. */
+/** On a TV a search shows the TV search page with a row for each type of result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class TvSearchTest {
@@ -43,7 +43,7 @@ public class TvSearchTest {
         assertFalse(texts.toString(), texts.contains("Channels"));
     }
 
-    /** Issue 34: a search without results shows its empty text where it can be seen. */
+    /** A search without results shows its empty text where it can be seen. */
     @Test
     public void searchWithoutResultsShowsItsEmptyText() throws Exception {
         Launcher launcher = Launcher.launch(null);

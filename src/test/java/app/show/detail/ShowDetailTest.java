@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 5: a click on a show in section 0's rows opens its show detail with its episodes; its close square shows Home again. */
+/** A click on a show in section 0's rows opens its show detail with its episodes; its close square shows Home again. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailTest {
     @Test

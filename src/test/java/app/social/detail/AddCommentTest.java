@@ -17,7 +17,7 @@ import app.deeplink.Router;
 import app.form.base.LoginTest;
 import start.Launcher;
 
-/** Issue 7: a signed-in user opens a post's comments, writes one, and it is posted to the stand-in and shown. */
+/** A signed-in user opens a post's comments, writes one, and it is posted to the stand-in and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCommentTest {
     @Test

@@ -21,7 +21,7 @@ import app.deeplink.Router;
 import app.form.base.LoginTest;
 import start.Launcher;
 
-/** Issue 18: from a comment's menu a signed-in user reports another's comment and deletes their own. */
+/** From a comment's menu a signed-in user reports another's comment and deletes their own. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActionsTest {
     @Test
@@ -34,14 +34,14 @@ public class CommentActionsTest {
         ((EditText) launcher.activity.findViewById(R.id.commentEditText)).setText("Me too, all summer.");
         launcher.activity.findViewById(R.id.commentSubmitView).performClick();
         launcher.settle(8000);
-        // issue 41: back on the post's own screen, its count follows the comments it shows
+        // back on the post's own screen, its count follows the comments it shows
         launcher.activity.onBackPressed();
         launcher.settle(10000);
         assertTrue(launcher.describe(), launcher.visibleTexts().contains("2 comments | 0 shares"));
 
         // p2's comment by maria (posts.json) is reported, ana's own is deleted
         Dialog sheet = menu(launcher, "Soon, I hope. Storm Season was the best one.");
-        // issue 41: the comment's more sheet reads on its background
+        // the comment's more sheet reads on its background
         ShareTest.readable(sheet);
         pick(launcher, sheet, R.id.reportView);
         assertTrue(Launcher.server().requests().stream().anyMatch(r -> r.startsWith("POST /report_comment")));
@@ -56,7 +56,7 @@ public class CommentActionsTest {
         String shown = String.join("|", launcher.visibleTexts());
         assertTrue(shown, shown.contains("Harbour Stories season two when?"));
         assertFalse(shown, shown.contains("Storm Season") || shown.contains("Me too, all summer."));
-        // issue 35: nor counted for her
+        // nor counted for her
         assertTrue(shown, shown.contains("0 comments"));
     }
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 7: opening a post (a post://<id> link) shows the post and its comments from the stand-in. */
+/** Opening a post (a post://<id> link) shows the post and its comments from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentsTest {
     @Test

@@ -16,7 +16,7 @@ import app.deeplink.Router;
 import app.form.base.LoginTest;
 import start.Launcher;
 
-/** Issue 18: a signed-in user changes their reaction to a post; the stand-in keeps it. */
+/** A signed-in user changes their reaction to a post; the stand-in keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactionTest {
     @Test

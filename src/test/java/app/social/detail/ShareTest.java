@@ -32,7 +32,7 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 19: sharing starts the chooser with the share title and the item's own link, copy link copies
+ * Sharing starts the chooser with the share title and the item's own link, copy link copies
  * that link, a post is reposted from its share sheet, the app is shared with a friend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class ShareTest {
         launcher.settle(5000);
         click(launcher, R.id.submitView);
         assertTrue(launcher.describe(), launcher.fragments().contains("app.social.detail.PreviewPostFragment"));
-        // issue 35: the feed shows the repost's text as its preview did, with the reposted text
+        // the feed shows the repost's text as its preview did, with the reposted text
         String previewed = launcher.visibleTexts().stream()
                 .filter(text -> text.contains("Reposting from Maria Lopez:\n\"Just watched")).findFirst().orElse(null);
         // posted, the app lands on the feed
@@ -116,7 +116,7 @@ public class ShareTest {
         return launcher;
     }
 
-    /** Issue 41: a bottom sheet's shown texts read on its background (Material's light default left them white on white). */
+    /** A bottom sheet's shown texts read on its background (Material's light default left them white on white). */
     static void readable(Dialog sheet) {
         int background = ((ColorDrawable) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet).getBackground()).getColor();
         for (View text : Launcher.views(sheet.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown())) {

@@ -15,7 +15,7 @@ import app.form.base.LoginTest;
 import com.prinorix.storage.FavoritesTest;
 import start.Launcher;
 
-/** Issue 18: the leaderboard, a hashtag's and a category's posts and the signed-in user's notifications, from the stand-in. */
+/** The leaderboard, a hashtag's and a category's posts and the signed-in user's notifications, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSectionsTest {
     @Test
@@ -53,7 +53,7 @@ public class SocialSectionsTest {
         assertTrue(launcher.describe(), texts.contains("Tom Becker started following you."));
     }
 
-    /** Issue 26: the feed, shown again after a post opened from it, lists its posts again. */
+    /** The feed, shown again after a post opened from it, lists its posts again. */
     @Test
     public void feedListsItsPostsWhenReturnedTo() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");

@@ -18,7 +18,7 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 18: a signed-in user opens another user's profile, unfollows and follows them, opens their followers,
+ * A signed-in user opens another user's profile, unfollows and follows them, opens their followers,
  * and opens their own profile (nav://user).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.Launcher;
 
 /**
- * Issue 16: the stand-in's games and books: game://501 opens GameActivity on the game's page, the premium game
+ * The stand-in's games and books: game://501 opens GameActivity on the game's page, the premium game
  * game://502 is refused to an unpaid user, book://601 goes through MenuPresenter.openArtistItem (books_enabled),
  * which reports the book to Flurry.
  */

@@ -20,7 +20,7 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 16: with downloads_enabled and download_max shipped, an episode's download box shows; a signed-in user who
+ * With downloads_enabled and download_max shipped, an episode's download box shows; a signed-in user who
  * has not paid is refused with the premium-only message and the box stays unticked.
  */
 @RunWith(RobolectricTestRunner.class)

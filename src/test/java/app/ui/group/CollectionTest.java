@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.Launcher;
 
-/** Issue 5: a collection:// link finds the collection and shows the items the stand-in lists in it. */
+/** A collection:// link finds the collection and shows the items the stand-in lists in it. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     @Test

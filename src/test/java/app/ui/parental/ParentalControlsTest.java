@@ -19,7 +19,7 @@ import app.deeplink.Router;
 import start.Launcher;
 
 /**
- * Issue 17: the parental controls show the rows the shipped settings turn on; "block links that leave
+ * The parental controls show the rows the shipped settings turn on; "block links that leave
  * the app" is kept for the next start and read back where the web site would open, which it refuses.
  */
 @RunWith(RobolectricTestRunner.class)

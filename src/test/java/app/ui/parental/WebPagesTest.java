@@ -20,7 +20,7 @@ import app.deeplink.Router;
 import start.Launcher;
 
 /**
- * Issue 17: the help pages (nav://about ...), the web site and forgot password (the login form's link)
+ * The help pages (nav://about ...), the web site and forgot password (the login form's link)
  * open the stand-in's pages (options help_base_url, website_url, help_url), a help page under its
  * title string.
  */

@@ -24,7 +24,7 @@ import app.ui.browse.ItemListAdapter;
 import start.Launcher;
 
 /**
- * Issue 16: an episode ticked as a favourite on its show's screen is kept in the device's database and listed in
+ * An episode ticked as a favourite on its show's screen is kept in the device's database and listed in
  * the favourites column (nav://favorites); after a restart its box is ticked again, the stand-in's items carrying
  * the primary_id the favourites are kept by.
  */

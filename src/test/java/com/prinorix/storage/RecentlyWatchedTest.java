@@ -16,7 +16,7 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 16: an episode played from its show's screen is listed in the "Recently Watched" section
+ * An episode played from its show's screen is listed in the "Recently Watched" section
  * (nav://recentlywatched): the stand-in's recent row (the videos the user was reported starting) merged with the
  * device's recently watched list, which holds the show it was played from.
  */

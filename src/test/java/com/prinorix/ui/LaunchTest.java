@@ -30,7 +30,7 @@ public class LaunchTest {
         assertTrue(texts.toString(), texts.contains("Harbour Stories"));
     }
 
-    /** Issue 27: nav://launchscreen when the configuration gives no launch screen goes on to the main screen. */
+    /** nav://launchscreen when the configuration gives no launch screen goes on to the main screen. */
     @Test
     public void launchScreenLinkWithoutItsDataGoesOn() throws Exception {
         Launcher launcher = Launcher.launch("nav://launchscreen");

@@ -42,7 +42,7 @@ import app.form.base.LoginTest;
 import start.Launcher;
 
 /**
- * Issue 19: nav://record opens the camera app; its video is trimmed, previewed and uploaded to
+ * nav://record opens the camera app; its video is trimmed, previewed and uploaded to
  * upload_user_video with the stand-in's message shown; without an account a parent approves first.
  */
 @RunWith(RobolectricTestRunner.class)
