@@ -67,6 +67,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the loaded Settings and fetches, merges and applies the remote configuration; the static
@@ -320,7 +321,7 @@ public class RemoteConfigManager {
                     Timber.d(e);
                 }
             } else {
-                o.b.a.c.b().g(new ConfigLoadedEvent(null));
+                EventBus.getDefault().post(new ConfigLoadedEvent(null));
             }
         }
     }
@@ -407,7 +408,7 @@ public class RemoteConfigManager {
      * Clears the retry flag so a later invalid session may again trigger one logout and retry.
      */
     public void postConfiguration(ConfigResponse configResponse) {
-        o.b.a.c.b().g(new ConfigLoadedEvent(configResponse));
+        EventBus.getDefault().post(new ConfigLoadedEvent(configResponse));
         this.configurationRequestFailed.set(false);
     }
 
@@ -471,7 +472,7 @@ public class RemoteConfigManager {
             contentApi.requestFactory.execute(builder, apiRequest);
             return;
         }
-        o.b.a.c.b().g(new ConfigLoadedEvent(null));
+        EventBus.getDefault().post(new ConfigLoadedEvent(null));
     }
 
     /**

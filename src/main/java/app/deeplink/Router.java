@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Central dispatcher for deep links. It maps URI schemes, "nav" authorities, "local" authorities
@@ -304,7 +305,7 @@ public final class Router {
             } else {
                 pushUri(uri);
             }
-            o.b.a.c.b().g(new RouteEvent());
+            EventBus.getDefault().post(new RouteEvent());
             return true;
         }
         return false;

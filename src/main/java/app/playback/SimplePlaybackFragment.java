@@ -75,7 +75,7 @@ import f.j.b.c.m0;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import timber.log.Timber;
 
@@ -495,8 +495,8 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         super.onDestroy();
         // Unregisters from the event bus only when registered, to match the conditional
         // registration in onResume.
-        if (c.b().f(this)) {
-            c.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -566,8 +566,8 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
         super.onResume();
         Timber.d("onResume %s", hashCode());
         // Checks first because registering twice on the event bus throws.
-        if (!c.b().f(this)) {
-            c.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         boolean finish = false;
@@ -781,7 +781,7 @@ public class SimplePlaybackFragment extends PlaybackFragment<AdPlayer> implement
                 transaction.f();
                 if (getActivity() instanceof CODESMainActivity) {
                     App.instance.component.getModeManager().reset();
-                    c.b().g(new CloseEvent());
+                    EventBus.getDefault().post(new CloseEvent());
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.prinorix.app.App;
 import com.prinorix.network.exception.DataRequestException;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the create-playlist reply: stores the new playlist in the user library and broadcasts
@@ -39,7 +40,7 @@ public final class AddPlaylistCallback implements ProfileCallback {
                 App.instance.component.userLibrary.addPlaylist(playlist);
             }
             // The event is posted even when the response carries no playlist.
-            o.b.a.c.b().g(new PlaylistEvent(PlaylistEvent.EventType.PLAYLIST_CREATED));
+            EventBus.getDefault().post(new PlaylistEvent(PlaylistEvent.EventType.PLAYLIST_CREATED));
         } catch (DataRequestException e) {
             Timber.d(e);
             UiHelper.showToast(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT);

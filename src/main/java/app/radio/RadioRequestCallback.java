@@ -17,6 +17,7 @@ import app.player.ui.RadioFragment;
 import java.util.List;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the station response: the first track starts playing, and a request error is turned into
@@ -80,7 +81,7 @@ public final class RadioRequestCallback implements DataCallback {
 				// With no view, rate limiting only posts a message; the session is not disposed.
 				if (message.contains("Too Many Requests")) {
 					String text = App.instance.getString(R.string.radio_skip);
-					o.b.a.c.b().g(new MessageEvent(R.string.not_premium_title, text));
+					EventBus.getDefault().post(new MessageEvent(R.string.not_premium_title, text));
 				} else {
 					if (message.contains("Too Many Devices")) {
 						message = App.instance.getString(R.string.radio_concurrent_user);
@@ -92,8 +93,8 @@ public final class RadioRequestCallback implements DataCallback {
 					}
 					// Other errors post the message, report playback as stopped, and dispose the
 					// manager.
-					o.b.a.c.b().g(new MessageEvent(R.string.not_premium_title, message));
-					o.b.a.c.b().g(new PlayingStateEvent(false));
+					EventBus.getDefault().post(new MessageEvent(R.string.not_premium_title, message));
+					EventBus.getDefault().post(new PlayingStateEvent(false));
 					manager.dispose(true);
 				}
 			}

@@ -51,7 +51,7 @@ import app.ui.widget.BadgeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 /**
@@ -571,7 +571,7 @@ public class SectionFragment extends ToolBarFragment implements ToolBarOwner, Ca
      */
     public void resetCastState(boolean displayError) {
         if(castButton !=null) castButton.setBackgroundResource(R.drawable.cast_off);
-        c.b().g(new RadioToggleEvent(false));
+        EventBus.getDefault().post(new RadioToggleEvent(false));
         if (displayError) {
             Toast.makeText(getContext(), "Connection failed", Toast.LENGTH_SHORT).show();
         }

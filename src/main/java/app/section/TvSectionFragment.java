@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Section screen for TV: stacks row fragments in a navigable vertical layout under an optional
@@ -360,7 +361,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
                 childAt.requestFocus();
 
                 /* Post the resolved row and item index */
-                o.b.a.c.b().g( new RowPositionEvent( updatedIndex, rowItemIndex, rowType ) );
+                EventBus.getDefault().post( new RowPositionEvent( updatedIndex, rowItemIndex, rowType ) );
 
             }, 2000 );
         }
@@ -381,7 +382,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         // The event bus registration lasts only from resume to pause, so events that arrive while
         // paused are lost.
-        o.b.a.c.b().k( this );
+        EventBus.getDefault().register( this );
     }
 
     @Override
@@ -390,7 +391,7 @@ public class TvSectionFragment extends BaseFragment implements TVSectionLinearLa
 
         Timber.d( "onPause" );
 
-        o.b.a.c.b().m( this );
+        EventBus.getDefault().unregister( this );
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.linear.LinearVideoViewModel;
 import app.ui.flow.ProfileViewModel;
 import app.ui.helpers.ViewUtils;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,8 +46,8 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarOwne
         viewModel = new ViewModelProvider(requireActivity()).get(LinearVideoViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ProfileViewModel.class);
         // Register for scroll-to-row events
-        if (!c.b().f(this)) {
-            c.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -64,8 +64,8 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarOwne
     public void onDestroy() {
         super.onDestroy();
         // unregister the registered event
-        if (c.b().f(this)) {
-            c.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override
@@ -125,7 +125,7 @@ public class VideoSectionFragment extends SectionFragment implements ToolBarOwne
                     // Scrolling to bottom minus height lands on the row's top edge.
                     scrollView.scrollTo(0, view.getBottom() - view.getHeight());
                     view.requestFocus();
-                    c.b().g(new ScrollToRowResult(resultRow, resumeIndex, sectionLink));
+                    EventBus.getDefault().post(new ScrollToRowResult(resultRow, resumeIndex, sectionLink));
                 }
             }, 1000);
         }

@@ -81,6 +81,7 @@ import h.a.t;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Service Locator (manager of cross module dependency injection).
@@ -156,8 +157,8 @@ public class ServiceLocator implements SessionModule {
      * bus refuses any other object).
      */
     public void registerListener(Object listener) { listeners.add(listener);
-        if (!o.b.a.c.b().f(listener) && hasSubscriberMethods(listener)) {
-            o.b.a.c.b().k(listener);
+        if (!EventBus.getDefault().isRegistered(listener) && hasSubscriberMethods(listener)) {
+            EventBus.getDefault().register(listener);
         }
     }
 

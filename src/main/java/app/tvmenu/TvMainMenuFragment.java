@@ -34,6 +34,7 @@ import h.a.t;
 import java.util.List;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 public class TvMainMenuFragment extends BaseFragment implements KeyActions {
     public RecyclerView menuView;
@@ -74,7 +75,7 @@ public class TvMainMenuFragment extends BaseFragment implements KeyActions {
         super.onDestroyView();
         // The rows of the section shown take the focus the menu had, once a section picked in it
         // is there.
-        new Handler(Looper.getMainLooper()).post(() -> o.b.a.c.b().g(new RowsLayoutUpdateEvent()));
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new RowsLayoutUpdateEvent()));
     }
 
     @Override

@@ -47,6 +47,7 @@ import f.k.a.a.a.d.b;
 import f.k.a.a.a.e.g_2;
 import f.k.a.a.a.j.a;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base overlay for full-screen ads: binds the title, timer, learn-more, why-ads and done controls
@@ -298,7 +299,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
     public void onPause() {
         // Unregisters from the event bus and drops the ad listener and key listener so a paused
         // fragment gets no phone or key events; onResume restores bus and key listener.
-        o.b.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
         Object value = getPlaybackOptional().a;
         if (value != null) {
             ((AdViewer) value).setListener2(null);
@@ -330,7 +331,7 @@ public abstract class FullScreenAdsFragment extends PlaybackFragment implements 
     @Override
     public void onResume() {
         super.onResume();
-        o.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
         if (getActivity() instanceof FullScreenPlaybackActivity) {
             ((FullScreenPlaybackActivity) getActivity()).keyEventListener = this;
         }

@@ -15,6 +15,7 @@ import app.model.Post;
 import timber.log.Timber;
 
 import h.a.m_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the login or register reply: on success records analytics and posts the login events; on
@@ -44,11 +45,11 @@ public final class LoginRegisterCallback implements ProfileCallback {
       }
       // The login event is posted even with a null profile, and always before the splash is closed
       // and the completion event is sent.
-      o.b.a.c.b().g(new LoginEvent(fragment.username, fragment.password, profile));
+      EventBus.getDefault().post(new LoginEvent(fragment.username, fragment.password, profile));
       App.instance.getComponent().preloadRemoteImages();
       fragment.hideKeyboard();
       fragment.closeMenuForSplash();
-      o.b.a.c.b().g(new LoginCompleteEvent());
+      EventBus.getDefault().post(new LoginCompleteEvent());
     }
     catch (final DataRequestException ex) {
       final String error = ex.getMessage();

@@ -27,7 +27,7 @@ import app.subscription.ProfileRefreshPolicy;
 import app.image.ImageLoader;
 import app.player.pager.RowListBaseFragment;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 import timber.log.Timber;
 
 public abstract class RadioPlayerFragment extends RowListBaseFragment
@@ -146,7 +146,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
         // Announces the radio as open only under the extended refresh policy; closeNowPlaying
         // always posts the matching false event.
         if (ProfileRefreshPolicy.INSTANCE.extended) {
-            c.b().g(new RadioToggleEvent(true));
+            EventBus.getDefault().post(new RadioToggleEvent(true));
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
         adsManager.setCallbacks(null);
         Timber.d("closeNowPlaying", new Object[0]);
         stateCode = 0;
-        c.b().g(new RadioToggleEvent(false));
+        EventBus.getDefault().post(new RadioToggleEvent(false));
         // Disposes the stream before any close command is sent; the local service is then stopped
         // only when no cast device is connected.
         PlaybackState.getStreamManager().dispose(true);

@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 public class VideoControlsView extends PlaybackControlsView {
     public static final long SEEK_STEP_MS = TimeUnit.SECONDS.toMillis(15L);
@@ -938,7 +939,7 @@ public class VideoControlsView extends PlaybackControlsView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        o.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
         // hideAtUptime is an absolute uptime set by showControls. If it has already passed while
         // the view was detached, hide at once; otherwise repost the remainder. Unset means the
         // controls were hidden.
@@ -967,7 +968,7 @@ public class VideoControlsView extends PlaybackControlsView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        o.b.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
         this.attached = false;
         this.removeCallbacks(this.progressUpdater);
         this.removeCallbacks(this.hideAction);

@@ -4,6 +4,7 @@ import app.core.event.item.ItemEvent;
 import app.model.ContentItem;
 
 import h.a.j0.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an ItemEvent for the given content item on the event bus.
@@ -15,6 +16,6 @@ public final class PostEventConsumer implements d_2 {
     @Override
     public final void accept(Object value) {
         ContentItem item = (ContentItem) value;
-        o.b.a.c.b().g(new ItemEvent(item));
+        EventBus.getDefault().post(new ItemEvent(item));
     }
 }

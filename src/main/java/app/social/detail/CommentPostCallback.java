@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the result of posting a comment. It clears the input, logs analytics, and broadcasts the
@@ -45,8 +46,8 @@ public final class CommentPostCallback implements DataCallback {
             // list still clears the field and logs the event.
             if (!list.isEmpty()) {
                 CommentItem item = (CommentItem) list.get(0);
-                o.b.a.c.b().g(new ContentChangedEvent(true, item));
-                o.b.a.c.b().g(new CommentChangedEvent(commentsFragment.post.getPrimaryOrId(), true));
+                EventBus.getDefault().post(new ContentChangedEvent(true, item));
+                EventBus.getDefault().post(new CommentChangedEvent(commentsFragment.post.getPrimaryOrId(), true));
             }
         } catch (DataRequestException e) {
             e.printStackTrace();

@@ -113,6 +113,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Field initializers run in declaration order, so optionsSource has to stay above the URL fields
@@ -1106,7 +1107,7 @@ public class MenuPresenter extends ActivityRouter {
         {
             SplashActivity.restart(splashHost);
         }
-        o.b.a.c.b().g(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**

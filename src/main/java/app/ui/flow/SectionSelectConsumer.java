@@ -12,6 +12,7 @@ import app.drawer.MainDrawerMenu;
 import h.a.j0.d_2;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the section at the given index in the remote config.
@@ -33,7 +34,7 @@ public final class SectionSelectConsumer implements d_2 {
         // An empty section list restarts from the splash screen and posts a config reload event.
         if (sections.isEmpty()) {
             SplashActivity.restart(activity);
-            o.b.a.c.b().g(new ReloadConfigEvent());
+            EventBus.getDefault().post(new ReloadConfigEvent());
         } else if (sections.size() > index) {
             Section2 section = sections.get(index);
             activity.openSection(section);

@@ -25,6 +25,7 @@ import app.ui.browse.SelectableListAdapter;
 import h.a.t;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Favorite list where long press toggles the selected video's favorite state.
@@ -55,8 +56,8 @@ public class FavoriteListFragment extends GroupListFragment {
         super.onShowsLoaded(response);
 
         // Each load posts a footer refresh and then re-applies the current focus state.
-        o.b.a.c.b()
-                .g(new FooterRefreshEvent());
+        EventBus.getDefault()
+                .post(new FooterRefreshEvent());
 
         if (getView() != null) {
             handleFocusChange(getView().isFocused());
@@ -67,8 +68,8 @@ public class FavoriteListFragment extends GroupListFragment {
     public void onAssetsLoaded(ApiResponse<SuggestedPagedResponse> response) {
         super.onAssetsLoaded(response);
 
-        o.b.a.c.b()
-                .g(new FooterRefreshEvent());
+        EventBus.getDefault()
+                .post(new FooterRefreshEvent());
 
         if (getView() != null) {
             handleFocusChange(getView().isFocused());

@@ -25,6 +25,7 @@ import app.ui.browse.SelectableListAdapter;
 import h.a.t;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Suggested list with the same favorite handling as FavoriteListFragment, plus focus tracking on
@@ -56,8 +57,8 @@ public class FavoriteSuggestedListFragment extends SuggestedListFragment {
     public void onShowsLoaded(ApiResponse<PlaylistResponse> response) {
         super.onShowsLoaded(response);
 
-        o.b.a.c.b()
-                .g(new FooterRefreshEvent());
+        EventBus.getDefault()
+                .post(new FooterRefreshEvent());
 
         // Each load posts a footer refresh and then re-applies the current focus state.
         if (getView() != null) {
@@ -69,8 +70,8 @@ public class FavoriteSuggestedListFragment extends SuggestedListFragment {
     public void onAssetsLoaded(ApiResponse<SuggestedPagedResponse> response) {
         super.onAssetsLoaded(response);
 
-        o.b.a.c.b()
-                .g(new FooterRefreshEvent());
+        EventBus.getDefault()
+                .post(new FooterRefreshEvent());
 
         if (getView() != null) {
             handleFocusChange(getView().isFocused());

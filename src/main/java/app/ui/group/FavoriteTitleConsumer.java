@@ -7,6 +7,7 @@ import app.model.ContentItem;
 import app.model.ShowItem;
 import app.model.Video;
 import app.ui.helpers.ViewUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds footer title and subtitle for the selected item and posts them.
@@ -46,6 +47,6 @@ public final class FavoriteTitleConsumer implements h.a.j0.d_2 {
             title = fragment.getString(R.string.uhd_prefix, title);
         }
         String subtitle = duration + item.getSubtitle();
-        o.b.a.c.b().g(new FooterTextEvent(title, subtitle));
+        EventBus.getDefault().post(new FooterTextEvent(title, subtitle));
     }
 }

@@ -51,6 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the items of a group in a grid.
@@ -199,13 +200,13 @@ public class GroupListFragment extends BaseSectionFragment {
         super.onPause();
         // Unregistering in onPause pairs with registering in onResume, so playlist events are
         // handled only while the screen is resumed.
-        o.b.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        o.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -31,6 +31,7 @@ import app.ui.widget.LinearSpacingItemDecoration;
 import java.util.List;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for fragments showing a list of content items; subclasses supply loading and item info.
@@ -257,8 +258,8 @@ public abstract class ItemListFragment extends BaseFragment implements SwipeRefr
                         .a;
 
                 if (object != null) {
-                    o.b.a.c.b()
-                            .g(new ParentObjectEvent((Visitable) object));
+                    EventBus.getDefault()
+                            .post(new ParentObjectEvent((Visitable) object));
                 }
             }
 

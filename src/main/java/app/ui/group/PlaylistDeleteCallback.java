@@ -11,6 +11,7 @@ import app.api.request.WeakClickListener;
 import app.events.PlaylistUpdatedEvent;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * After an item's delete from the playlist: once the answer holds no playlist (its last item is gone), removes the
@@ -38,7 +39,7 @@ public final class PlaylistDeleteCallback implements ProfileCallback {
             }
             Timber.d("POST PlaylistUpdatedEvent");
             // The update event is posted even when the delete was not successful.
-            o.b.a.c.b().g(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
+            EventBus.getDefault().post(new PlaylistUpdatedEvent(PlaylistUpdatedEvent.Type.PLAYLIST_ELEMENT_DELETED));
         } catch (DataRequestException e) {
             Timber.d(e);
         }

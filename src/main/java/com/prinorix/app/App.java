@@ -68,6 +68,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.HttpsURLConnection;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 public class App extends b {
 
@@ -462,7 +463,7 @@ public class App extends b {
         super.onCreate();
         registerActivityLifecycleCallbacks(activityTracker = new ActivityStackTracker());
         registerActivityLifecycleCallbacks(foregroundTracker = new ActivityVisibilityTracker());
-        o.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
 
         //setup screen sizes
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);

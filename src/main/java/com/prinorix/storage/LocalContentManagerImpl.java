@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps favorites, recently watched items and playlists in the local database. Lists are read on
@@ -105,7 +106,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
         } catch (SQLException e) {
             Timber.d(e);
         }
-        o.b.a.c.b().g(new RecentsUpdatedEvent());
+        EventBus.getDefault().post(new RecentsUpdatedEvent());
     }
 
     /**
@@ -118,7 +119,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
             Visitable stored = storage.load(id);
             if (stored != null) {
                 recentlyWatched.add(stored);
-                o.b.a.c.b().g(new RecentsUpdatedEvent());
+                EventBus.getDefault().post(new RecentsUpdatedEvent());
             }
         } catch (SQLException e) {
             Timber.d(e);
@@ -132,8 +133,8 @@ public class LocalContentManagerImpl implements LocalContentManager {
         } catch (SQLException e) {
             Timber.d(e);
         }
-        o.b.a.c.b().g(new RecentsUpdatedEvent());
-        o.b.a.c.b().g(new RecentsRefreshEvent());
+        EventBus.getDefault().post(new RecentsUpdatedEvent());
+        EventBus.getDefault().post(new RecentsRefreshEvent());
     }
 
     /**
@@ -226,7 +227,7 @@ public class LocalContentManagerImpl implements LocalContentManager {
      * item with this id (none for a cleared list).
      */
     public void favoritesChanged(String itemId) {
-        o.b.a.c.b().g(new FavoritesUpdatedEvent());
-        o.b.a.c.b().g(new FavoritesRefreshEvent(itemId));
+        EventBus.getDefault().post(new FavoritesUpdatedEvent());
+        EventBus.getDefault().post(new FavoritesRefreshEvent(itemId));
     }
 }

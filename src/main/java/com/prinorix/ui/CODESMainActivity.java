@@ -59,6 +59,7 @@ import app.ui.helpers.ViewUtils;
 import app.video.actions.PermissionHandler;
 import app.player.pager2.HostFragment;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen after the splash. Its layout and side menu come from the Menu the service
@@ -326,7 +327,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
     /** Asks the current section screen to scroll back to its first row. */
     public void scrollToTop() {
         if (currentSection != null) {
-            o.b.a.c.b().g(new ScrollToRowEvent(0, currentSection.getSection()));
+            EventBus.getDefault().post(new ScrollToRowEvent(0, currentSection.getSection()));
         }
     }
 
@@ -670,7 +671,7 @@ public class CODESMainActivity extends BaseActivity implements Menu.MenuOptions,
      */
     public boolean moveFocus(View focused, int direction) {
         if (focused == null) {
-            o.b.a.c.b().g(new RowsLayoutUpdateEvent());
+            EventBus.getDefault().post(new RowsLayoutUpdateEvent());
             return true;
         }
         View next = focused.focusSearch(direction);

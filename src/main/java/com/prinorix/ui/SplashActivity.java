@@ -24,6 +24,7 @@ import app.ui.flow.FlowActivity;
 import app.ui.flow.SplashFadeAnimator;
 import app.ui.flow.SplashProceedTask;
 import app.ui.flow.SplashStartTask;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The launcher screen. It shows the logo and footer while the app components are built
@@ -90,13 +91,13 @@ public class SplashActivity extends FlowActivity implements InitializationServic
             Router.pushUri(intent.getData());
         }
 
-        o.b.a.c.b().k(this);
+        EventBus.getDefault().register(this);
         serviceBound = bindService(new Intent(this, InitializationService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestroy() {
-        o.b.a.c.b().m(this);
+        EventBus.getDefault().unregister(this);
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;

@@ -25,6 +25,7 @@ import com.starmedia.lava.R;
 
 import java.util.Objects;
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base class for turning casting on and off
@@ -186,7 +187,7 @@ public class CastDialogFragment extends BaseFragment implements CastListener {
      */
     public void setCastingState(boolean failed) {
         castButton.setBackgroundResource(R.drawable.cast_off);
-        o.b.a.c.b().g(new RadioToggleEvent(false));
+        EventBus.getDefault().post(new RadioToggleEvent(false));
         if(failed) {
             Toast.makeText(getContext(), "Connection failed", Toast.LENGTH_SHORT).show();
         }

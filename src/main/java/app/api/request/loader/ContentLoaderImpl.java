@@ -10,6 +10,7 @@ import com.prinorix.app.App;
 
 import app.events.ConnectivityChangedEvent;
 import app.network.DeviceCapabilities;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Follows the connectivity broadcasts (registered by AppInitializer): keeps whether the device is
@@ -32,7 +33,7 @@ public class ContentLoaderImpl implements ContentLoader {
                 boolean now = DeviceCapabilities.isNetworkAvailable();
                 if (now != connected) {
                     connected = now;
-                    o.b.a.c.b().g(new ConnectivityChangedEvent(now));
+                    EventBus.getDefault().post(new ConnectivityChangedEvent(now));
                 }
             }
         };

@@ -11,6 +11,7 @@ import app.events.CommentChangedEvent;
 import feed.item.CommentItem;
 
 import timber.log.Timber;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports a comment, then removes it from the list. On failure it shows a toast instead, and the
@@ -30,7 +31,7 @@ public final class CommentReportCallback implements ProfileCallback {
         try {
             response.throwIfFailed();
             App.instance.component.getTracker().trackEvent(R.string.event_social_comment_reported);
-            o.b.a.c.b().g(new CommentChangedEvent(comment.getParentId(), false));
+            EventBus.getDefault().post(new CommentChangedEvent(comment.getParentId(), false));
             // The row is removed only after throwIfFailed passes.
             commentItem.hideItem(comment);
 

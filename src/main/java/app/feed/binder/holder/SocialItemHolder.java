@@ -19,6 +19,7 @@ import app.ui.helpers.LinkHandler;
 import app.ui.helpers.ViewUtils2;
 
 import java.util.Set;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base holder for social items
@@ -85,7 +86,7 @@ public abstract class SocialItemHolder extends ItemViewHolder implements LinkHan
     public <T extends CommentItem> void hideItem(T from){
             from.setEnabled(Boolean.FALSE);
             setEnabledState(false);
-            o.b.a.c.b().g(new ItemEnabledEvent(false, from));
+            EventBus.getDefault().post(new ItemEnabledEvent(false, from));
     }
 
     public void setEnabledState(boolean enabled) {
