@@ -134,7 +134,7 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] hashBytes = digest.digest(newUsernameStr.getBytes("UTF-8"));
-            password = n.j_2.k(hashBytes).h();
+            password = okio.ByteString.of(hashBytes).hex();
         } catch (final NoSuchAlgorithmException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
