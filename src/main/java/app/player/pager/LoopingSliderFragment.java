@@ -83,7 +83,6 @@ public class LoopingSliderFragment extends FeaturedSliderFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		float scale = getActivity().getResources().getDisplayMetrics().density;
 		int padding = (int) getActivity().getResources().getDimension(R.dimen.pager_padding);
 
 		pager.setPadding(0, padding, 0, padding);
