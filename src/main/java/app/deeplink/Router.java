@@ -316,7 +316,7 @@ public final class Router {
      */
     public Boolean routeTextObject(final ContentItem item) {
         final TextContentItem tci = (TextContentItem)item;
-        if (tci != null && !TextUtils.isEmpty((CharSequence)tci.getText())) {
+        if (tci != null && !TextUtils.isEmpty(tci.getText())) {
             final Uri uri = Uri.parse(Uri.parse(tci.getText()).getAuthority());
             if (this.isTV) {
                 this.routeTvWeb(uri, uri.toString());

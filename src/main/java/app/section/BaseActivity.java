@@ -104,7 +104,7 @@ public abstract class BaseActivity extends FlowActivity implements SectionHost, 
             @Override
             public void onFinished(final String s) {
                 // Null or malformed input fails this match and leads to the re-prompt branch.
-                if (Patterns.EMAIL_ADDRESS.matcher((CharSequence) s).matches()) {
+                if (Patterns.EMAIL_ADDRESS.matcher(s).matches()) {
                     
                     FavoriteHelper.putString("parentsEmailAddress", s);
                     ((DefaultConsentHandler) consentHandler).startConsent(BaseActivity.this);
