@@ -347,7 +347,7 @@ public class DefaultCastController implements CastController, CastSessionControl
     @Override public Dialog createDialog(Activity context, int style) {
         // From API 22 the DeviceDefault alert dialog theme is used, below that the dark
         // device-default theme.
-        int theme = Build.VERSION.SDK_INT >= 22 ? android.R.style.Theme_DeviceDefault_Dialog_Alert : AlertDialog.THEME_DEVICE_DEFAULT_DARK;
+        int theme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? android.R.style.Theme_DeviceDefault_Dialog_Alert : AlertDialog.THEME_DEVICE_DEFAULT_DARK;
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, theme);
 

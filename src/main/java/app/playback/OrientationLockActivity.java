@@ -61,7 +61,7 @@ public abstract class OrientationLockActivity extends FlowActivity {
     public final void updateOrientation(int orientation) {
         Timber.d("updateOrientation %s", Integer.valueOf(orientation));
         // Requests are made only from API 27 on and only when the user has not locked orientation.
-        if (Build.VERSION.SDK_INT >= 27 && !App.instance.component.getOrientationSettings().isLocked()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && !App.instance.component.getOrientationSettings().isLocked()) {
             setRequestedOrientation(orientation);
         }
     }

@@ -74,7 +74,7 @@ public class RadioManager implements RadioController {
         filter.addAction("com.prinorix.radio.RadioSettings.LOGOUT");
         filter.addAction("com.prinorix.radio.RadioSettings.PERMISSION_DENIED");
         filter.addAction("com.prinorix.radio.RadioSettings.INTERRUPTED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.getApplicationContext().registerReceiver(receiver, filter);

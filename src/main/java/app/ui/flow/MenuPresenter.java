@@ -1835,7 +1835,7 @@ public class MenuPresenter extends ActivityRouter {
             if ("225818".equals(book.getId()))
             {
                 String message = "Sorry, but this book is not available on your device.  Sorry for the inconvenience.";
-                Toast toast = Toast.makeText(activity, message, 0);
+                Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }

@@ -274,7 +274,7 @@ public class App extends b {
 
             if (tmpCode == null) {
                 //check system locale
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     tmpCode = getApplicationContext().getResources().getConfiguration().getLocales().get(0).getCountry();
                 } else {
                     tmpCode = getApplicationContext().getResources().getConfiguration().locale.getCountry();

@@ -100,7 +100,7 @@ public class DownloadsManagerImpl implements DownloadsManager {
         this.helper = helper;
         this.downloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(completionReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             app.registerReceiver(completionReceiver, filter);
