@@ -12,9 +12,9 @@ public class CrashReportingTree extends Timber.Tree {
     @Override
     @SuppressLint("LogNotTimber")
     protected void log(int priority,
-                  String tag,
-                  String message,
-                  Throwable t) {
+                       String tag,
+                       String message,
+                       Throwable t) {
         if (priority < Log.INFO) {
             return;
         }
