@@ -329,7 +329,7 @@ public abstract class EpisodeDetailFragment extends PlaybackFragment
         {
             // The player is cleared first, then the parent is refreshed, and each step is skipped
             // when absent.
-            ClearConsumer2.INSTANCE.accept(playerValue);
+            PausableAdClearConsumer.INSTANCE.accept(playerValue);
         }
         t<SimplePlaybackFragment> parent = parentFragment;
         Object parentValue = parent.a;

@@ -51,7 +51,7 @@ public final class CueLogConsumer implements d_2 {
                 video.accumulateWatchTime();
                 String valueOf2 = String.valueOf(video.watchedSeconds);
                 CueParameters cueParams = cuePackageRequest.getDefinition();
-                CueLogCallback2 cueLogCallback2 = new CueLogCallback2(playbackController);
+                CueLogResponseCallback cueLogCallback2 = new CueLogResponseCallback(playbackController);
                 ContentApi api = (ContentApi) adTracker;
                 RequestBuilder builder = api.requestFactory.createRequest(cueParams);
                 Map<String, String> arrayMap = cueParams.getParameters();

@@ -240,7 +240,7 @@ public class TextCardHolder extends ItemViewHolder {
                     builder.append(" / ").append(listing.getTvRating());
                 }
                 // Non-null only when the listing is a video with a non-empty caption list.
-                Object hasCc = new h.a.t<>(listing).a(VideoItemFilter.INSTANCE).f(VideoCaster2.INSTANCE).f((h.a.j0.g_2<Video, Object>) Video::getCaptions).f(NonEmptyListFilter.INSTANCE).a;
+                Object hasCc = new h.a.t<>(listing).a(VideoItemFilter.INSTANCE).f(ListingVideoCaster.INSTANCE).f((h.a.j0.g_2<Video, Object>) Video::getCaptions).f(NonEmptyListFilter.INSTANCE).a;
                 if (hasCc != null) {
                     builder.append(" / (CC)");
                 }

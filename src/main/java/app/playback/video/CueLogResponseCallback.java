@@ -10,11 +10,11 @@ import timber.log.Timber;
 /**
  * Only logs the cue response. A data error is printed and nothing else happens.
  */
-public final class CueLogCallback2 implements ProfileCallback {
+public final class CueLogResponseCallback implements ProfileCallback {
 
     public final PlaybackController controller;
 
-    public CueLogCallback2(PlaybackController playbackController) {
+    public CueLogResponseCallback(PlaybackController playbackController) {
         this.controller = playbackController;
     }
 

@@ -9,8 +9,8 @@ import h.a.j0.g_2;
  * Unchecked cast of a listing to a video. Apply this only after a filter like VideoItemFilter has
  * run.
  */
-public final class VideoCaster2 implements g_2 {
-    public static final VideoCaster2 INSTANCE = new VideoCaster2();
+public final class ListingVideoCaster implements g_2 {
+    public static final ListingVideoCaster INSTANCE = new ListingVideoCaster();
 
     @Override
     public final Object apply(Object obj) {

@@ -7,8 +7,8 @@ import h.a.j0.d_2;
 /**
  * Shared stateless action that clears a pausable ad player.
  */
-public final class ClearConsumer2 implements d_2 {
-	public static final ClearConsumer2 INSTANCE = new ClearConsumer2();
+public final class PausableAdClearConsumer implements d_2 {
+	public static final PausableAdClearConsumer INSTANCE = new PausableAdClearConsumer();
 
 	@Override
 	public final void accept(Object obj) {
