@@ -275,9 +275,9 @@ public final class Router {
         String paths2 = null;
         if (paths != null && paths.size() > 1) {
             final String first = paths.get(0);
-            // With two or more segments the second one must be a decimal int, or Integer.parseInt
-            // throws NumberFormatException. Segments after the second are ignored.
-            num2 = Integer.parseInt(paths.get(1));
+            // With two or more segments a decimal second one gives num2; any other leaves it 0.
+            // Segments after the second are ignored.
+            num2 = TextUtils.isDigitsOnly(paths.get(1)) ? Integer.parseInt(paths.get(1)) : 0;
             if (!TextUtils.isDigitsOnly(first)) {
                 paths2 = first;
             } else {

@@ -232,16 +232,15 @@ public class Video extends ContentItem implements CatalogItem, Listing, Media {
             // Some older Samsung models get the progressive stream instead
             if (!model.contains("SIII") && !model.contains("S3") && !model.contains("SGH")) {
                 // For the "boomgoggles" category under 60 seconds, the progressive stream is used
-                // with "/a.mp4?novar=0" appended once; a null progressiveUrl yields the literal
-                // "null/a.mp4?novar=0".
-                return getCategory().equals("boomgoggles") && getDuration() < 60.0d ? (this.progressiveUrl == null || !this.progressiveUrl.contains("/a.mp4?novar=0")) ? this.progressiveUrl + "/a.mp4?novar=0" : this.progressiveUrl : this.videoUrl;
+                // with "/a.mp4?novar=0" appended once; without a progressive stream, videoUrl.
+                return getCategory().equals("boomgoggles") && getDuration() < 60.0d && this.progressiveUrl != null ? (!this.progressiveUrl.contains("/a.mp4?novar=0")) ? this.progressiveUrl + "/a.mp4?novar=0" : this.progressiveUrl : this.videoUrl;
             }
-            // Matched models always get the progressive stream with the suffix appended unless it
-            // is already present.
-            if (this.progressiveUrl == null || !this.progressiveUrl.contains("/a.mp4?novar=0")) {
+            // Matched models get the progressive stream with the suffix appended unless it is
+            // already present, or videoUrl when they have no progressive stream.
+            if (this.progressiveUrl != null && !this.progressiveUrl.contains("/a.mp4?novar=0")) {
                 return this.progressiveUrl + "/a.mp4?novar=0";
             }
-            return this.progressiveUrl;
+            return this.progressiveUrl != null ? this.progressiveUrl : this.videoUrl;
         }
         return this.videoUrl;
     }

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.prinorix.app.App;
 
 import app.ads.nonce.NonceAdRequester;
+import app.ads.overlay.AdVideoFragment;
+import app.ads.player.AdViewer;
 import app.analytics.OmidAdAnalytics;
 import app.core2.ActivityLogger;
 
 import server.ContentServer;
+
+import timber.log.Timber;
 
 import start.Launcher;
 
@@ -39,7 +44,8 @@ import start.Launcher;
  * A video with a pre-roll ("Ocean Run", first of the home screen's first row) first shows the ad
  * player with the stand-in's VAST ad; the VAST request, the ad's tracking events and its fill reach the
  * stand-in, and the video's own media plays after the ad's. The ad tag carries the PAL nonce, and the
- * ad player measures the ad in an Open Measurement session. The ad plays at its rate, so its quartiles are tracked.
+ * ad player measures the ad in an Open Measurement session, where its pause button is measured as a pause. The ad
+ * plays at its rate, so its quartiles are tracked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreRollAdTest {
@@ -75,6 +81,25 @@ public class PreRollAdTest {
         int sent = Launcher.server().requests().size();
         List<View> rows = launcher.rows();
         ((ViewGroup) rows.get(0)).getChildAt(0).performClick();
+        // paused on the ad's pause button, the ad's measurement hears a pause (then the ad goes on)
+        AdVideoFragment adScreen = null;
+        for (int wait = 0; wait < 100 && !(adScreen != null && adScreen.getPlayerMaybe().e() && ((AdViewer) adScreen.getPlayerMaybe().c()).isActive()); wait++) {
+            launcher.settle(100);
+            Fragment player = ((FragmentActivity) launcher.activity).getSupportFragmentManager().findFragmentByTag("SimplePlaybackFragment");
+            adScreen = player == null ? null : (AdVideoFragment) player.getChildFragmentManager().findFragmentByTag("AdsBaseFragment");
+        }
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Timber.Tree log = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, @NonNull String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(log);
+        adScreen.checkBox.performClick();
+        Timber.uproot(log);
+        assertTrue(logged.toString(), logged.contains("Pause") && !logged.contains("Resume"));
+        ((AdViewer) adScreen.getPlayerMaybe().c()).continueAd();
         launcher.settle(25000);
 
         ContentServer server = Launcher.server();

@@ -37,7 +37,7 @@ public class ListLinksTest {
             }
         }
         String home = launcher.fragments().get(0);
-        for (String link : new String[] {"nav://cast", "nav://help", "nav://tab/3", "nav://99", "section://nosuchsection"}) {
+        for (String link : new String[] {"nav://cast", "nav://help", "nav://tab/3", "nav://99", "nav://nosuchlist/row/all", "section://nosuchsection"}) {
             Router.routeString(link);
             launcher.settle(5000);
             assertEquals(link, home, launcher.fragments().get(0));

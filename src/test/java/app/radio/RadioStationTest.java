@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.cast.DefaultCastController;
 import app.deeplink.Router;
 import app.form.base.LoginTest;
+import app.player.ui.RadioPlayerFragment;
 import start.Launcher;
 
 /**
@@ -72,6 +74,13 @@ public class RadioStationTest {
         assertEquals("ottera_id_02", notification.getChannelId());
         assertEquals(plays.get(plays.size() - 1).get("track_id"), PlaybackState.getCurrentTrack().getId());
         assertEquals(PlaybackState.getCurrentTrack().getName(), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        // left for Home, the radio screen no longer listens to the cast controller
+        Router.routeString("nav://section/0");
+        launcher.settle(3000);
+        for (Object listener : ((DefaultCastController) App.instance.component.getCastController()).listeners) {
+            assertTrue(listener.toString(), !(listener instanceof RadioPlayerFragment));
+        }
     }
 
     @Test

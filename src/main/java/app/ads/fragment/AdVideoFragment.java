@@ -635,14 +635,14 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
     public void onStop() {
         super.onStop();
         final FlurryTracker network = (FlurryTracker) App.instance.component.getNetworkClient();
-        network.startSession();
+        network.endSession();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         final FlurryTracker network = (FlurryTracker) App.instance.component.getNetworkClient();
-        network.endSession();
+        network.startSession();
     }
 
     @Override
@@ -878,13 +878,14 @@ public class AdVideoFragment extends Fragment implements ImageLoadCallback,
                             }
                         }
                     }
-                    // Interrupts and null views are swallowed and the loop keeps polling while
-                    // playing stays true.
+                    // Interrupts are swallowed and the loop keeps polling while playing stays
+                    // true; a null view or a detached fragment ends it.
                     Thread.sleep(250); // wait a quarter of a second before the next check
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
+                    playing = false;
                 }
             }
             // The loop also ends when playing is set false from outside. "watched_full" is then

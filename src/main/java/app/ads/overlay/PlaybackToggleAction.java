@@ -8,6 +8,8 @@ import com.starmedia.lava.R;
 import app.ads.player.AdViewer;
 import app.analytics.OmidAdAnalytics;
 
+import f.j.b.f.a;
+
 import f.k.a.a.a.d.m.b;
 
 import h.a.j0.d_2;
@@ -35,8 +37,8 @@ public final class PlaybackToggleAction implements d_2 {
 
         final AdViewer viewer = (AdViewer) o;
 
-        // Both branches call the same mediaEvents.d() and log "Resume"; only the icon and control
-        // visibility differ.
+        // Playing, the pause icon shows and a resume is measured; paused, the play icon shows and a
+        // pause is measured.
         if (!isFlowPlaying || !viewer.isActive()) {
             pauseButton.setBackgroundResource(R.drawable.pause_button);
             viewer.hideControls();
@@ -57,8 +59,9 @@ public final class PlaybackToggleAction implements d_2 {
             try {
                 b mediaEvents = tracker.mediaEvents;
                 if (mediaEvents != null) {
-                    mediaEvents.d();
-                    Timber.d("Resume", new Object[0]);
+                    a.n(mediaEvents.a_4);
+                    f.k.a.a.a.e.g_2.a.a(mediaEvents.a_4.e.f(), "pause", null);
+                    Timber.d("Pause", new Object[0]);
                 }
             } catch (IllegalStateException ignored) {
             }

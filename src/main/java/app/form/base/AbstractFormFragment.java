@@ -70,6 +70,7 @@ import app.cache.FormResponse;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -133,6 +134,10 @@ public abstract class AbstractFormFragment extends RowListBaseFragment implement
         String password = newUsernameStr;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
+            // Random bytes go in before the username, so the password can't be derived from it.
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            digest.update(salt);
             byte[] hashBytes = digest.digest(newUsernameStr.getBytes("UTF-8"));
             password = okio.ByteString.of(hashBytes).hex();
         } catch (final NoSuchAlgorithmException | UnsupportedEncodingException e) {

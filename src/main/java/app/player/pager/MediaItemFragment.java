@@ -122,9 +122,9 @@ public class MediaItemFragment extends BaseItemFragment {
 		if (ConfigSource.f(AppConfig2::isShareEnabled).j(false) && item.isShareable()) {
 			if (shareBtn != null) {
 				shareBtn.setVisibility(View.VISIBLE);
+				shareBtn.setOnClickListener(new RowOwnerClickListener(this));
 			}
 			ViewUtils2.applyButtonStyle(shareBtn);
-			shareBtn.setOnClickListener(new RowOwnerClickListener(this));
 		} else {
 			if (shareBtn != null) {
 				shareBtn.setVisibility(View.GONE);

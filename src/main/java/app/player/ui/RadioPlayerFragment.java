@@ -96,6 +96,13 @@ public abstract class RadioPlayerFragment extends RowListBaseFragment
     }
 
     @Override
+    public void onPause() {
+        // The cast callbacks registered in onResume stop until the next resume.
+        castController.removeListener(this);
+        super.onPause();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Timber.d("onViewCreated", new Object[0]);

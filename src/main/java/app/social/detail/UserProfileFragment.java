@@ -97,10 +97,10 @@ public class UserProfileFragment extends BaseProfileFragment implements AppBarLa
      */
     public final h.a.t<Post> loadCurrentUser() {
         Object items = h.a.t.h(section).f(Section2::getItems).f(StreamUtils::toStream).a;
-        h.a.t first = ((o2) (items == null ? StreamUtils.empty() : items)).c();
         ContentType userType = ContentType.USER;
-        return first.a((h.a.j0.n_2<ContentItem>) item -> userType.matches(item))
-                .f(UserCastFunction.INSTANCE);
+        h.a.t first = ((o2) (items == null ? StreamUtils.empty() : items))
+                .b((h.a.j0.n_2<ContentItem>) item -> userType.matches(item)).c();
+        return first.f(UserCastFunction.INSTANCE);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

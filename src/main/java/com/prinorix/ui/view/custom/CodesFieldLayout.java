@@ -223,7 +223,7 @@ public class CodesFieldLayout extends LinearLayout {
         // A value of 0 or below means single line; a positive value gives a fixed-height
         // multi-line field aligned to the top with vertical padding.
         editText.setSingleLine(maxLines <= 0);
-        editText.setLines(maxLines);
+        editText.setLines(Math.max(maxLines, 1));
         if (maxLines > 0) {
             editText.setGravity(Gravity.START | Gravity.TOP);
             editText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

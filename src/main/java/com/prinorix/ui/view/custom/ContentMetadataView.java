@@ -114,6 +114,7 @@ public class ContentMetadataView extends RelativeLayout {
             int calculatedWidth = (int) (calculatedHeight * aspectRatio);
             thumbnail.getLayoutParams().width = calculatedWidth;
             thumbnail.getLayoutParams().height = calculatedHeight;
+            thumbnail.requestLayout();
         }
     }
 }
