@@ -5,10 +5,9 @@ import android.widget.CompoundButton;
 import com.prinorix.app.App;
 import com.starmedia.lava.R;
 
+import ads.vast.tracking.VastMediaEvents;
 import app.ads.player.AdViewer;
 import app.analytics.OmidAdAnalytics;
-
-import f.j.b.f.a;
 
 import f.k.a.a.a.d.m.b;
 
@@ -59,9 +58,7 @@ public final class PlaybackToggleAction implements d_2 {
             try {
                 b mediaEvents = tracker.mediaEvents;
                 if (mediaEvents != null) {
-                    a.n(mediaEvents.a_4);
-                    f.k.a.a.a.e.g_2.a.a(mediaEvents.a_4.e.f(), "pause", null);
-                    Timber.d("Pause", new Object[0]);
+                    VastMediaEvents.INSTANCE.onPause();
                 }
             } catch (IllegalStateException ignored) {
             }
