@@ -265,6 +265,21 @@ public final class Launcher {
     }
 
     /** Hands whoever binds the service the binder of its one instance, as Android would. */
+    /**
+     * The user turns the device: the screen shown gets the other orientation and is made anew,
+     * unless its manifest entry says that it handles the change itself.
+     */
+    public void rotate() {
+        ActivityController<? extends Activity> front = shown.get(shown.size() - 1);
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = activity.getResources().getConfiguration().screenHeightDp;
+        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        front.configurationChange(turned);
+        activity = front.get();
+    }
+
     public Service bind(Class<? extends Service> type) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, type);

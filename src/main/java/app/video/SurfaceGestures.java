@@ -61,6 +61,17 @@ public class SurfaceGestures implements SensorEventListener {
         }
     }
 
+    /**
+     * Stops following the device, as when its player is released.
+     */
+    public void detach() {
+        view = null;
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            sensorManager = null;
+        }
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         SurfaceGestureListener target = view;

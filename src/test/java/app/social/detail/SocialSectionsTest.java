@@ -3,6 +3,8 @@ package app.social.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -10,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.deeplink.Router;
+import app.feed.binder.holder.PostViewHolder;
 import app.form.base.LoginTest;
+import app.subscription.UserSessionHolder;
 
 import com.prinorix.storage.FavoritesTest;
 import start.Launcher;
@@ -53,7 +57,7 @@ public class SocialSectionsTest {
         assertTrue(launcher.describe(), texts.contains("Tom Becker started following you."));
     }
 
-    /** The feed, shown again after a post opened from it, lists its posts again. */
+    /** The feed, shown again after a post opened from it, lists its posts again; a recycled row shows its own post's author. */
     @Test
     public void feedListsItsPostsWhenReturnedTo() throws Exception {
         Launcher launcher = LoginTest.login("maria", "lava-maria");
@@ -61,6 +65,16 @@ public class SocialSectionsTest {
         launcher.settle(8000);
         List<String> posts = FavoritesTest.ids(launcher.rows().get(0));
         assertTrue(launcher.describe(), !posts.isEmpty());
+        // the row of maria's post (p1), recycled for tom's (p4), shows tom when the session is handed out again
+        RecyclerView feed = (RecyclerView) launcher.rows().get(0);
+        feed.scrollToPosition(posts.indexOf("p1"));
+        launcher.settle(2000);
+        PostViewHolder row = (PostViewHolder) feed.findViewHolderForAdapterPosition(posts.indexOf("p1"));
+        assertEquals("maria", row.userName.getText().toString());
+        ((RecyclerView.Adapter) feed.getAdapter()).bindViewHolder(row, posts.indexOf("p4"));
+        UserSessionHolder.INSTANCE.refresh();
+        launcher.settle(2000);
+        assertEquals("tom", row.userName.getText().toString());
         Router.routeString("post://p2");
         launcher.settle(8000);
         launcher.activity.onBackPressed();

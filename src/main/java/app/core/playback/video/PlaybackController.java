@@ -300,6 +300,8 @@ public class PlaybackController implements AdViewer, TextAdPlayer, PausableAdPla
             helper.trackSelector = null;
             helper.mediaSource = null;
         }
+        // The 360 view stops following the device with its player, also after background play.
+        helper.orientationSensor.detach();
         PlayerView playerView = helper.playerView;
         if (playerView != null) {
             playerView.detach();

@@ -83,6 +83,8 @@ public class PostViewHolder extends SocialItemHolder {
 	public ImageView packageDetailsIcon;
 	public TextView packageDetailsText;
 	public ImageView playView;
+	/** The session observer of the signed-in user's post this row shows, if any. */
+	public ContentObserver sessionObserver;
 
 	public PostViewHolder(ItemOptions options) {
 		super(withLayout(options, ItemLayout.POST));
@@ -203,14 +205,20 @@ public class PostViewHolder extends SocialItemHolder {
 			}
 		}
 
+		// The observer of this row's last bind goes, so a recycled row shows its own post's author.
+		if (sessionObserver != null) {
+			UserSessionHolder.INSTANCE.removeObserver(sessionObserver);
+			sessionObserver = null;
+		}
 		if (post.getUserInfo() != null) {
 			// For the signed-in user the header is filled by an observer of the session, so it
 			// follows profile edits; any other author is bound once from the post.
 			if (UserSessionHolder.isCurrentUser(post.getUserInfo())) {
 				Context context = itemView.getContext();
 				if (context instanceof LifecycleOwner) {
+					sessionObserver = new ContentObserver(this);
 					UserSessionHolder.INSTANCE.e(((LifecycleOwner) context),
-							new ContentObserver(this)
+							sessionObserver
 					);
 				}
 			}

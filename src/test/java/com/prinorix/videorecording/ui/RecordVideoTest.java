@@ -1,6 +1,7 @@
 package com.prinorix.videorecording.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,8 @@ public class RecordVideoTest {
     /**
      * The user allows what a current device grants the app (camera and microphone; never shared
      * storage to an app targeting Android 13 or later) and has a camera app; nav://record opens it
-     * and its 4000-byte recording comes back to the recording screen.
+     * and its 4000-byte recording comes back to the recording screen; the user turns the device while
+     * it is copied.
      */
     private static RenditionActivity record(Launcher launcher) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -127,7 +129,10 @@ public class RecordVideoTest {
         recorded.deleteOnExit();
         Files.write(recorded.toPath(), new byte[4000]);
         shadowOf(rendition).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recorded)));
+        launcher.rotate();
         launcher.settle(5000);
+        rendition = (RenditionActivity) launcher.activity;
+        assertNotNull("the recording screen shown after the turn holds the recording", rendition.videoPath);
         return rendition;
     }
 }
