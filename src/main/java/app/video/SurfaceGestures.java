@@ -62,7 +62,7 @@ public class SurfaceGestures implements SensorEventListener {
     }
 
     /**
-     * Stops following the device, as when its player is released.
+     * Stops following the device, as when its player pauses or is released.
      */
     public void detach() {
         view = null;

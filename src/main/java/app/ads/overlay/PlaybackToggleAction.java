@@ -54,14 +54,7 @@ public final class PlaybackToggleAction implements d_2 {
         } else {
             pauseButton.setBackgroundResource(R.drawable.play_button);
             viewer.showControls();
-            OmidAdAnalytics tracker = (OmidAdAnalytics) App.instance.component.getMediaTracker();
-            try {
-                b mediaEvents = tracker.mediaEvents;
-                if (mediaEvents != null) {
-                    VastMediaEvents.INSTANCE.onPause();
-                }
-            } catch (IllegalStateException ignored) {
-            }
+            VastMediaEvents.INSTANCE.onPause();
         }
 
     }

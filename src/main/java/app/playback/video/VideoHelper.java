@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -868,12 +867,7 @@ public class VideoHelper extends ShowcaseAwareBase
             player.x(false);
             SurfaceGestures orientationSensor = this.orientationSensor;
             if (orientationSensor.monoscopic) {
-                orientationSensor.view = null;
-                SensorManager sensorManager = orientationSensor.sensorManager;
-                if (sensorManager != null) {
-                    sensorManager.unregisterListener(orientationSensor);
-                    orientationSensor.sensorManager = null;
-                }
+                orientationSensor.detach();
             }
             ContentItem item = currentVideo;
             // The resume position is saved only while playing, so pausing twice keeps the first
